@@ -1,0 +1,62 @@
+package com.selvovel.commonmodules.global;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.selvovel.commonmodules.utils.SPUtils;
+import com.selvovel.commonmodules.utils.UserUtils;
+import com.selvovel.event.EventManager;
+import com.selvovel.modules.dependence.bean.FilteUIBean;
+import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
+import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
+
+/**
+ * 通用的数据存储单元， 用来存储本地需要共享的数据
+ */
+public class CommonGlobal {
+    /**
+     * Set by init to the application context, so holding it statically does not keep an Activity
+     * alive.
+     */
+    public static Context appContext;
+    public static Gson gson;
+    public static boolean enabled;
+    public static UserLoginResponseInfo userLoginInfo;
+
+    public static FilteUIBean filteUiBean;
+    public static FilteUIBean filteUiBeanAlt;
+
+    public static StringBuilder stringBuilderFirst = new StringBuilder("");
+    public static StringBuilder stringBuilderSecond = new StringBuilder("");
+
+
+    public static SearchForHotKeywordBean hotKeywordFirst;
+    public static SearchForHotKeywordBean hotKeywordSecond;
+    public static SearchForHotKeywordBean hotKeywordThird;
+
+    /**
+     * 初始化配置
+     */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+        gson = new Gson();
+        // Must run after gson is created, because restoreLogin parses with it.
+        restoreLogin(context);
+    }
+
+    /**
+     * 恢复用户登录之前存储的json信息
+     */
+    private static void restoreLogin(Context context) {
+        String login = SPUtils.getUserLoginJson(context);
+        // When SP returns "0", nothing is parsed and userLoginInfo keeps its previous value.
+        if (!"0".equals(login)) {
+            userLoginInfo = gson.fromJson(login, UserLoginResponseInfo.class);
+            // The event user id is set only when UserUtils.isLogin() holds after parsing.
+            if (UserUtils.isLogin()) {
+                EventManager.getInstance(context).setUserId(userLoginInfo.getUserid());
+            }
+        }
+    }
+
+}

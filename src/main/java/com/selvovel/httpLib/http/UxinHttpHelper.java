@@ -1,0 +1,198 @@
+package com.selvovel.httpLib.http;
+
+import com.selvovel.httpLib.HttpSDKConfig;
+import com.selvovel.httpLib.callback.CallbackUxin;
+import com.selvovel.httpLib.callback.RequestUrlParamBean;
+import com.selvovel.httpLib.utils.UxinException;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.UnknownServiceException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Response;
+
+/**
+ * 专注请求的东西
+ * 只处理post get 请求
+ */
+class UxinHttpHelper {
+
+    /**
+     * Build or execute failures, non-2xx codes and body read errors all surface as UxinException.
+     */
+    static String postSync(String url, Map<String, String> paramMap, HttpSDKConfig config) throws UxinException{
+        Response response;
+        try {
+            applyConfig(config);
+            response = OkHttpUtils.e().a(url).a(paramMap).a().c();
+        }catch (Exception e) {
+            throw new UxinException(e);
+        }
+        // The message carries the status, e.g. "code=500", or "code=null Response".
+        if(response==null || !response.isSuccessful()){
+            throw new UxinException(
+                    new UnknownServiceException("code=" + (response == null ? "null Response" :response.code())));
+        }
+        try {
+            return response.body().string();
+        }catch (IOException e) {
+            throw new UxinException(e);
+        }
+    }
+
+    static void postAsync(String url, Map<String, String> paramMap, CallbackUxin callback, HttpSDKConfig config) throws UxinException{
+        try {
+            applyConfig(config);
+            PostFormBuilder builder = OkHttpUtils.e().a(url);
+            RequestCall call =  builder.a(paramMap).a();
+            // Without a callback the call is built but call.b is never invoked.
+            if (callback != null) {
+                call.b(callback);
+                RequestUrlParamBean info = new RequestUrlParamBean();
+                info.setUrl(url);
+                info.setParam(paramMap);
+                callback.setRequest(info);
+            }
+        }catch (Exception e) {
+            throw new UxinException(e);
+        }
+    }
+
+    /**
+     * Same failure handling as postSync.
+     */
+    static String getSync(String url, Map<String, String> paramMap, HttpSDKConfig config) throws UxinException{
+        Response response;
+        try {
+            applyConfig(config);
+            response = OkHttpUtils.d().a(url).a(paramMap).a().c();
+        }catch (Exception e) {
+            throw new UxinException(e);
+        }
+        if(response==null || !response.isSuccessful()){
+            throw new UxinException(
+                    new UnknownServiceException("code=" + (response == null ? "null Response" :response.code())));
+        }
+        try {
+            return  response.body().string();
+        }catch (IOException e) {
+            throw new UxinException(e);
+        }
+
+    }
+
+    static void getAsync(String url, Map<String, String> paramMap, CallbackUxin callback, HttpSDKConfig config) throws UxinException{
+        try {
+            applyConfig(config);
+            GetBuilder builder = OkHttpUtils.d().a(url);
+            RequestCall call =  builder.a(paramMap).a();
+            if (callback != null) {
+                call.b(callback);
+                RequestUrlParamBean info = new RequestUrlParamBean();
+                info.setUrl(url);
+                info.setParam(paramMap);
+                callback.setRequest(info);
+            }
+        }catch (Exception e) {
+            throw new UxinException(e);
+        }
+    }
+
+    /**
+     * The missing-file RuntimeException is thrown outside the try, so it is not wrapped in
+     * UxinException; a null file throws NullPointerException. applyConfig is not called, so the
+     * client last set by another request is used.
+     */
+    static void uploadAsync(String url,Map<String, String> paramsMap, String key,File file, String filename,CallbackUxin callback) throws UxinException{
+        if(!file.exists()){
+            throw new RuntimeException("要上传的文件不存在!");
+        }
+        // A null or blank name falls back to the file's own name, e.g. "/sdcard/a.jpg" gives
+        // "a.jpg".
+        if(filename == null || filename.trim().equals("")){
+            //设置一下默认文件的名称
+            filename = file.getName();
+        }
+        // The copy and the original map are both handed to the builder; a null or empty paramsMap
+        // leaves the copy empty.
+        Map<String,String> postParams = new HashMap<>();
+        if(paramsMap != null && paramsMap.size() > 0){
+            for (String keys : paramsMap.keySet()) {
+                postParams.put(keys, paramsMap.get(keys));
+            }
+        }
+        try {
+            RequestCall call = OkHttpUtils.e().a(key, filename, file)
+                    .a(url)
+                    .a(paramsMap)
+                    .b(postParams)
+                    .a();
+            if (callback != null) {
+                call.b(callback);
+                RequestUrlParamBean info = new RequestUrlParamBean();
+                info.setUrl(url);
+                info.setParam(paramsMap);
+                callback.setRequest(info);
+            }
+        }catch (Exception e) {
+            throw new UxinException(e);
+        }
+
+
+    }
+
+    static String uploadSync(String url, Map<String, String> paramsMap, String key, File file, String filename) throws UxinException {
+        if(!file.exists()){
+            throw new RuntimeException("要上传的文件不存在!");
+        }
+        if(filename == null || filename.trim().equals("")){
+            //从路径名抽象路径名中返回文件名。
+            filename = file.getName();
+        }
+        Map<String,String> postParams = new HashMap<String,String>();
+        if(paramsMap != null && paramsMap.size() > 0){
+            for (String keys : paramsMap.keySet()) {
+                postParams.put(keys, paramsMap.get(keys));
+            }
+        }
+
+        Response response = null;
+        try {
+            response = OkHttpUtils.e().a(key, filename, file)
+                    .a(url)
+                    .a(paramsMap)
+                    .b(postParams)
+                    .a().c();
+            // The UxinException thrown here is caught below and wrapped again, so callers get it
+            // nested one level deeper.
+            if(response!=null && response.isSuccessful()){
+                return response.body().string();
+            }
+            throw new UxinException(
+                    new UnknownServiceException("code=" + (response == null ? "null Response" :response.code())));
+        }catch (Exception e) {
+            throw new UxinException(e);
+        }
+    }
+
+    /**
+     * Overwrites private field "b" of the object from OkHttpUtils.a() by reflection. Nothing
+     * restores it, so later requests without a config keep this client. A renamed field raises
+     * NoSuchFieldException, which callers wrap in UxinException.
+     */
+    private static void applyConfig(HttpSDKConfig config) throws NoSuchFieldException, IllegalAccessException {
+        if (config != null && config.getOkHttpClient() != null) {//配置okHttpClient
+            Field field = OkHttpUtils.class.getDeclaredField("b");
+            field.setAccessible(true);
+            field.set(OkHttpUtils.a(), config.getOkHttpClient());
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.selvovel.modules.dependence.interfaces;
+
+/**
+ * 消息数量
+ *
+ */
+
+public interface MessageCountListener {
+
+}

@@ -1,0 +1,18 @@
+package com.selvovel.modules.service.mainmodule;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.selvovel.router.framework.IPluginModule;
+
+/**
+ * Callers reach this through the static module getters, which may return null, so check before
+ * calling.
+ */
+public interface IImageLoaderModule extends IPluginModule {
+
+    void displayImage(ImageView mImageView,
+                      String imageUrl,
+                      Drawable defDrawabler,
+                      boolean isAnim, boolean isToBitmap);
+}

@@ -1,0 +1,33 @@
+package com.selvovel.modules.service.marketmodule;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selvovel.modules.dependence.bean.CityView;
+import com.selvovel.router.framework.IPluginModule;
+
+import java.util.TreeMap;
+
+/**
+ * Contract for the used-car market module; both open methods take the caller's Intent as input.
+ */
+public interface IU2MarketModule extends IPluginModule {
+    void openMarket(Activity activity, Intent intent);//打开二手车市场 求提供入参
+
+    /**
+     * Unlike openMarket, the caller expects a result back in its Activity.
+     */
+    void openMarketForResult(Activity activity, Intent intent);//打开二手车市场，需要返回值
+
+    //获取市场筛选参数
+    TreeMap<String, String> getFilterParams();
+
+    //获取市场排序参数
+    TreeMap<String, String> getSortParams();
+
+    //获取城市对象
+    CityView getCityView(Context activity);
+
+    void preload(Context context);
+}

@@ -1,0 +1,17 @@
+package com.selvovel.supportlib.image;
+
+/**
+ * 图片下载回调
+ */
+public interface DownloadCallback {
+
+    /**
+     * Called once per registered callback with the requested url when fetching or decoding fails.
+     */
+    void onFailure(String url);
+
+    void onSuccess(String url, String path);
+
+    void onCached(String url, String path);
+
+}

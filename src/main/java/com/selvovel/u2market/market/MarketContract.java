@@ -1,0 +1,123 @@
+package com.selvovel.u2market.market;
+
+import com.selvovel.commonmodules.base.BasePresenter;
+import com.selvovel.commonmodules.base.BaseView;
+import com.selvovel.commonmodules.bean.SearchView;
+import com.selvovel.commonmodules.bean.SearchViewListPackingData;
+import com.selvovel.commonmodules.bean.SimilarSeriesBean;
+import com.selvovel.modules.dependence.bean.HomPageBannerToolConductBean;
+import com.selvovel.modules.dependence.bean.MySubscriptionTagBean;
+import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
+import com.selvovel.modules.dependence.bean.SearchViewListData;
+import com.selvovel.modules.dependence.bean.Search_bsms;
+
+import java.util.ArrayList;
+
+/**
+ * View and Presenter are package-private. Only classes in com.selvovel.u2market.market can implement or
+ * reference them.
+ */
+public class MarketContract {
+    /**
+     * view需要实现的方法 ：显示相关
+     */
+    interface View extends BaseView<Presenter> {
+
+        void requestVehicleOnStart(boolean isRefresh);
+        void setRequestMarketResult(ArrayList<SearchViewListPackingData> searchViewListPackingData);
+
+        void setConditions_list(SearchView conditions_list);
+
+        void SSEventRecommendSerie(ArrayList<SimilarSeriesBean> similarSeries);
+
+        boolean markerViewIsLoadingFinsh();
+
+        void showCarCountRedToast(String promotion_info);
+
+        void setOrigin(String origin);
+
+        void setHelperBuyCarTv(String config_information);
+
+        void setRequestSimilarSeriesResult(ArrayList<SearchViewListPackingData> searchViewListPackingData);
+
+        /**
+         * The failure callback carries no error detail; the view must choose its own fallback
+         * display.
+         */
+        void setRequestMarketonFailure();
+
+        void setRequestSearchGuideWordResult(SearchForHotKeywordBean data);
+
+        void setRequestMarketPromotionResult(ArrayList<SearchViewListPackingData> searchViewListPackingData);
+
+        boolean isSearchHotKeyWordChecked();
+
+        SearchForHotKeywordBean getSearchForHotKeyWordBean();
+
+        void setExceptionInfo(String tag, String field, Exception e);
+
+        String getHomeOrigin();
+
+        boolean isFromHomeRecommend();
+
+        boolean isAddFilteBeanRequest();
+
+        int getSortState();
+
+        void onConfigItemDataOk(HomPageBannerToolConductBean homPageBannerToolConductBean);
+
+        String getSearchQuery();
+
+        String getSearchKey();
+
+        int getChangeStyleButtonStyle();
+
+        void adRequest();
+
+        void setUiSwitchStateByCarCount();
+    }
+
+    /**
+     * Presenter应该实现的方法：用于View的调用
+     */
+    interface Presenter extends BasePresenter {
+
+        /**
+         * isMockRequest is varargs, so callers may omit it. Implementations must handle an empty
+         * array before reading element 0.
+         */
+        void requestMarketData(boolean mIsAddFilteBeanRequest, boolean... isMockRequest);
+
+        void requestMarketPromotion();
+
+        boolean hasMoreData();
+
+        ArrayList<SearchViewListData> getSearchViewList();
+
+        ArrayList<SearchViewListPackingData> getPackingData(int type);
+
+        MySubscriptionTagBean getSubscriptionTag();
+
+        void requestSimilarSeries();
+
+        void requestSearchGuideWord();
+
+        ArrayList<SearchViewListData> getRecommendList();
+
+        ArrayList<SearchViewListData> getFilterList();
+
+        void resetFilters();
+
+        boolean isFilterApplied();
+
+        void refreshMarket();
+
+        boolean isLoading();
+
+        String getSearchQueryText();
+
+        ArrayList<Search_bsms> getSearchBsmsList();
+
+        String getOriginTag();
+    }
+}

@@ -1,0 +1,52 @@
+package com.selvovel.u2market.orderseecar.scheduledetails.viewholder;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.selvovel.modules.dependence.bean.SearchViewListData;
+import com.selvovel.u2market.viewholder.SingleViewHolder;
+
+/**
+ * Recommended car row. Its like toggle is reported as a car selection through OnSetCaridsListener.
+ */
+public class ScheduleRecommendItemHolder extends RecyclerView.ViewHolder {
+
+    private View rootView;
+    private SingleViewHolder singleViewHolder;
+    private String pageId;
+    //选车接口
+    private OnSetCaridsListener carsListener;
+
+    public ScheduleRecommendItemHolder(View itemView) {
+        super(itemView);
+        rootView = itemView;
+    }
+
+    /**
+     * The listener is read at click time, so setCarsListener may be called before or after bind.
+     * The like string is passed on unchanged as isSelected.
+     */
+    public void bind(Context context, final SearchViewListData data, int position, String pageId) {
+        this.pageId = pageId;
+        singleViewHolder = new SingleViewHolder(context, rootView);
+        singleViewHolder.setOnLikeListener(new SingleViewHolder.OnClickLikeListion() {
+            @Override
+            public void onLikeStateChanged(String isLiked) {
+                if (carsListener != null) {
+                    carsListener.onCarSelected(isLiked, data);
+                }
+            }
+        });
+        singleViewHolder.setSeeCarListMode(false);
+        singleViewHolder.bindData(data, position);
+    }
+
+    public void setCarsListener(OnSetCaridsListener carsListener) {
+        this.carsListener = carsListener;
+    }
+
+    public interface OnSetCaridsListener {
+        void onCarSelected(String isSelected, SearchViewListData searchViewListData);
+    }
+}

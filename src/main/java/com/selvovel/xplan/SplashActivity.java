@@ -1,0 +1,206 @@
+package com.selvovel.xplan;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selvovel.android.permissionplus.annotation.NeedPermission;
+import com.selvovel.android.permissionplus.annotation.PermissionDenied;
+import com.selvovel.android.permissionplus.annotation.PermissionDeniedAndNotHint;
+import com.selvovel.android.permissionplus.util.PermissionPlusUtil;
+import com.selvovel.supportlib.libswrapper.appupdate.AppUpdateSdkWrapper;
+import com.selvovel.supportlib.libswrapper.appupdate.listener.UpdateListenerWrapper;
+import com.selvovel.supportlib.libswrapper.fingerprint.FingerPrintSdkWrapper;
+import com.selvovel.xplan.commonwidget.RoundDialog;
+import com.selvovel.xplan.routerservice.CityService;
+import com.selvovel.xplan.routerservice.UserService;
+import com.selvovel.xplan.ui.XplanBaseActivity;
+
+/**
+ * Entry screen. Once both permissions are held, it runs an update check and then routes to the
+ * main page or the login page.
+ */
+public class SplashActivity extends XplanBaseActivity {
+
+    private boolean permissionGranted = false;
+    CityService cityService;
+    UserService userService;
+    public final static int CODE_FOR_MULTIPLE_PERMISSION = 10;
+    private RoundDialog roundDialog;
+
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // If the task already holds other activities, this copy closes at once. The permission and
+        // update flow then runs only when the app starts fresh.
+        if (!isTaskRoot()) {
+            finish();
+        } else {
+            requestPermissions();
+            roundDialog = new RoundDialog.Builder(this)
+                    .setCancelable(false)
+                    .setTitle(getString(R.string.permissiontitle))
+                    .setContent(getString(R.string.permissioncontent))
+                    .setNegativeText(getString(R.string.refuse))
+                    .setPositiveText(getString(R.string.gosetting))
+                    .setOnClickCallback(new RoundDialog.OnClickCallback() {
+                        @Override
+                        public void onCancel() {
+                            //拒绝
+                           SplashActivity.this.finish();
+                        }
+
+                        @Override
+                        public void onOk() {
+                            //去设置页面
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            Uri uri = Uri.fromParts("package", getPackageName(), null);
+                            intent.setData(uri);
+                            // The result is not read in onActivityResult. Coming back from
+                            // settings resumes this activity, and onResume checks the permissions
+                            // again.
+                            startActivityForResult(intent, 2457);
+                        }
+                    })
+                    .build();
+        }
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+
+    @Override
+    protected boolean isSlideAnimationEnabled() {
+        return false;
+    }
+
+
+    @NeedPermission(permissions = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE}, invokeOnRequest = true)
+    private void requestPermissions() {
+        // 由 PermissionAspect 申请权限，授权后执行
+        checkPermissions();
+    }
+
+
+    protected void checkPermissions() {
+        // Both permissions are needed. If either is missing, permissionGranted stays false and the
+        // next onResume tries again.
+        if (!PermissionPlusUtil.hasPermissions((Context) this,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_PHONE_STATE})) {
+            return;
+        }
+        // The flag is set before the update check, so a later onResume cannot start a second
+        // check.
+        permissionGranted = true;
+        setStatusBarColor();
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // This covers the return from the system settings page after a denial.
+        if (!permissionGranted){
+            checkPermissions();
+        }
+    }
+
+
+    /**
+     * 拒绝权限回调
+     */
+    @PermissionDenied
+    @PermissionDeniedAndNotHint
+    private void denyPermission(){
+        // The dialog cannot be cancelled. The user either leaves the app or opens the settings
+        // page.
+        roundDialog.show();
+    }
+
+    private void setStatusBarColor() {
+        // Routing goes on only when there is no update or a non-forced update is cancelled. A
+        // forced cancel closes the app. onHasUpdate and onError do nothing here.
+        AppUpdateSdkWrapper.checkUpdate(false, this, cityService.getCityName(), FingerPrintSdkWrapper.getFingerPrint(this), new UpdateListenerWrapper() {
+            @Override
+            public void onNoneUpdate() {
+
+                initStateWrapper();
+
+            }
+
+            @Override
+            public void onHasUpdate(boolean isForced) {
+
+            }
+
+            @Override
+            public void onError(final int code, final String msg) {
+
+            }
+
+            @Override
+            public void onCancelUpdate(boolean isForced) {
+                if (isForced) {
+                    SplashActivity.this.finish();
+                } else {
+                    initStateWrapper();
+                }
+            }
+        });
+    }
+
+
+    private void initStateWrapper() {
+
+        // Only a logged-in user whose esign is "2" goes to the main page; everyone else goes to
+        // login. Writing "2".equals keeps a null esign from throwing.
+        if (userService.isLoggedIn() && "2".equals(userService.getUser().esign)) {
+            ARouter.getInstance()
+                    .build("/main/mainpage")
+                    .navigation(this, new NavCallback() {
+                        @Override
+                        public void onArrival(Postcard postcard) {
+                            // The splash screen finishes only after the target screen arrives, so
+                            // Back does not return here.
+                            SplashActivity.this.finish();
+                        }
+                    });
+        } else {
+            ARouter.getInstance()
+                    .build("/user/login")
+                    .navigation(this, new NavCallback() {
+                        @Override
+                        public void onArrival(Postcard postcard) {
+                            SplashActivity.this.finish();
+                        }
+                    });
+
+
+        }
+    }
+
+}

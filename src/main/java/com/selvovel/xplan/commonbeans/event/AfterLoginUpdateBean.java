@@ -1,0 +1,8 @@
+package com.selvovel.xplan.commonbeans.event;
+
+/**
+ * @desc 登录后事件
+ */
+
+public class AfterLoginUpdateBean {
+}

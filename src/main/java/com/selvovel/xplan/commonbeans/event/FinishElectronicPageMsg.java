@@ -1,0 +1,7 @@
+package com.selvovel.xplan.commonbeans.event;
+
+/**
+ * A marker event with no fields. The type alone carries the signal.
+ */
+public class FinishElectronicPageMsg {
+}

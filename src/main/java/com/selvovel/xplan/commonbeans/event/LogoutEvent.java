@@ -1,0 +1,8 @@
+package com.selvovel.xplan.commonbeans.event;
+
+/**
+ * @desc 退出登录
+ */
+
+public class LogoutEvent {
+}

@@ -1,0 +1,185 @@
+package com.selvovel.xplan.listcomponent.car.utils;
+
+import android.text.TextUtils;
+
+import com.selvovel.xplan.commonbeans.car.BrandBean;
+import com.selvovel.xplan.commonbeans.car.FilteUIBean;
+import com.selvovel.xplan.commonbeans.car.SerireTPGBean;
+
+import java.util.TreeMap;
+
+/**
+ * @description 用来存放设置数据用的;设置参数有:（筛选,分页，关键字，车ui对象）
+ */
+
+public class CommonParams {
+
+    /**
+     * All three maps are stored by reference, so later changes made by the caller show up here.
+     */
+    private TreeMap<String, Object> requestParams;      //请求参数
+    private TreeMap<String, Object> filterParams;       //筛选参数
+    private TreeMap<String, Object> sortParams;         //排序参数
+    private FilteUIBean filteUIBean;   //筛选条件对象
+
+    private BrandBean brandBean;
+    private SerireTPGBean serireTPGBean;
+
+
+
+    private String keyword;     //关键字
+    /**
+     * Both values start at 0 and change only through setPaging.
+     */
+    private int pageNo = 0;     //页数
+    private int pageSize = 0;    //每页数量
+
+
+    private CommonParams() {
+
+    }
+
+    /**
+     * Holder idiom: the instance is created on the first getInstance call, and class loading makes
+     * that creation thread-safe.
+     */
+    private static class CommonParamsHolder {
+        public static CommonParams instance = new CommonParams();
+    }
+
+    public static CommonParams getInstance() {
+        return CommonParamsHolder.instance;
+    }
+
+
+    /***
+     * 保存筛选参数
+     * @param filterParams 封装筛选参数的map
+     */
+    public void setFilterParams(TreeMap<String, Object> filterParams) {
+        this.filterParams = filterParams;
+    }
+
+    /**
+     * Returns the field unchanged. It is null before any set call and before reset.
+     */
+    public TreeMap<String, Object> getFilterParams() {
+        if (filterParams != null) {
+            return filterParams;
+        }
+        return null;
+    }
+
+    /***
+     * 保存排序参数
+     */
+    public void setSortParams(TreeMap<String, Object> sortParams) {
+        this.sortParams = sortParams;
+    }
+
+    public TreeMap<String, Object> getSortParams() {
+        if (sortParams != null) {
+            return sortParams;
+        }
+        return null;
+    }
+
+
+    public void setRequestParams(TreeMap<String, Object> params) {
+        requestParams = params;
+    }
+
+    public TreeMap<String, Object> getRequestParams() {
+        if (requestParams != null) {
+            return requestParams;
+        }
+        return null;
+    }
+
+
+    /***
+     *  清除参数
+     */
+    public void reset() {
+        // After reset, requestParams is null while the sort and filter maps are empty. Keyword,
+        // paging, filteUIBean, brandBean and serireTPGBean are left unchanged.
+        requestParams = null;
+        sortParams = new TreeMap<String, Object>();
+        filterParams = new TreeMap<String, Object>();
+
+
+    }
+
+    /***
+     * 保存筛选条件对象
+     */
+    public void setFilteUIBean(FilteUIBean filteUIBean) {
+        this.filteUIBean = filteUIBean;
+    }
+
+
+    public FilteUIBean getFilteUIBean() {
+        if (filteUIBean != null) {
+            return filteUIBean;
+        }
+        return null;
+    }
+
+
+
+    public BrandBean getBrandBean() {
+        if (brandBean != null) {
+            return brandBean;
+        }
+        return null;
+    }
+
+    public void setBrandBean(BrandBean brandBean) {
+        this.brandBean = brandBean;
+    }
+
+    public SerireTPGBean getSerireTPGBean() {
+        if (serireTPGBean != null) {
+            return serireTPGBean;
+        }
+        return null;
+    }
+
+    public void setSerireTPGBean(SerireTPGBean serireTPGBean) {
+        this.serireTPGBean = serireTPGBean;
+    }
+
+
+    /***
+     * 设置分页参数
+     */
+    public void setPaging(int page_no, int page_size) {
+        pageNo = page_no;
+        pageSize = page_size;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public String getKeyword() {
+        // Both null and an empty string come back as an empty string, never null.
+        if (!TextUtils.isEmpty(keyword)) {
+            return keyword;
+        }
+        return "";
+    }
+
+    /***
+     * 设置关键字
+     */
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+
+}

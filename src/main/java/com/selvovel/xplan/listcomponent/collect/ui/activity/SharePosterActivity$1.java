@@ -1,0 +1,73 @@
+package com.selvovel.xplan.listcomponent.collect.ui.activity;
+
+import com.selvovel.android.permissionplus.annotation.NeedPermission;
+import com.selvovel.android.permissionplus.aop.PermissionAspect;
+import com.selvovel.supportlib.baseui.widget.CommonBackTitle;
+
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Title-bar right button: saves the poster (action 1) behind a storage-permission check.
+ */
+class SharePosterActivity$1 implements CommonBackTitle.OnRightContainerClickListener {
+
+    static {
+        preClinit();
+    }
+    final SharePosterActivity activity;
+
+    SharePosterActivity$1(SharePosterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
+    public void a() {
+        try {
+            JoinPoint makeJP = Factory.a(staticPart, this, this);
+            PermissionAspect aspect = PermissionAspect.aspectOf();
+            // Order must match the indexes read by SharePosterActivity$1$AjcClosure1.
+            Object[] state = {this, makeJP};
+            // The save runs only through this closure, so it happens only if checkPermission
+            // proceeds it.
+            ProceedingJoinPoint proceedingJoinPoint = new SharePosterActivity$1$AjcClosure1(state).a(69648);
+            // The annotation is looked up once and cached for later clicks
+            Annotation annotation = needPermissionAnnotation;
+            if (annotation == null) {
+                // Lookup by the name "a" with no parameters; renaming the method makes this throw,
+                // which is rethrown below.
+                annotation = SharePosterActivity$1.class.getDeclaredMethod("a").getAnnotation(NeedPermission.class);
+                needPermissionAnnotation = annotation;
+            }
+            aspect.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    static final void doSaveScreenshot(SharePosterActivity$1 listener, JoinPoint thisJoinPoint) {
+        // Action 1 saves only, with no share.
+        SharePosterActivity.startSaveScreenshot(listener.activity, 1);
+    }
+
+    private static void preClinit() {
+        Factory factory = new Factory("SharePosterActivity.java", SharePosterActivity$1.class);
+        // These strings describe a() as a public void method with no parameters and must follow
+        // any change to its signature.
+        staticPart = factory.a("method-execution", factory.a("1", "a", "com.selvovel.xplan.listcomponent.collect.ui.activity.SharePosterActivity$1", "", "", "", "void"), 84);
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static JoinPoint.StaticPart staticPart;
+
+
+    private static Annotation needPermissionAnnotation;
+}
