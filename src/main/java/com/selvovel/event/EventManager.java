@@ -76,10 +76,10 @@ public class EventManager {
         sender.setEventCache(cache);
         params.put("app", Utils.encode(Utils.getAppName(context)));
         params.put("platform", Utils.encode("android"));
-        params.put("sc", Utils.encode(Utils.getSc(context)));
+        params.put("sc", Utils.encode(Utils.getScreenSize(context)));
         params.put("xdid", Utils.encode(FingerPrintManager.getFingerPrint(context)));
         params.put("imei", Utils.encode(DeviceInfoUtils.getImei(context)));
-        params.put("mac", Utils.encode(DeviceInfoUtils.getMac()));
+        params.put("mac", Utils.encode(DeviceInfoUtils.getMacAddress()));
         setAppId(app_id);
         setUid(uid);
         setCid(cid);

@@ -119,7 +119,7 @@ public class OnlineConfigUpdater {
     static HttpSDKConfig buildHttpConfig(Context context, final String appId) {
         // Every request gets app_id and then a token signed over all params present at that point,
         // including app_id.
-        HttpSDKConfig sdkConfig = HttpSDKConfig.builder(context).setSuccessCode("1").setTag("OnlineConfigUpdater").setCompleteParamInterface(new GetCompleteParamInterface() {
+        HttpSDKConfig sdkConfig = HttpSDKConfig.newBuilder(context).setSuccessCode("1").setTag("OnlineConfigUpdater").setCompleteParamInterface(new GetCompleteParamInterface() {
             @Override
             public Map completeParams(TreeMap map, String s) {
                 return fillParams(map, s);
@@ -133,7 +133,7 @@ public class OnlineConfigUpdater {
                 return params;
             }
 
-        }).getSuccessCode();
+        }).build();
 
         return sdkConfig;
     }

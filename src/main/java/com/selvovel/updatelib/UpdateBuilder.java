@@ -118,7 +118,7 @@ public class UpdateBuilder {
                 .readTimeout(10000L, TimeUnit.MILLISECONDS)
 
                 .build();
-        OkHttpUtils.a(okHttpClient);
+        OkHttpUtils.initClient(okHttpClient);
     }
 
     /**
@@ -169,15 +169,15 @@ public class UpdateBuilder {
     }
 
     public void build() {
-        OkHttpUtils.e().a(mUpdatePathUrl)
-                .a("appversion", mLocalVersion + "")
-                .a("appdevice", mDeviceID)
-                .a("appchannel", ApkUtils.getChannel(mContext))
-                .a("appcityid", mCityId == null ? "0" : mCityId)
-                .a("pkg", mMD5PgkName)
-                .a("nb", mNb)
-                .a()
-                .b(new StringCallback() {
+        OkHttpUtils.post().url(mUpdatePathUrl)
+                .addParams("appversion", mLocalVersion + "")
+                .addParams("appdevice", mDeviceID)
+                .addParams("appchannel", ApkUtils.getChannel(mContext))
+                .addParams("appcityid", mCityId == null ? "0" : mCityId)
+                .addParams("pkg", mMD5PgkName)
+                .addParams("nb", mNb)
+                .build()
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -199,7 +199,7 @@ public class UpdateBuilder {
                             }
 
                             Gson gson = new Gson();
-                            updateContentBean = gson.a(jsonObject.optString("data"), UpdateContentBean.class);
+                            updateContentBean = gson.fromJson(jsonObject.optString("data"), UpdateContentBean.class);
 
                             if (updateContentBean == null) return;
 
@@ -306,10 +306,10 @@ public class UpdateBuilder {
     private void downloadApk() {
         if (updateContentBean == null) return;
         //通知用户下载
-        OkHttpUtils.d()
-                .a(updateContentBean.getUrl())
-                .a()
-                .b(
+        OkHttpUtils.get()
+                .url(updateContentBean.getUrl())
+                .build()
+                .execute(
                         new MyFileCallback(mPkgPath, mPkgName) {
 
                             @Override
@@ -343,7 +343,7 @@ public class UpdateBuilder {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(File response, int id) {
                                 File resultFile = new File(mPkgPath, mPkgName + ".apk");
                                 ((File) response).renameTo(resultFile);
 

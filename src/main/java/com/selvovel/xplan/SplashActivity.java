@@ -101,7 +101,7 @@ public class SplashActivity extends XplanBaseActivity {
     protected void checkPermissions() {
         // Both permissions are needed. If either is missing, permissionGranted stays false and the
         // next onResume tries again.
-        if (!PermissionPlusUtil.hasPermissions((Context) this,
+        if (!PermissionPlusUtil.checkPermissions((Context) this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE})) {
             return;

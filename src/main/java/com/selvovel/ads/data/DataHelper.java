@@ -59,7 +59,7 @@ public class DataHelper {
     public static void get(String url) {
         try {
             //get method
-            UxinHttpSender.get(url, new TreeMap<String, String>(), false, DataConfig.httpSDKConfig, new UxinStringCallback() {
+            UxinHttpSender.getAsync(url, new TreeMap<String, String>(), false, DataConfig.httpSDKConfig, new UxinStringCallback() {
                 @Override
                 public void onDoSuccess(String response) {
                 }
@@ -70,7 +70,7 @@ public class DataHelper {
     }
 
     public static void post(String url, TreeMap<String, String> params, CallbackUxin callback) {
-        UxinHttpSender.post(url, params, false, DataConfig.httpSDKConfig, callback);
+        UxinHttpSender.postAsync(url, params, false, DataConfig.httpSDKConfig, callback);
     }
 
     /**

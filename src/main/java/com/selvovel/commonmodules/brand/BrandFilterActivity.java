@@ -30,7 +30,7 @@ import com.selvovel.commonmodules.global.ImageLoader;
 import com.selvovel.commonmodules.utils.SSEventUtils;
 import com.selvovel.commonmodules.view.ClickRightMenu;
 import com.selvovel.commonmodules.view.MyGridView;
-import com.selvovel.commonmodules.view.PinnedSectionListView;
+import com.selvovel.supportlib.baseui.widget.PinnedSectionListView;
 import com.selvovel.commonmodules.view.SideBar;
 import com.selvovel.modules.dependence.bean.ClickBean;
 import com.selvovel.modules.dependence.bean.FilteUIBean;

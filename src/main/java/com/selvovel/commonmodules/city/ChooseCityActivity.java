@@ -19,7 +19,7 @@ import com.selvovel.commonmodules.city.adapter.CityAdapter;
 import com.selvovel.commonmodules.utils.AlertDialogHelper;
 import com.selvovel.commonmodules.utils.CustomToastUtils;
 import com.selvovel.commonmodules.utils.SPUtils;
-import com.selvovel.commonmodules.view.PinnedSectionListView;
+import com.selvovel.supportlib.baseui.widget.PinnedSectionListView;
 import com.selvovel.commonmodules.view.SideBar;
 
 import java.util.ArrayList;

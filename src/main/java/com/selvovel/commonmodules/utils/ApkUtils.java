@@ -73,7 +73,7 @@ public class ApkUtils {
         String channel = null;
         String apkPath = getApkPath(context);
         if (!TextUtils.isEmpty(apkPath)) {
-            ChannelInfo channelInfo = ChannelReader.a(new File(apkPath));
+            ChannelInfo channelInfo = ChannelReader.get(new File(apkPath));
             if (channelInfo != null && !TextUtils.isEmpty(channelInfo.a())) {
                 channel = channelInfo.a();
                 return channel;

@@ -65,14 +65,14 @@ public class HttpSender implements EventCache.EventUpload {
     }
 
     public void post(Map<String, String> params, CallbackUxin callbackUxin) {
-        UxinHttpSender.post(EventManager.debug ? testUrl : productionUrl, params, false, sdkConfig, callbackUxin);
+        UxinHttpSender.postAsync(EventManager.debug ? testUrl : productionUrl, params, false, sdkConfig, callbackUxin);
     }
 
     public void get(String url, Map<String, String> params, CallbackUxin callbackUxin) {
         if (EventManager.debug) {
             Log.e("HttpSender", "sendGet: " + (EventManager.debug ? testUrl : productionUrl) + " params=" + url);
         }
-        UxinHttpSender.get((EventManager.debug ? testUrl : productionUrl) + "?" + url, params, false, sdkConfig, callbackUxin);
+        UxinHttpSender.getAsync((EventManager.debug ? testUrl : productionUrl) + "?" + url, params, false, sdkConfig, callbackUxin);
     }
 
     @Override

@@ -31,7 +31,7 @@ class UxinHttpHelper {
         Response response;
         try {
             applyConfig(config);
-            response = OkHttpUtils.e().a(url).a(paramMap).a().c();
+            response = OkHttpUtils.post().url(url).params(paramMap).build().execute();
         }catch (Exception e) {
             throw new UxinException(e);
         }
@@ -50,11 +50,11 @@ class UxinHttpHelper {
     static void postAsync(String url, Map<String, String> paramMap, CallbackUxin callback, HttpSDKConfig config) throws UxinException{
         try {
             applyConfig(config);
-            PostFormBuilder builder = OkHttpUtils.e().a(url);
-            RequestCall call =  builder.a(paramMap).a();
-            // Without a callback the call is built but call.b is never invoked.
+            PostFormBuilder builder = OkHttpUtils.post().url(url);
+            RequestCall call =  builder.params(paramMap).build();
+            // Without a callback the call is built but call.execute is never invoked.
             if (callback != null) {
-                call.b(callback);
+                call.execute(callback);
                 RequestUrlParamBean info = new RequestUrlParamBean();
                 info.setUrl(url);
                 info.setParam(paramMap);
@@ -72,7 +72,7 @@ class UxinHttpHelper {
         Response response;
         try {
             applyConfig(config);
-            response = OkHttpUtils.d().a(url).a(paramMap).a().c();
+            response = OkHttpUtils.get().url(url).params(paramMap).build().execute();
         }catch (Exception e) {
             throw new UxinException(e);
         }
@@ -91,10 +91,10 @@ class UxinHttpHelper {
     static void getAsync(String url, Map<String, String> paramMap, CallbackUxin callback, HttpSDKConfig config) throws UxinException{
         try {
             applyConfig(config);
-            GetBuilder builder = OkHttpUtils.d().a(url);
-            RequestCall call =  builder.a(paramMap).a();
+            GetBuilder builder = OkHttpUtils.get().url(url);
+            RequestCall call =  builder.params(paramMap).build();
             if (callback != null) {
-                call.b(callback);
+                call.execute(callback);
                 RequestUrlParamBean info = new RequestUrlParamBean();
                 info.setUrl(url);
                 info.setParam(paramMap);
@@ -129,13 +129,13 @@ class UxinHttpHelper {
             }
         }
         try {
-            RequestCall call = OkHttpUtils.e().a(key, filename, file)
-                    .a(url)
-                    .a(paramsMap)
-                    .b(postParams)
-                    .a();
+            RequestCall call = OkHttpUtils.post().addFile(key, filename, file)
+                    .url(url)
+                    .params(paramsMap)
+                    .headers(postParams)
+                    .build();
             if (callback != null) {
-                call.b(callback);
+                call.execute(callback);
                 RequestUrlParamBean info = new RequestUrlParamBean();
                 info.setUrl(url);
                 info.setParam(paramsMap);
@@ -165,11 +165,11 @@ class UxinHttpHelper {
 
         Response response = null;
         try {
-            response = OkHttpUtils.e().a(key, filename, file)
-                    .a(url)
-                    .a(paramsMap)
-                    .b(postParams)
-                    .a().c();
+            response = OkHttpUtils.post().addFile(key, filename, file)
+                    .url(url)
+                    .params(paramsMap)
+                    .headers(postParams)
+                    .build().execute();
             // The UxinException thrown here is caught below and wrapped again, so callers get it
             // nested one level deeper.
             if(response!=null && response.isSuccessful()){
@@ -183,15 +183,15 @@ class UxinHttpHelper {
     }
 
     /**
-     * Overwrites private field "b" of the object from OkHttpUtils.a() by reflection. Nothing
+     * Overwrites private field "mOkHttpClient" of the object from OkHttpUtils.getInstance() by reflection. Nothing
      * restores it, so later requests without a config keep this client. A renamed field raises
      * NoSuchFieldException, which callers wrap in UxinException.
      */
     private static void applyConfig(HttpSDKConfig config) throws NoSuchFieldException, IllegalAccessException {
         if (config != null && config.getOkHttpClient() != null) {//配置okHttpClient
-            Field field = OkHttpUtils.class.getDeclaredField("b");
+            Field field = OkHttpUtils.class.getDeclaredField("mOkHttpClient");
             field.setAccessible(true);
-            field.set(OkHttpUtils.a(), config.getOkHttpClient());
+            field.set(OkHttpUtils.getInstance(), config.getOkHttpClient());
         }
     }
 

@@ -28,7 +28,7 @@ public class PageHelper<T> extends LiveData implements Function {
      * Built from this helper with itself as the function, so each value dispatched here runs apply
      * and starts a fetch for the current offset.
      */
-    private LiveData<Resource<Response<PageHelper<T>>>> resultLiveData = Transformations.b(this, this);
+    private LiveData<Resource<Response<PageHelper<T>>>> resultLiveData = Transformations.switchMap(this, this);
     private int startPage;
     /**
      * Page number sent to the server under the "offset" key.
@@ -107,11 +107,11 @@ public class PageHelper<T> extends LiveData implements Function {
 
 
     public void dispatchValue(PageHelper data) {
-        super.b(data);
+        super.setValue(data);
     }
 
     public void dispatchPost(PageHelper data) {
-        super.c(data);
+        super.postValue(data);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PageHelper<T> extends LiveData implements Function {
         }
         // Written on every fetch, replacing any "offset" the caller put in params.
         params.put("offset",offset);
-        return Transformations.a(observer.fetchData(params), new Function<Resource<Response<T>>, Resource<Response<PageHelper<T>>>>() {
+        return Transformations.map(observer.fetchData(params), new Function<Resource<Response<T>>, Resource<Response<PageHelper<T>>>>() {
             @Override
             public Resource<Response<PageHelper<T>>> apply(Resource<Response<T>> input) {
                 if(input.status == Status.LOADING){
@@ -159,8 +159,8 @@ public class PageHelper<T> extends LiveData implements Function {
 
     @Override
     @Deprecated
-    public void a(Observer observer) {
-        super.a(observer);
+    public void observeForever(Observer observer) {
+        super.observeForever(observer);
     }
     //前置处理
     public void load(Map<String, Object> params, PageHelperObserver<T> observer) {
@@ -168,7 +168,7 @@ public class PageHelper<T> extends LiveData implements Function {
         // params are replaced on every call.
         if (this.observer == null) {
             this.observer = observer;
-            resultLiveData.a(observer);
+            resultLiveData.observeForever(observer);
         }
         //重置页码
         offset = firstPage;

@@ -53,7 +53,7 @@ public abstract class PageHelperObserver<T> extends SimpleResourceCallBack {
         // Wraps the base data type X into PageHelper<X>, matching the Response<PageHelper<T>> that
         // PageHelper produces.
         Type pageType = new Json.ParameterizedTypeImpl(PageHelper.class, new Type[]{super.getDataType()});
-        return $Gson$Types.d($Gson$Preconditions.checkNotNull(pageType));
+        return $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(pageType));
     }
 
     public void setPageHelper(PageHelper<T> pageHelper) {

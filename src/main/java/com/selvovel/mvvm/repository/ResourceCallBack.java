@@ -53,14 +53,14 @@ public abstract class ResourceCallBack<T> implements Observer<Resource<T>> {
     public void onLoading(){
         if(statusLiveData!=null) {
             // Nothing is posted when no status stream is attached.
-            statusLiveData.c(LiveDataWrapper.ofData(Status.LOADING));
+            statusLiveData.postValue(LiveDataWrapper.ofData(Status.LOADING));
         }
     }
 
     public void onError(int code, String msg) {
         // Without a status stream the error is only logged.
         if(statusLiveData!=null){
-            statusLiveData.c(LiveDataWrapper.ofError(new CodeThrowable(code, msg)));
+            statusLiveData.postValue(LiveDataWrapper.ofError(new CodeThrowable(code, msg)));
         }else{
             Log.e("http","onFailure====code = ["+code+"], msg = ["+msg+"]");
         }
@@ -79,7 +79,7 @@ public abstract class ResourceCallBack<T> implements Observer<Resource<T>> {
         }else if (tResource.status == Status.SUCCESS) {
             // SUCCESS is posted before onSuccess runs, so loading hides first.
             if(statusLiveData!=null){
-            statusLiveData.c(LiveDataWrapper.ofData(Status.SUCCESS));
+            statusLiveData.postValue(LiveDataWrapper.ofData(Status.SUCCESS));
             }
             onSuccess(tResource.data);
         }else if (tResource.status == Status.ERROR){

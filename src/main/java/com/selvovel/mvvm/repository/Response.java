@@ -27,7 +27,7 @@ public class Response<T> {
         if(type == String.class){
             JSONObject jsonObject = new JSONObject(json);
             return Response.of(jsonObject.optInt("code"),
-                    jsonObject.optString("message"),jsonObject.optString("data"));
+                    jsonObject.optString("message"),(E) jsonObject.optString("data"));
         }
         // Other types parse as Response<type>, e.g. Foo becomes Response<Foo>.
         Type dataType = new Json.ParameterizedTypeImpl(Response.class, new Type[]{type});

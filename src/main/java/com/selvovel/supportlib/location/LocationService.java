@@ -45,7 +45,7 @@ public class LocationService extends Service {
     };
 
 
-    @NeedPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+    @NeedPermission(permissions = Manifest.permission.ACCESS_FINE_LOCATION)
     @SuppressLint("MissingPermission")
     @Override
     public void onCreate() {

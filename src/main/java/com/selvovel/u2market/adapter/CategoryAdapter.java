@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selvovel.commonmodules.base.EAdapter;
 import com.selvovel.commonmodules.base.EViewHolder;
-import com.selvovel.commonmodules.view.PinnedSectionListView;
+import com.selvovel.supportlib.baseui.widget.PinnedSectionListView;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.bean.CategoryBean;
 

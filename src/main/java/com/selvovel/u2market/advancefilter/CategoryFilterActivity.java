@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.utils.Filters;
-import com.selvovel.commonmodules.view.PinnedSectionListView;
+import com.selvovel.supportlib.baseui.widget.PinnedSectionListView;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.adapter.CategoryAdapter;
 import com.selvovel.u2market.bean.Category;

@@ -1635,9 +1635,9 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         if (collect) {
             showRemarkDialog();
         } else {
-            RxBus.getDefault().post(new RefreshCollectListMsg());
+            RxBus.getInstance().post(new RefreshCollectListMsg());
         }
-        RxBus.getDefault().post(RemoveCollectMsg.create(carId, collect));
+        RxBus.getInstance().post(RemoveCollectMsg.create(carId, collect));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class Api {
         if ("release".equalsIgnoreCase("release")) {
             return "https://api.carplatform.example/";
         }
-        String configUrl = SPUtils.a().a("config_base_url_key");
+        String configUrl = SPUtils.getInstance().getString("config_base_url_key");
         if (!TextUtils.isEmpty(configUrl)) {
             return configUrl;
         }
@@ -46,7 +46,7 @@ public class Api {
             return;
         }
         Api.baseUrl = url;
-        SPUtils.a().a("config_base_url_key", url);
+        SPUtils.getInstance().put("config_base_url_key", url);
     }
 
     public static boolean isTestEnvironment() {

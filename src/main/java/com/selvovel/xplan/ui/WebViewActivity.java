@@ -108,14 +108,14 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
         titleBar = (CommonBackTitle) findViewById(R.id.common_title);
         titleBar.setLeftContainerClickListener(new CommonBackTitle.OnLeftContainerClickListener() {
             @Override
-            public void onLeftContainerClick() {
+            public void onClick2() {
                 onBackPressed();
             }
         });
 
         titleBar.setRightContainerClickListener(new CommonBackTitle.OnRightContainerClickListener() {
             @Override
-            public void onRightContainerClick() {
+            public void onClick3() {
                 if (cancelSuperFinance) {
                     RoundDialog roundDialog = new RoundDialog.Builder(WebViewActivity.this)
                             .setMessage("是否取消申请,取消后数据不保留")
@@ -267,7 +267,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
     }
 
     private void closeElectronicPage() {
-        RxBus.getDefault().post(new FinishElectronicPageMsg());
+        RxBus.getInstance().post(new FinishElectronicPageMsg());
         this.finish();
     }
 
@@ -324,7 +324,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                     } else if (StringUtils.equals(action, "get_app_info")) {
                         JSONObject jObject = new JSONObject();
                         jObject.put("version", AppUtils.getVersionName());
-                        jObject.put("package", AppUtils.getPackageName());
+                        jObject.put("package", AppUtils.getAppPackageName());
                         jObject.put("sn", sn);
                         invokeJsCallback(jObject.toString());
                     } else if (StringUtils.equals(action, "get_user_info")) {

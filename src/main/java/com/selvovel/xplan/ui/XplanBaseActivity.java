@@ -56,7 +56,7 @@ public abstract class XplanBaseActivity extends MVVMActivity implements StateMan
     protected void registerLogoutReceiver() {
         // Every page finishes itself on a LogoutEvent. The subscription is keyed by this activity
         // and is dropped in onDestroy.
-        RxBus.getDefault().subscribe(this, new RxBus.Callback<LogoutEvent>() {
+        RxBus.getInstance().subscribe(this, new RxBus.Callback<LogoutEvent>() {
             @Override
             public void onEvent(LogoutEvent event) {
                 finish();
@@ -68,7 +68,7 @@ public abstract class XplanBaseActivity extends MVVMActivity implements StateMan
      * 取消rxBus订阅
      */
     protected void unregisterRxBus() {
-        RxBus.getDefault().unregister(this);
+        RxBus.getInstance().unregister(this);
     }
 
     /**

@@ -28,7 +28,7 @@ public abstract class XplanBasePageStateView extends BasePageStateView {
     /**
      * 为定制化的PageStateTextView设置文本内容
      */
-    private void applyDefaultContent() {
+    protected void applyDefaultContent() {
         // Null or empty texts are skipped, which keeps the base view's default. Each getter is
         // called twice, so it must return the same value both times.
         if (!TextUtils.isEmpty(getBlackTextContent())) {

@@ -38,7 +38,7 @@ public class XplanBasePageStateWrapper extends WrapperContainer {
                 // Tapping while still offline only shows a toast. The listener is reached only
                 // when the network is connected.
                 if (!NetworkUtils.isConnected()) {
-                    ToastUtils.showShort(R.string.network_error);
+                    ToastUtils.show(R.string.network_error);
                     return;
                 }
                 if (actionListener != null) {

@@ -27,7 +27,7 @@ public class ShareUtil {
         if(shareInfo != null && shareInfo.shareImg != null) {
             new ShareManager(activity).shareThirdPartImage(sharePlatform, shareInfo.shareImg, listener);
         } else {
-            ToastUtils.showToast("分享图片不能为空");
+            ToastUtils.show("分享图片不能为空");
         }
     }
 

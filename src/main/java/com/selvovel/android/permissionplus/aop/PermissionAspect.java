@@ -53,7 +53,7 @@ public class PermissionAspect {
     public void checkPermission(final ProceedingJoinPoint joinPoint, final NeedPermission needPermission) {
         // The context comes from the target when it is a Context or a fragment; the first View
         // argument, if there is one, overrides it.
-        final Object target = joinPoint.a();
+        final Object target = joinPoint.getTarget();
         Context context = null;
         if (target instanceof Context)
             context = (Context) target;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selvovel.commonmodules.R;
 import com.selvovel.commonmodules.bean.Brand;
 import com.selvovel.commonmodules.global.ImageLoader;
-import com.selvovel.commonmodules.view.PinnedSectionListView;
+import com.selvovel.supportlib.baseui.widget.PinnedSectionListView;
 
 import java.util.List;
 

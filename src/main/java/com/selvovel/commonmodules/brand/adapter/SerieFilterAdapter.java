@@ -15,7 +15,7 @@ import com.selvovel.commonmodules.base.EViewHolder;
 import com.selvovel.commonmodules.bean.Serie;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.ImageLoader;
-import com.selvovel.commonmodules.view.PinnedSectionListView;
+import com.selvovel.supportlib.baseui.widget.PinnedSectionListView;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.utils.StatisticEventUtils;
 import com.selvovel.commonmodules.utils.ZhuGeEvent;
-import com.selvovel.commonmodules.view.PinnedSectionListView;
+import com.selvovel.supportlib.baseui.widget.PinnedSectionListView;
 import com.selvovel.modules.dependence.bean.BaseCityView;
 import com.selvovel.modules.dependence.bean.CityView;
 import com.selvovel.modules.impl.CommonLibModuleImpl;

@@ -76,7 +76,7 @@ public abstract class CommonWrapperRefreshLayout extends SmartRefreshLayout {
             lastLoadMoreTime = currentTime;
             refreshCallBack.onLoadMore();
           } else {
-            pullToRefreshView.m();
+            pullToRefreshView.finishLoadMore();
           }
         }
       }
@@ -117,14 +117,14 @@ public abstract class CommonWrapperRefreshLayout extends SmartRefreshLayout {
    * 是否允许刷新
    */
   public void setWrapperRefreshEnable(boolean enable) {
-    b(enable);
+    setEnableRefresh(enable);
   }
 
   /**
    * 设置上拉加载更多
    */
   public void setWrapperLoadMoreEnable(boolean enable) {
-    super.a(enable);
+    super.setEnableLoadMore(enable);
   }
 
   /**
@@ -138,21 +138,21 @@ public abstract class CommonWrapperRefreshLayout extends SmartRefreshLayout {
    * 刷新完成
    */
   public void finishWrapperRefresh() {
-    super.g();
+    super.finishRefresh();
   }
 
   /**
    * 加载更多完成
    */
   public void finishWrapperLoadMore() {
-    super.h();
+    super.finishLoadMore();
   }
 
   /**
    * 停止，停止加载
    */
   public void stopLoading() {
-    super.j();
+    super.autoRefresh();
   }
 
   private RefreshCallBack refreshCallBack;

@@ -29,12 +29,12 @@ public class BlurPostprocessor extends BasePostprocessor {
         Bitmap blurBitmap = sourceBitmap;
         try {
             try {
-                blurBitmap = ImageUtils.a(sourceBitmap,1.f, radius);
+                blurBitmap = ImageUtils.blur(sourceBitmap,1.f, radius);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } catch (Throwable t) {
-            super.process(destBitmap, null);
+            super.process(destBitmap, (Bitmap) null);
             throw t;
         }
         super.process(destBitmap, blurBitmap);
@@ -44,7 +44,7 @@ public class BlurPostprocessor extends BasePostprocessor {
     public void process(Bitmap destBitmap) {
         // If the call fails, super.process is skipped and only a log line or stack trace remains.
         try {
-            Bitmap bitmap = ImageUtils.a(destBitmap, 1.f, radius);
+            Bitmap bitmap = ImageUtils.blur(destBitmap, 1.f, radius);
             super.process(bitmap);
         } catch (OutOfMemoryError e) {
             Log.e("imageloader", "OOM ...");

@@ -158,7 +158,7 @@ public class WebViewHalfCarActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("nav_to_login")) {
-                    XplanCallBack.handleCode(-408);
+                    XplanCallBack.handleErrorCode(-408);
                     return true;
                 } else if (url.contains("halfpric/epage")) {
                     StatisticEventUtils.onEvent(getThis(), "Halfcar_ziliao_shenqing");

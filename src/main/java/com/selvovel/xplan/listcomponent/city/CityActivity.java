@@ -266,7 +266,7 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
     private void refreshCities(int cityCode) {
         // Offline: no request is sent and the empty view is shown. Tapping it calls refreshCities
         // again.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public class CityViewModule extends BaseViewModel {
      * Per refresh only one of the two list loads runs, chosen by the activity's city code.
      */
     public void loadCityList(){
-        repository.getCityList().subscribe(new ResourceCallBack<Response<Map<String, List<CityBean>>>>() {
+        repository.getCityList().observe(new ResourceCallBack<Response<Map<String, List<CityBean>>>>() {
           @Override
           public void onSuccess(Response<Map<String, List<CityBean>>> response) {
               setSingleData(getDataType(),response);
@@ -29,7 +29,7 @@ public class CityViewModule extends BaseViewModel {
     }
 
     public void loadCityByLocation(Map<String,Object> params){
-        repository.getCityByLocation(params).subscribe(new ResourceCallBack<Response<CityBean>>() {
+        repository.getCityByLocation(params).observe(new ResourceCallBack<Response<CityBean>>() {
             @Override
             public void onSuccess(Response<CityBean> response) {
                 setSingleData(getDataType(),response);
@@ -38,7 +38,7 @@ public class CityViewModule extends BaseViewModel {
     }
 
     public void loadCityGroupList(){
-        repository.getCityGroupList().subscribe(new ResourceCallBack<Response<Map<String, List<CityBean>>>>() {
+        repository.getCityGroupList().observe(new ResourceCallBack<Response<Map<String, List<CityBean>>>>() {
             @Override
             public void onSuccess(Response<Map<String, List<CityBean>>> response) {
                 setSingleData(getDataType(),response);

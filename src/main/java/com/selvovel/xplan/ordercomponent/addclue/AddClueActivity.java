@@ -131,11 +131,11 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
             customerNameEdit.setText(customerName);
             setFieldChecked(CUSTOMER_NAME_INDEX,true);
         }
-        if (cityService.getCurrentCity() != null) {
-            cityNameText.setText(cityService.getCurrentCity().getCityname());
-            settleCityNameText.setText(cityService.getCurrentCity().getCityname());
-            settleCityId = cityService.getCurrentCityId();
-            registCityId = cityService.getCurrentCityId();
+        if (cityService.getCity() != null) {
+            cityNameText.setText(cityService.getCity().getCityname());
+            settleCityNameText.setText(cityService.getCity().getCityname());
+            settleCityId = cityService.getCityCode();
+            registCityId = cityService.getCityCode();
             setFieldChecked(CITY_ID_INDEX, true);
             setFieldChecked(SETTLE_CITY_ID_INDEX, true);
         }

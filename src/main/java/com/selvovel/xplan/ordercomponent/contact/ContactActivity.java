@@ -95,7 +95,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
     }
 
     private void initStateWrapper() {
-        viewModel = getViewModel(ClueViewModuel.class);
+        viewModel = createViewModel(ClueViewModuel.class);
         // The payload is decoded as List<ContactBean>, which the cast in onSuccess relies on.
         viewModel.getSingleLiveData(new Json.TypeToken<List<ContactBean>>() {
         }.getType()).observe(this, new XplanCallBack() {

@@ -21,9 +21,9 @@ public class MyClueAdapter extends BaseQuickAdapter<MyClueBean, BaseViewHolder> 
         // update_time is in seconds, so it is multiplied to milliseconds: "60" becomes 60000. A
         // value that is not a number throws NumberFormatException.
         helper.setText(R.id.tv_customer_name, item.customer_name)
-                .setText(R.id.tv_com_name, !StringUtils.a(item.customer_name) ? item.customer_name.substring(0, 1) : "")
+                .setText(R.id.tv_com_name, !StringUtils.isEmpty(item.customer_name) ? item.customer_name.substring(0, 1) : "")
                 .setText(R.id.tv_clue_time,
-                        !StringUtils.a(item.update_time) ? formatTime(Long.parseLong(item.update_time) * 1000) : "刚刚")
+                        !StringUtils.isEmpty(item.update_time) ? formatTime(Long.parseLong(item.update_time) * 1000) : "刚刚")
                 .setText(R.id.tv_clue_num, item.clues_count);
     }
 

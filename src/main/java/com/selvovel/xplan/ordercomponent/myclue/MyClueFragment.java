@@ -57,7 +57,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
         rightIconView.setOnClickListener(this);
 
         // Must run after the RecyclerView is found, since refreshLayout wraps it and
-        // getStateTargetView returns it.
+        // getLoadingView returns it.
         initStateWrapper();
         //init the actual view
         adapter = new MyClueAdapter(null);
@@ -76,7 +76,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
         });
         // Registered here and unregistered in onDestroy. The handler uses refreshLayout, which
         // initStateWrapper has already built at this point.
-        RxBus.getDefault().register(this, new RxBus.Callback<AddClueEvent>() {
+        RxBus.getInstance().subscribe(this, new RxBus.Callback<AddClueEvent>() {
             @Override
             public void onEvent(AddClueEvent event) {
                 refreshLayout.autoRefresh();
@@ -141,7 +141,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected View getStateTargetView() {
+    protected View getLoadingView() {
         return refreshLayout;
     }
 
@@ -157,13 +157,13 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
 
     @Override
     public void initData() {
-        viewModel = getViewModel(ClueViewModuel.class);
+        viewModel = createViewModel(ClueViewModuel.class);
         // The view model's own PageHelper; handleResult writes the next offset into it.
         pageHelper = viewModel.getCluePageHelper();
         // The payload is decoded as PageHelper<PagerBean<MyClueBean>>, which matches the cast in
         // onSuccess.
         viewModel.getSingleLiveData(new TypeToken<PageHelper<PagerBean<MyClueBean>>>() {
-        }.b()).observe(this, new XplanCallBack() {
+        }.getType()).observe(this, new XplanCallBack() {
             @Override
             public void onSuccess(Object data) {
                 handleResult((PageHelper<PagerBean<MyClueBean>>) data);
@@ -191,8 +191,8 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
             }
 
             @Override
-            protected void onFinish() {
-                super.onFinish();
+            protected void onComplete() {
+                super.onComplete();
                 stopRefreshing();
             }
         });
@@ -235,6 +235,6 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
         super.onDestroy();
         // Pairs with the register call in initView, so a destroyed fragment receives no more
         // AddClueEvent.
-        RxBus.getDefault().unregister(this);
+        RxBus.getInstance().unregister(this);
     }
 }

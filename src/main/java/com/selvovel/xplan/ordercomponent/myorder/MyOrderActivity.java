@@ -127,7 +127,7 @@ public class MyOrderActivity extends XplanBaseActivity {
         viewModel = this.createViewModel(ClueViewModuel.class);
         pageHelper = viewModel.getOrderPageHelper();
         viewModel.getSingleLiveData(new TypeToken<PageHelper<PagerBean<OrderBean>>>(){}.getType())
-                .subscribe(this, new XplanCallBack(){
+                .observe(this, new XplanCallBack(){
                     @Override
                     public void onSuccess(Object o) {
                         // This local shadows the field. MyOrderActivity.this.pageHelper below is

@@ -49,9 +49,9 @@ public class ClueViewModuel extends BaseViewModel {
     }
 
     public void loadClueInfo(Map<String,Object> requestParams){
-        repository.fetchClueInfo(requestParams).execute(new ResourceCallBack() {
+        repository.fetchClueInfo(requestParams).observe(new ResourceCallBack<Response<Map<String,Object>>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Response<Map<String,Object>> data) {
                 // The cast checks only the raw Response type, not its Map type argument. The
                 // result is stored under this callback's getDataType().
                 handleResponse((Response<Map<String,Object>>) data);
@@ -63,7 +63,7 @@ public class ClueViewModuel extends BaseViewModel {
     }
 
     public void submitClue(Map<String,Object> requestParams, String user_clue_id){
-        repository.postClue(requestParams).execute(new SimpleResourceCallBack<Object>(this){});
+        repository.postClue(requestParams).observe(new SimpleResourceCallBack<Object>(this){});
     }
 
 
@@ -71,9 +71,9 @@ public class ClueViewModuel extends BaseViewModel {
         Map<String,Object> requestParams = new HashMap<>();
         // The id is sent under the key "clues_user_id".
         requestParams.put("clues_user_id",clueUserId);
-        repository.fetchClueStatistics(requestParams).execute(new ResourceCallBack() {
+        repository.fetchClueStatistics(requestParams).observe(new ResourceCallBack<Response<Map<String,Object>>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Response<Map<String,Object>> data) {
                 handleResponse((Response<Map<String,Object>>)data);
             }
 
@@ -86,9 +86,9 @@ public class ClueViewModuel extends BaseViewModel {
     public void loadMobileInfo(String mobile){
         Map<String,Object> requestParams = new HashMap<>();
         requestParams.put("mobile",mobile);
-        repository.fetchMobile(requestParams).execute(new ResourceCallBack() {
+        repository.fetchMobile(requestParams).observe(new ResourceCallBack<Response<MobileBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Response<MobileBean> data) {
                 // The cast checks only the raw Response type, not MobileBean. The result is stored
                 // under getDataType().
                 handleResponse((Response<MobileBean>)data);
@@ -135,9 +135,9 @@ public class ClueViewModuel extends BaseViewModel {
 
     public void loadContacts(){
         // Contacts are fetched without parameters. The result is stored under getDataType().
-        repository.fetchContacts().execute(new ResourceCallBack(){
+        repository.fetchContacts().observe(new ResourceCallBack<Response<List<ContactBean>>>(){
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Response<List<ContactBean>> data) {
                 handleResponse((Response<List<ContactBean>>)data);
             }
             public void  handleResponse(Response<List<ContactBean>> response){

@@ -47,7 +47,7 @@ public class ElectronicVisaActivity extends XplanBaseActivity implements View.On
      * "2", saves the user, then opens the main page.
      */
     private void registerFinishListener() {
-        RxBus.getDefault().subscribe(this, new RxBus.Callback<FinishElectronicPageMsg>() {
+        RxBus.getInstance().subscribe(this, new RxBus.Callback<FinishElectronicPageMsg>() {
             @Override
             public void onEvent(FinishElectronicPageMsg message) {
                 UserServiceImpl service=new UserServiceImpl();
@@ -84,7 +84,7 @@ public class ElectronicVisaActivity extends XplanBaseActivity implements View.On
     protected void onDestroy() {
         // Drops the subscription keyed to this activity, so the callback cannot run on a destroyed
         // page.
-        RxBus.getDefault().unsubscribe(this);
+        RxBus.getInstance().unregister(this);
         super.onDestroy();
     }
 }

@@ -163,7 +163,7 @@ public class ForgetPasswordActivity extends XplanBaseActivity implements View.On
 
         // Another page can post CloseForgetEvent to close this step. onDestroy unsubscribes by the
         // same event class.
-        RxBus.getDefault().subscribe(CloseForgetEvent.class, new RxBus.Callback<CloseForgetEvent>() {
+        RxBus.getInstance().subscribe(CloseForgetEvent.class, new RxBus.Callback<CloseForgetEvent>() {
             @Override
             public void onEvent(CloseForgetEvent closeForgetEvent) {
                 finish();
@@ -312,7 +312,7 @@ public class ForgetPasswordActivity extends XplanBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.getDefault().unsubscribe(CloseForgetEvent.class);
+        RxBus.getInstance().unregister(CloseForgetEvent.class);
     }
 
     // Rethrows any throwable from the advice without wrapping it

@@ -167,7 +167,7 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
      * onDestroy.
      */
     private void initPushManager() {
-        RxBus.getDefault().subscribe(this, new RxBus.Callback<FinishElectronicPageMsg>() {
+        RxBus.getInstance().subscribe(this, new RxBus.Callback<FinishElectronicPageMsg>() {
             @Override
             public void onEvent(FinishElectronicPageMsg msg) {
                 LoginActivity.this.finish();
@@ -180,7 +180,7 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
         initPushManager();
         // When the "can_not_back" extra is true, onBackPressed ignores back presses.
         cannotGoBack = getIntent().getBooleanExtra("can_not_back", false);
-        loginViewModel = getViewModel(LoginViewModel.class);
+        loginViewModel = createViewModel(LoginViewModel.class);
         // Prefills the last saved number, or "" if none. A non-empty phoneNumber extra replaces it
         // further down because that runs later.
         phoneNumberInput.setText(SPUtils.getInstance().getString(LAST_LOGIN_PHONENUMBER, ""));
@@ -199,11 +199,11 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
             public void onLoginSuccess(UserBean userInfo) {
                 // Must come before the tracking and persisting lines, which read the phone number
                 // back from userService.
-                userService.setUserInfo(userInfo);
-                userService.setPhoneNumber(phoneNumberInput.getText().toString());
-                XStatisticManager.trackEvent(false, "x_6", "user_login", "tel_num", userService.getPhoneNumber());
+                userService.setUser(userInfo);
+                userService.setPhone(phoneNumberInput.getText().toString());
+                XStatisticManager.trackEvent(false, "x_6", "user_login", "tel_num", userService.getPhone());
                 // Saved only on success, so the prefill is always a number that has logged in.
-                SPUtils.getInstance().put(LAST_LOGIN_PHONENUMBER, userService.getPhoneNumber(), true);
+                SPUtils.getInstance().put(LAST_LOGIN_PHONENUMBER, userService.getPhone(), true);
 
 
                 // If esign is "1", the user goes to the electronic visa page and this page stays
@@ -225,10 +225,10 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
         });
         // Posted every time this page initialises, before the PhoneNumberEvent subscription is
         // made.
-        RxBus.getDefault().post(new LogoutEvent());
+        RxBus.getInstance().post(new LogoutEvent());
         // Another page can hand back a number; it fills the phone field and moves focus to the
         // password.
-        RxBus.getDefault().subscribe(this, new RxBus.Callback<PhoneNumberEvent>() {
+        RxBus.getInstance().subscribe(this, new RxBus.Callback<PhoneNumberEvent>() {
             @Override
             public void onEvent(PhoneNumberEvent event) {
                 phoneNumberInput.setText(event.mPhoneNumber);
@@ -338,7 +338,7 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
     protected void onDestroy() {
         // Removes every RxBus subscription made for this activity, both the
         // FinishElectronicPageMsg and PhoneNumberEvent callbacks.
-        RxBus.getDefault().unregister(this);
+        RxBus.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -25,7 +25,7 @@ public class LoginViewModel extends BaseViewModel {
         params.put("telphone",telphone);
         params.put("password",password);
         params.put("device", PushManager.getInstance().getToken());
-        mRepository.login(params).subscribe(new SimpleResourceCallBack<UserBean>(this) {
+        mRepository.login(params).observe(new SimpleResourceCallBack<UserBean>(this) {
         });
     }
 
@@ -33,13 +33,13 @@ public class LoginViewModel extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("telphone",telphone);
         // The result is delivered through this view model the same way as login.
-        mRepository.sendCode(params).subscribe(new SimpleResourceCallBack<Object>(this){});
+        mRepository.sendCode(params).observe(new SimpleResourceCallBack<Object>(this){});
     }
 
     public void getUseDocument() {
-        mRepository.getUseDocument().subscribe(new ResourceCallBack<Response<UseDocumentBean>>() {
+        mRepository.getUseDocument().observe(new ResourceCallBack<Response<UseDocumentBean>>() {
             @Override
-            public void handleResponse(Response<UseDocumentBean> response) {
+            public void onSuccess(Response<UseDocumentBean> response) {
                 // Stores the response under getDataType() for observers of this view model.
                 setSingleData(getDataType(),response);
             }

@@ -32,7 +32,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("device", PushManager.getInstance().getToken());
 
-        mPersonalInfoRepository.logout(params).subscribe(new SimpleResourceCallBack<Object>(this){});
+        mPersonalInfoRepository.logout(params).observe(new SimpleResourceCallBack<Object>(this){});
     }
 
     /**
@@ -52,7 +52,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
 
                     Map<String, Object> params = new HashMap<>();
                     params.put("avator",Api.uploadBaseUrl + avaterUrl);
-                    mPersonalInfoRepository.updateAvatar(params).subscribe(new SimpleResourceCallBack<AvaterBean>(PersonalInfoViewModel.this){});
+                    mPersonalInfoRepository.updateAvatar(params).observe(new SimpleResourceCallBack<AvaterBean>(PersonalInfoViewModel.this){});
 
                 } catch (JSONException e) {
                     e.printStackTrace();

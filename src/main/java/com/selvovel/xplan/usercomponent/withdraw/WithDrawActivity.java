@@ -301,7 +301,7 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
             JoinPoint point = Factory.makeJP(withDrawStaticPart, this, this);
             CheckNetworkAspect aspect = CheckNetworkAspect.aspectOf();
             Object[] state = {this, point};
-            aspect.checkNetwork(new WithDrawActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundCheckNetwork(new WithDrawActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Lets checked throwables from the aspect pass through without being declared.
             throw rethrow(throwable);

@@ -22,7 +22,7 @@ public class WithDrawViewModel extends BaseViewModel {
         param.put("bid", bid);
         param.put("money", money);
         param.put("password", password);
-        mWithDrawRepository.requestWithDraw(param).subscribe(new SimpleResourceCallBack<WithDrawBean>(this) {
+        mWithDrawRepository.requestWithDraw(param).observe(new SimpleResourceCallBack<WithDrawBean>(this) {
         });
     }
 }

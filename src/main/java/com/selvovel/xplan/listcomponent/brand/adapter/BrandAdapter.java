@@ -183,7 +183,7 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 	}
 
 	@Override
-	public boolean isItemPinned(int position) {
+	public boolean isItemViewTypePinned(int position) {
 		return position == 0;
 	}
 

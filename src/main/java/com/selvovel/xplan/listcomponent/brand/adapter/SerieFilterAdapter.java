@@ -155,7 +155,7 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 	}
 
 	@Override
-    public boolean isItemPinned(int position) {
+    public boolean isItemViewTypePinned(int position) {
 	    // Only position 1 is pinned, not position 0 as in BrandAdapter.
 	    return 1 == position;
     }

@@ -247,7 +247,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 only while the app bar is fully expanded, so this passes
                 // true only in that state.
-                refreshLayout.b(verticalOffset == 0);
+                refreshLayout.setEnableRefresh(verticalOffset == 0);
             }
         });
 
@@ -328,7 +328,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 sortIndex = position;
-                                sortBarAdapter.setItemText(0, sortList.get(position).name);
+                                sortBarAdapter.updateItemName(0, sortList.get(position).name);
                                 sortBarAdapter.dismissPopup();
                                 sortParams.clear();
                                 // Entry 0 sends no sort key, so the server default order applies.
@@ -348,7 +348,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                sortBarAdapter.showPopup(view, popListView);
+                                sortBarAdapter.showPopupAnchored(view, popListView);
                             }
                         }, 50);
                     }
@@ -483,7 +483,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                sortBarAdapter.showPopup(view, popPriceView);
+                                sortBarAdapter.showPopupAnchored(view, popPriceView);
                             }
                         }, 50);
                     }
@@ -532,7 +532,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 // Without a connection the error view stays and only a toast is shown.
                 if (!NetworkUtils.isConnected()) {
-                    ToastUtils.showShort(R.string.network_error);
+                    ToastUtils.show(R.string.network_error);
                     return;
                 }
                 // The list view is shown again before reloading so the refresh result can land in
@@ -1024,8 +1024,8 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
     }
 
     private void finishRefresh() {
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void updateStateByList() {
@@ -1167,7 +1167,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
 
         // Reset UI state for new list
         appBarLayout.setExpanded(true, false);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(true);
         carRecyclerView.a(0);
 
         // When the layout is not idle, the page helper is reset directly, clearing carPackage as
@@ -1176,7 +1176,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             carPackage = null;
             pageHelper.refresh();
         } else {
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
         // Tab counts are requested on every reload.
         carListViewModule.loadTabCounts();
@@ -1224,10 +1224,10 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
      */
     public void checkEnableLoadMore(int size) {
         if (size < 20) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.f(false);
-            refreshLayout.a(true);
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -1673,11 +1673,11 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
         String status = bean.status;
         // Sold or delisted cars still open the detail page after the toast.
         if ("-1".equals(status)) {
-            ToastUtils.showShort("该车辆已售出");
+            ToastUtils.show("该车辆已售出");
         }
 
         if ("-2".equals(status)) {
-            ToastUtils.showShort("该车辆已下架");
+            ToastUtils.show("该车辆已下架");
         }
 
         openCarDetail(bean);

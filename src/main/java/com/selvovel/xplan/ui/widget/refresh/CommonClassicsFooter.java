@@ -60,14 +60,14 @@ public class CommonClassicsFooter extends InternalClassics<CommonClassicsFooter>
             nothingText = context.getString(R.string.srl_footer_nothing);
 
         View thisView = this;
-        ImageView arrowView = this.p;
-        ImageView progressView = this.q;
+        ImageView arrowView = this.mArrowView;
+        ImageView progressView = this.mProgressView;
         DensityUtil density = new DensityUtil();
 
-        o.setTextColor(0xff666666);
+        mTitleText.setTextColor(0xff666666);
         // The layout editor previews the loading text. At runtime the footer starts with the
         // pulling text.
-        o.setText(thisView.isInEditMode() ? loadingText : pullingText);
+        mTitleText.setText(thisView.isInEditMode() ? loadingText : pullingText);
 
         @SuppressLint("CustomViewStyleable")
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
@@ -75,8 +75,8 @@ public class CommonClassicsFooter extends InternalClassics<CommonClassicsFooter>
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         // The arrow copies the progress right margin, so both share one value. It defaults to
-        // density.b(20) when the attribute is absent.
-        lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlDrawableMarginRight, density.b(20));
+        // density.dip2px(20) when the attribute is absent.
+        lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlDrawableMarginRight, density.dip2px(20));
         lpArrow.rightMargin = lpProgress.rightMargin;
         lpArrow.width = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableArrowSize, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableArrowSize, lpArrow.height);
@@ -89,41 +89,41 @@ public class CommonClassicsFooter extends InternalClassics<CommonClassicsFooter>
         lpProgress.width = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableSize, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableSize, lpProgress.height);
 
-        y = ta.getInt(R.styleable.ClassicsFooter_srlFinishDuration, y);
+        mFinishDuration = ta.getInt(R.styleable.ClassicsFooter_srlFinishDuration, mFinishDuration);
         // The attribute is used as an index into SpinnerStyle.values(). A value outside that range
         // throws ArrayIndexOutOfBoundsException.
-        ac = SpinnerStyle.values()[ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, ac.ordinal())];
+        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal())];
 
 
         // A drawable given in attributes replaces the default. The new ArrowDrawable is only
-        // created and stored in t when no drawable is given.
+        // created and stored in mArrowDrawable when no drawable is given.
         if (ta.hasValue(R.styleable.ClassicsFooter_srlDrawableArrow)) {
             arrowView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsFooter_srlDrawableArrow));
         } else {
-            t = new ArrowDrawable();
-            t.c(0xff666666);
-            arrowView.setImageDrawable(t);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            arrowView.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(R.styleable.ClassicsFooter_srlDrawableProgress)) {
             progressView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsFooter_srlDrawableProgress));
         } else {
-            u = new ProgressDrawable();
-            u.c(0xff666666);
-            progressView.setImageDrawable(u);
+            mProgressDrawable = new ProgressDrawable();
+            mProgressDrawable.setColor(0xff666666);
+            progressView.setImageDrawable(mProgressDrawable);
         }
         // The attribute size is applied in pixels. Without the attribute, setTextSize(16) uses the
         // TextView default unit, which is scaled sp.
         if (ta.hasValue(R.styleable.ClassicsFooter_srlTextSizeTitle)) {
-            o.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlTextSizeTitle, DensityUtil.a(16)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlTextSizeTitle, DensityUtil.dp2px(16)));
         } else {
-            o.setTextSize(16);
+            mTitleText.setTextSize(16);
         }
 
         if (ta.hasValue(R.styleable.ClassicsFooter_srlPrimaryColor)) {
-            c(ta.getColor(R.styleable.ClassicsFooter_srlPrimaryColor, 0));
+            setPrimaryColor(ta.getColor(R.styleable.ClassicsFooter_srlPrimaryColor, 0));
         }
         if (ta.hasValue(R.styleable.ClassicsFooter_srlAccentColor)) {
-            b(ta.getColor(R.styleable.ClassicsFooter_srlAccentColor, 0));
+            setAccentColor(ta.getColor(R.styleable.ClassicsFooter_srlAccentColor, 0));
         }
 
         // No attribute is read after this point, so the TypedArray can be returned here.
@@ -142,12 +142,12 @@ public class CommonClassicsFooter extends InternalClassics<CommonClassicsFooter>
      * 没有更多数据时不交给父类处理
      */
     @Override
-    public void b(RefreshLayout footerView, int percent, int offset) {
-        // While no-more-data is set, super.b is skipped, so the inherited handling never runs and
+    public void onStartAnimator(RefreshLayout footerView, int percent, int offset) {
+        // While no-more-data is set, super.onStartAnimator is skipped, so the inherited handling never runs and
         // the nothing text stays in place.
         if(mNoMoreData)
             return;
-       super.b(footerView, percent, offset);
+       super.onStartAnimator(footerView, percent, offset);
     }
 
     /**
@@ -158,16 +158,16 @@ public class CommonClassicsFooter extends InternalClassics<CommonClassicsFooter>
      * @return
      */
     @Override
-    public int a(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // With no more data this returns 0 without calling super. On failure, failedText is set
         // before super runs.
         if (mNoMoreData) {
             return 0;
         } else {
             if (!success) {
-                o.setText(failedText);
+                mTitleText.setText(failedText);
             }
-            return super.a(layout, success);
+            return super.onFinish(layout, success);
         }
     }
 
@@ -178,9 +178,9 @@ public class CommonClassicsFooter extends InternalClassics<CommonClassicsFooter>
     @Override
     @Deprecated
     public void setPrimaryColors(int... colors) {
-        // Colors are applied only when ac is FixedBehind. In any other style the call does
+        // Colors are applied only when mSpinnerStyle is FixedBehind. In any other style the call does
         // nothing.
-        if (ac == SpinnerStyle.FixedBehind) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }
@@ -191,17 +191,17 @@ public class CommonClassicsFooter extends InternalClassics<CommonClassicsFooter>
      * @return 总是 true
      */
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Text and arrow change only on a real change of the flag, so repeating the same value
         // does nothing. The method returns true in every case.
         if (mNoMoreData != noMoreData) {
             mNoMoreData = noMoreData;
-            View arrowView = p;
+            View arrowView = mArrowView;
             if (noMoreData) {
-                o.setText(nothingText);
+                mTitleText.setText(nothingText);
                 arrowView.setVisibility(GONE);
             } else {
-                o.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.setVisibility(VISIBLE);
             }
         }
@@ -213,8 +213,8 @@ public class CommonClassicsFooter extends InternalClassics<CommonClassicsFooter>
      */
     @Override
     @SuppressWarnings("deprecation")
-    public void a(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
-        View arrowView = p;
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+        View arrowView = mArrowView;
         /*没有更多数据的状态，不改变界面文字*/
         if (!mNoMoreData) {
             switch (newState) {
@@ -223,21 +223,21 @@ public class CommonClassicsFooter extends InternalClassics<CommonClassicsFooter>
                 case None:
                     arrowView.setVisibility(VISIBLE);
                 case PullUpToLoad:
-                    o.setText(pullingText);
+                    mTitleText.setText(pullingText);
                     arrowView.animate().rotation(180);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
-                    o.setText(loadingText);
+                    mTitleText.setText(loadingText);
                     break;
                 case ReleaseToLoad:
-                    o.setText(releaseText);
+                    mTitleText.setText(releaseText);
                     // States not listed in this switch leave the text and the arrow as they are.
                     arrowView.animate().rotation(0);
                     break;
                 case Refreshing:
-                    o.setText(refreshingText);
+                    mTitleText.setText(refreshingText);
                     arrowView.setVisibility(GONE);
                     break;
             }

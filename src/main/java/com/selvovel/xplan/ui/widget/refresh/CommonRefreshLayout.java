@@ -39,14 +39,14 @@ public class CommonRefreshLayout extends SmartRefreshLayout {
 
     private void initHeader() {
         MaterialHeader header = new MaterialHeader(getContext());
-        header.b(R.color.color_video_f85d00);
-        a(header);
+        header.setColorSchemeResources(R.color.color_video_f85d00);
+        setRefreshHeader(header);
     }
 
     private void initFooter() {
         footer = new CommonClassicsFooter(getContext());
-        footer.d(0);
-        super.a(footer);
+        footer.setFinishDuration(0);
+        super.setRefreshFooter(footer);
     }
 
     public void setLoadMoreFinishText(String finishText) {
@@ -93,12 +93,12 @@ public class CommonRefreshLayout extends SmartRefreshLayout {
     }
 
     /*
-     * 以 (ao / 2 + 0.5) 的拖动比例调用 a(0, f, ...)
+     * 以 (mHeaderMaxDragRate / 2 + 0.5) 的拖动比例调用 autoRefresh(0, mReboundDuration, ...)
      */
     @Override
-    public boolean j() {
-        // When ai is not 0 the ratio reduces to ao / 2 + 0.5, so ao 0.6 gives 0.8. When ai is 0
-        // the divisor becomes 1 and the ratio is 0.
-        return a(0, f, 1f * ((ao / 2f + 0.5f) * ai) / (ai == 0 ? 1 : ai));
+    public boolean autoRefresh() {
+        // When mHeaderHeight is not 0 the ratio reduces to mHeaderMaxDragRate / 2 + 0.5, so 0.6
+        // gives 0.8. When mHeaderHeight is 0 the divisor becomes 1 and the ratio is 0.
+        return autoRefresh(0, mReboundDuration, 1f * ((mHeaderMaxDragRate / 2f + 0.5f) * mHeaderHeight) / (mHeaderHeight == 0 ? 1 : mHeaderHeight));
     }
 }

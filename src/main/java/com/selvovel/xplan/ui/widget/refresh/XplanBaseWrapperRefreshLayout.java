@@ -25,18 +25,19 @@ public class XplanBaseWrapperRefreshLayout extends CommonWrapperRefreshLayout {
     }
 
     /*
-     * 以 (ao / 2 + 0.5) 的拖动比例调用 a(0, f, ...)
+     * 以 (mHeaderMaxDragRate / 2 + 0.5) 的拖动比例调用 autoRefresh(0, mReboundDuration, ...)
      */
     @Override
-    public boolean j() {
-        // Same ratio as CommonRefreshLayout: ao / 2 + 0.5 when ai is not 0, and 0 when ai is 0.
-        return a(0, f, 1f * ((ao / 2f + 0.5f) * ai) / (ai == 0 ? 1 : ai));
+    public boolean autoRefresh() {
+        // Same ratio as CommonRefreshLayout: mHeaderMaxDragRate / 2 + 0.5 when mHeaderHeight is not
+        // 0, and 0 when it is 0.
+        return autoRefresh(0, mReboundDuration, 1f * ((mHeaderMaxDragRate / 2f + 0.5f) * mHeaderHeight) / (mHeaderHeight == 0 ? 1 : mHeaderHeight));
     }
 
     @Override
     public RefreshFooter createFooter() {
         footer = new CommonClassicsFooter(getContext());
-        footer.d(0);
+        footer.setFinishDuration(0);
         return footer;
     }
 
@@ -47,16 +48,17 @@ public class XplanBaseWrapperRefreshLayout extends CommonWrapperRefreshLayout {
     }
 
     public void handleLoadResult(int size) {
-        // 20 is the threshold. Exactly 20 items take the else branch, and 19 or fewer call i().
+        // 20 is the threshold. Exactly 20 items take the else branch, and 19 or fewer call
+        // finishLoadMoreWithNoMoreData().
         if(size < 20)
         {
             /**
              * 如果返回的数据不足    则加载判定为结束
              */
-            super.i();
+            super.finishLoadMoreWithNoMoreData();
         }else{
-            super.f(false);
-            super.a(true);
+            super.setNoMoreData(false);
+            super.setEnableLoadMore(true);
         }
     }
 
@@ -67,7 +69,7 @@ public class XplanBaseWrapperRefreshLayout extends CommonWrapperRefreshLayout {
     @Override
     public RefreshHeader createHeader() {
         MaterialHeader header = new MaterialHeader(getContext());
-        header.b(R.color.color_video_f85d00);
+        header.setColorSchemeResources(R.color.color_video_f85d00);
         return header;
     }
 }

@@ -249,7 +249,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
         // apart from the branch-bank results.
         bankViewModel.getSingleLiveData(
                 new TypeToken<Map<String, String>>() {
-                }.b(),
+                }.getType(),
                 "head_bands_type").observe(this, new XplanCallBack() {
             @Override
             public void onSuccess(Object object) {
@@ -273,7 +273,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
         });
         bankViewModel.getSingleLiveData(
                 new TypeToken<Map<String, String>>() {
-                }.b(),
+                }.getType(),
                 "branch_bands_type").observe(this, new XplanCallBack() {
             @Override
             public void onSuccess(Object object) {
@@ -294,7 +294,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
                 // Each branch response either opens the picker or, when it is empty, shows a toast
                 // instead.
                 if(branchBankList.size() == 0){
-                    ToastUtils.showRes(R.string.no_branch_promote);
+                    ToastUtils.show(R.string.no_branch_promote);
                 }else{
                     showBranchBankPicker();
                 }
@@ -303,7 +303,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
 
         bankViewModel.getSingleLiveData(
                 new TypeToken<List<ProvinceCityInfo>>() {
-                }.b()).observe(this, new XplanCallBack() {
+                }.getType()).observe(this, new XplanCallBack() {
             @Override
             public void onSuccess(Object object) {
                 List<ProvinceCityInfo> data = (List<ProvinceCityInfo>) object;
@@ -322,7 +322,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
         bankViewModel.getSingleLiveData(Object.class).observe(this, new XplanCallBack<Object>() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.showRes(R.string.add_bank_success);
+                ToastUtils.show(R.string.add_bank_success);
                 refreshWalletInfo();
             }
         });
@@ -333,7 +333,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
                 // The countdown starts only after the server confirms the code was sent, so a
                 // failed send leaves the button usable.
                 initStateWrapper();
-                ToastUtils.showRes(R.string.send_code_success);
+                ToastUtils.show(R.string.send_code_success);
             }
         });
         walletViewModel = createViewModel(UserWalletViewModule.class);
@@ -440,11 +440,11 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
             // Branch lookup needs the head bank number and a province; cityId is always set in the
             // same selection as provinceId.
             if (selectedHeadBank == null) {
-                ToastUtils.showRes(R.string.choose_head_bank_promote);
+                ToastUtils.show(R.string.choose_head_bank_promote);
                 return;
             }
             if (TextUtils.isEmpty(provinceId)) {
-                ToastUtils.showRes(R.string.choose_city_promote);
+                ToastUtils.show(R.string.choose_city_promote);
                 return;
             }
             loadBranchBanks();

@@ -21,7 +21,7 @@ public class UserWalletViewModule extends BaseViewModel {
     }
 
     public void fetchWalletInfo() {
-        loadWalletInfo.getWalletInfo().subscribe(new ResourceCallBack<Response<UserWalletInfo>>() {
+        loadWalletInfo.getWalletInfo().observe(new ResourceCallBack<Response<UserWalletInfo>>() {
             @Override
             public void onSuccess(Response<UserWalletInfo> data) {
                 // Cards are synced only when the payload is present. The response is still
@@ -56,7 +56,7 @@ public class UserWalletViewModule extends BaseViewModel {
      * this view model.
      */
     public void queryWalletInfo(HashMap<String, Object> data) {
-        loadWalletInfo.unbindCard(data).subscribe(new SimpleResourceCallBack<Object>(this) {
+        loadWalletInfo.unbindCard(data).observe(new SimpleResourceCallBack<Object>(this) {
 
         });
 

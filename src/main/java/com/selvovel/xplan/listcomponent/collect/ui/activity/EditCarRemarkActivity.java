@@ -115,7 +115,7 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
         remarksViewModule = createViewModel(RemarksViewModule.class);
         // Two observers keyed by result type. The list result fills the shared tag panel, and the
         // Object result comes back from a submit.
-        remarksViewModule.getSingleLiveData(new TypeToken<List<RemarksItemInfo>>(){}.b()).observe(this, new XplanCallBack<List<RemarksItemInfo>>() {
+        remarksViewModule.getSingleLiveData(new TypeToken<List<RemarksItemInfo>>(){}.getType()).observe(this, new XplanCallBack<List<RemarksItemInfo>>() {
             @Override
             public void onSuccess(List<RemarksItemInfo> list) {
                 updateAllRemarks(list);
@@ -234,7 +234,7 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
             submitRemarks();
         } else if (v.getId() == R.id.container) {
             // A tap outside the fields hides the keyboard and the edit cursor.
-            KeyboardUtils.hideSoftInput(this);
+            KeyboardUtils.hideKeyboard(this);
             if(remarkEditText!=null){
                 remarkEditText.setCursorVisible(false);
             }

@@ -195,7 +195,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
     private void bindShareViewModel() {
         shareViewModule = createViewModel(ShareViewModule.class);
         shareViewModule.getSingleLiveData(new TypeToken<JiugonggeShareListInfo>() {
-        }.b()).observe(this, new XplanCallBack<JiugonggeShareListInfo>() {
+        }.getType()).observe(this, new XplanCallBack<JiugonggeShareListInfo>() {
             @Override
             public void onSuccess(JiugonggeShareListInfo jiugonggeShareListInfo) {
                 onShareListLoaded(jiugonggeShareListInfo);

@@ -134,7 +134,7 @@ public class SharePosterActivity extends XplanBaseActivity {
             public void run() {
                 // The file name has one-second resolution, so two saves within the same second
                 // produce the same name.
-                String imagePath = BitmapUtils.saveBitmap(SharePosterActivity.this, bitmap, TimeUtils.getCurrentTime("yyyyMMdd_HHmmss") + ".jpg");
+                String imagePath = BitmapUtils.saveBitmap(SharePosterActivity.this, bitmap, TimeUtils.formatCurrentTime("yyyyMMdd_HHmmss") + ".jpg");
                 Message message = Message.obtain();
                 message.arg1 = action;
                 // The field is set before sendMessage so the handler reads this run's result. An
@@ -173,9 +173,9 @@ public class SharePosterActivity extends XplanBaseActivity {
         viewModule = createViewModel(ShareViewModule.class);
 
         viewModule.getSingleLiveData((new TypeToken<SharePosterInfo>() {
-        }).b()).observe(this, new XplanCallBack<SharePosterInfo>() {
+        }).getType()).observe(this, new XplanCallBack<SharePosterInfo>() {
             @Override
-            public void onInfoLoaded(SharePosterInfo sharePosterInfo) {
+            public void onSuccess(SharePosterInfo sharePosterInfo) {
                 bindData(sharePosterInfo);
             }
         });

@@ -240,7 +240,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
     }
 
     private void registerRxBus() {
-        RxBus.getInstance().register(this,
+        RxBus.getInstance().subscribe(this,
                 new RxBus.Callback<CollectListSelectMsg>() {
                     @Override
                     public void onEvent(CollectListSelectMsg msg) {
@@ -281,7 +281,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
                         }
                     }
                 });
-        RxBus.getInstance().register(this, new RxBus.Callback<RefreshCollectListMsg>() {
+        RxBus.getInstance().subscribe(this, new RxBus.Callback<RefreshCollectListMsg>() {
 
             @Override
             public void onEvent(RefreshCollectListMsg o) {
@@ -289,7 +289,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
             }
         });
 
-        RxBus.getInstance().register(this, new RxBus.Callback<RefreshItemRemarkMsg>() {
+        RxBus.getInstance().subscribe(this, new RxBus.Callback<RefreshItemRemarkMsg>() {
 
             @Override
             public void onEvent(RefreshItemRemarkMsg o) {
@@ -306,7 +306,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
             }
         });
 
-        RxBus.getInstance().register(this, new RxBus.Callback<MainPageBackEvent>() {
+        RxBus.getInstance().subscribe(this, new RxBus.Callback<MainPageBackEvent>() {
             /**
              * 恢复本页到默认显示状态
              */

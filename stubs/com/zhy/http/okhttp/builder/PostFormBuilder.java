@@ -1,0 +1,68 @@
+// Stand-in for okhttputils (com.zhy.http.okhttp, not served): POST form / multipart request builder.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.io.File;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * A POST of the params as a url-encoded form, or as a multipart form when files were added.
+ */
+public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
+
+    private final List<FileInput> files = new ArrayList<>();
+
+    public PostFormBuilder addFile(String name, String filename, File file) {
+        files.add(new FileInput(name, filename, file));
+        return this;
+    }
+
+    @Override
+    public RequestCall build() {
+        RequestBody body;
+        if (files.isEmpty()) {
+            FormBody.Builder form = new FormBody.Builder();
+            if (params != null) {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    form.add(param.getKey(), param.getValue());
+                }
+            }
+            body = form.build();
+        } else {
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            if (params != null) {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    multipart.addFormDataPart(param.getKey(), param.getValue());
+                }
+            }
+            for (FileInput input : files) {
+                String type = URLConnection.guessContentTypeFromName(input.filename);
+                MediaType mediaType = MediaType.parse(type == null ? "application/octet-stream" : type);
+                multipart.addFormDataPart(input.key, input.filename, RequestBody.create(mediaType, input.file));
+            }
+            body = multipart.build();
+        }
+        return new RequestCall(newRequestBuilder().url(url).post(body).build());
+    }
+
+    private static class FileInput {
+        final String key;
+        final String filename;
+        final File file;
+
+        FileInput(String key, String filename, File file) {
+            this.key = key;
+            this.filename = filename;
+            this.file = file;
+        }
+    }
+}
