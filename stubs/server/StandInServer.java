@@ -93,6 +93,8 @@ public final class StandInServer {
         routes.put("commission/detail", StandInServer::commission);
         routes.put("api/package", StandInServer::update);
         routes.put("gc/getGeneralConfigs", StandInServer::onlineConfig);
+        OrderRoutes.register();
+        ServiceRoutes.register();
     }
 
     private StandInServer() {
@@ -168,6 +170,7 @@ public final class StandInServer {
         assign(set, "com.selvovel.updatelib.UpdateBuilder", "mUpdatePathReleaseUrl", root + "/api/package");
         assign(set, "com.selvovel.updatelib.UpdateBuilder", "mUpdatePathDebugUrl", root + "/api/package");
         assign(set, "com.selvovel.ads.data.DataConfig", "SERVER_URL", root);
+        ServiceRoutes.pointServices(baseUrl);
         return set;
     }
 
@@ -362,7 +365,7 @@ public final class StandInServer {
     private static JsonObject getCode(Map<String, String> p) throws Fail {
         String phone = need(p, "telphone", "请输入手机号");
         if (!phone.matches("1\\d{10}")) throw new Fail(-1, "手机号格式不正确");
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
         JsonObject data = new JsonObject();
         data.addProperty("code", code);

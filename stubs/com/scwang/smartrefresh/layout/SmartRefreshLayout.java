@@ -287,7 +287,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /**
      * Starts a refresh as if pulled: the header slides to dragRate times its height over duration
-     * ms and settles at its height, and the refresh listener is told. Does nothing (false) unless
+     * ms and settles at its height, and the refresh listener is told (posted). Does nothing (false) unless
      * the layout is idle and refresh is enabled.
      */
     public boolean autoRefresh(int delayed, final int duration, final float dragRate) {
@@ -306,7 +306,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                         animateSpinner(mHeaderHeight, mReboundDuration, null);
                     }
                 });
-                startRefreshing();
+                // As the library does, the listener hears of it once the pull has begun, on a
+                // later turn of the main looper, not inside this call.
+                setState(RefreshState.PullDownToRefresh);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        startRefreshing();
+                    }
+                });
             }
         };
         if (delayed > 0) {

@@ -8,6 +8,8 @@ import android.view.View;
 import com.selvovel.agent.entity.PageLoadEntity;
 import com.selvovel.agent.entity.ViewRenderEntity;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +42,31 @@ public class ActivityInstrumentation implements IRenderViewListener {
     private Map<String, Long> timestamps;
 
     private boolean enabled;
+
+    /**
+     * Times the page load and the slow frames of activity, once its content view's renderListener
+     * is this instance.
+     */
+    public ActivityInstrumentation(Activity activity) {
+        this.activity = activity;
+        instances.add(this);
+        enabled = ApmUpload.uploadEnabled;
+        timestamps = new HashMap<>();
+        methodTimes = new ArrayList<>();
+        drawPending = true;
+        pageLoadEntity = new PageLoadEntity();
+        pageLoadEntity.name = activity.getClass().getName();
+        pageLoadEntity.ts1 = System.currentTimeMillis();
+        viewRenderEntity = new ViewRenderEntity();
+        viewRenderEntity.name = pageLoadEntity.name;
+        // A measure that no draw follows is not a frame: its start is dropped.
+        measureRunnable = new Runnable() {
+            @Override
+            public void run() {
+                timestamps.remove("measure_1");
+            }
+        };
+    }
 
 
     @Override

@@ -222,6 +222,10 @@ public class EventManager {
                 maps.put("events", Utils.encode(query));
                 sender.post(maps,new UxinStringCallback() {
                     @Override
+                    public void onDoSuccess(String response) {
+                    }
+
+                    @Override
                     public void onDoError(Throwable error) {
                         cache.sendEvent(false, query);
                     }

@@ -55,10 +55,10 @@ public class FingerPrintManager {
     public static final String CODE_30000 = "30000";
     public static final String CODE_40000 = "40000";
 
-    private static final String REPORT_URL = "https://fp.events.example/device/report";
-    private static final String TEST_REPORT_URL = "http://fp.test.events.example/device/report";
-    private static final String MATCH_URL = "https://fp.events.example/device/match";
-    private static final String TEST_MATCH_URL = "http://fp.test.events.example/device/match";
+    public static String REPORT_URL = "https://fp.events.example/device/report";
+    public static String TEST_REPORT_URL = "http://fp.test.events.example/device/report";
+    public static String MATCH_URL = "https://fp.events.example/device/match";
+    public static String TEST_MATCH_URL = "http://fp.test.events.example/device/match";
 
     private static final String PREFS = "fingerprint";
     private static final String KEY_FINGERPRINT = "fingerprint";

@@ -26,6 +26,8 @@ public class OnlineConfigManager {
     private static String lastUpdateFile = "";
     private static OnlineConfigManager instance;
     private static String versionFileName = "config.ver";
+    public static String testUpdateUrl = "http://develop.commonapi.test.example/gc/getGeneralConfigs";
+    public static String releaseUpdateUrl = "https://commonapi.example/gc/getGeneralConfigs";
     private Context context;
     private String updateUrl;
     private final AtomicBoolean updating = new AtomicBoolean(false);
@@ -68,9 +70,9 @@ public class OnlineConfigManager {
         // as an Activity.
         this.context = context.getApplicationContext();
         if (isTestEnv) {
-            updateUrl = "http://develop.commonapi.test.example/gc/getGeneralConfigs";
+            updateUrl = testUpdateUrl;
         } else {
-            updateUrl = "https://commonapi.example/gc/getGeneralConfigs";
+            updateUrl = releaseUpdateUrl;
         }
         httpConfig = OnlineConfigUpdater.buildHttpConfig(context, appId);
         // Ends with a separator because file paths are built by plain concatenation.

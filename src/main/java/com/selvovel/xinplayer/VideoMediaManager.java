@@ -28,7 +28,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 @SuppressWarnings({"WeakerAccess", "unused", "SameParameterValue"})
 public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener, IMediaPlayer.OnSeekCompleteListener, IMediaPlayer.OnVideoSizeChangedListener {
-    public static boolean debug = VideoLog.debug;
+    public static boolean debug = VideoLog.enabled;
     private static VideoMediaManager instance;
     private Handler mainHandler;
     private int bufferedPercent;
@@ -285,7 +285,7 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
             @Override
             public void run() {
                 if (getListener() != null) {
-                    getListener().onError();
+                    getListener().onPrepared();
                     // prepared becomes true only if a listener is still attached when this runs.
                     // The listener is held weakly and may already be gone.
                     prepared = true;
@@ -304,7 +304,7 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
             @Override
             public void run() {
                 if (getListener() != null) {
-                    getListener().onPrepared();
+                    getListener().onError();
                 }
             }
         });

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvovel.android.permissionplus.annotation.NeedPermission;
+import com.selvovel.android.permissionplus.aop.PermissionAspect;
 import com.selvovel.android.permissionplus.annotation.PermissionDenied;
 import com.selvovel.android.permissionplus.annotation.PermissionDeniedAndNotHint;
 import com.selvovel.android.permissionplus.util.PermissionPlusUtil;
@@ -21,6 +22,10 @@ import com.selvovel.xplan.commonwidget.RoundDialog;
 import com.selvovel.xplan.routerservice.CityService;
 import com.selvovel.xplan.routerservice.UserService;
 import com.selvovel.xplan.ui.XplanBaseActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Entry screen. Once both permissions are held, it runs an update check and then routes to the
@@ -33,6 +38,13 @@ public class SplashActivity extends XplanBaseActivity {
     UserService userService;
     public final static int CODE_FOR_MULTIPLE_PERMISSION = 10;
     private RoundDialog roundDialog;
+    private static JoinPoint.StaticPart requestPermissionsJoinPoint = null;
+
+    static {
+        Factory factory = new Factory("SplashActivity.java", SplashActivity.class);
+        requestPermissionsJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "requestPermissions", "com.selvovel.xplan.SplashActivity", "", "", "", "void"), 97);
+    }
 
 
     @Override
@@ -51,18 +63,18 @@ public class SplashActivity extends XplanBaseActivity {
             roundDialog = new RoundDialog.Builder(this)
                     .setCancelable(false)
                     .setTitle(getString(R.string.permissiontitle))
-                    .setContent(getString(R.string.permissioncontent))
-                    .setNegativeText(getString(R.string.refuse))
-                    .setPositiveText(getString(R.string.gosetting))
+                    .setMessage(getString(R.string.permissioncontent))
+                    .setCancelText(getString(R.string.refuse))
+                    .setOkText(getString(R.string.gosetting))
                     .setOnClickCallback(new RoundDialog.OnClickCallback() {
                         @Override
-                        public void onCancel() {
+                        public void onCancelClick() {
                             //拒绝
                            SplashActivity.this.finish();
                         }
 
                         @Override
-                        public void onOk() {
+                        public void onOkClick() {
                             //去设置页面
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -94,7 +106,19 @@ public class SplashActivity extends XplanBaseActivity {
             Manifest.permission.READ_PHONE_STATE}, invokeOnRequest = true)
     private void requestPermissions() {
         // 由 PermissionAspect 申请权限，授权后执行
-        checkPermissions();
+        JoinPoint joinPoint = Factory.makeJP(requestPermissionsJoinPoint, this, this);
+        try {
+            NeedPermission annotation = SplashActivity.class.getDeclaredMethod("requestPermissions").getAnnotation(NeedPermission.class);
+            PermissionAspect.aspectOf().checkPermission(new AroundClosure(new Object[]{this, joinPoint}) {
+                @Override
+                public Object run(Object[] args) {
+                    checkPermissions();
+                    return null;
+                }
+            }.linkClosureAndJoinPoint(69648), annotation);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.UMConfigure;
@@ -31,6 +32,7 @@ import com.selvovel.xplan.config.OnlineConfig;
 import com.selvovel.xplan.utils.XStatisticManager;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.Map;
 
 public class XPlanApplication extends Application {
@@ -223,7 +225,24 @@ public class XPlanApplication extends Application {
 
     private void initRouterAndUtils() {
         Utils.init(this);
+        registerRouteTables();
         ARouter.init(this);
+    }
+
+    /**
+     * Registers the route tables, ARouter's own and the app's, as the arouter-register build
+     * plugin does inside LogisticsCenter; without them init finds no route where no dex is scanned.
+     */
+    private void registerRouteTables() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Providers$$app"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void initUmengAndShare() {

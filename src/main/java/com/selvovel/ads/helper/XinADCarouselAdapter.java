@@ -130,7 +130,7 @@ public class XinADCarouselAdapter extends PagerAdapter {
                         return false;
                     }
                 })
-                .d()
+                .dontAnimate()
                 .into(new ImageLogo(imageView));
         ((ViewPager) container).addView(rl);
         return rl;

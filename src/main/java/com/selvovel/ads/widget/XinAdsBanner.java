@@ -114,7 +114,7 @@ public class XinAdsBanner extends XinAdsBase {
         }
 
         AdRequestBean adRequestBean = new AdRequestBean(implist);
-        String json = GsonUtils.get().a(adRequestBean);
+        String json = GsonUtils.get().toJson(adRequestBean);
         // TreeMap keeps the keys sorted, so the parameter order is fixed. The signature covers
         // only the json string, so the string sent must be exactly the one signed.
         TreeMap<String, String> paramMaps = new TreeMap<>();
@@ -133,7 +133,7 @@ public class XinAdsBanner extends XinAdsBase {
             @Override
             public void onDoSuccess(String xinResponse) {
                 try {
-                    AdResponseBean adResponseBean = GsonUtils.get().a(xinResponse, AdResponseBean.class);
+                    AdResponseBean adResponseBean = GsonUtils.get().fromJson(xinResponse, AdResponseBean.class);
                     List<AdBean> ad = adResponseBean.getData().getAd();
                     if (null != ad && 1 <= ad.size()) {
                         List<AdmBean> adm = ad.get(0).getAdm();
@@ -203,7 +203,7 @@ public class XinAdsBanner extends XinAdsBase {
         });
 
         // 加载广告图片
-        Glide.b(DataConfig.appContext).a(adBean.getAdm().get(0).getImg()).a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(DataConfig.appContext).load(adBean.getAdm().get(0).getImg()).listener(new RequestListener<String, GlideDrawable>() {
             // Both callbacks return false, so the target still receives the image or the failure
             // as usual.
             @Override
@@ -215,6 +215,6 @@ public class XinAdsBanner extends XinAdsBase {
             public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
                 return false;
             }
-        }).d().a(new ImageLogo(mIvBanner));
+        }).dontAnimate().into(new ImageLogo(mIvBanner));
     }
 }

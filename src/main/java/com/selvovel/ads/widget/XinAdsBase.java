@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.selvovel.ads.data.DataConfig;
+
 /**
  * 广告位控件基类
  * <p>
@@ -51,6 +53,7 @@ public abstract class XinAdsBase extends RelativeLayout {
     public XinAdsBase(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
+        DataConfig.init(context);
         init();
     }
 

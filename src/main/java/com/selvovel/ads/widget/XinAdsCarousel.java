@@ -225,7 +225,7 @@ public class XinAdsCarousel extends XinAdsBase {
         }
 
         AdRequestBean adRequestBean = new AdRequestBean(impList);
-        String json = GsonUtils.get().a(adRequestBean);
+        String json = GsonUtils.get().toJson(adRequestBean);
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("AdRequest", json);
         params.put("sign", SignUtils.getSign(json));
@@ -242,7 +242,7 @@ public class XinAdsCarousel extends XinAdsBase {
             @Override
             public void onDoSuccess(String xinResponse) {
                 try {
-                    AdResponseBean adResponseBean = GsonUtils.get().a(xinResponse, AdResponseBean.class);
+                    AdResponseBean adResponseBean = GsonUtils.get().fromJson(xinResponse, AdResponseBean.class);
                     List<AdBean> ad = adResponseBean.getData().getAd();
                     List<AdBean> adsList = new ArrayList<AdBean>();
                     if (null != ad && 1 <= ad.size()) {

@@ -275,7 +275,7 @@ public class XinAdsSplash extends XinAdsBase {
 					return false;
 				}
 			})
-			.d()
+			.dontAnimate()
 			.into(mIvAD);
 	}
 

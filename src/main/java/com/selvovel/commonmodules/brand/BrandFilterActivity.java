@@ -142,7 +142,7 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
                 || "recognize_runcarlist".equals(origin)
                 || "subscript_enter_advance".equals(origin)
                 || "home_new_market".equals(homeOrigin)) {
-            filterBean = CommonLibModuleImpl.getAppModule().getFilteUIBean();
+            filterBean = CommonLibModuleImpl.getU2AppModule().getFilter();
         } else {
             filterBean = CommonGlobal.filteUiBean;
         }
@@ -291,7 +291,7 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
                         filterBean.pin_pai.setText(brand.getBrandname());
                         filterBean.che_xi.setId("0");
                         filterBean.che_xi.setText("");
-                        CommonLibModuleImpl.getMarketModule().onFilterChanged(getThis());
+                        CommonLibModuleImpl.getU2MarketModule().onFilterChanged(getThis());
                     }
 
 
@@ -300,7 +300,7 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
                     if ("home_brand_direct".equals(origin)
                             || "home_search".equals(origin)
                             || "price_direct".equals(origin)) {
-                        CommonLibModuleImpl.getMarketModule().onFilterChanged(getThis());
+                        CommonLibModuleImpl.getU2MarketModule().onFilterChanged(getThis());
                         intent.putExtra("origin", "brand_filter_direct");
                         setResult(RESULT_OK, intent);
                         finishBrandActivity();
@@ -394,12 +394,12 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
                         filterBean.che_xi.setText(serie.getSeriename());
                         filterBean.che_xi.setSeries_type(serie.getSeries_type());
 
-                        CommonLibModuleImpl.getMarketModule().onFilterChanged(getThis());
+                        CommonLibModuleImpl.getU2MarketModule().onFilterChanged(getThis());
                     }
 
                     if ("home_brand_direct".equals(origin)
                             || "price_direct".equals(origin)) {
-                        CommonLibModuleImpl.getMarketModule().onFilterChanged(getThis());
+                        CommonLibModuleImpl.getU2MarketModule().onFilterChanged(getThis());
                         setResult(RESULT_OK, intent);
                     } else {
                         // Origins other than home_brand_direct and price_direct get origin2
@@ -429,9 +429,9 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
                 }
                 //管理单击事件
                 else if (view_id == R.id.btManage) {
-                    if (CommonLibModuleImpl.getMarketModule() != null) {
+                    if (CommonLibModuleImpl.getU2MarketModule() != null) {
                         Intent intent = new Intent();
-                        CommonLibModuleImpl.getMarketModule().startFilterPage(getThis(), intent);
+                        CommonLibModuleImpl.getU2MarketModule().startFilterPage(getThis(), intent);
                     }
                 }
                 //上次所选单击事件

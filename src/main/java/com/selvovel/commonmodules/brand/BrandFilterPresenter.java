@@ -111,7 +111,7 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
 
         //返回搜索条件中文文字 通过SearchView -> brandtext
         params.put("onlycount", "1");
-        params.put("search_cityid", CommonLibModuleImpl.getU2MarketModule().getCity(CommonGlobal.appContext).getSearch_cityid());
+        params.put("search_cityid", CommonLibModuleImpl.getU2MarketModule().getCityView(CommonGlobal.appContext).getSearch_cityid());
 
         CommonLibModuleImpl.getU2HttpModule().request(CommonGlobal.appContext, CommonLibModuleImpl.getUrlConfigModule().getLastChooseUrl(), params, new BaseU2HttpCallback() {
             @Override

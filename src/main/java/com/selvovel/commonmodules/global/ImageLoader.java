@@ -17,8 +17,8 @@ public class ImageLoader {
      * CommonGlobal.init must have run first.
      */
     public static void loadImage(ImageView img, String url) {
-        if (CommonLibModuleImpl.getImageLoader() != null) {
-            CommonLibModuleImpl.getImageLoader().loadImage(img, url, CommonGlobal.appContext.getResources().getDrawable(R.drawable.icon_hotbrand_default), true, false);//图片加载
+        if (CommonLibModuleImpl.getImageLoaderModule() != null) {
+            CommonLibModuleImpl.getImageLoaderModule().displayImage(img, url, CommonGlobal.appContext.getResources().getDrawable(R.drawable.icon_hotbrand_default), true, false);//图片加载
         }
     }
 
@@ -26,8 +26,8 @@ public class ImageLoader {
      * Same as loadImage, but with the caller's drawable and the first boolean false.
      */
     public static void loadImageWithDrawable(ImageView img, String url, Drawable drawable) {
-        if (CommonLibModuleImpl.getImageLoader() != null) {
-            CommonLibModuleImpl.getImageLoader().loadImage(img, url, drawable, false, false);//图片加载
+        if (CommonLibModuleImpl.getImageLoaderModule() != null) {
+            CommonLibModuleImpl.getImageLoaderModule().displayImage(img, url, drawable, false, false);//图片加载
         }
     }
 
@@ -35,8 +35,8 @@ public class ImageLoader {
      * Differs from loadImageWithDrawable only by passing true as the last flag.
      */
     public static void loadImageOptions(ImageView img, String url, Drawable drawable) {
-        if (CommonLibModuleImpl.getImageLoader() != null) {
-            CommonLibModuleImpl.getImageLoader().loadImage(img, url, drawable, false, true);//图片加载
+        if (CommonLibModuleImpl.getImageLoaderModule() != null) {
+            CommonLibModuleImpl.getImageLoaderModule().displayImage(img, url, drawable, false, true);//图片加载
         }
     }
 }

@@ -8,7 +8,7 @@ public class SSEventUtils {
      */
     public static void sendEvent(String impleName, String str, String str2, boolean hasSeperate) {
         if (CommonLibModuleImpl.getStatXinModule() != null){
-            CommonLibModuleImpl.getStatXinModule().sendEvent(impleName, str, str2, hasSeperate);
+            CommonLibModuleImpl.getStatXinModule().onEventWithParams(impleName, str, str2, hasSeperate);
         }
     }
 }

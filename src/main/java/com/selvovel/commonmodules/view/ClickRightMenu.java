@@ -130,7 +130,7 @@ public class ClickRightMenu extends HorizontalScrollView {
 		float leftProgress = l * 1.0f / scrollRange;
 		float newLeft = scrollRange * leftProgress;
 
-		ViewHelper.b(contentView, newLeft);
+		ViewHelper.setTranslationX(contentView, newLeft);
 	}
 
 	@Override

@@ -24,8 +24,8 @@ import okhttp3.OkHttpClient;
 
 public class HttpSender implements EventCache.EventUpload {
 
-    private final String productionUrl = "https://ab.events.example/hitlog.gif";
-    private final String testUrl = "http://ab.test.events.example/hitlog.gif";
+    public static String productionUrl = "https://ab.events.example/hitlog.gif";
+    public static String testUrl = "http://ab.test.events.example/hitlog.gif";
 
     private final HttpSDKConfig sdkConfig;
 
@@ -83,6 +83,10 @@ public class HttpSender implements EventCache.EventUpload {
         Map<String, String> params = new HashMap<>();
         params.put("events", ss);
         post(params, new UxinStringCallback() {
+            @Override
+            public void onDoSuccess(String response) {
+            }
+
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("HttpSender", "onError: e=" + e);

@@ -30,7 +30,7 @@ import com.selvovel.commonmodules.bean.Serie;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.u2market.R;
-import com.selvovel.u2market.bean.SubKeyValuePair;
+import com.selvovel.xplan.commonbeans.car.SubKeyValuePair;
 import com.selvovel.u2market.bean.SubscriptionTagConnect;
 import com.selvovel.u2market.global.U2Global;
 import com.selvovel.u2market.utils.SSEventUtils;
@@ -551,7 +551,7 @@ public class MarketRecommendRecycleViewAdapter
                         Intent intent = new Intent();
                         intent.putExtra("webview_goto_url", zhigouGotoUrl);
                         if (U2MarketModuleImpl.getU2AppModule()!=null) {
-                            U2MarketModuleImpl.getU2AppModule().openMarketForResult(
+                            U2MarketModuleImpl.getU2AppModule().openDetailPage(
                                     (Activity) context, intent);
 
                         }

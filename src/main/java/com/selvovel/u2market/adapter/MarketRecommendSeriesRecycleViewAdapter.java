@@ -146,10 +146,10 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                                 // the filter is left unchanged, but the listener below still
                                 // fires.
                                 if ("home_new_market".equals(pageSource)) {
-                                    if (U2MarketModuleImpl.getU2AppModule().getFilteUIBean() != null && card.param != null) {
-                                        U2MarketModuleImpl.getU2AppModule().getFilteUIBean().lei_bie.setId(card.param.category);
-                                        U2MarketModuleImpl.getU2AppModule().getFilteUIBean().structure.setId(card.param.structure);
-                                        U2MarketModuleImpl.getU2AppModule().getFilteUIBean().lei_bie.setText(card.name);
+                                    if (U2MarketModuleImpl.getU2AppModule().getFilter() != null && card.param != null) {
+                                        U2MarketModuleImpl.getU2AppModule().getFilter().lei_bie.setId(card.param.category);
+                                        U2MarketModuleImpl.getU2AppModule().getFilter().structure.setId(card.param.structure);
+                                        U2MarketModuleImpl.getU2AppModule().getFilter().lei_bie.setText(card.name);
                                     }
                                 } else {
                                     if (CommonGlobal.filteUIBean != null && card.param != null) {
@@ -172,10 +172,10 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                         public void onClick(View v) {
                             if (clickListener != null && card != null) {
                                 if ("home_new_market".equals(pageSource)) {
-                                    if (U2MarketModuleImpl.getU2AppModule().getFilteUIBean() != null && card.param != null) {
-                                        U2MarketModuleImpl.getU2AppModule().getFilteUIBean().pin_pai.setId(card.param.brandid);
-                                        U2MarketModuleImpl.getU2AppModule().getFilteUIBean().che_xi.setId(card.param.serieid);
-                                        U2MarketModuleImpl.getU2AppModule().getFilteUIBean().che_xi.setText(card.name);
+                                    if (U2MarketModuleImpl.getU2AppModule().getFilter() != null && card.param != null) {
+                                        U2MarketModuleImpl.getU2AppModule().getFilter().pin_pai.setId(card.param.brandid);
+                                        U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setId(card.param.serieid);
+                                        U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setText(card.name);
                                     }
                                 } else {
                                     if (CommonGlobal.filteUIBean != null && card.param != null) {
@@ -222,9 +222,9 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                                 max = Integer.parseInt(card.param.pricemax);
                             }
 
-                            if ("home_new_market".equals(pageSource) && U2MarketModuleImpl.getU2AppModule().getFilteUIBean() != null) {
-                                U2MarketModuleImpl.getU2AppModule().getFilteUIBean().jia_ge.setLeftIndex(min);
-                                U2MarketModuleImpl.getU2AppModule().getFilteUIBean().jia_ge.setRightIndex(max);
+                            if ("home_new_market".equals(pageSource) && U2MarketModuleImpl.getU2AppModule().getFilter() != null) {
+                                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setLeftIndex(min);
+                                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setRightIndex(max);
                             } else {
                                 CommonGlobal.filteUIBean.jia_ge.setLeftIndex(min);
                                 CommonGlobal.filteUIBean.jia_ge.setRightIndex(max);
@@ -257,12 +257,12 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                 public void onClick(View v) {
                     if (clickListener != null && card != null) {
                         if ("home_new_market".equals(pageSource)) {
-                            if ((U2MarketModuleImpl.getU2AppModule().getFilteUIBean() != null) && (card.param != null)) {
+                            if ((U2MarketModuleImpl.getU2AppModule().getFilter() != null) && (card.param != null)) {
                                 // The current series id is saved in U2Global.lastSearchKey before
                                 // card.param.serieid replaces it.
-                                U2Global.lastSearchKey = U2MarketModuleImpl.getU2AppModule().getFilteUIBean().che_xi.getId();
-                                U2MarketModuleImpl.getU2AppModule().getFilteUIBean().che_xi.setId(card.param.serieid);
-                                U2MarketModuleImpl.getU2AppModule().getFilteUIBean().generation = new RadioBean(card.param.generation, 25);
+                                U2Global.lastSearchKey = U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.getId();
+                                U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setId(card.param.serieid);
+                                U2MarketModuleImpl.getU2AppModule().getFilter().generation = new RadioBean(card.param.generation, 25);
                             }
                         } else {
                             if ((CommonGlobal.filteUIBean != null) && (card.param != null)) {

@@ -1188,7 +1188,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
             if (this.shouldUseCurrentFilter()) {
                 CommonGlobal.filteUiBean = filterBean;
             } else if (U2MarketModuleImpl.getU2AppModule() != null) {
-                U2MarketModuleImpl.getU2AppModule().setFilterUIBean(filterBean);
+                U2MarketModuleImpl.getU2AppModule().saveFilter(filterBean);
             }
             if ("brand_direct".equals(origin)) {
                 StatisticEventUtils.onEvent(getThis(), "Quick_brand_others_result");
@@ -1456,7 +1456,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
             String json = U2Global.gson.a(CommonGlobal.filteUiBean);
             filterBean = U2Global.gson.a(json, FilteUIBean.class);
         } else if (U2MarketModuleImpl.getU2AppModule() != null) {
-            String json = U2Global.gson.a(U2MarketModuleImpl.getU2AppModule().getFilterUIBean());
+            String json = U2Global.gson.a(U2MarketModuleImpl.getU2AppModule().getFilter());
             filterBean = U2Global.gson.a(json, FilteUIBean.class);
         }
 

@@ -40,7 +40,7 @@ public class BargainPresenter implements BargainContract.Presenter {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("carid", carId);
         UrlBean mUrlBean = MarketURLConfig.getMarketUrl42();
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(U2Global.appContext, mUrlBean, params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, mUrlBean, params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
                 view.startLoading();
@@ -91,7 +91,7 @@ public class BargainPresenter implements BargainContract.Presenter {
         params.put("cityid", data.getCityid());
 
         UrlBean mUrlBean = MarketURLConfig.getMarketUrl43();
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(U2Global.appContext, mUrlBean, params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, mUrlBean, params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
                 // Both submit calls use the light loading indicator, while loadBargain uses the
@@ -139,7 +139,7 @@ public class BargainPresenter implements BargainContract.Presenter {
         params.put("seriesid", data.getSeriesid());
         params.put("cityid", data.getCityid());
         UrlBean mUrlBean = MarketURLConfig.getMarketUrl44();
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(U2Global.appContext, mUrlBean, params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, mUrlBean, params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
                 view.startLightLoading();

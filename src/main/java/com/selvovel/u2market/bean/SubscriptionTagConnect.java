@@ -12,6 +12,7 @@ import com.selvovel.modules.dependence.bean.MySubscriptionBean;
 import com.selvovel.modules.dependence.bean.MySubscriptionTagBean;
 import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.u2market.R;
+import com.selvovel.xplan.commonbeans.car.SubKeyValuePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class SubscriptionTagConnect {
         this.context = context;
         this.mHomeOrigin = mHomeOrigin;
         if("home_new_market".equals(this.mHomeOrigin)){
-            filteUIBean = U2MarketModuleImpl.getU2AppModule().getHomeFilteUIBean();
+            filteUIBean = U2MarketModuleImpl.getU2AppModule().getFilter();
         }else{
             filteUIBean = CommonGlobal.filteUiBean;
         }

@@ -230,7 +230,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
         // vehicleListDao is only set when the app module exists. requestCarListSuccess checks it
         // for null.
         if (U2MarketModuleImpl.getU2AppModule() != null) {
-            vehicleListDao = U2MarketModuleImpl.getU2AppModule().getSeenHistoryDao();
+            vehicleListDao = U2MarketModuleImpl.getU2AppModule().getHistoryDao();
         }
 
         // Checked before the listener is attached, so this triggers no load. onResume does the
@@ -247,7 +247,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
                     SSEventUtils.sendEventWithFlag("c", "switch_compare#tab=1", getPid(), true);
                     compareSource = "add_compare_from_seen_history";
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        vehicleListDao = U2MarketModuleImpl.getU2AppModule().getSeenHistoryDao();
+                        vehicleListDao = U2MarketModuleImpl.getU2AppModule().getHistoryDao();
                     }
                     loadCompareList(true);
                 } else if (checkedId == R.id.rb_collection) {

@@ -243,7 +243,7 @@ public class FootprintDialog extends Dialog {
         // The key covers URL and params, so a different id list or city uses a separate cache
         // entry.
         final CacheKey cacheKey = new CacheKey(MarketURLConfig.getMarketUrl4().getUrl(), params);
-        U2MarketModuleImpl.getU2HttpModule().requestWithCache(context, cacheKey, new CacheCallback(cacheKey) {
+        U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, cacheKey, new CacheCallback(cacheKey) {
             @Override
             public boolean isValid(UxinCacheBean bean) {
                 // Cached results count for 5 minutes (300000 ms). Using abs also accepts
@@ -255,7 +255,7 @@ public class FootprintDialog extends Dialog {
             public UxinCacheBean fetchBean(CacheKey cache) {
                 String cachedUrl = URLUtils.appendParams(cache.baseUrl, cache.params);
 
-                String responseStr = U2MarketModuleImpl.getU2HttpModule().syncRequest(FootprintDialog.this.context, cache.baseUrl, cache.params);
+                String responseStr = U2MarketModuleImpl.getU2HttpModule().requestSync(FootprintDialog.this.context, cache.baseUrl, cache.params);
                 // An empty response yields a null bean, which deliver shows as empty with an error
                 // toast.
                 if (TextUtils.isEmpty(responseStr)) {

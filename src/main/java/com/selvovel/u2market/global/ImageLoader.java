@@ -21,13 +21,13 @@ public class ImageLoader {
         if (U2MarketModuleImpl.getImageLoaderModule() != null) {
             // The placeholder comes from U2Global.appContext, so U2Global.init must have run
             // first.
-            U2MarketModuleImpl.getImageLoaderModule().loadImage(imageView,url, U2Global.appContext.getResources().getDrawable(R.drawable.icon_car_loding_default),false,false);
+            U2MarketModuleImpl.getImageLoaderModule().displayImage(imageView,url, U2Global.appContext.getResources().getDrawable(R.drawable.icon_car_loding_default),false,false);
         }
     }
 
     public static void showImage(ImageView imageView, String url, Drawable defaultImgDrawable) {
         if (U2MarketModuleImpl.getImageLoaderModule() != null) {
-            U2MarketModuleImpl.getImageLoaderModule().loadImage(imageView,url,defaultImgDrawable,false,false);
+            U2MarketModuleImpl.getImageLoaderModule().displayImage(imageView,url,defaultImgDrawable,false,false);
         }
     }
     /**
@@ -45,7 +45,7 @@ public class ImageLoader {
     public static void showRoundImage(ImageView imageView, String url, Drawable defaultImgDrawable) {
         if (U2MarketModuleImpl.getImageLoaderModule() != null) {
             // The last flag is the only difference from showImage.
-            U2MarketModuleImpl.getImageLoaderModule().loadImage(imageView,url,defaultImgDrawable,false,true);
+            U2MarketModuleImpl.getImageLoaderModule().displayImage(imageView,url,defaultImgDrawable,false,true);
         }
     }
 

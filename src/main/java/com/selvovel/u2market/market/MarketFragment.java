@@ -81,7 +81,7 @@ import com.selvovel.u2market.adapter.MarketRecommendRecycleViewAdapter;
 import com.selvovel.u2market.adapter.MarketRecommendSeriesRecycleViewAdapter;
 import com.selvovel.u2market.advancefilter.AdvancedFilterActivity;
 import com.selvovel.u2market.base.BaseFragment;
-import com.selvovel.u2market.bean.SubKeyValuePair;
+import com.selvovel.xplan.commonbeans.car.SubKeyValuePair;
 import com.selvovel.u2market.bean.SubscriptionTagConnect;
 import com.selvovel.u2market.global.MarketURLConfig;
 import com.selvovel.u2market.global.U2Global;
@@ -730,8 +730,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                                     CommonGlobal.filteUiBean.getChe_xi_show().clear();
                                 }
                             } else {
-                                if (U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi_show() != null) {
-                                    U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi_show().clear();
+                                if (U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi_show() != null) {
+                                    U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi_show().clear();
                                 }
                             }
                             searchText.setText("");
@@ -750,8 +750,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                                     CommonGlobal.filteUiBean.che_xi.setId(U2Global.lastSearchKey);
                                     CommonGlobal.filteUiBean.generation = new RadioBean("", 0);
                                 } else {
-                                    U2MarketModuleImpl.getU2AppModule().getFilteUiBean().che_xi.setId(U2Global.lastSearchKey);
-                                    U2MarketModuleImpl.getU2AppModule().getFilteUiBean().generation = new RadioBean("", 0);
+                                    U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setId(U2Global.lastSearchKey);
+                                    U2MarketModuleImpl.getU2AppModule().getFilter().generation = new RadioBean("", 0);
                                 }
                             }
                             // Removing brand or series also drops the generation chip and
@@ -762,13 +762,13 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                                     if (!homeOrigin.equals("home_new_market")) {
                                         CommonGlobal.filteUiBean.generation = new RadioBean("", 0);
                                     } else {
-                                        U2MarketModuleImpl.getU2AppModule().getFilteUiBean().generation = new RadioBean("", 0);
+                                        U2MarketModuleImpl.getU2AppModule().getFilter().generation = new RadioBean("", 0);
                                     }
                                 }
                                 if (!homeOrigin.equals("home_new_market")) {
                                     CommonGlobal.filteUiBean.setSearch_bsms(null);
                                 } else {
-                                    U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setSearch_bsms(null);
+                                    U2MarketModuleImpl.getU2AppModule().getFilter().setSearch_bsms(null);
                                 }
                             }
                             filterChanged = true;
@@ -787,9 +787,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                                         CommonGlobal.filteUiBean.getChe_xi_show().clear();
                                     }
                                 } else {
-                                    if (null != U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi_show()
-                                            && U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi_show().size() > 0) {
-                                        U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi_show().clear();
+                                    if (null != U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi_show()
+                                            && U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi_show().size() > 0) {
+                                        U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi_show().clear();
                                     }
                                 }
                             }
@@ -800,7 +800,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                                 // reset so both refer to the same object.
                                 filterBean = CommonGlobal.filteUiBean;
                             } else {
-                                filterBean = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+                                filterBean = U2MarketModuleImpl.getU2AppModule().getFilter();
                             }
                             FilterUtils.resetFilterByType(pair.value, filterBean);
 
@@ -916,7 +916,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     if (!homeOrigin.equals("home_new_market")) {
                         filterBean = CommonGlobal.filteUiBean;
                     } else {
-                        filterBean = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+                        filterBean = U2MarketModuleImpl.getU2AppModule().getFilter();
                     }
                     keywordHotChecked = false;
                     fromHomeRecommend = false;
@@ -933,7 +933,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 int activeFilterCount = FilterUtils.countActiveFilters(
                         activity, pageOrigin,
                         homeOrigin.equals("home_new_market")
-                                ? U2MarketModuleImpl.getU2AppModule().getFilteUiBean()
+                                ? U2MarketModuleImpl.getU2AppModule().getFilter()
                                 : CommonGlobal.filteUiBean
                 );
                 sortBar.setBadgeCount(activeFilterCount);
@@ -956,7 +956,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     if (!homeOrigin.equals("home_new_market")) {
                         filterBean = CommonGlobal.filteUiBean;
                     } else {
-                        filterBean = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+                        filterBean = U2MarketModuleImpl.getU2AppModule().getFilter();
                     }
                     keywordHotChecked = false;
                     fromHomeRecommend = false;
@@ -1675,10 +1675,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             serie = new Serie(CommonGlobal.filteUiBean.getChe_xi().getId(),
                     CommonGlobal.filteUiBean.getChe_xi().getText());
         } else {
-            brand = new Brand(U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getPin_pai().getId(),
-                    U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getPin_pai().getText());
-            serie = new Serie(U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi().getId(),
-                    U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi().getText());
+            brand = new Brand(U2MarketModuleImpl.getU2AppModule().getFilter().getPin_pai().getId(),
+                    U2MarketModuleImpl.getU2AppModule().getFilter().getPin_pai().getText());
+            serie = new Serie(U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi().getId(),
+                    U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi().getText());
 
         }
         listAdapter.setBrandAndSerie(brand, serie);
@@ -1711,7 +1711,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             if (!homeOrigin.equals("home_new_market")) {
                 CommonGlobal.filteUiBean.setSearch_bsms(null);
             } else {
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setSearch_bsms(null);
+                U2MarketModuleImpl.getU2AppModule().getFilter().setSearch_bsms(null);
             }
         }
 
@@ -1783,12 +1783,12 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 }
             }
         } else {
-            if (U2MarketModuleImpl.getU2AppModule().getFilteUiBean() != null) {
-                final RadioBean qualityQeuryItem = U2MarketModuleImpl.getU2AppModule().getFilteUiBean().quality_query_type;
-                if (qualityQeuryItem != null && U2MarketModuleImpl.getU2AppModule().getFilteUiBean().fenqi != null) {
-                    isYiCheng = (U2MarketModuleImpl.getU2AppModule().getFilteUiBean().fenqi.getIndex() == 1 || qualityQeuryItem.getIndex() == 4);
-                } else if (U2MarketModuleImpl.getU2AppModule().getFilteUiBean().fenqi != null) {
-                    isYiCheng = (U2MarketModuleImpl.getU2AppModule().getFilteUiBean().fenqi.getIndex() == 1);
+            if (U2MarketModuleImpl.getU2AppModule().getFilter() != null) {
+                final RadioBean qualityQeuryItem = U2MarketModuleImpl.getU2AppModule().getFilter().quality_query_type;
+                if (qualityQeuryItem != null && U2MarketModuleImpl.getU2AppModule().getFilter().fenqi != null) {
+                    isYiCheng = (U2MarketModuleImpl.getU2AppModule().getFilter().fenqi.getIndex() == 1 || qualityQeuryItem.getIndex() == 4);
+                } else if (U2MarketModuleImpl.getU2AppModule().getFilter().fenqi != null) {
+                    isYiCheng = (U2MarketModuleImpl.getU2AppModule().getFilter().fenqi.getIndex() == 1);
 
                 }
             }
@@ -1999,8 +1999,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             CommonGlobal.filteUiBean = fileUI;
             filterBean = CommonGlobal.filteUiBean;
         } else {
-            U2MarketModuleImpl.getU2AppModule().setFilteUiBean(fileUI);
-            filterBean = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+            U2MarketModuleImpl.getU2AppModule().saveFilter(fileUI);
+            filterBean = U2MarketModuleImpl.getU2AppModule().getFilter();
         }
 
 
@@ -2013,8 +2013,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 CommonGlobal.filteUiBean.viewPattern = new RadioBean("0", (local == 5) ? 0 : 1);
             }
         } else {
-            if (U2MarketModuleImpl.getU2AppModule().getFilteUiBean() != null && U2MarketModuleImpl.getU2AppModule().getFilteUiBean().viewPattern == null) {
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().viewPattern = new RadioBean("0", (local == 5) ? 0 : 1);
+            if (U2MarketModuleImpl.getU2AppModule().getFilter() != null && U2MarketModuleImpl.getU2AppModule().getFilter().viewPattern == null) {
+                U2MarketModuleImpl.getU2AppModule().getFilter().viewPattern = new RadioBean("0", (local == 5) ? 0 : 1);
             }
         }
 
@@ -2023,7 +2023,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
         //根据筛选项重置筛选标志
         if (FilterUtils.countBasicActiveFilters(U2Global.appContext, pageOrigin,
-                homeOrigin.equals("home_new_market") ? U2MarketModuleImpl.getU2AppModule().getFilteUiBean() : CommonGlobal.filteUiBean) > 0
+                homeOrigin.equals("home_new_market") ? U2MarketModuleImpl.getU2AppModule().getFilter() : CommonGlobal.filteUiBean) > 0
                 ) {
             hasFilter = true;
         } else {
@@ -2064,12 +2064,12 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (!homeOrigin.equals("home_new_market")) {
             CommonGlobal.filteUiAlt = CommonGlobal.filteUiBean;
         } else {
-            CommonGlobal.filteUiAlt = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+            CommonGlobal.filteUiAlt = U2MarketModuleImpl.getU2AppModule().getFilter();
         }
         FilterUtils.cacheUserHistoryFilter(U2Global.appContext);
         int activeFilterCount = FilterUtils.countActiveFilters(
                 U2Global.appContext, pageOrigin,
-                homeOrigin.equals("home_new_market") ? U2MarketModuleImpl.getU2AppModule().getFilteUiBean() : CommonGlobal.filteUiBean
+                homeOrigin.equals("home_new_market") ? U2MarketModuleImpl.getU2AppModule().getFilter() : CommonGlobal.filteUiBean
         );
         sortBar.setBadgeCount(activeFilterCount);
     }
@@ -2362,7 +2362,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (!homeOrigin.equals("home_new_market")) {
             sortBar.setFilterData(CommonGlobal.filteUiBean);
         } else {
-            sortBar.setFilterData(U2MarketModuleImpl.getU2AppModule().getFilteUiBean());
+            sortBar.setFilterData(U2MarketModuleImpl.getU2AppModule().getFilter());
         }
 
         if (canSelect) {
@@ -2378,7 +2378,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     @Override
     public void onDestroy() {
         getActivity().unregisterReceiver(vipBgReceiver);
-        U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
+        U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
         super.onDestroy();
     }
 
@@ -2412,10 +2412,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 CommonGlobal.filteUiBean.che_xi.setId(similarSeriesBean.getSerieid());
                 CommonGlobal.filteUiBean.che_xi.setText(similarSeriesBean.getSeriename());
             } else {//新版首页筛选入口
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().pin_pai.setId(similarSeriesBean.getBrandid());
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().pin_pai.setText(similarSeriesBean.getBrandname());
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().che_xi.setId(similarSeriesBean.getSerieid());
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().che_xi.setText(similarSeriesBean.getSeriename());
+                U2MarketModuleImpl.getU2AppModule().getFilter().pin_pai.setId(similarSeriesBean.getBrandid());
+                U2MarketModuleImpl.getU2AppModule().getFilter().pin_pai.setText(similarSeriesBean.getBrandname());
+                U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setId(similarSeriesBean.getSerieid());
+                U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setText(similarSeriesBean.getSeriename());
             }
             // 刷新筛选 UI
 
@@ -2433,7 +2433,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             if (!homeOrigin.equals("home_new_market")) {
                 filterBean = CommonGlobal.filteUiBean;
             } else {
-                filterBean = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+                filterBean = U2MarketModuleImpl.getU2AppModule().getFilter();
             }
         } else if (keywordHotChecked || fromHomeRecommend) {
             SearchForHotKeywordBean.ParamBean hotParam = hotKeywordBean.getParam();
@@ -2478,9 +2478,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     CommonGlobal.filteUiBean.getChe_xi_show().clear();
                 }
             } else {
-                if (null != U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi_show()
-                        && U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi_show().size() > 0) {
-                    U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi_show().clear();
+                if (null != U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi_show()
+                        && U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi_show().size() > 0) {
+                    U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi_show().clear();
                 }
             }
 
@@ -2489,7 +2489,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (!homeOrigin.equals("home_new_market")) {
             filterBean = CommonGlobal.filteUiBean;
         } else {
-            filterBean = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+            filterBean = U2MarketModuleImpl.getU2AppModule().getFilter();
         }
 
         FilterUtils.resetFilterByType(sub.value, filterBean);
@@ -2513,7 +2513,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             if (!homeOrigin.equals("home_new_market")) {
                 buildSubTagText = buildSubTagText(CommonGlobal.filteUiBean);
             } else {
-                buildSubTagText = buildSubTagText(U2MarketModuleImpl.getU2AppModule().getFilteUiBean());
+                buildSubTagText = buildSubTagText(U2MarketModuleImpl.getU2AppModule().getFilter());
             }
             String retri_word = "";
             if (!TextUtils.isEmpty(buildSubTagText)) {
@@ -2535,7 +2535,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (!homeOrigin.equals("home_new_market")) {
             chexiList = CommonGlobal.filteUiBean.getChe_xi_show();
         } else {
-            chexiList = U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi_show();
+            chexiList = U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi_show();
         }
         if (null != chexiList) {
             int position = -1;
@@ -2554,21 +2554,21 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             if (!homeOrigin.equals("home_new_market")) {
                 CommonGlobal.filteUiBean.setChe_xi(chexiList.get(0));
             } else {
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setChe_xi(chexiList.get(0));
+                U2MarketModuleImpl.getU2AppModule().getFilter().setChe_xi(chexiList.get(0));
             }
 
         } else {//车系没了重置车系筛选相关选项
             if (!homeOrigin.equals("home_new_market")) {
                 FilterUtils.resetFilterByType(sub.value, CommonGlobal.filteUiBean);
             } else {
-                FilterUtils.resetFilterByType(sub.value, U2MarketModuleImpl.getU2AppModule().getFilteUiBean());
+                FilterUtils.resetFilterByType(sub.value, U2MarketModuleImpl.getU2AppModule().getFilter());
             }
         }
 
         if (!homeOrigin.equals("home_new_market")) {
             filterBean = CommonGlobal.filteUiBean;
         } else {
-            filterBean = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+            filterBean = U2MarketModuleImpl.getU2AppModule().getFilter();
         }
 
         resetSearchText();
@@ -2632,7 +2632,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             if (!homeOrigin.equals("home_new_market")) {
                 CommonGlobal.filteUiBean.getChe_xi_show().clear();
             } else {
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi_show().clear();
+                U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi_show().clear();
             }
 
 
@@ -3007,9 +3007,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             i.putExtra("mSerierid", CommonGlobal.filteUiBean.getChe_xi().getId());
             i.putExtra("mSerierName", CommonGlobal.filteUiBean.getChe_xi().getText());
         } else {
-            i.putExtra("mBrandid", U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getPin_pai().getId());
-            i.putExtra("mSerierid", U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi().getId());
-            i.putExtra("mSerierName", U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi().getText());
+            i.putExtra("mBrandid", U2MarketModuleImpl.getU2AppModule().getFilter().getPin_pai().getId());
+            i.putExtra("mSerierid", U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi().getId());
+            i.putExtra("mSerierName", U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi().getText());
         }
         activity.startActivityForResult(i, 1);
     }
@@ -3030,7 +3030,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             if (!homeOrigin.equals("home_new_market")) {
                 filterBean = CommonGlobal.filteUiBean;
             } else {
-                filterBean = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+                filterBean = U2MarketModuleImpl.getU2AppModule().getFilter();
             }
         }
 
@@ -3042,8 +3042,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             CommonGlobal.filteUiBean.jia_ge.setLeftIndex(priceLow_int);
             CommonGlobal.filteUiBean.jia_ge.setRightIndex(priceHigh_int);
         } else {//新版首页筛选条件
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().jia_ge.setLeftIndex(priceLow_int);
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().jia_ge.setRightIndex(priceHigh_int);
+            U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setLeftIndex(priceLow_int);
+            U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setRightIndex(priceHigh_int);
         }
 
         trackPriceFilter(priceLow, priceHigh);
@@ -3290,7 +3290,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             if (!homeOrigin.equals("home_new_market")) {
                 CommonGlobal.filteUiBean.car_source_type.setIndex(1);
             } else {
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().car_source_type.setIndex(1);
+                U2MarketModuleImpl.getU2AppModule().getFilter().car_source_type.setIndex(1);
             }
 
         }
@@ -3308,8 +3308,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             CommonGlobal.filteUiBean = FilterUtils.createDefaultFilter(U2Global.appContext);
             CommonGlobal.filteUiBean.quality_query_type.setIndex(4);
         } else {//新版首页筛选条件
-            U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().quality_query_type.setIndex(4);
+            U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
+            U2MarketModuleImpl.getU2AppModule().getFilter().quality_query_type.setIndex(4);
         }
         filterRequested = true;
         entryFromHome = true;
@@ -3326,8 +3326,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             CommonGlobal.filteUiBean = FilterUtils.createDefaultFilter(U2Global.appContext);
             CommonGlobal.filteUiBean.hot_car.setIndex(1);
         } else {
-            U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().hot_car.setIndex(1);
+            U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
+            U2MarketModuleImpl.getU2AppModule().getFilter().hot_car.setIndex(1);
         }
 
         filterRequested = true;
@@ -3358,13 +3358,13 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             CommonGlobal.filteUiBean.setSantian(new RadioBean("0", 0));
 
         } else {//新版首页筛选条件
-            U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().car_source_type.setIndex(6);
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().quality_query_type.setIndex(0);
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setVideo_check(new RadioBean("0", 0));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setSuper_value(new RadioBean("0", 6));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setFenqi(new RadioBean("0", 0));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setSantian(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
+            U2MarketModuleImpl.getU2AppModule().getFilter().car_source_type.setIndex(6);
+            U2MarketModuleImpl.getU2AppModule().getFilter().quality_query_type.setIndex(0);
+            U2MarketModuleImpl.getU2AppModule().getFilter().setVideo_check(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setSuper_value(new RadioBean("0", 6));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setFenqi(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setSantian(new RadioBean("0", 0));
 
         }
         filterRequested = true;
@@ -3400,13 +3400,13 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             CommonGlobal.filteUiBean.setSantian(new RadioBean("0", 0));
         } else {
             //新版首页筛选条件
-            U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().car_source_type.setIndex(0);
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().quality_query_type.setIndex(0);
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setVideo_check(new RadioBean("0", 5));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setSuper_value(new RadioBean("0", 0));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setFenqi(new RadioBean("0", 0));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setSantian(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
+            U2MarketModuleImpl.getU2AppModule().getFilter().car_source_type.setIndex(0);
+            U2MarketModuleImpl.getU2AppModule().getFilter().quality_query_type.setIndex(0);
+            U2MarketModuleImpl.getU2AppModule().getFilter().setVideo_check(new RadioBean("0", 5));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setSuper_value(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setFenqi(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setSantian(new RadioBean("0", 0));
         }
 
 
@@ -3438,12 +3438,12 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             CommonGlobal.filteUiBean.setFenqi(new RadioBean("0", 0));
 
         } else {//新版首页筛选条件
-            U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().car_source_type.setIndex(7);
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().quality_query_type.setIndex(0);
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setVideo_check(new RadioBean("0", 0));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setSuper_value(new RadioBean("0", 0));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setFenqi(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
+            U2MarketModuleImpl.getU2AppModule().getFilter().car_source_type.setIndex(7);
+            U2MarketModuleImpl.getU2AppModule().getFilter().quality_query_type.setIndex(0);
+            U2MarketModuleImpl.getU2AppModule().getFilter().setVideo_check(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setSuper_value(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setFenqi(new RadioBean("0", 0));
         }
         filterRequested = true;
         entryFromHome = true;
@@ -3473,13 +3473,13 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             CommonGlobal.filteUiBean.setSantian(new RadioBean("0", 0));
 
         } else {//新版首页筛选条件
-            U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().today_discount.setIndex(1);
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().quality_query_type.setIndex(0);
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setVideo_check(new RadioBean("0", 0));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setSuper_value(new RadioBean("0", 0));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setFenqi(new RadioBean("0", 0));
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setSantian(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
+            U2MarketModuleImpl.getU2AppModule().getFilter().today_discount.setIndex(1);
+            U2MarketModuleImpl.getU2AppModule().getFilter().quality_query_type.setIndex(0);
+            U2MarketModuleImpl.getU2AppModule().getFilter().setVideo_check(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setSuper_value(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setFenqi(new RadioBean("0", 0));
+            U2MarketModuleImpl.getU2AppModule().getFilter().setSantian(new RadioBean("0", 0));
 
         }
 
@@ -3529,7 +3529,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             if (!homeOrigin.equals("home_new_market")) {
                 CommonGlobal.filteUiBean = FilterUtils.createDefaultFilter(U2Global.appContext);
             } else {
-                U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
+                U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
             }
             filterRequested = true;
 
@@ -3585,7 +3585,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      */
     public void setHomeRecommendParams(SearchForHotKeywordBean searchForHotKeywordBean) {
         if (homeOrigin.equals("home_new_market")) {
-            U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
+            U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
         }
         shownBefore = false;
         keywordHotChecked = false;
@@ -3709,15 +3709,15 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             if (!homeOrigin.equals("home_new_market")) {
                 CommonGlobal.filteUiBean = FilterUtils.createDefaultFilter(U2Global.appContext);
             } else {
-                U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
+                U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
             }
             if (!homeOrigin.equals("home_new_market")) {
                 if (isHalfCarChecked() && null != CommonGlobal.filteUiBean && null != CommonGlobal.filteUiBean.car_source_type) {
                     CommonGlobal.filteUiBean.car_source_type.setIndex(1);
                 }
             } else {
-                if (isHalfCarChecked() && null != U2MarketModuleImpl.getU2AppModule().getFilteUiBean() && null != U2MarketModuleImpl.getU2AppModule().getFilteUiBean().car_source_type) {
-                    U2MarketModuleImpl.getU2AppModule().getFilteUiBean().car_source_type.setIndex(1);
+                if (isHalfCarChecked() && null != U2MarketModuleImpl.getU2AppModule().getFilter() && null != U2MarketModuleImpl.getU2AppModule().getFilter().car_source_type) {
+                    U2MarketModuleImpl.getU2AppModule().getFilter().car_source_type.setIndex(1);
                 }
             }
 
@@ -3727,10 +3727,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 CommonGlobal.filteUiBean.jia_ge.setRightId(CommonGlobal.filteUiAlt.jia_ge.getRightId());
                 CommonGlobal.filteUiBean.jia_ge.setRightIndex(CommonGlobal.filteUiAlt.jia_ge.getRightIndex());
             } else {
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().jia_ge.setLeftId(CommonGlobal.filteUiAlt.jia_ge.getLeftId());
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().jia_ge.setLeftIndex(CommonGlobal.filteUiAlt.jia_ge.getLeftIndex());
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().jia_ge.setRightId(CommonGlobal.filteUiAlt.jia_ge.getRightId());
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().jia_ge.setRightIndex(CommonGlobal.filteUiAlt.jia_ge.getRightIndex());
+                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setLeftId(CommonGlobal.filteUiAlt.jia_ge.getLeftId());
+                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setLeftIndex(CommonGlobal.filteUiAlt.jia_ge.getLeftIndex());
+                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setRightId(CommonGlobal.filteUiAlt.jia_ge.getRightId());
+                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setRightIndex(CommonGlobal.filteUiAlt.jia_ge.getRightIndex());
             }
             pendingFilterReset = false;
             refreshPrice(true);
@@ -3934,7 +3934,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 if (!homeOrigin.equals("home_new_market")) {
                     filterBean = CommonGlobal.filteUiBean;
                 } else {
-                    filterBean = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+                    filterBean = U2MarketModuleImpl.getU2AppModule().getFilter();
                 }
                 filterBean.pin_pai.setId(brand.getBrandid());
                 filterBean.pin_pai.setText(brand.getBrandname());
@@ -3958,7 +3958,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 if (!homeOrigin.equals("home_new_market")) {
                     subTagListNoCityCheck = connect.getSubTagListNoCityCheck(CommonGlobal.filteUiBean);
                 } else {
-                    subTagListNoCityCheck = connect.getSubTagListNoCityCheck(U2MarketModuleImpl.getU2AppModule().getFilteUiBean());
+                    subTagListNoCityCheck = connect.getSubTagListNoCityCheck(U2MarketModuleImpl.getU2AppModule().getFilter());
                 }
                 if (subTagListNoCityCheck != null) {
                     for (int i = 0; i < subTagListNoCityCheck.size(); i++) {
@@ -4026,8 +4026,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     viewPattern = CommonGlobal.filteUiBean.viewPattern;
                     fenqi = CommonGlobal.filteUiBean.fenqi;
                 } else {
-                    viewPattern = U2MarketModuleImpl.getU2AppModule().getFilteUiBean().viewPattern;
-                    fenqi = U2MarketModuleImpl.getU2AppModule().getFilteUiBean().fenqi;
+                    viewPattern = U2MarketModuleImpl.getU2AppModule().getFilter().viewPattern;
+                    fenqi = U2MarketModuleImpl.getU2AppModule().getFilter().fenqi;
                 }
                 // viewPattern index 0 selects style 5. Any other index selects 6.
                 if (viewPattern != null) {
@@ -4041,7 +4041,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     U2Global.marketType = "5";
                 }
                 int activeFilterCount = FilterUtils.countActiveFilters(getActivity(), pageOrigin,
-                        homeOrigin.equals("home_new_market") ? U2MarketModuleImpl.getU2AppModule().getFilteUiBean() : CommonGlobal.filteUiBean);
+                        homeOrigin.equals("home_new_market") ? U2MarketModuleImpl.getU2AppModule().getFilter() : CommonGlobal.filteUiBean);
                 sortBar.setBadgeCount(activeFilterCount);
                 cityButton.setText(CityInfoProvider.getInstance(U2Global.appContext).getCityname());
                 filterRequested = true;
@@ -4060,7 +4060,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 if (!homeOrigin.equals("home_new_market")) {
                     filterBean = CommonGlobal.filteUiBean;
                 } else {
-                    filterBean = U2MarketModuleImpl.getU2AppModule().getFilteUiBean();
+                    filterBean = U2MarketModuleImpl.getU2AppModule().getFilter();
                 }
                 if (sortBar != null) {
                     // Posted so the price and brand UI are refreshed before the reload.
@@ -4092,13 +4092,13 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                             removePopTag(false, 5);
                         }
                     }
-                } else if (U2MarketModuleImpl.getU2AppModule().getFilteUiBean().lei_bie != null) {
-                    String text = U2MarketModuleImpl.getU2AppModule().getFilteUiBean().lei_bie.getText();
-                    if (U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getStructure() != null
-                            && "1".equals(U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getStructure().getId())) {
+                } else if (U2MarketModuleImpl.getU2AppModule().getFilter().lei_bie != null) {
+                    String text = U2MarketModuleImpl.getU2AppModule().getFilter().lei_bie.getText();
+                    if (U2MarketModuleImpl.getU2AppModule().getFilter().getStructure() != null
+                            && "1".equals(U2MarketModuleImpl.getU2AppModule().getFilter().getStructure().getId())) {
                         putPopTag(false, new SubKeyValuePair("两厢轿车", 5));
-                    } else if (U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getStructure() != null
-                            && "2".equals(U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getStructure().getId())) {
+                    } else if (U2MarketModuleImpl.getU2AppModule().getFilter().getStructure() != null
+                            && "2".equals(U2MarketModuleImpl.getU2AppModule().getFilter().getStructure().getId())) {
                         putPopTag(false, new SubKeyValuePair("三厢轿车", 5));
                     } else if (!TextUtils.isEmpty(text) && !text.equals("不限车型")) {
                         putPopTag(false, new SubKeyValuePair(text, 5));
@@ -4196,7 +4196,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (!homeOrigin.equals("home_new_market")) {
             brandText = "" + CommonGlobal.filteUiBean.pin_pai.getText();
         } else {
-            brandText = "" + U2MarketModuleImpl.getU2AppModule().getFilteUiBean().pin_pai.getText();
+            brandText = "" + U2MarketModuleImpl.getU2AppModule().getFilter().pin_pai.getText();
         }
         if ("不限品牌".equals(brandText)) {
             brandText = "不限品牌";
@@ -4206,9 +4206,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     && !"不限车系".equals(CommonGlobal.filteUiBean.che_xi.getText())) {
                 brandText = brandText + " " + CommonGlobal.filteUiBean.che_xi.getText();
             }
-        } else if (!U2MarketModuleImpl.getU2AppModule().getFilteUiBean().pin_pai.getId().equals("0")
-                && !"不限车系".equals(U2MarketModuleImpl.getU2AppModule().getFilteUiBean().che_xi.getText())) {
-            brandText = brandText + " " + U2MarketModuleImpl.getU2AppModule().getFilteUiBean().che_xi.getText();
+        } else if (!U2MarketModuleImpl.getU2AppModule().getFilter().pin_pai.getId().equals("0")
+                && !"不限车系".equals(U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.getText())) {
+            brandText = brandText + " " + U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.getText();
         }
         sortBar.setBrandText(brandText);
     }
@@ -4234,7 +4234,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         params.put("search_cityid", CityInfoProvider.getInstance(U2Global.appContext).getSearch_cityid());
         CacheKey key = new CacheKey(MarketURLConfig.getCarDetailUrl().getUrl(), params);
-        U2MarketModuleImpl.getU2HttpModule().requestWithCache(context, key, new CacheCallback(key) {
+        U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, key, new CacheCallback(key) {
             @Override
             public boolean isValid(UxinCacheBean bean) {
                 return bean != null && Math.abs(bean.ts - System.currentTimeMillis()) < 3600000L;

@@ -102,7 +102,7 @@ public class MarketPresenter implements MarketContract.Presenter {
             if (!view.getHomeOrigin().equals("home_new_market")) {
                 params = FilterUtils.buildFullParams(params, CommonGlobal.filteUiBean);
             } else {
-                params = FilterUtils.buildFullParams(params, U2MarketModuleImpl.getU2AppModule().getFilteUiBean());
+                params = FilterUtils.buildFullParams(params, U2MarketModuleImpl.getU2AppModule().getFilter());
             }
             searchType = "0";
         } else if (view.isSearchHotKeyWordChecked()) { //热搜
@@ -176,16 +176,16 @@ public class MarketPresenter implements MarketContract.Presenter {
             }
         } else {
             //search_bsms参数
-            if (searchBsmsList != null && searchBsmsList.size() > 0 && TextUtils.isEmpty(U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getMulti_mode_word().getId()) && hasSearchBsms) {
+            if (searchBsmsList != null && searchBsmsList.size() > 0 && TextUtils.isEmpty(U2MarketModuleImpl.getU2AppModule().getFilter().getMulti_mode_word().getId()) && hasSearchBsms) {
                 params.put("search_bsms", U2Global.gson.a(searchBsmsList));
             }
             if (!params.containsKey("search_bsms")) {
                 // This branch guards against a missing module filter bean before the fallback. The
                 // branch above reads CommonGlobal.filteUiBean without that check.
-                if (U2MarketModuleImpl.getU2AppModule().getFilteUiBean() != null) {
-                    if (!TextUtils.isEmpty(U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getSearch_bsms())) {
+                if (U2MarketModuleImpl.getU2AppModule().getFilter() != null) {
+                    if (!TextUtils.isEmpty(U2MarketModuleImpl.getU2AppModule().getFilter().getSearch_bsms())) {
                         //如果search_bsms参数不存在，则取全局筛选条件中的search_bsms
-                        params.put("search_bsms", U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getSearch_bsms());
+                        params.put("search_bsms", U2MarketModuleImpl.getU2AppModule().getFilter().getSearch_bsms());
                     }
                 }
             }
@@ -566,7 +566,7 @@ public class MarketPresenter implements MarketContract.Presenter {
             if (!view.getHomeOrigin().equals("home_new_market")) {
                 params.put("serieid", CommonGlobal.filteUiBean.getChe_xi().getId());
             } else {
-                params.put("serieid", U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi().getId());
+                params.put("serieid", U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi().getId());
             }
         } else {
             if (TextUtils.isEmpty(view.getSearchQuery())) {

@@ -29,16 +29,16 @@ public class U2GlobalFilteUIBeanManager {
             CommonGlobal.filteUiBean.setChe_xi(temp_che_xi);
         }else {
             //在新市场内，更新并不完全更新bean，部分数据需要保留
-            if(U2MarketModuleImpl.getU2AppModule().getFilteUiBean() != null){
-                ClickBean temp_pin_pai = U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getPin_pai();
-                ClickBean temp_che_xi = U2MarketModuleImpl.getU2AppModule().getFilteUiBean().getChe_xi();
+            if(U2MarketModuleImpl.getU2AppModule().getFilter() != null){
+                ClickBean temp_pin_pai = U2MarketModuleImpl.getU2AppModule().getFilter().getPin_pai();
+                ClickBean temp_che_xi = U2MarketModuleImpl.getU2AppModule().getFilter().getChe_xi();
 
-                U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
+                U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
 
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setPin_pai(temp_pin_pai);
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().setChe_xi(temp_che_xi);
+                U2MarketModuleImpl.getU2AppModule().getFilter().setPin_pai(temp_pin_pai);
+                U2MarketModuleImpl.getU2AppModule().getFilter().setChe_xi(temp_che_xi);
             }else {
-                U2MarketModuleImpl.getU2AppModule().setFilteUiBean(FilterUtils.createDefaultFilter(U2Global.appContext));
+                U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
             }
         }
     }
@@ -54,8 +54,8 @@ public class U2GlobalFilteUIBeanManager {
             CommonGlobal.filteUiBean.che_ling.setRightIndex( rightIndex );
         }else {
             //在新市场内
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().che_ling.setLeftIndex( leftIndex );
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().che_ling.setRightIndex( rightIndex );
+            U2MarketModuleImpl.getU2AppModule().getFilter().che_ling.setLeftIndex( leftIndex );
+            U2MarketModuleImpl.getU2AppModule().getFilter().che_ling.setRightIndex( rightIndex );
         }
     }
 
@@ -70,10 +70,10 @@ public class U2GlobalFilteUIBeanManager {
             CommonGlobal.filteUiBean.che_xi.setText( currentSeries.getSeries_name() );
         }else {
             if(!TextUtils.isEmpty(currentSeries.getBrand_id())){
-                U2MarketModuleImpl.getU2AppModule().getFilteUiBean().pin_pai.setId(currentSeries.getBrand_id());
+                U2MarketModuleImpl.getU2AppModule().getFilter().pin_pai.setId(currentSeries.getBrand_id());
             }
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().che_xi.setId(currentSeries.getSeries_id());
-            U2MarketModuleImpl.getU2AppModule().getFilteUiBean().che_xi.setText(currentSeries.getSeries_name());
+            U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setId(currentSeries.getSeries_id());
+            U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setText(currentSeries.getSeries_name());
         }
     }
 }

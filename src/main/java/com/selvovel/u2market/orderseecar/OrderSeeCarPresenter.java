@@ -46,7 +46,7 @@ public class OrderSeeCarPresenter implements OrderSeeCarContract.Presenter{
         paramsMap.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
 
         UrlBean submitReservation = MarketURLConfig.getMarketUrl37();
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(U2Global.appContext, submitReservation, paramsMap, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, submitReservation, paramsMap, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int code, String response, String t) {
                 // Loading is hidden first in both callbacks, so the overlay never stays up after a

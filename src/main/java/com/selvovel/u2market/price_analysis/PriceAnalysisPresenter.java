@@ -37,7 +37,7 @@ public class PriceAnalysisPresenter implements PriceAnalysisContract.Presenter {
 
         UrlBean urlBean = MarketURLConfig.getMarketUrl30();
 
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
 
             @Override
             public void onStart() {

@@ -121,7 +121,7 @@ public class HotTipsFragment extends BaseFragment {
         }
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
 
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(U2Global.appContext, urlBean,
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean,
                 params, new BaseU2HttpCallback() {
 
                     @Override
@@ -177,7 +177,7 @@ public class HotTipsFragment extends BaseFragment {
         }
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
 
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(U2Global.appContext, urlBean,
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean,
                 params, new BaseU2HttpCallback() {
 
                     @Override

@@ -309,7 +309,7 @@ public class SearchHistoryFragment extends BaseFragment implements
                                 // to CommonGlobal.filteUiBean.
                                 if ((!TextUtils.isEmpty(homeOrigin) && homeOrigin.equals("home_new_market"))
                                         || (!TextUtils.isEmpty(origin) && origin.equals("half_price_direct"))) {
-                                    U2MarketModuleImpl.getU2AppModule().setFilteUIBean(filteUIBean);
+                                    U2MarketModuleImpl.getU2AppModule().saveFilter(filteUIBean);
                                 } else {
                                     CommonGlobal.filteUiBean = filteUIBean;
                                 }

@@ -154,7 +154,7 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
 		default:
 			break;
 		}
-		U2MarketModuleImpl.getHttpClient().sendRequest(U2Global.appContext, base_ip_url, params, new BaseU2HttpCallback() {
+		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, base_ip_url, params, new BaseU2HttpCallback() {
 			@Override
 			public void onSuccess(int statusCode, String resp, String method) {
 				showResult(resp,type,keywordTemp);

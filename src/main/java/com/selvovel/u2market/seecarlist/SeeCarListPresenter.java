@@ -38,7 +38,7 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
         params.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
         UrlBean urlBean = MarketURLConfig.getSeeCarListUrl();
 
-        U2MarketModuleImpl.getHttpClient().sendRequest(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String content, String allHeaders) {
                 view.requestLoadingFinsh();
@@ -107,7 +107,7 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
         params.put("carid", carIdBuilder.toString());
         UrlBean urlBean = MarketURLConfig.getDeleteSeeCarListUrl();
 
-        U2MarketModuleImpl.getHttpClient().sendRequest(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String content, String allHeaders) {
                 view.requestLoadingFinsh();
@@ -138,7 +138,7 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
         params.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
         // List type 3 is sent as a fixed value.
         params.put("list_type", "3");
-        U2MarketModuleImpl.getHttpClient().sendRequest(U2Global.appContext, MarketURLConfig.getGuessYouLikeUrl(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getGuessYouLikeUrl(), params, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String content, String allHeaders) {
                 JsonBean<GuessYouLikeBean> jsonBeans = new JsonBean<GuessYouLikeBean>();

@@ -284,7 +284,7 @@ public class SortBar implements View.OnClickListener {
             // popup keeps whatever bean it already had.
             if ("web_runCarList".equals(listType) || "recognize_runcarlist".equals(listType) || "subscript_enter_advance".equals(listType) || "home_new_market".equals(source)) {//二手车列表新框架传筛选对象
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    priceFilterPopWindow.setFilterBean(U2MarketModuleImpl.getU2AppModule().getFilterBean());
+                    priceFilterPopWindow.setFilterBean(U2MarketModuleImpl.getU2AppModule().getFilter());
                 }
             } else {//二手车列表老框架
                 priceFilterPopWindow.setFilterBean(CommonGlobal.filteUiBean);

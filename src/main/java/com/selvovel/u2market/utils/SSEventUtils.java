@@ -11,7 +11,7 @@ public class SSEventUtils
 	{
 		if (U2MarketModuleImpl.getStatXinModule() != null)
 		{
-			U2MarketModuleImpl.getStatXinModule().sendEvent(tag, action);
+			U2MarketModuleImpl.getStatXinModule().onEvent(tag, action);
 		}
 	}
 
@@ -19,7 +19,7 @@ public class SSEventUtils
 	{
 		if (U2MarketModuleImpl.getStatXinModule() != null)
 		{
-			U2MarketModuleImpl.getStatXinModule().sendEvent(tag, action, module_tag, hash);
+			U2MarketModuleImpl.getStatXinModule().onEventWithParams(tag, action, module_tag, hash);
 		}
 	}
 
@@ -27,7 +27,7 @@ public class SSEventUtils
 	{
 		if (U2MarketModuleImpl.getStatXinModule() != null)
 		{
-			U2MarketModuleImpl.getStatXinModule().sendEvent(tag, action, module_tag, side, position, hash);
+			U2MarketModuleImpl.getStatXinModule().onEventDetail(tag, action, module_tag, side, position, hash);
 		}
 	}
 }

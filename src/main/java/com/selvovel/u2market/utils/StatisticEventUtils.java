@@ -18,26 +18,26 @@ public class StatisticEventUtils {
     public static void onEventWithLog(String eventID, Context context) {
         logEvent(eventID, context);
         if(U2MarketModuleImpl.getStatUmengModule()!=null) {
-            U2MarketModuleImpl.getStatUmengModule().logEvent(context, eventID);
+            U2MarketModuleImpl.getStatUmengModule().onEvent(context, eventID);
         }
     }
 
     public static void onEventAll(String eventID,Context context) {
         onEventOnly(eventID, context);
         if(U2MarketModuleImpl.getStatUmengModule()!=null) {
-            U2MarketModuleImpl.getStatUmengModule().onEventOnly(context, eventID);
+            U2MarketModuleImpl.getStatUmengModule().onEvent(context, eventID);
         }
     }
 
     public static void onEventOnly(String eventID,Context con){
         if(U2MarketModuleImpl.getStatUmengModule()!=null) {
-            U2MarketModuleImpl.getStatUmengModule().onEventOnly(con, eventID);
+            U2MarketModuleImpl.getStatUmengModule().onEvent(con, eventID);
         }
     }
 
     public static void logEvent(String eventID, Context context) {
         if(U2MarketModuleImpl.getStatUmengModule()!=null) {
-            U2MarketModuleImpl.getStatUmengModule().logEvent(context,eventID);
+            U2MarketModuleImpl.getStatUmengModule().onEvent(context,eventID);
         }
     }
 }

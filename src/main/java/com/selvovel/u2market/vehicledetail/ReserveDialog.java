@@ -215,7 +215,7 @@ public class ReserveDialog extends Dialog {
             });
 
             if (U2MarketModuleImpl.getU2AppModule() != null) {
-                localReserveDao = U2MarketModuleImpl.getU2AppModule().getReserveLocalDao();
+                localReserveDao = U2MarketModuleImpl.getU2AppModule().getReserveDao();
             }
             phoneEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -292,10 +292,10 @@ public class ReserveDialog extends Dialog {
          * the 10th the tabs show the 11th to 14th. Exactly 17:00:00 still counts as today.
          */
         private void fillReserveDays() {
-            String todayDate = MDateUtils.getCurrentDateTime();
+            String todayDate = MDateUtils.now();
             String zero = todayDate.substring(0, todayDate.lastIndexOf(" ")) + " 17:00:00";
-            Long currentTime = MDateUtils.toTimeMillis(todayDate);
-            Long calculateTime = MDateUtils.toTimeMillis(zero);
+            Long currentTime = MDateUtils.toMillis(todayDate);
+            Long calculateTime = MDateUtils.toMillis(zero);
             int increase = 0;
             if (currentTime > calculateTime) {
                 increase = 1;
@@ -405,7 +405,7 @@ public class ReserveDialog extends Dialog {
                     String dao = reserveDates.get(adapter.getSelectedDateIndex());
                     reserveDao.setReserveDate(dao);
                 }
-                reserveDao.setCreatetime(MDateUtils.getCurrentDateTime());
+                reserveDao.setCreatetime(MDateUtils.now());
                 reserveDao.setMobile(mobile);
                 String variable = "";
                 // buttonType "1" or "2" maps to u2_4 and "3" maps to u2_14. Any other value sends

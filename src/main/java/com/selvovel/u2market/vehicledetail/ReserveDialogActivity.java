@@ -147,7 +147,7 @@ public class ReserveDialogActivity extends Activity implements View.OnClickListe
         });
         // The local store stays null when the app module is absent.
         if (U2MarketModuleImpl.getU2AppModule() != null) {
-            localReserveDao = U2MarketModuleImpl.getU2AppModule().getReserveLocalDao();
+            localReserveDao = U2MarketModuleImpl.getU2AppModule().getReserveDao();
         }
         initData();
     }
@@ -195,7 +195,7 @@ public class ReserveDialogActivity extends Activity implements View.OnClickListe
     }
 
     private void initDates() {
-        String current = MDateUtils.getCurrentDateTime();
+        String current = MDateUtils.now();
         // Keeps the date part before the last space and sets the time to 17:00:00 as the cut-off.
         String date5 = current.substring(0, current.lastIndexOf(" "));
         date5 += " 17:00:00";
@@ -307,7 +307,7 @@ public class ReserveDialogActivity extends Activity implements View.OnClickListe
                     reserveDao.setReserveDate(date);
                 }
             }
-            reserveDao.setCreatetime(MDateUtils.getCurrentDateTime());
+            reserveDao.setCreatetime(MDateUtils.now());
             reserveDao.setMobile(phone);
 
             // 预约车辆统计事件

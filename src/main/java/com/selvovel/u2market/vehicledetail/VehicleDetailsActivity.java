@@ -901,7 +901,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         // The allowance in dp grows with the tab count: 4 tabs give 4*50 + 3*0.5 +
                         // 10 = 211.5 dp. The flaw layout's top must clear the bar, the tab strip,
                         // the navigation bar and this allowance before normal screen is restored.
-                        if (location[1] - navigationBarHeight - relLayTopSearchBar.getHeight() - ll_detail_tab.getHeight() - ScreenUtils.dp2px(getApplicationContext(), count * 50 + (count - 1) * 0.5F + 10.0F) > 0) {
+                        if (location[1] - navigationBarHeight - relLayTopSearchBar.getHeight() - ll_detail_tab.getHeight() - ScreenUtils.dip2px(getApplicationContext(), count * 50 + (count - 1) * 0.5F + 10.0F) > 0) {
                             smallToNormalScreen();
                         } else {
                             attachToSmallWindow();
@@ -1989,7 +1989,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         // Service items get a 15 dp top margin, except the first.
                         if (i != 0) {
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                            lp.setMargins(0, ScreenUtils.dp2px(context, 15.0F), 0, 0);
+                            lp.setMargins(0, ScreenUtils.dip2px(context, 15.0F), 0, 0);
                             v.setLayoutParams(lp);
                         }
                         llService.addView(v);
@@ -2747,7 +2747,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         }
         params.put("search_cityid", CityInfoProvider.getInstance(U2Global.appContext).getSearch_cityid());
         CacheKey cacheKey = new CacheKey(MarketURLConfig.getSimilarCarsUrl().getUrl(), params);
-        U2MarketModuleImpl.getU2HttpModule().requestWithCache(context, cacheKey, new CacheCallback(cacheKey) {
+        U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, cacheKey, new CacheCallback(cacheKey) {
             @Override
             public boolean isValid(UxinCacheBean fileIBean) {
                 // 缓存一小时内有效
@@ -2760,7 +2760,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // The cache key is the base URL with the same params the request uses. Any param
                 // added to the request also splits the cache.
                 uxinCacheBean.cacheKey = URLUtils.appendParams(key.baseUrl, key.params);
-                uxinCacheBean.cacheValue = U2MarketModuleImpl.getU2HttpModule().syncRequest(context,
+                uxinCacheBean.cacheValue = U2MarketModuleImpl.getU2HttpModule().requestSync(context,
                         key.baseUrl, key.params);
                 uxinCacheBean.ts = System.currentTimeMillis();
                 return uxinCacheBean;

@@ -113,7 +113,7 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         CacheKey key = new CacheKey(MarketURLConfig.getMarketUrl11().getUrl(), map);
 
         timestamps.add(System.currentTimeMillis() + "");
-        U2MarketModuleImpl.getU2HttpModule().requestWithCache(context, key, new CacheCallback(key) {
+        U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, key, new CacheCallback(key) {
             @Override
             public boolean isValid(UxinCacheBean cacheBean) {
 
@@ -241,7 +241,7 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         }
 
 
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(context, new UrlBean(false, urlPath, 0), map, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(context, new UrlBean(false, urlPath, 0), map, new BaseU2HttpCallback() {
 
             @Override
             public void onStart() {

@@ -65,7 +65,7 @@ public class PriceAnalysisCurveView extends View {
         strokePaint.setDither(true);
         strokePaint.setStrokeWidth(5.0F); //画笔笔尖像素
         // Bottom edge of the closed fill shape, 172.5 dp from the top.
-        baseY = ScreenUtils.dpToPx(context, 172.5F);
+        baseY = ScreenUtils.dip2px(context, 172.5F);
 
         //透明填充
         fillPaint = new Paint();

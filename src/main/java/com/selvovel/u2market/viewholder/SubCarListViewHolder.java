@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.adapter.MarketRecommendRecycleViewAdapter;
-import com.selvovel.u2market.bean.SubKeyValuePair;
+import com.selvovel.xplan.commonbeans.car.SubKeyValuePair;
 import com.selvovel.u2market.bean.SubscriptionTagConnect;
 import com.selvovel.u2market.view.AutoLineFeedLayout;
 

@@ -1,7 +1,8 @@
 package com.selvovel.updatelib.utils;
 
 import android.content.Context;
-import android.telephony.TelephonyManager;
+
+import com.selvovel.utils.device.DeviceInfoUtils;
 
 /**
  * Device information.
@@ -9,10 +10,9 @@ import android.telephony.TelephonyManager;
 public class SystemUtils {
 
     /**
-     * The phone's IMEI. Throws SecurityException when the app may not read the phone state.
+     * The phone's IMEI; "" when the device has none or the app may not read the phone state.
      */
     public static String getImei(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getDeviceId();
+        return DeviceInfoUtils.getImei(context);
     }
 }

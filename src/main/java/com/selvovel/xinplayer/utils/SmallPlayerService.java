@@ -187,8 +187,8 @@ public class SmallPlayerService extends Service {
             }
         });
 
-        VideoLog.log("show=" + ViewCompat.C(smallVideoPlayer));
-        if (!ViewCompat.C(smallVideoPlayer)) {
+        VideoLog.log("show=" + ViewCompat.isAttachedToWindow(smallVideoPlayer));
+        if (!ViewCompat.isAttachedToWindow(smallVideoPlayer)) {
             // The manager's current listener must be a non-null BaseVideoPlayer. Otherwise this
             // throws outside the try below.
             BaseVideoPlayer currentPlayer = (BaseVideoPlayer) VideoMediaManager.getInstance().getListener();
@@ -243,9 +243,9 @@ public class SmallPlayerService extends Service {
         if(tag==null || !((Boolean)tag)){
             return;
         }
-        VideoLog.log("hidePlayer====" + ViewCompat.C(smallVideoPlayer));
+        VideoLog.log("hidePlayer====" + ViewCompat.isAttachedToWindow(smallVideoPlayer));
         smallVideoPlayer.setVisibility(View.GONE);
-        if (ViewCompat.C(smallVideoPlayer)) {
+        if (ViewCompat.isAttachedToWindow(smallVideoPlayer)) {
             try {
                 // Cleared first so player events stop reaching the callback copied in showPlayer.
                 smallVideoPlayer.setCallBack(null);

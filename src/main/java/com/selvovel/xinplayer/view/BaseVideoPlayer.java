@@ -214,7 +214,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             // deleteCacheFile() depends on that.
             this.cacheEnabled = !url.startsWith("http");
             if (!cacheEnabled && VideoMediaManager.getInstance() != null) {
-                proxy.a(VideoMediaManager.getInstance(), originUrl);
+                proxy.registerCacheListener(VideoMediaManager.getInstance(), originUrl);
             }
         }
         currentUrl = url;
@@ -580,16 +580,16 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         }
         view.getVisibility();
         final int alpha = visible == VISIBLE ? 1 : 0;
-        ViewCompat.l(view)
-                .a(100L)
-                .a((float) alpha)
-                .a(new Runnable() {
+        ViewCompat.animate(view)
+                .setDuration(100L)
+                .alpha((float) alpha)
+                .withEndAction(new Runnable() {
                     @Override
                     public void run() {
                         view.setAlpha(alpha);
                         view.setVisibility(visible);
                     }
-                }).c();
+                }).start();
     }
 
     @Override
@@ -952,7 +952,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void onError(int what, int extra) {
+    public void onVideoSizeChanged(int what, int extra) {
         // Errors 38 and -38 are ignored completely.
         if (what != 38 && what != -38) {
             // A pending retry restarts after retryDelay. Otherwise the player goes to state 7 and
@@ -1034,10 +1034,10 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
      * 全屏和退出重置UI
      */
     @Override
-    public void setFullScreenExit() {
+    public void quitFullScreen() {
         logMethod("onBackFullScreen" + videoData);
         if (isFullScreen()) {
-            // Restoring requires orientationUtils, which quitFullScreen() creates only for an
+            // Restoring requires orientationUtils, which reset() creates only for an
             // Activity context.
             if (orientationUtils != null) {
                 orientationUtils.resetOrientation();
@@ -1072,7 +1072,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void quitFullScreen() {
+    public void reset() {
         long l = System.currentTimeMillis();
         // This moves the player into the activity content view and switches orientation unless
         // orientationUtils already reports 1.
@@ -1122,7 +1122,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (context instanceof Activity) {
             View decorView = ((Activity) context).getWindow().getDecorView();
             // The previous flags are saved so restoreSystemUi() can put them back. videoData must
-            // already be set, which moveToFullScreenRoot() does in quitFullScreen().
+            // already be set, which moveToFullScreenRoot() does in reset().
             videoData.systemUiFlags = decorView.getSystemUiVisibility();
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -1307,7 +1307,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
                 switchDelay = 3000;
                 VideoMediaManager.getInstance().setSurface(surface);
                 if (videoController != null)
-                    videoController.show2();
+                    videoController.onDefinitionSwitched();
                 pendingSeek = 0;
             }
         }

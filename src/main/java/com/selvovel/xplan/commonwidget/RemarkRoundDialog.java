@@ -79,7 +79,7 @@ public class RemarkRoundDialog extends RoundDialog {
         // This dialog is the listener, and onClick matches the row by R.id.ll_add. The inflated
         // row therefore needs that id for the add dialog to open.
         addView.setOnClickListener(this);
-        adapter.d(addView);
+        adapter.addFooterView(addView);
 
         // These texts are set here rather than through the Builder because this subclass is
         // constructed directly. show reads them later.
@@ -103,7 +103,7 @@ public class RemarkRoundDialog extends RoundDialog {
                 // back from there.
                 remarksItemInfo.isSelect = !remarksItemInfo.isSelect;
 
-                RemarkRoundDialog.this.adapter.c(position);
+                RemarkRoundDialog.this.adapter.notifyItemChanged(position);
             }
         });
 
@@ -134,7 +134,7 @@ public class RemarkRoundDialog extends RoundDialog {
         @Override
         protected void convert(BaseViewHolder helper, RemarksItemInfo item) {
             helper.setText(R.id.tv_mark, item.tname);
-            helper.d(R.id.cb_mark, item.isSelect);
+            helper.setChecked(R.id.cb_mark, item.isSelect);
         }
     }
 
@@ -179,7 +179,7 @@ public class RemarkRoundDialog extends RoundDialog {
                     if (parse.code > 0) {
                         // On a positive code the returned tag goes to the adapter. Otherwise the
                         // server's message is toasted.
-                        adapter.a(parse.data);
+                        adapter.addData(parse.data);
                     } else {
                         ToastUtils.show(parse.message);
                     }

@@ -119,13 +119,13 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                 if (cancelSuperFinance) {
                     RoundDialog roundDialog = new RoundDialog.Builder(WebViewActivity.this)
                             .setMessage("是否取消申请,取消后数据不保留")
-                            .setTextSize(16)
-                            .setMargin(40, 40)
+                            .setTitleSize(16)
+                            .setTitleMargins(40, 40)
                             .setCancelText("暂不取消")
-                            .setConfirmText("取消申请")
+                            .setOkText("取消申请")
                             .setOnClickCallback(new RoundDialog.OnClickCallback() {
                                 @Override
-                                public void onConfirm() {
+                                public void onOkClick() {
                                     try {
                                         JSONObject jsonObject = new JSONObject();
                                         jsonObject.put("cid", Config.Globle.globalValue);
@@ -143,7 +143,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onCancelClick() {
 
                                 }
                             }).build();
@@ -393,7 +393,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
     private void showShareDialog(XplanShareInfo shareInfo , boolean isExtra){
         ShareTypeInfo shareTypeInfo = new ShareTypeInfo(true, false, isExtra, isExtra);
         ShareBottomDialog dialog = new ShareBottomDialog(this, shareTypeInfo, shareInfo);
-        dialog.showDialog();
+        dialog.show3();
     }
 
     void initPushManager() {
@@ -574,7 +574,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
     @SuppressLint("CheckResult")
     private void compressAndUpload(final String path) {
         showLoading();
-        Observable.a(new ObservableSource<String>() {
+        Observable.wrap(new ObservableSource<String>() {
             @Override
             public void subscribe(Observer<? super String> observer) {
                 String compressedPath;
@@ -592,7 +592,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                 }
                 try {
                     //同步上传
-                    String s = HttpManager.uploadPictureSync(path);
+                    String s = HttpManager.uploadPictureSync(compressedPath);
                     JSONObject object = new JSONObject(s);
                     String pic_id = (String)object.opt("pic");
                     //上传成功
@@ -610,7 +610,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                     observer.onError(new IllegalArgumentException("上传失败，请重新选择"));
                 }
             }
-        }).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<String>() {
             @Override
             public void onNext(String s) {
                 invokeJsCallback(s);

@@ -141,12 +141,12 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
                             IjkVideoView.this.start();
                             IjkVideoView.this.loadingView.setVisibility(8);
                             if (IjkVideoView.this.mediaController != null) {
-                                IjkVideoView.this.mediaController.show();
+                                IjkVideoView.this.mediaController.showController(5 * 1000);
                                 return;
                             }
                             return;
                         } else if (!IjkVideoView.this.isPlaying() && (i != 0 || IjkVideoView.this.getCurrentPosition() > 0) && IjkVideoView.this.mediaController != null) {
-                            IjkVideoView.this.mediaController.showWithTimeout(0);
+                            IjkVideoView.this.mediaController.showController(0);
                             return;
                         } else {
                             return;
@@ -225,7 +225,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
                         IjkVideoView.this.playState = -1;
                         IjkVideoView.this.targetState = -1;
                         if (IjkVideoView.this.mediaController != null) {
-                            IjkVideoView.this.mediaController.hide();
+                            IjkVideoView.this.mediaController.hideController();
                         }
                         // Buffering that starts with no network is handled like an error. The
                         // player is stopped, the views are rebuilt and the last frame stays on
@@ -294,7 +294,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
             IjkVideoView.this.playState = -1;
             IjkVideoView.this.targetState = -1;
             if (IjkVideoView.this.mediaController != null) {
-                IjkVideoView.this.mediaController.hide();
+                IjkVideoView.this.mediaController.hideController();
             }
             // The bitmap has to be taken before initViews runs, because initViews builds a new
             // TextureRenderView and the old one, which holds the last decoded frame, is dropped.
@@ -325,7 +325,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
             // mediaController must exist when buffering updates arrive.
             IjkVideoView.this.bufferPercent = i;
-            IjkVideoView.this.mediaController.setBufferingProgress(i);
+            IjkVideoView.this.mediaController.setSecondaryProgress(i);
         }
     };
     private IMediaPlayer.OnSeekCompleteListener onSeekListener = new IMediaPlayer.OnSeekCompleteListener() {
@@ -449,9 +449,9 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
                     // The finger's X position is mapped onto 0..1000 across the controller width.
                     // For example, x = 540 on a 1080 px wide controller gives 500.
                     IjkVideoView.this.mediaController.setSeekBarProgress((int) ((motionEvent2.getX() * 1000.0f) / IjkVideoView.this.mediaController.getWidth()));
-                    if (!IjkVideoView.this.mediaController.isShowing()) {
+                    if (!IjkVideoView.this.mediaController.isControllerVisible()) {
                         IjkVideoView.this.mediaController.setShow(true);
-                        IjkVideoView.this.mediaController.show();
+                        IjkVideoView.this.mediaController.showController(5 * 1000);
                     }
                 }
                 // vertical drag: left half changes brightness, right half changes volume
@@ -584,9 +584,9 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     }
 
     @Override
-    public void onMuteStatusChanged() {
+    public void onMuteChanged() {
         if (this.mediaController != null) {
-            this.mediaController.updateMuteStatus(SharedPreferenceHelper.getBoolean(this.hostContext, "mute"), this.screenState);
+            this.mediaController.updateMuteIconByState(SharedPreferenceHelper.getBoolean(this.hostContext, "mute"), this.screenState);
         }
     }
 
@@ -644,7 +644,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         this.pauseIcon = new ImageView(context);
         // A 45 dp icon is centred, since gravity 17 is CENTER. Tapping it runs the same path as
         // the start button.
-        this.pauseIcon.setLayoutParams(new FrameLayout.LayoutParams(DeviceUtils.dpToPx(context, 45.0f), DeviceUtils.dpToPx(context, 45.0f), 17));
+        this.pauseIcon.setLayoutParams(new FrameLayout.LayoutParams(DeviceUtils.dip2px(context, 45.0f), DeviceUtils.dip2px(context, 45.0f), 17));
         this.pauseIcon.setImageResource(R.drawable.video_center_pause_icon);
         addView(this.pauseIcon);
         this.pauseIcon.setOnClickListener(new View.OnClickListener() {
@@ -764,7 +764,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     }
 
     public void setVideoThumb(String str) {
-        Glide.b(this.hostContext.getApplicationContext()).a(str).j().a(this.glideListener).b(R.drawable.icon_new_car_loding_default).a(this.thumbTarget);
+        Glide.with(this.hostContext.getApplicationContext()).load(str).asBitmap().listener(this.glideListener).error(R.drawable.icon_new_car_loding_default).into(this.thumbTarget);
     }
 
     private void startPlayback() {
@@ -828,7 +828,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     }
 
     @Override
-    public void onQueryButtonPressed(int i) {
+    public void onButtonPressed(int i) {
         this.makePointCallback.onQueryWindowButtonPressed(i);
         removeView(this.queryWindow);
         this.queryWindow.setVisibility(8);
@@ -836,13 +836,13 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         // Button 0 selects the first format and button 1 the last one. Any other value keeps the
         // current URI. In every case consent is granted and playback restarts.
         if (i == 0) {
-            if (this.uriManager.getFirstVideoPath() != null) {
+            if (this.uriManager.getFirstVideoUrl() != null) {
                 this.uriManager.setCurrentIndex(0);
-                setVideoPath(this.uriManager.getFirstVideoPath());
+                setVideoPath(this.uriManager.getFirstVideoUrl());
             }
-        } else if (i == 1 && this.uriManager.getLastVideoPath() != null) {
+        } else if (i == 1 && this.uriManager.getLastVideoUrl() != null) {
             this.uriManager.setCurrentIndex(this.uriManager.getVideoFormatList().size() - 1);
-            setVideoPath(this.uriManager.getLastVideoPath());
+            setVideoPath(this.uriManager.getLastVideoUrl());
         }
         this.mobileDataAllowed = 1;
         initViews(this.hostContext);
@@ -988,22 +988,22 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
             if (i == 79 || i == 85) {
                 if (this.mediaPlayer.isPlaying()) {
                     pause();
-                    this.mediaController.show();
+                    this.mediaController.showController(5 * 1000);
                 } else {
                     start();
-                    this.mediaController.hide();
+                    this.mediaController.hideController();
                 }
                 return true;
             } else if (i == 126) {
                 if (!this.mediaPlayer.isPlaying()) {
                     start();
-                    this.mediaController.hide();
+                    this.mediaController.hideController();
                 }
                 return true;
             } else if (i == 86 || i == 127) {
                 if (this.mediaPlayer.isPlaying()) {
                     pause();
-                    this.mediaController.show();
+                    this.mediaController.showController(5 * 1000);
                 }
                 return true;
             } else {
@@ -1015,10 +1015,10 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     }
 
     private void toggleController() {
-        if (this.mediaController.isShowing()) {
-            this.mediaController.hide();
+        if (this.mediaController.isControllerVisible()) {
+            this.mediaController.hideController();
         } else if (isInPlaybackState() && this.playState != 5) {
-            this.mediaController.show();
+            this.mediaController.showController(5 * 1000);
         }
     }
 
@@ -1028,11 +1028,11 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         if (isInPlaybackState() && !this.mediaPlayer.isPlaying()) {
             int b = NetWorkUtils.getNetworkType(this.hostContext);
             if (this.mobileDataAllowed != 1 && (b == 1 || b == 2 || b == 3)) {
-                this.mediaController.showPauseState();
+                this.mediaController.onPlayerPaused();
                 showMobileDataWarning();
             } else {
                 this.mediaPlayer.start();
-                this.mediaController.showPlayState();
+                this.mediaController.onPlayerPlaying();
                 this.playState = 3;
                 MakePointInterface makePointInterface = this.makePointCallback;
                 if (makePointInterface != null && startByUser) {
@@ -1075,9 +1075,9 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         if (!this.initialized) {
             this.renderView = null;
             initViews(this.hostContext);
-            if (this.uriManager.getLastVideoPath() != null) {
+            if (this.uriManager.getLastVideoUrl() != null) {
                 this.uriManager.setCurrentIndex(this.uriManager.getVideoFormatList().size() - 1);
-                setVideoPath(this.uriManager.getLastVideoPath());
+                setVideoPath(this.uriManager.getLastVideoUrl());
             }
             startPlayback();
         }
@@ -1099,12 +1099,12 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
                 }
             } else if (this.queryWindow == null) {
                 this.queryWindow = new QueryWindow(this.hostContext);
-                this.queryWindow.setThresholds(this.queryThresholdLow, this.queryThresholdHigh);
+                this.queryWindow.setFlowRange(this.queryThresholdLow, this.queryThresholdHigh);
                 this.queryWindow.setOnQueryButtonPressedListener(this);
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1, 17);
                 addView(this.queryWindow, layoutParams2);
             } else {
-                this.queryWindow.setThresholds(this.queryThresholdLow, this.queryThresholdHigh);
+                this.queryWindow.setFlowRange(this.queryThresholdLow, this.queryThresholdHigh);
             }
             XinMediaController xinMediaController = this.mediaController;
             if (xinMediaController != null) {
@@ -1184,7 +1184,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
                 this.mobileDataToast = null;
                 XinMediaController xinMediaController = this.mediaController;
                 if (xinMediaController != null) {
-                    xinMediaController.show();
+                    xinMediaController.showController(5 * 1000);
                 } else {
                     this.pauseIcon.setVisibility(0);
                 }
@@ -1193,7 +1193,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
                 this.queryWindow = null;
                 XinMediaController xinMediaController2 = this.mediaController;
                 if (xinMediaController2 != null) {
-                    xinMediaController2.show();
+                    xinMediaController2.showController(5 * 1000);
                 } else {
                     this.pauseIcon.setVisibility(0);
                 }
@@ -1246,9 +1246,9 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     public void onConfirm() {
         // A first start after consent uses the first format. Later confirmations keep the URI that
         // is already set.
-        if (!this.initialized && this.uriManager.getFirstVideoPath() != null) {
+        if (!this.initialized && this.uriManager.getFirstVideoUrl() != null) {
             this.uriManager.setCurrentIndex(0);
-            setVideoPath(this.uriManager.getFirstVideoPath());
+            setVideoPath(this.uriManager.getFirstVideoUrl());
         }
         this.mobileDataAllowed = 1;
         removeView(this.mobileDataToast);
@@ -1283,7 +1283,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         if (isInPlaybackState() && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
             this.playState = 4;
-            this.mediaController.showPauseState();
+            this.mediaController.onPlayerPaused();
             // The position is stored so that playback resumes here if the surface or the player is
             // recreated before the next start.
             this.seekWhenPrepared = getCurrentPosition();
@@ -1498,6 +1498,6 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         this.mediaController.setNextVideollyShow(8);
         this.mediaController.setRepeatVideollyShow(8);
         this.mediaController.setUpVideollyShow(8);
-        this.mediaController.show();
+        this.mediaController.showController(5 * 1000);
     }
 }

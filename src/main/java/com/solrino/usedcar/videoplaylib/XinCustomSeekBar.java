@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUpPoint {
 
-    public XinSeekBar seekBar;
+    public XinSeekBar innerSeekBar;
     private XinInterceptRelativeLayout interceptLayout;
     private List<ImageView> pointViews;
 
@@ -73,11 +73,11 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
      */
     private void initView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.xin_custom_seekbar, this, true);
-        seekBar = (XinSeekBar) rootView.findViewById(R.id.xin_seek_bar);
+        innerSeekBar = (XinSeekBar) rootView.findViewById(R.id.xin_seek_bar);
         interceptLayout = (XinInterceptRelativeLayout) rootView.findViewById(R.id.rl_add_point);
-        interceptLayout.setSeekBar(seekBar);
+        interceptLayout.setSeekBar(innerSeekBar);
         pointViews = new ArrayList<>();
-        seekBar.setSetUpPointCallBack(this);
+        innerSeekBar.setSetUpPointCallBack(this);
         gestureDetector = new GestureDetector(context, new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -99,12 +99,12 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
                     toastCallBack.onPointClick(dataBean, index);
                 } else if (mediaController.getCurrentScreenState() != 1) {
                     int[] location = new int[2];
-                    seekBar.getLocationOnScreen(location);
+                    innerSeekBar.getLocationOnScreen(location);
                     seekBarLeft = location[0];
-                    int seekBarWidth = seekBar.getWidth();
+                    int seekBarWidth = innerSeekBar.getWidth();
                     int progress = (int) ((Math.abs(e.getRawX()) - seekBarLeft) / seekBarWidth * 1000f);
                     mediaController.onPlayerPaused();
-                    seekBar.setProgress(progress);
+                    innerSeekBar.setProgress(progress);
                     mediaController.setSeekBarProgress(true);
                 }
                 return false;
@@ -112,10 +112,10 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                seekBar.setThumb(getResources().getDrawable(R.drawable.video_seek_thumb_pressed_icon));
+                innerSeekBar.setThumb(getResources().getDrawable(R.drawable.video_seek_thumb_pressed_icon));
                 // The drag X inside the padded track is mapped to 0..getMax(). For example, with
                 // max 1000, width 566 and paddings of 33, X 283 gives 1000*250/500 = 500.
-                mediaController.setSeekBarProgress((int) (seekBar.getMax() * (e2.getX() - seekBar.getPaddingLeft()) / (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight())));
+                mediaController.setSeekBarProgress((int) (innerSeekBar.getMax() * (e2.getX() - innerSeekBar.getPaddingLeft()) / (innerSeekBar.getWidth() - innerSeekBar.getPaddingLeft() - innerSeekBar.getPaddingRight())));
                 return false;
             }
 
@@ -214,15 +214,15 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
             double moveLength = movePercent * usableWidth;
             pointDataBean.setX((int) (location[0] + moveLength));
             ImageView imageView = new ImageView(context);
-            LayoutParams params = new LayoutParams(DeviceUtils.dpToPx(context, 12), DeviceUtils.dpToPx(context, 12));
+            LayoutParams params = new LayoutParams(DeviceUtils.dip2px(context, 12), DeviceUtils.dip2px(context, 12));
             imageView.setLayoutParams(params);
             imageView.setBackgroundColor(Color.parseColor("#00000000"));
 
             imageView.setImageResource(R.drawable.xin_custom_circle);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(context, 16), DeviceUtils.dpToPx(context, 16));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DeviceUtils.dip2px(context, 16), DeviceUtils.dip2px(context, 16));
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             // The left margin is the offset along the track plus the left padding, minus 6dp.
-            layoutParams.leftMargin = (int) moveLength + paddingLeft - DeviceUtils.dpToPx(context, 6);
+            layoutParams.leftMargin = (int) moveLength + paddingLeft - DeviceUtils.dip2px(context, 6);
 
             // Replaces the X set above and now includes the left padding, in screen coordinates.
             pointDataBean.setX((int) (location[0] + moveLength + paddingLeft));
@@ -241,7 +241,7 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
         // and any drag in progress is finished.
         gestureDetector.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            seekBar.setThumb(getResources().getDrawable(R.drawable.video_seek_thumb_normal_icon));
+            innerSeekBar.setThumb(getResources().getDrawable(R.drawable.video_seek_thumb_normal_icon));
         }
         if (event.getAction() == MotionEvent.ACTION_UP && mediaController.isSeeking()) {
             //退出拖拽状态

@@ -285,7 +285,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             // Restarts only when the type is neither -1 nor 0; otherwise the error toast stays.
             int networkType = NetWorkUtils.getNetworkType(context);
             if (networkType != -1 && networkType != 0) {
-                videoPlayer.start();
+                videoPlayer.start2();
                 errorToast.setVisibility(GONE);
             }
         }
@@ -301,7 +301,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 uriManager.setCurrentIndex(0);
                 videoPlayer.setVideoPath(uriManager.getFirstVideoUrl());
             }
-            videoPlayer.openVideo();
+            videoPlayer.retryStart();
         }
 
         @Override
@@ -424,7 +424,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 topBar.setVisibility(GONE);
                 bottomFullView.setVisibility(GONE);
                 subBackImage.setVisibility(GONE);
-                seekBar.setTimeVisibility(GONE);
+                seekBar.setPointsVisibility(GONE);
                 lockImage.setVisibility(GONE);
                 //从小窗切回且流量提示在显示时，改为弹出流量提示框
                 if (oldScreenStatus == 2 && flowPromptRoot.getVisibility() == VISIBLE) {
@@ -582,7 +582,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 // When endTime is positive, the current segment is finished once playback passes
                 // endTime, and the segment-end panel is shown.
                 if (endTime > 0 && position >= endTime) {
-                    videoPlayer.finishSegment();
+                    videoPlayer.hasRetries();
                     showCompletionPanel();
                     if (actionCallBack != null) {
                         actionCallBack.onCompletion(screenState);
@@ -600,7 +600,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                             seekBar.innerSeekBar.setSecondaryProgress(percent * 10);
                             // The second argument is duration in whole seconds times 25: 120000 ms
                             // gives 3000.
-                            seekBar.updateTime(position, (total / 1000 * 25));
+                            seekBar.updatePointVisible2(position, (total / 1000 * 25));
                         }
                     }
                 }
@@ -697,7 +697,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                                 videoPlayer.setVideoPath(uriManager.getLastVideoUrl());
                             }
                         }
-                        videoPlayer.openVideo();
+                        videoPlayer.retryStart();
                         queryWindow = null;
                     }
                 });
@@ -767,7 +767,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                     break;
                 case HIDE_URL_ERROR_TOAST_MSG:
                     if (videoPlayer != null) {
-                        videoPlayer.hideUrlErrorToast();
+                        videoPlayer.prepare();
                     }
                     definitionLoading.setVisibility(GONE);
                     break;
@@ -1068,7 +1068,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             if (videoPlayer.getCurrentScreenState() == 1) {
                 subBackImage.setVisibility(VISIBLE);
             }
-            seekBar.setTimeVisibility(GONE);
+            seekBar.setPointsVisibility(GONE);
             topBar.setVisibility(GONE);
 
             return;
@@ -1092,8 +1092,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
 
         //底部时间
         if (videoPlayer.getCurrentScreenState() == 1) {
-            seekBar.setTimeVisibility(VISIBLE);
-            seekBar.updateTime((int) videoPlayer.getCurrentPosition(), ((int) videoPlayer.getDuration()) / 1000 * 25);
+            seekBar.setPointsVisibility(VISIBLE);
+            seekBar.updatePointVisible2((int) videoPlayer.getCurrentPosition(), ((int) videoPlayer.getDuration()) / 1000 * 25);
             lockImage.setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(carName))
                 topCarName.setText("检测视频：" + carName);
@@ -1115,7 +1115,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             RelativeLayout.LayoutParams playParam = (RelativeLayout.LayoutParams) multiControl.getLayoutParams();
             playParam.height = playViewHeight;
             multiControl.setLayoutParams(playParam);
-            seekBar.setTimeVisibility(GONE);
+            seekBar.setPointsVisibility(GONE);
             topBar.setVisibility(GONE);
             subBackImage.setVisibility(GONE);
         }
@@ -1125,7 +1125,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         setMuteButtonVisibility(VISIBLE);
         controllerVisible = true;
         messageHandler.removeMessages(FADE_OUT);
-        if (videoPlayer.isPlaying()) {
+        if (videoPlayer.isPlaying2()) {
             Message msg = messageHandler.obtainMessage(FADE_OUT);
             messageHandler.sendMessageDelayed(msg, 5 * 1000);
 
@@ -1203,7 +1203,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                         // with the same title would both be highlighted.
                         updateDefinitionColors(formatList.get(index).getVideo_definition());
                         definitionText.setText(getCurrentDefinitionTitle());
-                        videoPlayer.switchVideoPath(XinMediaController.this.uriManager.getCurrentVideoUrl(), XinMediaController.this.uriManager.getCurrentDelayTime());
+                        videoPlayer.startPlayback(XinMediaController.this.uriManager.getCurrentVideoUrl(), XinMediaController.this.uriManager.getCurrentDelayTime());
                         definitionLoading.setVisibility(VISIBLE);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                         String last = formatList.get(index).getVideo_definition();
@@ -1268,8 +1268,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             one.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!videoPlayer.isPlaying())
-                        videoPlayer.start();
+                    if (!videoPlayer.isPlaying2())
+                        videoPlayer.start2();
                     rightChoosePanel.setVisibility(GONE);
                     videoPlayer.seekTo(item.tab_video_begin_time);
                     checkScroll.setVisibility(GONE);
@@ -1352,9 +1352,9 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             setSeekBarProgressDrag(time);
         }
         videoPlayer.seekTo(time);
-        if (!videoPlayer.isPlaying()) {
+        if (!videoPlayer.isPlaying2()) {
             startButton.setBackgroundResource(R.drawable.video_pause_icon);
-            videoPlayer.start();
+            videoPlayer.start2();
         }
 
         toggleController();
@@ -1378,9 +1378,9 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
      * clears seekBarDragging.
      */
     public void finishSeekDrag() {
-        if (!videoPlayer.isPlaying()) {
+        if (!videoPlayer.isPlaying2()) {
             startButton.setBackgroundResource(R.drawable.video_pause_icon);
-            videoPlayer.start();
+            videoPlayer.start2();
         }
         seeking = false;
         seekBarDragging = false;
@@ -1394,11 +1394,11 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     public void enterFullScreen() {
-        videoPlayer.enterFullScreen();
+        videoPlayer.reset();
     }
 
     private void exitFullScreen() {
-        videoPlayer.exitFullScreen();
+        videoPlayer.quitFullScreen();
     }
 
     private void setExitFullScreenState(int state) {
@@ -1412,9 +1412,9 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         if (id == R.id.img_center_start) {
             if(pointCallback != null)pointCallback.startButtonPressed();
             centerStartButton.setVisibility(GONE);
-            videoPlayer.start();
+            videoPlayer.start2();
         } else if (id == R.id.start) {
-            if (videoPlayer.isPlaying()) {
+            if (videoPlayer.isPlaying2()) {
                 videoPlayer.pause();
                 playPaused = true;
                 startButton.setBackgroundResource(R.drawable.video_normal_start_icon);
@@ -1422,7 +1422,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             } else {
                 startButton.setBackgroundResource(R.drawable.video_pause_icon);
                 playPaused = false;
-                videoPlayer.start();
+                videoPlayer.start2();
                 toggleController();
             }
         } else if (id == R.id.fullscreen) {
@@ -1433,7 +1433,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 exitFullScreen();
             }
         } else if (id == R.id.image_back || id == R.id.subImage_back) {
-            videoPlayer.exitFullScreen();
+            videoPlayer.quitFullScreen();
         } else if (id == R.id.tv_definition) {
             showDefinitionList();
             updateDefinitionColors(definitionText.getText().toString());
@@ -1469,7 +1469,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             if (endTime > 0) {
                 hideAllPanels();
             } else {
-                videoPlayer.start();
+                videoPlayer.start2();
                 centerStartButton.setVisibility(GONE);
             }
         } else if (id == R.id.iv_video_lock) {
@@ -1488,7 +1488,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             // Tapping the strip opens the video without storing a confirmation, so the next mobile
             // check asks again.
             flowPromptRoot.setVisibility(GONE);
-            videoPlayer.openVideo();
+            videoPlayer.retryStart();
         } else if (id == R.id.tv_check) {
             showCheckList();
         }
@@ -1523,7 +1523,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     private void seekTo(long second) {
         seekIndex = 0;
         startTime = second;
-        videoPlayer.start();
+        videoPlayer.start2();
         videoPlayer.seekTo(second);
         centerStartButton.setVisibility(GONE);
     }
@@ -1558,21 +1558,21 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 Log.d("jie", "*******wifi*******");
                 if (flowPromptRoot != null && flowPromptRoot.getVisibility() == VISIBLE) {
                     flowPromptRoot.setVisibility(GONE);
-                    videoPlayer.start();
+                    videoPlayer.start2();
                 }
                 if (errorToast != null && errorToast.getVisibility() == VISIBLE) {
                     errorToast.setVisibility(GONE);
-                    videoPlayer.start();
+                    videoPlayer.start2();
                 }
                 if (queryWindow != null) {
                     removeView(queryWindow);
                     queryWindow = null;
-                    videoPlayer.start();
+                    videoPlayer.start2();
                 }
                 if (wifiToast != null) {
                     removeView(wifiToast);
                     wifiToast = null;
-                    videoPlayer.start();
+                    videoPlayer.start2();
                 }
                 VideoGlobal.flowConfirmed.put(carId, false);
                 return true;
@@ -1678,7 +1678,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                     }
                     pointToastView.setVisibility(GONE);
                     pointToastShown = false;
-                    videoPlayer.start();
+                    videoPlayer.start2();
                     videoPlayer.seekTo(pointTime);
                 }
             });
@@ -1890,7 +1890,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         int touchPos = (int) (pos / 1000.0 * total);
         updateTimeLabels(touchPos, total);
         updateProgressDialog(touchPos, pos);
-        seekBar.updateTime(touchPos, (total / 1000 * 25));
+        seekBar.updatePointVisible2(touchPos, (total / 1000 * 25));
     }
 
     private List<PointDataBean> pointDataList;

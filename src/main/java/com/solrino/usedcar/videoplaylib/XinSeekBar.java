@@ -70,7 +70,7 @@ public class XinSeekBar extends AppCompatSeekBar {
         paint.setTextSize(30f);//设置文字大小
         // 33dp padding on each side defines the track. leftPadding is cached here, so a later
         // setPadding will not move the drawn dots.
-        setPadding(DeviceUtils.dpToPx(context, 33), 0, DeviceUtils.dpToPx(context, 33), 0);
+        setPadding(DeviceUtils.dip2px(context, 33), 0, DeviceUtils.dip2px(context, 33), 0);
         leftPadding = getPaddingLeft();
     }
 

@@ -152,7 +152,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         super.init(context);
 
         // Preloading is turned on only when the network type is -101.
-        preloadEnabled = NetWorkUtils.getNetWorkType(this.context) == -101;
+        preloadEnabled = NetWorkUtils.getNetworkType(this.context) == -101;
         playTag = context.getClass().getSimpleName();
         textureViewContainer.setOnClickListener(this);
         textureViewContainer.setOnTouchListener(this);
@@ -164,7 +164,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                 @Override
                 public boolean canRotate(int orientation) {
                     // While locked and in screenState 1, rotation to orientation 1 is refused.
-                    if (mediaController.isLocked() && screenState == 1 && orientation == 1)
+                    if (mediaController.locked() && screenState == 1 && orientation == 1)
                         return false;
                     return true;
                 }
@@ -202,7 +202,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     public void releasePauseBitmap() {
         // A receiver is created only when none exists, so repeated calls register it once.
         if (networkStateReceiver == null) {
-            networkStateReceiver = new XinNetworkStateReceiver(NetWorkUtils.getNetWorkType(context));
+            networkStateReceiver = new XinNetworkStateReceiver(NetWorkUtils.getNetworkType(context));
             networkStateReceiver.setNetWorkChangedListener(new XinNetworkStateReceiver.NetWorkChangedListener() {
                 @Override
                 public void onNetworkChanged(int netWorkType) {
@@ -236,10 +236,10 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
 
     @Override
     public void start2() {
-        int netWorkState = NetWorkUtils.getNetWorkType(context);
+        int netWorkState = NetWorkUtils.getNetworkType(context);
         // A nonzero play record for carId becomes the first position, so setCarId has to be called
         // before this to take effect.
-        long record_time = PlayRecordGlobal.getRecordTime(carId);
+        long record_time = PlayRecordGlobal.getPlayRecord(carId);
         Log.d("VideoPlayer", "start() called record time:" + record_time);
         if (record_time != 0) {
             setPlayFirstPosition(record_time);
@@ -277,7 +277,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         logMethod("onVideoResume =" + (surface != null));
         // With network type -101 and a pending network panel, the lifecycle pause flag is cleared
         // so start2 runs and the network check there can apply.
-        if (NetWorkUtils.getNetWorkType(context) == -101 && mediaController != null) {
+        if (NetWorkUtils.getNetworkType(context) == -101 && mediaController != null) {
             //如果非wifi状态
             if (mediaController.hasPendingNetworkPanel()) {
                 lifecyclePaused = false;
@@ -290,7 +290,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         if (!lifecyclePaused)
             start2();
         // In states 2 and 5 the controller is toggled so the controls match the resumed state.
-        if (isPlaying3() && (currentState == 2 || currentState == 5)) {
+        if (isPlaying() && (currentState == 2 || currentState == 5)) {
             if (mediaController != null)
                 mediaController.toggleController();
         }
@@ -424,7 +424,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         // mediaController is dereferenced here, so it must already exist.
         if (videoFormatBeanList != null && videoFormatBeanList.size() == 3) {
             boolean isMobileState = false;
-            int netWorkState = NetWorkUtils.getNetWorkType(context);
+            int netWorkState = NetWorkUtils.getNetworkType(context);
             if (netWorkState == -101) {
                 isMobileState = true;
             }
@@ -445,14 +445,14 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.surface_container && !isBotView()) {
+        if (v.getId() == R.id.surface_container && !systemWindowPlayer) {
             handler.removeCallbacks(hideControlRunnable);
             //拦截双击事件
             if (System.currentTimeMillis() - lastClickTime < DOUBLE_TAP_TIMEOUT) {
                 lastClickTime = 0;
                 // A double tap toggles between states 2 and 5. It is ignored while locked or when
                 // screenState is 2.
-                if (!mediaController.isLocked() && screenState != 2) {
+                if (!mediaController.locked() && screenState != 2) {
                     if (currentState == 2) {
                         stop();
                     } else if (currentState == 5) {
@@ -530,7 +530,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                         float deltaY = y - downY;
                         float absDeltaX = Math.abs(deltaX);
                         float absDeltaY = Math.abs(deltaY);
-                        if (!mediaController.isLocked() && (screenState == 1 || canSwipeWhenNotFullscreen)) {
+                        if (!mediaController.locked() && (screenState == 1 || canSwipeWhenNotFullscreen)) {
                             //如果用户没有指定是否在横屏中使用滑动快进 则垂直滑动 改变亮度与声音 水平滑动 改变进度
                             if (!isSeekGesture && !isVolumeGesture && !isBrightnessGesture) {
                                 if (absDeltaX > touchSlop || absDeltaY > touchSlop) {
@@ -558,7 +558,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                                             // gesture starts from VideoGlobal.savedVolume instead
                                             // of the current stream volume.
                                             if (SharedPreferenceHelper.getBoolean(context, "mute")) {
-                                                startVolume = VideoGlobal.savedVolume;
+                                                startVolume = VideoGlobal.volumeBeforeMute;
                                             } else {
                                                 startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                                             }
@@ -627,7 +627,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                     isPinching = false;
                     isTouching = false;
                     //如果锁屏则不触发滑蛋事件手势事件
-                    if (mediaController.isLocked()) {
+                    if (mediaController.locked()) {
                         break;
                     }
                     mediaController.setSeekBarProgress(false);
@@ -823,7 +823,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     public void setVideoThumb(String imagurl) {
         // Any exception from the image request is swallowed, and the cover stays as it was.
         try {
-            Glide.with(context).load(imagurl).a(R.drawable.icon_new_car_loding_default).into(getThumb());
+            Glide.with(context).load(imagurl).placeholder(R.drawable.icon_new_car_loding_default).into(getThumb());
         } catch (Exception e) {
 
         }
@@ -916,7 +916,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     }
 
     ViewGroup getViewRoot() {
-        return (ViewGroup) CommonUtil.scanForActivity(getContext()).findViewById(android.R.id.content);
+        return (ViewGroup) CommonUtil.findActivity(getContext()).findViewById(android.R.id.content);
     }
 
 
@@ -1049,7 +1049,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     public boolean isBackKeyLocked(int keyCode) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Returns true so the caller can consume back while the controls are locked.
-            if (mediaController != null && mediaController.isLocked()) {
+            if (mediaController != null && mediaController.locked()) {
                 return true;
             }
         }
@@ -1080,11 +1080,6 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         if (getVideoController() != null) {
             getVideoController().release();
         }
-    }
-
-    @Override
-    protected void onDown() {
-        mediaController.onTouchDown();
     }
 
     private class DismissControlViewTimerTask extends TimerTask {

@@ -7,12 +7,12 @@ import java.util.Map;
 
 /**
  * Route group "main", written in the form arouter-compiler generates (the app's tables were not
- * in the first commit). No class serves /main/mainpage yet: the line names the class that the
- * code names in strings (U2AppModuleImpl.getHomeClass, XStatisticManager).
+ * in the first commit). /main/mainpage is MainActivity, the class the code also names in strings
+ * (U2AppModuleImpl.getHomeClass, XStatisticManager).
  */
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // missing class: atlas.put("/main/mainpage", RouteMeta.build(RouteType.ACTIVITY, com.selvovel.xplan.MainActivity.class, "/main/mainpage", "main", null, -1, -2147483648));
+    atlas.put("/main/mainpage", RouteMeta.build(RouteType.ACTIVITY, com.selvovel.xplan.MainActivity.class, "/main/mainpage", "main", null, -1, -2147483648));
   }
 }

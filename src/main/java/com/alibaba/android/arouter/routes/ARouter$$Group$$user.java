@@ -19,7 +19,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/forgetpassword", RouteMeta.build(RouteType.ACTIVITY, com.selvovel.xplan.usercomponent.forget.ForgetPasswordActivity.class, "/user/forgetpassword", "user", null, -1, -2147483648));
     atlas.put("/user/login", RouteMeta.build(RouteType.ACTIVITY, com.selvovel.xplan.usercomponent.login.LoginActivity.class, "/user/login", "user", new java.util.HashMap<String, Integer>(){{put("phoneNumber", 8); put("after_route_name", 8); }}, -1, -2147483648));
     atlas.put("/user/mywallet", RouteMeta.build(RouteType.ACTIVITY, com.selvovel.xplan.usercomponent.wallet.ui.activity.UserWalletActivity.class, "/user/mywallet", "user", null, -1, -2147483648));
-    // missing: no class serves /user/resetpassword (extras isForget boolean, phoneNumber String, code String)
+    atlas.put("/user/resetpassword", RouteMeta.build(RouteType.ACTIVITY, com.selvovel.xplan.usercomponent.resetpassword.ResetPasswordActivity.class, "/user/resetpassword", "user", new java.util.HashMap<String, Integer>(){{put("isForget", 0); put("phoneNumber", 8); put("code", 8); }}, -1, -2147483648));
     atlas.put("/user/selectbankcard", RouteMeta.build(RouteType.ACTIVITY, com.selvovel.xplan.usercomponent.selectbank.SelectBancardActivity.class, "/user/selectbankcard", "user", null, -1, -2147483648));
     atlas.put("/user/withdraw", RouteMeta.build(RouteType.ACTIVITY, com.selvovel.xplan.usercomponent.withdraw.WithDrawActivity.class, "/user/withdraw", "user", new java.util.HashMap<String, Integer>(){{put("money", 8); }}, -1, -2147483648));
   }

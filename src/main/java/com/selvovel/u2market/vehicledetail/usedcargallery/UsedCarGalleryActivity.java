@@ -1328,7 +1328,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             urlParams.put("mem", channel);
         }
 
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(getThis(), MarketURLConfig.getMarketUrl8(), urlParams, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(getThis(), MarketURLConfig.getMarketUrl8(), urlParams, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -1435,7 +1435,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             params.put("caller_id", CommonGlobal.userLoginInfo.getMobile());
         }
         params.put("type", String.valueOf(2));
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(getThis(), MarketURLConfig.getMarketUrl9(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(getThis(), MarketURLConfig.getMarketUrl9(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -1719,7 +1719,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         params.put("carid", String.valueOf(carId));
         params.put("client_type", String.valueOf(2));
         params.put("client_phone", phoneEdit.getText().toString());
-        U2MarketModuleImpl.getU2HttpModule().sendRequest(getThis(), MarketURLConfig.getMarketUrl6(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(getThis(), MarketURLConfig.getMarketUrl6(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
             }

@@ -131,7 +131,7 @@ public class HttpSender extends HttpUtils {
 							// On a cache hit the raw JSON is always handed over first, before
 							// deciding whether to go to the network.
 							callback.onRawJson(cacheBean.getResult());
-							final boolean isNetworkConnected = NetworkUtils.isNetworkConnected(context);
+							final boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(context);
 							if (!isNetworkConnected) {
 								// 无网加载缓存
 								callback.onDataResult(1, cacheBean.getResult());
@@ -172,7 +172,7 @@ public class HttpSender extends HttpUtils {
 			params.addBodyParameter("app_source", "31");
 			// uid is empty when nobody is logged in.
 			params.addBodyParameter("uid", null == CommonGlobal.userLoginInfo ? "" : CommonGlobal.userLoginInfo.getUserid());
-			params.addBodyParameter("ip", NetworkUtils.getIp());
+			params.addBodyParameter("ip", NetworkUtils.getIpAddress());
 			params.addBodyParameter("uuid", Global.uuid);
 			params.addBodyParameter("imei", DeviceInfo.getInstance().getDeviceId(context));
 			params.addBodyParameter("imsi", DeviceInfo.getInstance().getSubscriberId(context));
@@ -292,7 +292,7 @@ public class HttpSender extends HttpUtils {
 					if (null != e) {
 						// The message reflects the network state when the error arrives. errorMsg
 						// stays null when no exception is given.
-						errorMsg = null == HttpSender.this.context ? (NetworkUtils.isNetworkConnected(Global.appContext) ? "连接服务器失败" : "当前无网络，请检查您的网络设置") : (NetworkUtils.isNetworkConnected(HttpSender.this.context) ? "连接服务器失败" : "当前无网络，请检查您的网络设置");
+						errorMsg = null == HttpSender.this.context ? (NetworkUtils.isNetworkAvailable(Global.appContext) ? "连接服务器失败" : "当前无网络，请检查您的网络设置") : (NetworkUtils.isNetworkAvailable(HttpSender.this.context) ? "连接服务器失败" : "当前无网络，请检查您的网络设置");
 					}
 					HttpException httpException = new HttpException(e);
 					// Network errors are reported with code 2. Data results use code 1.

@@ -715,7 +715,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                     intent.putExtra("amid", amid);
                     intent.putExtra("artid", values);
                     if (U2AppModuleImpl.getMarketModule() != null) {
-                        U2AppModuleImpl.getMarketModule().openDetailPage(WebViewActivity.this.getThis(), intent);
+                        U2AppModuleImpl.getMarketModule().openMarketForResult(WebViewActivity.this.getThis(), intent);
                     }
                     return true;
                 } else if (url.contains("common/activate")) {
@@ -848,7 +848,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                                 intent.putExtra("amid", amid);
                                 intent.putExtra("artid", values);
                                 if (U2AppModuleImpl.getMarketModule() != null) {
-                                    U2AppModuleImpl.getMarketModule().openDetailPage(WebViewActivity.this.getThis(), intent);
+                                    U2AppModuleImpl.getMarketModule().openMarketForResult(WebViewActivity.this.getThis(), intent);
                                 }
                                 return true;
                             }

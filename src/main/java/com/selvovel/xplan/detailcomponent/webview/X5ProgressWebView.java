@@ -113,7 +113,7 @@ public class X5ProgressWebView extends WebView {
             sbUrlAppend.append("&app=" + Global.channel);
             sbUrlAppend.append("&uid=" + uid);
             sbUrlAppend.append("&cid=" + ApiKeyUtils.getClientId());
-            sbUrlAppend.append("&cityid=" + U2AppModuleImpl.getMarketModule().getCity(Global.appContext).getCityid());
+            sbUrlAppend.append("&cityid=" + U2AppModuleImpl.getMarketModule().getCityView(Global.appContext).getCityid());
             sbUrlAppend.append("&net=" + Utils.getNetworkType(context).toLowerCase());
             sbUrlAppend.append("&imei=" + DeviceInfo.getInstance().getImei(Global.appContext));
             sbUrlAppend.append("&mac=" + DeviceInfo.getInstance().getMac(Global.appContext));

@@ -16,7 +16,7 @@ public class AdvanceFilterViewModule extends BaseViewModel {
         map.put("onlycount", 1);
         repository.loadCarList(map).observe(this, new ResourceCallBack<Response<CarPackageBean>>() {
             @Override
-            public void handleResponse(Response<CarPackageBean> data) {
+            public void onSuccess(Response<CarPackageBean> data) {
                 setSingleData(getDataType(), data);
             }
         });

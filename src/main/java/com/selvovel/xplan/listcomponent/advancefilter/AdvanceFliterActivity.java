@@ -33,9 +33,9 @@ import com.selvovel.xplan.listcomponent.car.utils.CommonParams;
 import com.selvovel.xplan.listcomponent.car.utils.FilterData;
 import com.selvovel.xplan.listcomponent.car.utils.FilterUtils;
 import com.selvovel.xplan.listcomponent.car.utils.Filters;
-import com.selvovel.xplan.listcomponent.car.widget.ClickRightMenu;
-import com.selvovel.xplan.listcomponent.car.widget.NewGridView;
-import com.selvovel.xplan.listcomponent.car.widget.NewScrollView;
+import com.selvovel.commonmodules.view.ClickRightMenu;
+import com.selvovel.commonmodules.view.MyGridView;
+import com.selvovel.commonmodules.view.MyScrollView;
 import com.selvovel.xplan.listcomponent.car.widget.RangeBarNoDesc;
 import com.selvovel.xplan.net.XplanCallBack;
 import com.selvovel.xplan.ui.XplanBaseActivity;
@@ -64,8 +64,8 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
     private AdvanceFilterAdapter seatAdapter;//座位数Adapter
     private AdvanceFilterAdapter countryAdapter;//国别Adapter
 
-    private NewScrollView contentScroll;//内容View
-    private NewScrollView titleScroll;//tab视图标题
+    private MyScrollView contentScroll;//内容View
+    private MyScrollView titleScroll;//tab视图标题
     private LinearLayout contentLayout;
     private LinearLayout titleLayout;
 
@@ -74,16 +74,16 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
     private String[] titles;//tab标题
     private SparseIntArray contentOffsets = new SparseIntArray();
     private SparseIntArray titleOffsets = new SparseIntArray();
-    private NewGridView carModelGrid;//车型GridView
-    private NewGridView hotCarGrid;//热门车型
-    private NewGridView gearBoxGrid;//变速箱GridView
-    private NewGridView vehicleTypeGrid;//车源类型GridView
-    private NewGridView emissionGrid;//排放标准GridView
-    private NewGridView colorGrid;//颜色GridView
-    private NewGridView fuelGrid;//燃料GridView
-    private NewGridView placeGrid;//产地GridView
-    private NewGridView seatGrid;//座位数GridView
-    private NewGridView countryGrid;//国别GridView
+    private MyGridView carModelGrid;//车型GridView
+    private MyGridView hotCarGrid;//热门车型
+    private MyGridView gearBoxGrid;//变速箱GridView
+    private MyGridView vehicleTypeGrid;//车源类型GridView
+    private MyGridView emissionGrid;//排放标准GridView
+    private MyGridView colorGrid;//颜色GridView
+    private MyGridView fuelGrid;//燃料GridView
+    private MyGridView placeGrid;//产地GridView
+    private MyGridView seatGrid;//座位数GridView
+    private MyGridView countryGrid;//国别GridView
 
     private RangeBarNoDesc vehicleAgeBar;//车龄
     private RangeBarNoDesc liChengBar;//里程
@@ -140,9 +140,9 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         searchLayout = (LinearLayout) this.findViewById(R.id.ll_search);
         container = (ViewGroup) this.findViewById(R.id.vgContainer);
-        titleScroll = (NewScrollView) findViewById(R.id.scroll_title);
+        titleScroll = (MyScrollView) findViewById(R.id.scroll_title);
         titleLayout = (LinearLayout) findViewById(R.id.ll_title);
-        contentScroll = (NewScrollView) findViewById(R.id.msvAdvance);
+        contentScroll = (MyScrollView) findViewById(R.id.msvAdvance);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         bottomLayout = (LinearLayout) findViewById(R.id.advanced_bottom_item_lly);
         searchCountText = (TextView) findViewById(R.id.advanced_search_counttv);//搜索数量文字
@@ -195,16 +195,16 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
     }
 
     private void initPushManager() {
-        carModelGrid = (NewGridView) findViewById(R.id.gv_car_model);
-        hotCarGrid = (NewGridView) findViewById(R.id.gvHotCar);
-        emissionGrid = (NewGridView) findViewById(R.id.gvEmission);
-        gearBoxGrid = (NewGridView) findViewById(R.id.gvGearBox);
-        vehicleTypeGrid = (NewGridView) findViewById(R.id.gvVehicleType);
-        colorGrid = (NewGridView) findViewById(R.id.gvColor);
-        fuelGrid = (NewGridView) findViewById(R.id.gvFuels);
-        placeGrid = (NewGridView) findViewById(R.id.gvPlace);
-        seatGrid = (NewGridView) findViewById(R.id.gvSeat);
-        countryGrid = (NewGridView) findViewById(R.id.gvCountry);
+        carModelGrid = (MyGridView) findViewById(R.id.gv_car_model);
+        hotCarGrid = (MyGridView) findViewById(R.id.gvHotCar);
+        emissionGrid = (MyGridView) findViewById(R.id.gvEmission);
+        gearBoxGrid = (MyGridView) findViewById(R.id.gvGearBox);
+        vehicleTypeGrid = (MyGridView) findViewById(R.id.gvVehicleType);
+        colorGrid = (MyGridView) findViewById(R.id.gvColor);
+        fuelGrid = (MyGridView) findViewById(R.id.gvFuels);
+        placeGrid = (MyGridView) findViewById(R.id.gvPlace);
+        seatGrid = (MyGridView) findViewById(R.id.gvSeat);
+        countryGrid = (MyGridView) findViewById(R.id.gvCountry);
 
         // 隐藏GridView的默认点击黑块
         carModelGrid.setSelector(new ColorDrawable(0));
@@ -523,22 +523,22 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                 // A touch release asks the scroll view to check for a stop, which clears
                 // ignoreScroll. Returning false leaves the event to the scroll view.
                 if (theMotion.getAction() == MotionEvent.ACTION_UP) {
-                    contentScroll.checkScrollStopped();
+                    contentScroll.startScrollCheck();
                 }
                 return false;
             }
         });
         // Clearing the flag here re-enables highlight tracking once a scroll started by a tab
         // click or a fling comes to rest.
-        contentScroll.setOnScrollStoppedListener(new NewScrollView.OnScrollStoppedListener() {
+        contentScroll.setOnScrollStoppedListener(new MyScrollView.OnScrollStoppedListener() {
             @Override
             public void onScrollStopped() {
                 ignoreScroll = false;
             }
         });
-        contentScroll.setNewScrollViewListener(new NewScrollView.NewScrollViewListener() {
+        contentScroll.setMyScrollViewListener(new MyScrollView.MyScrollViewListener() {
             @Override
-            public void onScrollChanged(ScrollView scrollView, int scrollX, int scrollY, int oldx, int oldy) {
+            public void onScrollChanged2(ScrollView scrollView, int scrollX, int scrollY, int oldx, int oldy) {
                 if (ignoreScroll) {
                     return;
                 }

@@ -25,8 +25,8 @@ import com.selvovel.xplan.listcomponent.brand.adapter.BrandAdapter;
 import com.selvovel.xplan.listcomponent.brand.adapter.BrandHotAdapter;
 import com.selvovel.xplan.listcomponent.brand.adapter.SerieFilterAdapter;
 import com.selvovel.xplan.listcomponent.car.utils.CommonParams;
-import com.selvovel.xplan.listcomponent.car.widget.ClickRightMenu;
-import com.selvovel.xplan.listcomponent.car.widget.NewGridView;
+import com.selvovel.commonmodules.view.ClickRightMenu;
+import com.selvovel.commonmodules.view.MyGridView;
 import com.selvovel.xplan.net.XplanCallBack;
 import com.selvovel.xplan.ui.XplanBaseActivity;
 import com.selvovel.xplan.utils.XStatisticManager;
@@ -57,7 +57,7 @@ public class BrandActivity extends XplanBaseActivity implements
     private TextView dialogText;
     private PinnedSectionListView serieList, brandList;
     private ClickRightMenu rightMenu;
-    private NewGridView hotBrandGrid;
+    private MyGridView hotBrandGrid;
     private BrandHotAdapter hotAdapter;
     private SerieFilterAdapter serieAdapter;
     private BrandAdapter brandAdapter;
@@ -106,7 +106,7 @@ public class BrandActivity extends XplanBaseActivity implements
 
         // 初始化热门品牌
         ViewGroup hotView = (ViewGroup) getLayoutInflater().inflate(R.layout.list_brand_activity_hot, null);
-        hotBrandGrid = (NewGridView) hotView.findViewById(R.id.gvBrandHot);
+        hotBrandGrid = (MyGridView) hotView.findViewById(R.id.gvBrandHot);
         hotAdapter = new BrandHotAdapter(hotBrands, this);
         hotBrandGrid.setAdapter(hotAdapter);
         // The hot grid is a list header, so every list position is one more than the matching

@@ -16,7 +16,7 @@ public class BrandViewModule extends BaseViewModel {
     public void loadBrands(){
         repository.loadBrands().observeForever(new ResourceCallBack<Response<Map<String, List<BrandBean>>>>() {
             @Override
-            public void handleResponse(Response<Map<String, List<BrandBean>>> data) {
+            public void onSuccess(Response<Map<String, List<BrandBean>>> data) {
                 // Keyed "brand" so the brand-map observer in BrandActivity receives it, not the
                 // one keyed "hot".
                 setSingleData(getDataType(), "brand", data);
@@ -33,7 +33,7 @@ public class BrandViewModule extends BaseViewModel {
         repository.loadSerieInfo(param).observe(BrandViewModule.this, new ResourceCallBack<Response<SerieInfo>>() {
 
             @Override
-            public void handleResponse(Response<SerieInfo> data) {
+            public void onSuccess(Response<SerieInfo> data) {
                 // Stored without a key, matching BrandActivity's unkeyed SerieInfo observer.
                 setSingleData(getDataType(), data);
             }
@@ -43,7 +43,7 @@ public class BrandViewModule extends BaseViewModel {
     public void loadHotBrands(){
         repository.loadHotBrands().observeForever(new ResourceCallBack<Response<List<BrandBean>>>() {
             @Override
-            public void handleResponse(Response<List<BrandBean>> data) {
+            public void onSuccess(Response<List<BrandBean>> data) {
                 // Keyed "hot" to match the hot-brand observer in BrandActivity.
                 setSingleData(getDataType(), "hot", data);
             }

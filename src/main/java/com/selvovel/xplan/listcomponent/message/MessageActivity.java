@@ -154,10 +154,10 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
             if (pageHelper.isFirstPage()) {
                 messages.clear();
                 messages.addAll(pageHelper.data.list);
-                adapter.a(pageHelper.data.list);
+                adapter.setNewData(pageHelper.data.list);
             } else {
                 messages.addAll(pageHelper.data.list);
-                adapter.a((Collection) this.pageHelper.data.list);
+                adapter.addData((Collection) this.pageHelper.data.list);
             }
             refreshLayout.handleLoadResult(pageHelper.data.list.size());
         }

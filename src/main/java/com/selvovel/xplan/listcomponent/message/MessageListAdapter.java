@@ -67,9 +67,9 @@ public class MessageListAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
             @Override
             public void onClick(View v) {
                 //跳转
-                ARouter.a().a("/user/commissiondetail")
-                        .a("rid", bean.type_content_id)
-                        .j();
+                ARouter.getInstance().build("/user/commissiondetail")
+                        .withString("rid", bean.type_content_id)
+                        .navigation();
             }
         });
     }

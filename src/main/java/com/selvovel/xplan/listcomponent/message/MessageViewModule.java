@@ -23,10 +23,10 @@ public class MessageViewModule extends BaseViewModel {
      */
     public void loadMessages() {
         // No request params are passed. Paging state lives in pageHelper.
-        pageHelper.load((Map) null, new PageHelperObserver(this) {
+        pageHelper.load((Map) null, new PageHelperObserver<MessageListBean>(this) {
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 onResponse((Response) result);
             }
 

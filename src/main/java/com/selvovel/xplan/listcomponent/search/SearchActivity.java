@@ -177,29 +177,29 @@ public class SearchActivity extends XplanBaseActivity implements View.OnClickLis
     private void showFragment(int targetPageIndex) {
         keywordEdit.setFocusable(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         final Fragment targetFragment = fragments.get(targetPageIndex);
         String targetTag = targetPageIndex + "TAG";
         if (currentFragment == null) {
             currentFragment = targetFragment;
-            transaction.a(R.id.ll_content, targetFragment, targetTag);
+            transaction.add(R.id.ll_content, targetFragment, targetTag);
         } else {
-            if (targetFragment.isAdded() && fragmentManager.a(targetTag) != null) {
-                transaction.b(currentFragment);
+            if (targetFragment.isAdded() && fragmentManager.findFragmentByTag(targetTag) != null) {
+                transaction.hide(currentFragment);
                 currentFragment = targetFragment;
-                transaction.c(targetFragment);
+                transaction.show(targetFragment);
             } else {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
                 currentFragment = targetFragment;
-                transaction.a(R.id.ll_content, targetFragment, targetTag);
+                transaction.add(R.id.ll_content, targetFragment, targetTag);
             }
 
         }
         // Exceptions thrown here are ignored. setPage still runs, and currentFragment already
         // points at the target.
         try {
-            transaction.d();
-            fragmentManager.b();
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         } catch (Exception e) {
 
         }

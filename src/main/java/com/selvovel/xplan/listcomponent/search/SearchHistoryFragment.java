@@ -135,15 +135,15 @@ public class SearchHistoryFragment extends XplanBaseFragment implements View.OnC
     private void showClearDialog() {
         RoundDialog dialog = new RoundDialog.Builder(getActivity())
                 .setMessage("是否清除搜索历史")
-                .setConfirmText("删除")
+                .setOkText("删除")
                 .setOnClickCallback(new RoundDialog.OnClickCallback() {
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onOkClick() {
                         clearHistory();
                     }
                 })

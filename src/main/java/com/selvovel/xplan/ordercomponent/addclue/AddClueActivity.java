@@ -194,8 +194,8 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
     private void loadCustomer(String contact){
         // viewModel stays null until initData has run, and any typing before that is ignored.
         if(viewModel != null){
-            Log.d(TAG,"requestCustomer");
-            viewModel.requestCustomer(contact);
+            Log.d(TAG,"loadMobileInfo");
+            viewModel.loadMobileInfo(contact);
         }
     }
 
@@ -238,7 +238,7 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
         viewModel = createViewModel(ClueViewModuel.class);
       // The submit response is read as a map. A non-empty "message" is shown as a toast, and
       // "is_jump" equal to 1 closes the form.
-      viewModel.getSingleLiveData(new com.selvovel.mvvm.utils.Json.TypeToken<Map<String, Object>>(){}.getType()).observe(this, new XplanCallBack() {
+      viewModel.getSingleLiveData(new com.selvovel.mvvm.utils.Json.TypeToken<Map<String, Object>>(){}.getType(), "clue_info").observe(this, new XplanCallBack() {
             @Override public void onSuccess(Object o) {
                 handleResult((Map)o);
             }
@@ -301,18 +301,18 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
                             + customerNameDialog + "\"\n" +
                             "是否替换当前姓名" + "\"" + customerNameExt + "" + "\"")
                     .setTitleSize(15)
-                    .setMargin(40, 40)
+                    .setTitleMargins(40, 40)
                     .setOkText("确定")
-                    .setCallback(new RoundDialog.OnClickCallback() {
+                    .setOnClickCallback(new RoundDialog.OnClickCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void onOkClick() {
                             // Setting the text runs the name watcher, which keeps the name flag in
                             // step.
                             customerNameEdit.setText(customerNameDialog);
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onCancelClick() {
                         }
                     });
             replaceDialog = replaceDialogBuilder.build();

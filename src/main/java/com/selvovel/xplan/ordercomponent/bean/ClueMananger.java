@@ -61,6 +61,10 @@ public class ClueMananger extends ClueDetailBean {
     public CreditBean getCredit (){
         if(credit_data != null)
             return credit_data;
-        return new CreditBean("--","--","待信审");
+        // The constructor fills name, mobile and status only; the header shows the title and expiry.
+        CreditBean credit = new CreditBean("--","--","待信审");
+        credit.credit_status_title = credit.credit_status;
+        credit.credit_expire_time = "--";
+        return credit;
     }
 }

@@ -10,7 +10,7 @@ public class ClueManagerActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // Called on the target activity. customerId is null when the intent has no "customer_id"
     // extra, and initView then finishes.
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ClueManagerActivity substitute = (ClueManagerActivity)target;
     substitute.customerId = substitute.getIntent().getStringExtra("customer_id");
   }

@@ -10,10 +10,10 @@ public class ClueManagerActivity$AjcClosure1 extends AroundClosure {
     } 
 
     @Override
-    public Object a(Object[] args) { 
+    public Object run(Object[] args) { 
         // Indices 0 to 2 are the activity, mobile and join point that a(String) put into the state
         // array.
-        Object[] state = this.a; 
+        Object[] state = this.state; 
         ClueManagerActivity.dialPhone((ClueManagerActivity)state[0], (String) state[1], (JoinPoint) state[2]); 
         return null; 
     } 

@@ -76,8 +76,8 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("ClueManagerActivity.java", ClueManagerActivity.class);
-        callPhoneStaticPart = factory.a("method-execution",
-                factory.a("2", "a", "com.selvovel.xplan.ordercomponent.cluemanager.ClueManagerActivity", "java.lang.String",
+        callPhoneStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "a", "com.selvovel.xplan.ordercomponent.cluemanager.ClueManagerActivity", "java.lang.String",
                         "mobile", "", "void"), 295);
     }
 
@@ -100,14 +100,14 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
             return;
         }
         titleView =  findViewById(R.id.title_view);
-        // A touch on the title is consumed only while SwipeMenuLayout has a cached view, after b()
-        // is called on it. Otherwise the touch passes through.
+        // A touch on the title is consumed only while SwipeMenuLayout has a cached view, after
+        // smoothClose() is called on it. Otherwise the touch passes through.
         titleView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 SwipeMenuLayout viewCache = SwipeMenuLayout.getViewCache();
                 if (null != viewCache) {
-                    viewCache.b();
+                    viewCache.smoothClose();
                     return true;
                 }
                 return false;
@@ -126,7 +126,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                     //处理手指松开事件
                     SwipeMenuLayout viewCache = SwipeMenuLayout.getViewCache();
                     if (null != viewCache) {
-                        viewCache.b();
+                        viewCache.smoothClose();
                     }
                 }
                 return false;
@@ -190,22 +190,22 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                 if(mangerPageHelper.isFirstPage()){
                     bindClueItem(mangerPageHelper.data);
                     clueData = mangerPageHelper.data;
-                    clueAdapter.a(mangerPageHelper.data.getEntities(null));
+                    clueAdapter.setNewData(mangerPageHelper.data.getEntities(null));
                 }else {
                     // Later pages pass the adapter's current list. A date header that repeats the
                     // last one shown is then left out.
-                    List<SectionEntity<ClueDetailBean.CluesListBean.ListBean>> entities =  mangerPageHelper.data.getEntities(clueAdapter.i());
+                    List<SectionEntity<ClueDetailBean.CluesListBean.ListBean>> entities =  mangerPageHelper.data.getEntities(clueAdapter.getData());
                     // getEntities returns null for an empty page, so nothing is appended.
                     if(entities != null)
-                    clueAdapter.a((Collection) entities);
+                    clueAdapter.addData((Collection) entities);
                 }
-               // The offset from the response drives the next request. onPageLoaded gets the
+               // The offset from the response drives the next request. handleLoadResult gets the
                // number of date groups, not the number of items. Example: 2 dates with 5 cars each
                // report 2.
                if(mangerPageHelper.data != null) {
                    pageHelper.setOffset(mangerPageHelper.data.offset);
                    if(mangerPageHelper.data.clues_list != null)
-                   refreshLayout.onPageLoaded(mangerPageHelper.data.clues_list.size());
+                   refreshLayout.handleLoadResult(mangerPageHelper.data.clues_list.size());
                }
             }
 
@@ -216,7 +216,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
             }
         });
         clueViewModel.loadClueManager(customerId);
-        clueViewModel.getSingleLiveData(new Json.TypeToken<Map<String, Object>>() {}.getType()).observe(this,
+        clueViewModel.getSingleLiveData(new Json.TypeToken<Map<String, Object>>() {}.getType(), "credit_url").observe(this,
                 new XplanCallBack() {
                     @Override
                     public void onSuccess(Object object) {
@@ -232,9 +232,9 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                          String url = creditListBuilds.get("url").toString();
                         if(!"".equals(url)){
                             if(canRequest){
-                              ARouter.a().a("/common/webview")
-                                        .a("weburl", url)
-                                         .j();
+                              ARouter.getInstance().build("/common/webview")
+                                        .withString("weburl", url)
+                                         .navigation();
                          canRequest = false;
                             }
                         }else {
@@ -257,16 +257,16 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
     private void bindClueItem(final ClueMananger clue) {
 
         View headerView = LayoutInflater.from(this).inflate(R.layout.order_item_manager_clue_info, null);
-        clueAdapter.c(headerView);
+        clueAdapter.setHeaderView(headerView);
         BaseViewHolder viewHolder = new BaseViewHolder(headerView);
-        viewHolder.a(R.id.tv_customer_name, clue.customer_name)
-                .a(R.id.tv_com_name, StringUtils.isEmpty(clue.customer_name)?"": clue.customer_name.substring(0, 1))
-                .a(R.id.tv_clue_time, clue.mobile)
-                .e(R.id.tv_clue_time, ContextCompat.c(this,R.color.color_FF4A90E2))
-                .a(R.id.tv_clue_num, clue.count)
-                .a(R.id.tv_finance_state, clue.getCredit().credit_status_title)
-                .a(R.id.tv_finance_user,"信审人: "+ clue.getCredit().credit_name)
-                .a(R.id.tv_finance_time, "信审有效期: "+clue.getCredit().credit_expire_time);
+        viewHolder.setText(R.id.tv_customer_name, clue.customer_name)
+                .setText(R.id.tv_com_name, StringUtils.isEmpty(clue.customer_name)?"": clue.customer_name.substring(0, 1))
+                .setText(R.id.tv_clue_time, clue.mobile)
+                .setTextColor(R.id.tv_clue_time, ContextCompat.getColor(this,R.color.color_FF4A90E2))
+                .setText(R.id.tv_clue_num, clue.count)
+                .setText(R.id.tv_finance_state, clue.getCredit().credit_status_title)
+                .setText(R.id.tv_finance_user,"信审人: "+ clue.getCredit().credit_name)
+                .setText(R.id.tv_finance_time, "信审有效期: "+clue.getCredit().credit_expire_time);
         TextView time = headerView.findViewById(R.id.tv_clue_time);
         time.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,22 +276,22 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                 a(clue.mobile);
             }
         });
-        viewHolder.a(R.id.cl_credit, new View.OnClickListener() {
+        viewHolder.setOnClickListener(R.id.cl_credit, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // While a swipe menu view is cached, a tap only calls b() and starts no credit
-                // request.
+                // While a swipe menu view is cached, a tap only calls smoothClose() and starts no
+                // credit request.
                 SwipeMenuLayout viewCache = SwipeMenuLayout.getViewCache();
                 if (null != viewCache) {
-                    viewCache.b();
+                    viewCache.smoothClose();
                     return;
                 }
                if(clueViewModel != null) {
-                   // With the pending status, clueAdapter.a() must be greater than 2 before
-                   // statistics are requested. Otherwise the tip dialog is shown.
+                   // With the pending status, clueAdapter.getItemCount() must be greater than 2
+                   // before statistics are requested. Otherwise the tip dialog is shown.
                    if ("待信审".equals(clue.getCredit().credit_status_title)){
-                       if (clueAdapter != null && clueAdapter.a() > 2) {
+                       if (clueAdapter != null && clueAdapter.getItemCount() > 2) {
                           if(canRequest )
                            clueViewModel.loadClueStatistics(customerId);
                        } else {
@@ -310,10 +310,9 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
     private void showTipDialog(String text,int s) {
         new RoundDialog.Builder(this)
                 .setMessage(text)
-                .setPadding(40, 40)
                 .setCancelable(false)
-                .setPositiveText("知道了")
-                .create().show();
+                .setOkText("知道了")
+                .build().show();
     }
 
     // Body that runs once the permission aspect lets the call proceed
@@ -327,11 +326,11 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
     private void a(String mobile) {
         try {
             // This join point has this as both caller and target, with mobile as the argument.
-            JoinPoint joinPoint = Factory.a(callPhoneStaticPart, this, this, mobile);
+            JoinPoint joinPoint = Factory.makeJP(callPhoneStaticPart, this, this, mobile);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             // The order must stay activity, mobile, joinPoint. AjcClosure1 reads these by index.
             Object[] state = {this, mobile, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new ClueManagerActivity$AjcClosure1(state).a(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ClueManagerActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = ClueManagerActivity.callPhoneAnnotation;
             // The NeedPermission annotation is looked up by reflection once, then cached in the
             // static field.
@@ -339,7 +338,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                 annotation = ClueManagerActivity.class.getDeclaredMethod("a", String.class).getAnnotation(NeedPermission.class);
                 ClueManagerActivity.callPhoneAnnotation = annotation;
             }
-            aspect.requestPermission(proceedingJoinPoint, (NeedPermission) annotation);
+            aspect.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
         } catch (Throwable throwable) {
             // Lets any Throwable from the aspect pass through unwrapped, even a checked one.
             throw rethrow(throwable);
@@ -358,9 +357,9 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
     public void OnItemClick(SectionEntity<ClueDetailBean.CluesListBean.ListBean> entity) {
          // Rows with no item data do not navigate.
          if(entity != null && entity.t != null )
-          ARouter.a().a("/common/webview")
-                .a("weburl", entity.t.h5_url)
-                .j();
+          ARouter.getInstance().build("/common/webview")
+                .withString("weburl", entity.t.h5_url)
+                .navigation();
 
     }
 
@@ -374,7 +373,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
         clueViewModel.submitClue(params, customerId);
         // The row is removed right after the delete is submitted. The success observer then
         // reloads the list.
-        clueAdapter.g(position - 1);
+        clueAdapter.remove(position - 1);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ClueManangerAdapter extends BaseSectionQuickAdapter {
     private Context context;
 
     @Override
-    protected void a(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, Object o) {
         bindClueCard(baseViewHolder,(SectionEntity<ClueDetailBean.CluesListBean.ListBean>)o);
     }
 
@@ -47,26 +47,25 @@ public class ClueManangerAdapter extends BaseSectionQuickAdapter {
        this.entities = mEntities;
     }
     @Override
-    protected void a(BaseViewHolder baseViewHolder, SectionEntity sectionEntity) {
-        baseViewHolder.a(R.id.tv_clue_date, sectionEntity.header);
+    protected void convertHead(BaseViewHolder baseViewHolder, SectionEntity sectionEntity) {
+        baseViewHolder.setText(R.id.tv_clue_date, sectionEntity.header);
     }
     /**
      * entity.t must not be null. Every field below is read from it.
      */
     protected void bindClueCard(final BaseViewHolder holder, final SectionEntity<ClueDetailBean.CluesListBean.ListBean> entity) {
         holder
-                .a(R.id.tv_clue_status, entity.t.clues_status_text)
-                .b(R.id.img_status, StringUtils.equals(entity.t.is_support_video, "1"))
-                .c(R.id.btnDelete, (StringUtils.equals(entity.t.is_del, "1") ? context.getResources().getColor(R.color.color_f85d00) : context.getResources().getColor(R.color.color_video_a0cecece)))
-                .a(R.id.tv_car_name, entity.t.carname)
-                .a(R.id.tv_car_des, entity.t.carnotime + " / " + entity.t.mileage)
-                .a(R.id.tv_car_price, entity.t.price);
-       ImageView imageView = (ImageView) holder.c(R.id.img_car);
+                .setText(R.id.tv_clue_status, entity.t.clues_status_text)
+                .setGone(R.id.img_status, StringUtils.equals(entity.t.is_support_video, "1"))
+                .setBackgroundColor(R.id.btnDelete, (StringUtils.equals(entity.t.is_del, "1") ? context.getResources().getColor(R.color.color_f85d00) : context.getResources().getColor(R.color.color_video_a0cecece)))
+                .setText(R.id.tv_car_name, entity.t.carname)
+                .setText(R.id.tv_car_des, entity.t.carnotime + " / " + entity.t.mileage)
+                .setText(R.id.tv_car_price, entity.t.price);
+       ImageView imageView = (ImageView) holder.getView(R.id.img_car);
     ImageOptions options = new ImageOptions.Builder(imageView, entity.t.carimg)
-      .setImageType(1)
       .build();
-    ImageLoader.getInstance().load(options);
-                    holder.a(R.id.cl_content, new View.OnClickListener() {
+    ImageLoader.getInstance().display(options);
+                    holder.setOnClickListener(R.id.cl_content, new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             if(callback != null)
@@ -74,14 +73,14 @@ public class ClueManangerAdapter extends BaseSectionQuickAdapter {
 
         }
     });
-    holder.a(R.id.btnDelete, new View.OnClickListener() {
+    holder.setOnClickListener(R.id.btnDelete, new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // is_del "1" reports the row with holder.d(), and "0" reports that it cannot be
-            // deleted. Any other value does nothing.
+            // is_del "1" reports the row with holder.getAdapterPosition(), and "0" reports that it
+            // cannot be deleted. Any other value does nothing.
             if ("1".equals(entity.t.is_del)) {
                 if(callback != null)
-                callback.OnDeleteClick(entity,holder.d());
+                callback.OnDeleteClick(entity,holder.getAdapterPosition());
             }
             if ("0".equals(entity.t.is_del)) {
                 if(callback != null)

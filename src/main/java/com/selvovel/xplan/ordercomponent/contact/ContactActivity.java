@@ -110,7 +110,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
                 // when there is at least one contact.
                 if (beans != null) {
                     if (beans.size() > 0) {
-                        adapter.a(beans);
+                        adapter.setNewData(beans);
                         showViewState(PageSate.SUCCESS);
                     } else {
                         showViewState(PageSate.NO_RECORDS);

@@ -62,16 +62,16 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
         //init the actual view
         adapter = new MyClueAdapter(null);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        itemDecoration.a(ContextCompat.a(context, R.drawable.order_line_v_0_5));
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.order_line_v_0_5));
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ARouter.a().a("/order/cluemanager")
-                        .a("customer_id", ((MyClueBean) MyClueFragment.this.adapter.getData().get(position)).clues_user_id)
-                        .j();
+                ARouter.getInstance().build("/order/cluemanager")
+                        .withString("customer_id", ((MyClueBean) MyClueFragment.this.adapter.getData().get(position)).clues_user_id)
+                        .navigation();
             }
         });
         // Registered here and unregistered in onDestroy. The handler uses refreshLayout, which
@@ -92,7 +92,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
         refreshLayout.setWrapperRefreshCallBack(new CommonWrapperRefreshLayout.RefreshCallBack() {
             @Override
             public void onRefresh() {
-                recyclerView.c(0);
+                recyclerView.scrollToPosition(0);
                 pageHelper.refresh();
             }
 
@@ -113,7 +113,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
                 setOnOrangeTextClickListener(new BasePageStateView.OnOrangeTextClickListener() {
                     @Override
                     public void onOrangeTextClick() {
-                        ARouter.a().a("/order/addclue").j();
+                        ARouter.getInstance().build("/order/addclue").navigation();
                     }
                 });
             }
@@ -177,9 +177,9 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
                     showViewState(PageSate.SUCCESS);
                     // The first page and later pages are passed to different adapter.a overloads.
                     if (pagerBeanPageHelper.isFirstPage()) {
-                        adapter.a(pagerBeanPageHelper.data.list);
+                        adapter.setNewData(pagerBeanPageHelper.data.list);
                     } else {
-                        adapter.a((Collection) pagerBeanPageHelper.data.list);
+                        adapter.addData((Collection) pagerBeanPageHelper.data.list);
                     }
                     if (pagerBeanPageHelper.data != null) {
                         // Keeps the offset from the response for the next onLoadMore.
@@ -219,7 +219,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -76,7 +76,7 @@ public class MyOrderActivity extends XplanBaseActivity {
         });
 
         initStateWrapper();
-        XStatisticManager.trackEvent(false,"x_7","order_page");
+        XStatisticManager.trackPage(false,"x_7","order_page");
     }
 
     private void initPushManager() {
@@ -144,7 +144,7 @@ public class MyOrderActivity extends XplanBaseActivity {
                             if (pageHelper.isFirstPage()){
                                 adapter.setNewData(pageHelper.data.list);
                             }else {
-                                adapter.a((Collection) pageHelper.data.list);
+                                adapter.addData((Collection) pageHelper.data.list);
                             }
 
                             if (pageHelper.data != null) {

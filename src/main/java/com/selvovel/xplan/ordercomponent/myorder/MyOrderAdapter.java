@@ -24,7 +24,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean,BaseViewHolder>{
         // carnotime + " / " + mileage, so "A" and "B" give "A / B".
         helper.setText(R.id.tv_clue_id,"订单编号："+ item.order_id)
                 .setText(R.id.tv_clue_status,item.order_status)
-                .b(R.id.img_status,true)
+                .setGone(R.id.img_status,true)
                 .setText(R.id.tv_car_name,item.carname)
                 .setText(R.id.tv_car_des,item.carnotime+" / "+item.mileage)
                 .setText(R.id.tv_order_price,item.price);
@@ -36,6 +36,6 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean,BaseViewHolder>{
         ImageOptions options =
                 new ImageOptions.Builder(imgView, item.carimg)
                 .build();
-        ImageLoader.getInstance().load(options);
+        ImageLoader.getInstance().display(options);
     }
 }

@@ -53,11 +53,12 @@ public class ClueViewModuel extends BaseViewModel {
             @Override
             public void onSuccess(Response<Map<String,Object>> data) {
                 // The cast checks only the raw Response type, not its Map type argument. The
-                // result is stored under this callback's getDataType().
+                // result is stored under this callback's getDataType() and the key "clue_info",
+                // apart from the credit link's map.
                 handleResponse((Response<Map<String,Object>>) data);
             }
             public void  handleResponse(Response<Map<String,Object>> response){
-                setSingleData(getDataType(),response);
+                setSingleData(getDataType(),"clue_info",response);
             }
         });
     }
@@ -78,7 +79,7 @@ public class ClueViewModuel extends BaseViewModel {
             }
 
             public void handleResponse(Response<Map<String,Object>> response){
-                setSingleData(getDataType(),response);
+                setSingleData(getDataType(),"credit_url",response);
             }
         });
     }

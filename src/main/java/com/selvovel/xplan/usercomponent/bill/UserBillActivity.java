@@ -63,7 +63,7 @@ public class UserBillActivity extends XplanBaseActivity implements LargeTitle.La
                         ToastUtils.show(R.string.alreadywithdraw);
                     } else {
                         ARouter.getInstance().build("/user/commissiondetail")
-                                .a("rid", ((UserBillBean.BillBean.BillItem) entity.item).rid)
+                                .withString("rid", ((UserBillBean.BillBean.BillItem) entity.item).rid)
                                 .navigation();
                     }
 

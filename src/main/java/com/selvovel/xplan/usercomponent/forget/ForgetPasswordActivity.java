@@ -146,7 +146,7 @@ public class ForgetPasswordActivity extends XplanBaseActivity implements View.On
             public void onSuccess(Object data) {
                 // phoneNumber is the last number that passed requestVerificationCode, not
                 // necessarily the current input. code is the raw, untrimmed input.
-                ARouter.getInstance().build("/user/resetpassword").withBoolean("isForget", false).withString("phoneNumber", phoneNumber).withString("code", code).navigation();
+                ARouter.getInstance().build("/user/resetpassword").withBoolean("isForget", true).withString("phoneNumber", phoneNumber).withString("code", code).navigation();
                 if (countDownTimer != null) {
                     // onFinish is called first to restore the button label and state. cancel then
                     // stops any remaining ticks.

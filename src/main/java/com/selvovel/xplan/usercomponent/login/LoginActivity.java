@@ -201,7 +201,7 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
                 // back from userService.
                 userService.setUser(userInfo);
                 userService.setPhone(phoneNumberInput.getText().toString());
-                XStatisticManager.trackEvent(false, "x_6", "user_login", "tel_num", userService.getPhone());
+                XStatisticManager.trackClick(false, "x_6", "user_login", "tel_num", userService.getPhone());
                 // Saved only on success, so the prefill is always a number that has logged in.
                 SPUtils.getInstance().put(LAST_LOGIN_PHONENUMBER, userService.getPhone(), true);
 
@@ -249,7 +249,7 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
         if (viewId == R.id.b_save) {
             login();
         } else if (viewId == R.id.ib_changepassmode) {
-            passwordVisible = UserUtils.togglePasswordMode(passwordInput, passwordVisible, passwordModeButton);
+            passwordVisible = UserUtils.togglePasswordVisibility(passwordInput, passwordVisible, passwordModeButton);
         } else if (viewId == R.id.tv_forgetpassword) {
             ARouter.getInstance().build("/user/forgetpassword").navigation();
         } else if (viewId == R.id.tv_license) {
@@ -277,7 +277,7 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
      */
     static final void doLogin(LoginActivity activity, JoinPoint joinPoint) {
 
-        if (!(UserUtils.isLegalPhoneNumber(activity.phoneNumberInput.getText().toString()))) {
+        if (!(UserUtils.isPhoneNumber(activity.phoneNumberInput.getText().toString()))) {
             activity.showError(activity.getString(R.string.phonenumberillegal));
         } else {
             activity.loginViewModel.login(activity.phoneNumberInput.getText().toString(), activity.passwordInput.getText().toString());
@@ -301,7 +301,7 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
     }
 
     private void updatePhoneValid(String phoneNumber) {
-        phoneValid = UserUtils.isPhoneNumberComplete(phoneNumber);
+        phoneValid = UserUtils.isPhoneLength(phoneNumber);
         checkLoginButtonEnable();
     }
 

@@ -50,8 +50,8 @@ public class SelectBancardActivity extends XplanBaseActivity implements BaseQuic
             recyclerView.setAdapter(bankCardAdapter);
 
             DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            itemDecoration.setDrawable(ContextCompat.a(this, R.drawable.order_line_v_0_5));
-            recyclerView.a(itemDecoration);
+            itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.order_line_v_0_5));
+            recyclerView.addItemDecoration(itemDecoration);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
             bankCardAdapter.setOnItemClickListener(this);
@@ -85,7 +85,7 @@ public class SelectBancardActivity extends XplanBaseActivity implements BaseQuic
         // position indexes userService.getCards(), so that list must still be the one the adapter
         // was built with. The chosen card goes to addCard, and the caller gets RESULT_OK.
         userService.addCard((UserWalletInfo.Cards) userService.getCards().get(position));
-        bankCardAdapter.e();
+        bankCardAdapter.notifyDataSetChanged();
         setResult(RESULT_OK);
         finish();
     }

@@ -33,29 +33,29 @@ public class SelectBankCardAdapter extends BaseQuickAdapter<UserWalletInfo.Cards
 
     @Override
     protected void convert(BaseViewHolder helper, UserWalletInfo.Cards item) {
-        helper.a(R.id.tv_bankname,item.bank);
-        BankCardLayout bankCardLayout = (BankCardLayout) helper.c(R.id.bcl_number);
+        helper.setText(R.id.tv_bankname,item.bank);
+        BankCardLayout bankCardLayout = (BankCardLayout) helper.getView(R.id.bcl_number);
         // Shows the last four characters, e.g. 6222020200012345678 gives 5678. card_no must be
         // non-null with at least four characters, or substring throws.
         bankCardLayout.setTailNumber(item.card_no.substring(item.card_no.length() - 4, item.card_no.length()));
-        ImageView imageView = (ImageView) helper.a.findViewById(R.id.iv_bankicon);
+        ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.iv_bankicon);
         ImageOptions options = new ImageOptions.Builder(imageView,item.tx_bankicon).build();
         ImageLoader.getInstance().display(options);
 
-        // With no default card, the check mark follows helper.f() being 0. Otherwise, equals
+        // With no default card, the check mark follows helper.getLayoutPosition() being 0. Otherwise, equals
         // against the default card decides, so Cards equality must match the stored default.
         if(userService.getDefaultCard() == null){
-            if(helper.f() == 0){
-                helper.c(R.id.iv_check,true);
+            if(helper.getLayoutPosition() == 0){
+                helper.setVisible(R.id.iv_check,true);
             }else {
-                helper.c(R.id.iv_check,false);
+                helper.setVisible(R.id.iv_check,false);
 
             }
         }else {
             if (userService.getDefaultCard().equals(item)){
-                helper.c(R.id.iv_check,true);
+                helper.setVisible(R.id.iv_check,true);
             }else {
-                helper.c(R.id.iv_check,false);
+                helper.setVisible(R.id.iv_check,false);
             }
         }
 

@@ -110,18 +110,18 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
 
         // Built once per view. Confirming calls viewModel.logout, which is set in initData, and
         // the dialog is not dismissed there. The logout observer closes the page on success.
-        logoutDialog = new RoundDialog.Builder(this).setTitle(getString(R.string.hint)).setCancelable2(true)
+        logoutDialog = new RoundDialog.Builder(this).setTitle(getString(R.string.hint)).setCancelable(true)
                 .setMessage(getString(R.string.confirm_logout))
-                .setShowCancelButton(true).setCallback(new RoundDialog.OnClickCallback() {
+                .setShowCancelButton(true).setOnClickCallback(new RoundDialog.OnClickCallback() {
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
                         if (logoutDialog != null) {
                             logoutDialog.dismiss();
                         }
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onOkClick() {
                         viewModel.logout();
                     }
                 }).build();
@@ -144,7 +144,9 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
             }
 
             public void onAvatarUpdated(AvaterBean o) {
-                userService.setToken(o.avator);
+                UserBean user = userService.getUser();
+                user.avator = o.avator;
+                userService.setUser(user);
                 loadAvatar();
                 RxBus.getInstance().post(new UpdateAvatorMsg());
             }
@@ -199,7 +201,7 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
             cameraDialog = BottomSheetSelectCameraDialog.newInstance(this);
             cameraDialog.show(getSupportFragmentManager(), cameraDialog.getClass().getSimpleName());
         } else if (id == R.id.cl_resetpassword) {
-            ARouter.getInstance().build("/user/resetpassword").withBoolean("isForget",true).navigation();
+            ARouter.getInstance().build("/user/resetpassword").withBoolean("isForget",false).navigation();
         } else if (id == R.id.tv_logout) {
             // Only shows the confirmation dialog. Logout starts once the user confirms.
             initPushManager();

@@ -96,23 +96,23 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
         // Auto dismiss is off, so an empty password keeps the dialog open. submitWithdraw
         // dismisses the dialog itself.
         confirmDialog = new RoundDialog.Builder(WithDrawActivity.this)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setOkText(getString(R.string.confirm))
                 .setCustomView(middleDialogView)
                 .setCancelText(getString(R.string.cancel))
                 .setShowCancelButton(true)
                 .setTitle(getString(R.string.password_confirm))
                 .setAutoDismiss(false)
-                .setCallback(new RoundDialog.OnClickCallback() {
+                .setOnClickCallback(new RoundDialog.OnClickCallback() {
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
                         confirmDialog.dismiss();
 
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onOkClick() {
                         submitWithdraw(passwordInput.getText().toString());
                     }
                 }).build();
@@ -329,6 +329,8 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
             cards = userService.getDefaultCard();
         else if (userService.getCards() != null && userService.getCards().size() >= 1) {
             cards = userService.getCards().get(0);
+            // The first card, shown when none is chosen, is also the one the withdrawal goes to.
+            userService.addCard(cards);
         } else return;
         ImageOptions webIconOptions = new ImageOptions.Builder(bankIcon, cards.tx_bankicon)
                 .build();

@@ -165,7 +165,7 @@ public class ThirdPartShareHelper {
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             if (listener != null) {
-                listener.onShareCancel("分享取消");
+                listener.onShareCancel();
             }
         }
 

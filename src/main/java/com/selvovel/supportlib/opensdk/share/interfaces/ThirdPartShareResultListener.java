@@ -6,6 +6,12 @@ package com.selvovel.supportlib.opensdk.share.interfaces;
 public interface ThirdPartShareResultListener {
 
     /**
+     * 分享开始回调
+     */
+    default void onShareStart() {
+    }
+
+    /**
      * 分享取消回调
      */
     public void onShareCancel();

@@ -53,7 +53,7 @@ public class MRemovedCollectDAOImpl extends LocalVehicleListDAO{
 		}
 		if(!containsVehicle(vehicleId)){
 			try {
-				return Global.dbUtils.saveBindingId(new MRemovedCollectBean(vehicleId, MDateUtils.a()));
+				return Global.dbUtils.saveBindingId(new MRemovedCollectBean(vehicleId, MDateUtils.now()));
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

@@ -43,7 +43,7 @@ public class MRemovedOrderDAOImpl extends LocalVehicleListDAO {
 		if(getVehicleCount() >= 100) return false;
 		if(containsVehicle(vehicleId)) return false;
 		try {
-			return Global.dbUtils.saveBindingId(new MRemovedOrderBean(vehicleId, MDateUtils.a()));
+			return Global.dbUtils.saveBindingId(new MRemovedOrderBean(vehicleId, MDateUtils.now()));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

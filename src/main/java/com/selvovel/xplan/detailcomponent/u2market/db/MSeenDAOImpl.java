@@ -37,8 +37,8 @@ public class MSeenDAOImpl extends LocalVehicleListDAO {
 
                 // Compares the parsed longs with < and > instead of subtracting them, so large
                 // values cannot overflow the int result.
-                long first = MDateUtils.b(lhs.time);
-                long second = MDateUtils.b(rhs.time);
+                long first = MDateUtils.toMillis(lhs.time);
+                long second = MDateUtils.toMillis(rhs.time);
 
                 if (first > second) {
                     return 1;
@@ -66,7 +66,7 @@ public class MSeenDAOImpl extends LocalVehicleListDAO {
 		if(getVehicleCount() >= 100) return false;
 		if(containsVehicle(vehicleId)) return false;
 		try {
-			return Global.dbUtils.saveBindingId(new MSeenBean(vehicleId, MDateUtils.a()));
+			return Global.dbUtils.saveBindingId(new MSeenBean(vehicleId, MDateUtils.now()));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

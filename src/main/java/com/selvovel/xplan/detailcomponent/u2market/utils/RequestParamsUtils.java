@@ -21,7 +21,7 @@ public class RequestParamsUtils {
         //默认传递os  city_id x u channel
         requestParams.addBodyParameter("os", "android");
         requestParams.addBodyParameter("cityid",
-                String.valueOf(U2AppModuleImpl.getMarketModule().getCityInfo(Global.appContext).getCityid()));
+                String.valueOf(U2AppModuleImpl.getMarketModule().getCityView(Global.appContext).getCityid()));
         if (UserUtils.isLoggedIn()) {
             requestParams.addBodyParameter("u", CommonGlobal.userLoginInfo.getU());
             requestParams.addBodyParameter("x", CommonGlobal.userLoginInfo.getX());
@@ -37,7 +37,7 @@ public class RequestParamsUtils {
         //默认传递os  city_id x u channel _product_client
         requestParams.addBodyParameter("os", "android");
         requestParams.addBodyParameter("cityid",
-                String.valueOf(U2AppModuleImpl.getMarketModule().getCityInfo(Global.appContext).getCityid()));
+                String.valueOf(U2AppModuleImpl.getMarketModule().getCityView(Global.appContext).getCityid()));
         if (UserUtils.isLoggedIn()) {
             requestParams.addBodyParameter("x", CommonGlobal.userLoginInfo.getX());
             requestParams.addBodyParameter("u", CommonGlobal.userLoginInfo.getU());

@@ -69,7 +69,7 @@ public class SSEventUtils {
             requestParams.addBodyParameter("cid", ApiKeyUtils.getClientId());
             requestParams.addBodyParameter("source", ApkUtils.getChannel(Global.appContext.getApplicationContext()));
             requestParams.addBodyParameter("from", "android");
-            requestParams.addBodyParameter("cityid", U2AppModuleImpl.getMarketModule().getCityInfo(Global.appContext).getCityid());
+            requestParams.addBodyParameter("cityid", U2AppModuleImpl.getMarketModule().getCityView(Global.appContext).getCityid());
             requestParams.addBodyParameter("sc", Global.screenWidth + "*" + Global.screenHeight);
             requestParams.addBodyParameter("app", Global.channel);
             requestParams.addBodyParameter("ts", System.currentTimeMillis() + "");

@@ -102,7 +102,7 @@ public class URLUtils {
         if (!TextUtils.isEmpty(url) && !url.contains("appver=")) {
             requestParams.addBodyParameter("appver", ApkUtils.getVersionName(Global.appContext));
         }
-        requestParams.addBodyParameter("cityid", U2AppModuleImpl.getMarketModule().getCityInfo(Global.appContext).getCityid());
+        requestParams.addBodyParameter("cityid", U2AppModuleImpl.getMarketModule().getCityView(Global.appContext).getCityid());
         return URLUtils.appendRequestParams(url, requestParams);
     }
 

@@ -126,9 +126,9 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 			} else {
 				holder.brandIcon.setVisibility(View.VISIBLE);
 				ImageOptions options = new ImageOptions.Builder(holder.brandIcon, bean.getBrandimg())
-						.placeholder(R.drawable.list_item_image_place_holder).error(R.drawable.list_item_image_place_holder)
+						.setPlaceholder(R.drawable.list_item_image_place_holder).setFailureImage(R.drawable.list_item_image_place_holder)
 						.build();
-				ImageLoader.getInstance().load(options);
+				ImageLoader.getInstance().display(options);
 			}
 		}
 		return convertView;

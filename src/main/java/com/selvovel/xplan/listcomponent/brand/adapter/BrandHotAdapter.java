@@ -82,7 +82,7 @@ public class BrandHotAdapter extends BaseAdapter {
 				holder.icon.setVisibility(View.VISIBLE);
 				final ImageOptions options = new ImageOptions.Builder(holder.icon, bean.getBrandimg())
 						.build();
-				ImageLoader.getInstance().load(options);
+				ImageLoader.getInstance().display(options);
 				holder.nameView.setText(bean.getBrandname());
 				// The brand is looked up when the click happens, so it reflects the list at that
 				// moment.

@@ -12,8 +12,8 @@ import com.selvovel.supportlib.image.ImageLoader;
 import com.selvovel.supportlib.image.ImageOptions;
 import com.selvovel.xplan.commonbeans.car.SerireTPGBean;
 import com.selvovel.xplan.listcomponent.R;
-import com.selvovel.xplan.listcomponent.car.adapter.EAdapter;
-import com.selvovel.xplan.listcomponent.car.adapter.EViewHolder;
+import com.selvovel.commonmodules.base.EAdapter;
+import com.selvovel.commonmodules.base.EViewHolder;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 	}
 
 	@Override
-	public void bindItem(EViewHolder holder, final Object object, int position,
+	public void bindView(EViewHolder holder, final Object object, int position,
 						 View convertView, ViewGroup parent) {
 		bindItem(holder, (SerireTPGBean) object, position, convertView, parent);
 
@@ -90,10 +90,10 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 			// The "不限车系" entry never shows a picture, even when other series have one.
 			if( ! "不限车系".equals(bean.getSeriename())){
 				final ImageOptions options = new ImageOptions.Builder(seriePicView, bean.getHead_pic())
-						.placeholder(R.drawable.common_car_serier_loading)
-						.error(R.drawable.common_car_serier_loading)
+						.setPlaceholder(R.drawable.common_car_serier_loading)
+						.setFailureImage(R.drawable.common_car_serier_loading)
 						.build();
-				ImageLoader.getInstance().load(options);
+				ImageLoader.getInstance().display(options);
 				seriePicView.setVisibility(View.VISIBLE);
 			}else {
 				//车系是 不限车系 , 隐藏

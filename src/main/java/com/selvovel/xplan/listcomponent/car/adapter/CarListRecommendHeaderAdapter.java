@@ -24,18 +24,18 @@ public class CarListRecommendHeaderAdapter extends BaseMultiItemQuickAdapter<Car
         super(data);
         // Codes 1, 2, 3, 4 and -1 each appear here with one layout and must match the cases in
         // convert.
-        d(1, R.layout.list_car_list_recommend_header_single_text_layout);
-        d(2, R.layout.list_car_list_recommend_header_car_style_layout);
-        d(3, R.layout.list_car_list_recommend_header_double_text_layout);
-        d(4,R.layout.list_car_list_recommend_header_car_serial_layout);
-        d(-1, R.layout.list_car_list_recommend_header_other_layout);
+        addItemType(1, R.layout.list_car_list_recommend_header_single_text_layout);
+        addItemType(2, R.layout.list_car_list_recommend_header_car_style_layout);
+        addItemType(3, R.layout.list_car_list_recommend_header_double_text_layout);
+        addItemType(4, R.layout.list_car_list_recommend_header_car_serial_layout);
+        addItemType(-1, R.layout.list_car_list_recommend_header_other_layout);
         this.callback=callback;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CarRecommendCardBean item) {
         // A code with no case below falls out of the switch and binds nothing.
-        int type=helper.i();
+        int type=helper.getItemViewType();
         switch (type){
             case 1:
                 //单文字
@@ -61,18 +61,18 @@ public class CarListRecommendHeaderAdapter extends BaseMultiItemQuickAdapter<Car
     }
 
     private void bindSerialCard(BaseViewHolder helper, final CarRecommendCardBean item) {
-        helper.a(R.id.tv_car_series,item.name);
+        helper.setText(R.id.tv_car_series,item.name);
         //车系图片
-        ImageView carImage = helper.c(R.id.iv_car_img);
+        ImageView carImage = helper.getView(R.id.iv_car_img);
         ImageOptions options = new ImageOptions.Builder(carImage, item.img).build();
-        ImageLoader.getInstance().load(options);
+        ImageLoader.getInstance().display(options);
         //最后一个item显示右侧留白
-        if (helper.f() == i().size() - 1)
-            helper.b(R.id.padding_view,true);
+        if (helper.getLayoutPosition() == getData().size() - 1)
+            helper.setGone(R.id.padding_view,true);
         else
-            helper.b(R.id.padding_view,false);
+            helper.setGone(R.id.padding_view,false);
 
-        helper.a(R.id.rl_recommend_series, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.rl_recommend_series, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(callback!=null)
@@ -84,23 +84,23 @@ public class CarListRecommendHeaderAdapter extends BaseMultiItemQuickAdapter<Car
     private void bindDoubleTextCard(BaseViewHolder helper, final CarRecommendCardBean item) {
         //第一行文字
         if (!TextUtils.isEmpty(item.name)) {
-            helper.b(R.id.tv_first_line, true);
-            helper.a(R.id.tv_first_line, item.name);
+            helper.setGone(R.id.tv_first_line, true);
+            helper.setText(R.id.tv_first_line, item.name);
         } else
-            helper.b(R.id.tv_first_line, false);
+            helper.setGone(R.id.tv_first_line, false);
         //第二行文字
         if (!TextUtils.isEmpty(item.second_name)) {
-            helper.b(R.id.tv_second_line, true);
-            helper.a(R.id.tv_second_line, item.second_name);
+            helper.setGone(R.id.tv_second_line, true);
+            helper.setText(R.id.tv_second_line, item.second_name);
         } else
-            helper.b(R.id.tv_second_line, false);
+            helper.setGone(R.id.tv_second_line, false);
         //最后一个item显示右侧留白
-        if (helper.f() == i().size() - 1)
-            helper.b(R.id.padding_view,true);
+        if (helper.getLayoutPosition() == getData().size() - 1)
+            helper.setGone(R.id.padding_view,true);
         else
-            helper.b(R.id.padding_view,false);
+            helper.setGone(R.id.padding_view,false);
 
-        helper.a(R.id.rl_recommend_price, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.rl_recommend_price, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(callback!=null)
@@ -111,39 +111,39 @@ public class CarListRecommendHeaderAdapter extends BaseMultiItemQuickAdapter<Car
     }
 
     private void bindCarStyleCard(BaseViewHolder helper, final CarRecommendCardBean item) {
-        helper.a(R.id.tv_car_series,item.name);
+        helper.setText(R.id.tv_car_series,item.name);
         // A null name throws here, because a String switch dereferences it. Names other than the
         // seven listed set no image in this method.
         switch (item.name) {
             case "三厢轿车":
-                helper.b(R.id.iv_car_img, R.drawable.shaixuan_mg_sanxiang);
+                helper.setImageResource(R.id.iv_car_img, R.drawable.shaixuan_mg_sanxiang);
                 break;
             case "SUV":
-                helper.b(R.id.iv_car_img, R.drawable.shaixuan_mg_suv);
+                helper.setImageResource(R.id.iv_car_img, R.drawable.shaixuan_mg_suv);
                 break;
             case "两厢轿车":
-                helper.b(R.id.iv_car_img, R.drawable.shaixuan_mg_liangxiang);
+                helper.setImageResource(R.id.iv_car_img, R.drawable.shaixuan_mg_liangxiang);
                 break;
             case "MPV":
-                helper.b(R.id.iv_car_img, R.drawable.shaixuan_mg_mpv);
+                helper.setImageResource(R.id.iv_car_img, R.drawable.shaixuan_mg_mpv);
                 break;
             case "跑车":
-                helper.b(R.id.iv_car_img, R.drawable.shaixuan_mg_paoche);
+                helper.setImageResource(R.id.iv_car_img, R.drawable.shaixuan_mg_paoche);
                 break;
             case "面包车":
-                helper.b(R.id.iv_car_img, R.drawable.shaixuan_mg_mianbaoche);
+                helper.setImageResource(R.id.iv_car_img, R.drawable.shaixuan_mg_mianbaoche);
                 break;
             case "皮卡":
-                helper.b(R.id.iv_car_img, R.drawable.shaixuan_mg_pika);
+                helper.setImageResource(R.id.iv_car_img, R.drawable.shaixuan_mg_pika);
                 break;
         }
         //最后一个item显示右侧留白
-        if (helper.f() == i().size() - 1)
-            helper.b(R.id.padding_view,true);
+        if (helper.getLayoutPosition() == getData().size() - 1)
+            helper.setGone(R.id.padding_view,true);
         else
-            helper.b(R.id.padding_view,false);
+            helper.setGone(R.id.padding_view,false);
 
-        helper.a(R.id.rl_recommend_series, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.rl_recommend_series, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(callback!=null)
@@ -154,14 +154,14 @@ public class CarListRecommendHeaderAdapter extends BaseMultiItemQuickAdapter<Car
 
     private void bindSingleTextCard(BaseViewHolder helper, final CarRecommendCardBean item) {
         //车源列表 推荐卡片 单文本
-        helper.a(R.id.tv_recommend_price, item.name);
+        helper.setText(R.id.tv_recommend_price, item.name);
         //最后一个item显示右侧留白
-        if (helper.f() == i().size() - 1)
-            helper.b(R.id.padding_view,true);
+        if (helper.getLayoutPosition() == getData().size() - 1)
+            helper.setGone(R.id.padding_view,true);
         else
-            helper.b(R.id.padding_view,false);
+            helper.setGone(R.id.padding_view,false);
 
-        helper.a(R.id.rl_recommend_price, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.rl_recommend_price, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(callback!=null){

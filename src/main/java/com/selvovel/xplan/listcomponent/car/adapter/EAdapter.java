@@ -76,9 +76,9 @@ public abstract class EAdapter<T> extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		if ( useNewHolder ){
-			viewHolder = EViewHolder.createHolder(context, layoutId, position, convertView, parent);
+			viewHolder = EViewHolder.newHolder(context, layoutId, position, convertView, parent);
 		} else {
-			viewHolder = EViewHolder.findHolder(context, layoutId, position, convertView, parent);
+			viewHolder = EViewHolder.obtain(context, layoutId, position, convertView, parent);
 		}
 		
 		View itemView = viewHolder.getItemView();

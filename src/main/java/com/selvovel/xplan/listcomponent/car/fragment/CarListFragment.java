@@ -267,7 +267,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
         recommendAdapter = new CarListRecommendHeaderAdapter(carRecommendCardBeanList, this);
         recommendRecyclerView.setAdapter(recommendAdapter);
         // The horizontal recommendation strip is added to the car list adapter as its header view.
-        carListAdapter.b(headView);
+        carListAdapter.addHeaderView(headView);
         carRecyclerView.setAdapter(carListAdapter);
 
         refreshLayout = root.findViewById(R.id.sfl);
@@ -284,8 +284,8 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                pageHelper.loadMore();
-                carRecyclerView.a(carListAdapter.h());
+                pageHelper.reload();
+                carRecyclerView.scrollToPosition(carListAdapter.getLoadMoreViewPosition());
             }
         });
         // Must run before SortBarAdapter is built. It fills sortBarItems, whose positions 0 to 3
@@ -440,7 +440,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                         // as the thumbs. "不限" marks the top end.
                         popChoseBarView.setData(builder, new String[]{"0", "10", "20", "30", "40", "50", "不限"}, 60, priceMin, priceMax, "万", new RangeBar.OnChangeListener() {
                             @Override
-                            public void onRangeChange(View v, int leftValue, int rightValue, boolean valueChange) {
+                            public void onRangeChanged(View v, int leftValue, int rightValue, boolean valueChange) {
                                 // The slider only updates the fields. Nothing is requested until
                                 // OK is tapped.
                                 priceMin = leftValue;
@@ -684,9 +684,9 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             public void onEvent(RemoveCollectMsg msg) {
                 // Every list item is compared with every id, so all matching entries are updated.
                 if (msg.carIDs != null) {
-                    for (int i = 0; i < carListAdapter.i().size(); i++) {
+                    for (int i = 0; i < carListAdapter.getData().size(); i++) {
                         for (int j = 0; j < msg.carIDs.size(); j++) {
-                            if (carListAdapter.i().get(i).carid.equals(msg.carIDs.get(j).car_id)) {
+                            if (carListAdapter.getData().get(i).carid.equals(msg.carIDs.get(j).car_id)) {
                                 setItemCollectState(msg.carIDs.get(j).iscollect ? 1 : 0, i);
                             }
                         }
@@ -890,7 +890,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                     if (carPackage.recommend_card_data != null) {
                         carRecommendCardBeanList.addAll(carPackage.recommend_card_data);
                     }
-                    recommendAdapter.e();
+                    recommendAdapter.notifyDataSetChanged();
                 }
 
                 if (pageHelper.data != null) {
@@ -957,21 +957,20 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
     }
 
     private void showCallDialog() {
-        // Built only once, so the shown content is the number at that moment. onConfirm reads
+        // Built only once, so the shown content is the number at that moment. onOkClick reads
         // telNumber when it is tapped.
         if (callDialog == null) {
             callDialog = new RoundDialog.Builder(getActivity())
-                    .setContent(telNumber)
-                    .setContentPadding(40, 40)
-                    .setConfirmText("呼叫").setOnClickCallback(new RoundDialog.OnClickCallback() {
+                    .setMessage(telNumber)
+                    .setOkText("呼叫").setOnClickCallback(new RoundDialog.OnClickCallback() {
                         @Override
-                        public void onCancel() {
+                        public void onCancelClick() {
 
                         }
 
                         @SuppressLint("MissingPermission")
                         @Override
-                        public void onConfirm() {
+                        public void onOkClick() {
                             PhoneUtils.call(telNumber);
                         }
                     }).build();
@@ -1069,25 +1068,25 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
      */
     private void updateCollectStateById(int state, String carID) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) carRecyclerView.getLayoutManager();
-        int startIndex = layoutManager.n();
-        int stopIndex = layoutManager.p();
+        int startIndex = layoutManager.findFirstVisibleItemPosition();
+        int stopIndex = layoutManager.findLastVisibleItemPosition();
 
         for (int i = startIndex; i < stopIndex; i++) {
-            if (carListAdapter.h(i) != null && carID.equals(carListAdapter.h(i).carid)) {
+            if (carListAdapter.getItem(i) != null && carID.equals(carListAdapter.getItem(i).carid)) {
                 setItemCollectState(state, i);
                 return;
             }
         }
 
         for (int i = 0; i < startIndex; i++) {
-            if (carListAdapter.h(i) != null && carID.equals(carListAdapter.h(i).carid)) {
+            if (carListAdapter.getItem(i) != null && carID.equals(carListAdapter.getItem(i).carid)) {
                 setItemCollectState(state, i);
                 return;
             }
         }
 
-        for (int i = stopIndex; i < carListAdapter.a(); i++) {
-            if (carListAdapter.h(i) != null && carID.equals(carListAdapter.h(i).carid)) {
+        for (int i = stopIndex; i < carListAdapter.getItemCount(); i++) {
+            if (carListAdapter.getItem(i) != null && carID.equals(carListAdapter.getItem(i).carid)) {
                 setItemCollectState(state, i);
                 return;
             }
@@ -1099,18 +1098,18 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
      * queued instead.
      */
     private void setItemCollectState(int state, int position) {
-        if (carListAdapter.h(position) == null) {
+        if (carListAdapter.getItem(position) == null) {
             return;
         }
 
-        carListAdapter.h(position).is_collected = "" + state;
+        carListAdapter.getItem(position).is_collected = "" + state;
         // The same offset is added both for the view lookup and for the notification, so both
         // refer to the same row.
-        ImageView collectView = (ImageView) carListAdapter.a(carRecyclerView, carListAdapter.j() + position, R.id.iv_item_car_collect);
+        ImageView collectView = (ImageView) carListAdapter.getViewByPosition(carRecyclerView, carListAdapter.getHeaderLayoutCount() + position, R.id.iv_item_car_collect);
         if (collectView != null) {
             collectView.setImageResource(state == 1 ? R.drawable.common_collect_checked : R.drawable.common_collect_unchecked);
         } else {
-            notifyItemChangedSafely(position + carListAdapter.j());
+            notifyItemChangedSafely(position + carListAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -1118,8 +1117,8 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
      * Retries every 100 ms, with no limit, until the list is idle and the other check passes.
      */
     private void notifyItemChangedSafely(final int position) {
-        if (carRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !carRecyclerView.o()) {
-            carListAdapter.c(position);
+        if (carRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !carRecyclerView.isComputingLayout()) {
+            carListAdapter.notifyItemChanged(position);
         } else {
             carRecyclerView.postDelayed(new Runnable() {
                 @Override
@@ -1136,12 +1135,12 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             remarkDialog.setOnClickCallback(new RoundDialog.OnClickCallback() {
 
                 @Override
-                public void onConfirm() {
+                public void onOkClick() {
                     XStatisticManager.trackClick(true, "x_1", "collect_submit_home", "carid", remarkDialog.getCarId(), "type", currentCarType);
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancelClick() {
                 }
             });
         }
@@ -1168,7 +1167,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
         // Reset UI state for new list
         appBarLayout.setExpanded(true, false);
         refreshLayout.setEnableRefresh(true);
-        carRecyclerView.a(0);
+        carRecyclerView.scrollToPosition(0);
 
         // When the layout is not idle, the page helper is reset directly, clearing carPackage as
         // pull-to-refresh does.
@@ -1233,8 +1232,8 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
 
     private void notifyListChangedSafely() {
         // Same retry pattern as notifyItemChangedSafely, for a change to the whole data set.
-        if (carRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !carRecyclerView.o()) {
-            carListAdapter.e();
+        if (carRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !carRecyclerView.isComputingLayout()) {
+            carListAdapter.notifyDataSetChanged();
         } else {
             carRecyclerView.postDelayed(new Runnable() {
                 @Override
@@ -1526,7 +1525,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             }
             // 设置图片加载器
             banner.setImages(bannerImageUrls).setImageLoader(new BannerImageLoader());
-            banner.a(3000);
+            banner.setDelayTime(3000);
             // 图片点击监听
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
@@ -1539,7 +1538,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                     }
                 }
             });
-            banner.a();
+            banner.start();
         }
     }
 

@@ -41,19 +41,17 @@ public class CarListViewModule extends BaseViewModel{
         pageHelper.load(params, new PageHelperObserver<CarPackageBean>(this) {
             @Override
             public LiveData<Resource<Response<CarPackageBean>>> fetchData(Map<String, Object> params) {
-                return repository.fetchCarPage(params);
+                return repository.search(params);
             }
         });
     }
 
     public void loadBanners(){
-        repository.fetchBanners().observe(new ResourceCallBack() {
+        repository.getBanners().observe(new ResourceCallBack<Response<List<BannerBean>>>() {
 
             @Override
-            public void onSuccess(Object data) {
-                // Unchecked cast. It holds only if fetchBanners delivers a Response of a banner
-                // list; otherwise ClassCastException is thrown here.
-                handleBanners((Response<List<BannerBean>>) data);
+            public void onSuccess(Response<List<BannerBean>> data) {
+                handleBanners(data);
             }
 
             public void handleBanners(Response<List<BannerBean>> listResponse) {
@@ -66,12 +64,11 @@ public class CarListViewModule extends BaseViewModel{
     }
 
     public void loadFilterCounts(){
-        repository.fetchFilterCounts().observe(new ResourceCallBack() {
+        repository.getUnreadCount().observe(new ResourceCallBack<Response<Map<String,Integer>>>() {
 
             @Override
-            public void onSuccess(Object data) {
-                // Same unchecked cast, here for a map of counts keyed by string.
-                handleFilterCounts((Response<Map<String,Integer>>) data);
+            public void onSuccess(Response<Map<String,Integer>> data) {
+                handleFilterCounts(data);
             }
 
             public void handleFilterCounts(Response<Map<String,Integer>> listResponse) {
@@ -82,11 +79,11 @@ public class CarListViewModule extends BaseViewModel{
     }
 
     public void loadTabCounts(){
-        repository.fetchTabCounts().observe(new ResourceCallBack() {
+        repository.getTel400().observe(new ResourceCallBack<Response<Map<String,Integer>>>() {
 
             @Override
-            public void onSuccess(Object data) {
-                handleTabCounts((Response<Map<String,Integer>>) data);
+            public void onSuccess(Response<Map<String,Integer>> data) {
+                handleTabCounts(data);
             }
 
             public void handleTabCounts(Response<Map<String,Integer>> listResponse) {

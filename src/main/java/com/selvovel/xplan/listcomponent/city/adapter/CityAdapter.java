@@ -15,9 +15,9 @@ import com.selvovel.supportlib.baseui.widget.PinnedSectionListView;
 import com.selvovel.xplan.commonbeans.car.CityBean;
 import com.selvovel.xplan.commonbeans.car.CityPackage;
 import com.selvovel.xplan.listcomponent.R;
-import com.selvovel.xplan.listcomponent.car.adapter.EAdapter;
-import com.selvovel.xplan.listcomponent.car.adapter.EViewHolder;
-import com.selvovel.xplan.listcomponent.car.widget.NewGridView;
+import com.selvovel.commonmodules.base.EAdapter;
+import com.selvovel.commonmodules.base.EViewHolder;
+import com.selvovel.commonmodules.view.MyGridView;
 import com.selvovel.xplan.routerservice.CityService;
 import com.selvovel.xplan.routerservice.DetailService;
 import com.selvovel.xplan.utils.XStatisticManager;
@@ -72,7 +72,7 @@ public class CityAdapter extends EAdapter
         RelativeLayout vgItemLayout = (RelativeLayout) holder.findView(R.id.vgItemLayout);
         TextView tvCityName = (TextView) holder.findView(R.id.tvCityName);
 
-        NewGridView gvCity = (NewGridView) holder.findView(R.id.gvCity);
+        MyGridView gvCity = (MyGridView) holder.findView(R.id.gvCity);
         // Every bind starts again from lastCityId. A city picked by a click in an earlier bind is
         // not carried into this row.
         selectedCityId = lastCityId;

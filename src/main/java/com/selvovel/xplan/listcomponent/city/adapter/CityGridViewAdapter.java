@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.selvovel.xplan.commonbeans.car.CityBean;
 import com.selvovel.xplan.listcomponent.R;
-import com.selvovel.xplan.listcomponent.car.adapter.EAdapter;
-import com.selvovel.xplan.listcomponent.car.adapter.EViewHolder;
+import com.selvovel.commonmodules.base.EAdapter;
+import com.selvovel.commonmodules.base.EViewHolder;
 
 import java.util.ArrayList;
 

@@ -114,7 +114,7 @@ public class ShareBottomDialog {
                 ToastUtils.show("分享车辆id不能为空");
                 return;
             }
-            ARouter.a().a("/list/shareposter").a("carid", shareInfo.carId).j();
+            ARouter.getInstance().build("/list/shareposter").withString("carid", shareInfo.carId).navigation();
             if (shareInfo.shareType == 196) {
                 XStatisticManager.trackClick(true, "x_5", "share_way_detail", "button", shareInfo.shareCode + "", "way", "3");
             }
@@ -127,7 +127,7 @@ public class ShareBottomDialog {
                 ToastUtils.show("分享车辆id不能为空");
                 return;
             }
-            ARouter.a().a("/list/jiugongge").a("carid", shareInfo.carId).j();
+            ARouter.getInstance().build("/list/jiugongge").withString("carid", shareInfo.carId).navigation();
             if (shareInfo.shareType == 196) {
                 XStatisticManager.trackClick(true, "x_5", "share_way_detail", "button", shareInfo.shareCode + "", "way", "4");
             }

@@ -352,7 +352,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
     }
 
     private void refreshWalletInfo() {
-        walletViewModel.loadWalletInfo();
+        walletViewModel.fetchWalletInfo();
     }
 
 
@@ -387,10 +387,10 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
                     provinceCityText.setText(provinceName + cityName);
                     provinceCityText.setTextColor(getResources().getColor(R.color.color_1b1b1b));
                 }
-            }).a("城市选择").f(Color.BLACK).g(Color.BLACK).a();
-            cityPicker.a(provinceCityList, cityNames);
+            }).setTitleText("城市选择").setTitleColor(Color.BLACK).setSubmitColor(Color.BLACK).build();
+            cityPicker.setPicker(provinceCityList, cityNames);
         }
-        cityPicker.d();
+        cityPicker.show();
     }
 
     private void showBankPicker() {
@@ -404,10 +404,10 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
                     bankText.setText(selectedHeadBank.bankName);
                     bankText.setTextColor(getResources().getColor(R.color.color_1b1b1b));
                 }
-            }).a();
-            bankPicker.a(headBankList);
+            }).build();
+            bankPicker.setPicker(headBankList);
         }
-        bankPicker.d();
+        bankPicker.show();
     }
 
     private void showBranchBankPicker() {
@@ -421,10 +421,10 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
                     branchBankText.setText(selectedBranchBank.bankName);
                     branchBankText.setTextColor(getResources().getColor(R.color.color_1b1b1b));
                 }
-            }).a();
-            branchBankPicker.a(branchBankList);
+            }).build();
+            branchBankPicker.setPicker(branchBankList);
         }
-        branchBankPicker.d();
+        branchBankPicker.show();
     }
 
     @Override

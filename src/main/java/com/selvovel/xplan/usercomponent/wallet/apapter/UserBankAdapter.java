@@ -22,28 +22,28 @@ public class UserBankAdapter extends BaseQuickAdapter<UserWalletInfo.Cards, Base
 
 	@Override
 	protected void convert(BaseViewHolder holder, UserWalletInfo.Cards item) {
-		holder.a(R.id.tv_bank_name,item.bank);
+		holder.setText(R.id.tv_bank_name,item.bank);
 		// Shows only the last four characters of card_no, e.g. "6222001234" becomes "1234".
 		// card_no must have at least four characters.
-		holder.a(R.id.tv_bank_num,item.card_no.substring(item.card_no.length()-4,item.card_no.length()));
+		holder.setText(R.id.tv_bank_num,item.card_no.substring(item.card_no.length()-4,item.card_no.length()));
 		// Types other than "1" to "4" set no background here.
 		switch (item.type){
 			case"1":
-				holder.d(R.id.rl_container,R.drawable.user_bank_pink_gb_shape);
+				holder.setBackgroundRes(R.id.rl_container,R.drawable.user_bank_pink_gb_shape);
 				break;
 			case"2":
-				holder.d(R.id.rl_container,R.drawable.user_bank_gold_gb_shape);
+				holder.setBackgroundRes(R.id.rl_container,R.drawable.user_bank_gold_gb_shape);
 				break;
 			case"3":
-				holder.d(R.id.rl_container,R.drawable.user_bank_blue_gb_shape);
+				holder.setBackgroundRes(R.id.rl_container,R.drawable.user_bank_blue_gb_shape);
 				break;
 			case"4":
-				holder.d(R.id.rl_container,R.drawable.user_bank_green_gb_shape);
+				holder.setBackgroundRes(R.id.rl_container,R.drawable.user_bank_green_gb_shape);
 				break;
 		}
 		// The icon is loaded only when an icon URL is present.
 		if(!TextUtils.isEmpty(item.qb_bankicon)){
-			ImageView imgwidget = holder.c(R.id.iv_bank_big_icon);
+			ImageView imgwidget = holder.getView(R.id.iv_bank_big_icon);
 			ImageOptions options = new ImageOptions.Builder(imgwidget,item.qb_bankicon).build();
 			ImageLoader.getInstance().display(options);
 		}

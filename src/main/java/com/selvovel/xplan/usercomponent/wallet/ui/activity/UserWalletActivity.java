@@ -99,7 +99,7 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 			}
 			@Override
 			public void onRightTextClick() {
-				ARouter.a().a("/user/bill").j();
+				ARouter.getInstance().build("/user/bill").navigation();
 			}
 			@Override
 			public void onRightIconClick() {
@@ -121,14 +121,14 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 		footerView.findViewById(R.id.footer_container).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				ARouter.a().a("/user/addbank").j();
+				ARouter.getInstance().build("/user/addbank").navigation();
 			}
 		});
-		bankAdapter.d(footerView);
+		bankAdapter.addFooterView(footerView);
 		bankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-				UserWalletInfo.Cards cards = (UserWalletInfo.Cards) adapter.h(position);
+				UserWalletInfo.Cards cards = (UserWalletInfo.Cards) adapter.getItem(position);
 				showUnbindDialog(cards);
 			}
 		});
@@ -189,7 +189,7 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 	 * model is assigned in observeData, so this requires initData to have run.
 	 */
 	private void reloadWallet(){
-		model.loadWalletInfo();
+		model.fetchWalletInfo();
 	}
 
 	/**
@@ -249,7 +249,7 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 	private void updateWalletViews() {
 		// The total is masked as "****" while the eye is closed.
 		profitTextView.setText(isCloseEye?"****":walletInfo.total);
-		bankAdapter.a(walletInfo.cards);
+		bankAdapter.setNewData(walletInfo.cards);
 	}
 	@Override
 	public void onClick(View v) {
@@ -263,11 +263,11 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 			}
 
 			if(walletInfo.cards==null||walletInfo.cards.size()<=0){
-				ARouter.a().a("/user/addbank").j();
+				ARouter.getInstance().build("/user/addbank").navigation();
 			}else{
-				ARouter.a().a("/user/withdraw")
-						.a("money",walletInfo.total)
-						.j();
+				ARouter.getInstance().build("/user/withdraw")
+						.withString("money",walletInfo.total)
+						.navigation();
 			}
 		}
 	}

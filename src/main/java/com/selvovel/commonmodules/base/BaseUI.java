@@ -1,0 +1,5 @@
+package com.selvovel.commonmodules.base;
+
+public interface BaseUI<T> {
+    T getThis();
+}

@@ -1,0 +1,5 @@
+package com.selvovel.commonmodules.base;
+
+public interface BaseView<P> {
+    void setPresenter(P presenter);
+}

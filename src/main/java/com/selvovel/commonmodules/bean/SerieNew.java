@@ -1,0 +1,4 @@
+package com.selvovel.commonmodules.bean;
+
+public class SerieNew {
+}

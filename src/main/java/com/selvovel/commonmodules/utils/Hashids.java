@@ -1,0 +1,4 @@
+package com.selvovel.commonmodules.utils;
+
+public class Hashids {
+}

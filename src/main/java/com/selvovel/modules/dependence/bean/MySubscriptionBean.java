@@ -1,0 +1,4 @@
+package com.selvovel.modules.dependence.bean;
+
+public class MySubscriptionBean {
+}

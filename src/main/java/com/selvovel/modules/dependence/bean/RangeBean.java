@@ -1,0 +1,35 @@
+package com.selvovel.modules.dependence.bean;
+
+/**
+ * A range choice of a filter: the ids and option indices of its two ends.
+ */
+public class RangeBean {
+
+    private String leftId;
+    private String rightId;
+    private int leftIndex;
+    private int rightIndex;
+
+    public RangeBean(String leftId, String rightId, int leftIndex, int rightIndex) {
+        this.leftId = leftId;
+        this.rightId = rightId;
+        this.leftIndex = leftIndex;
+        this.rightIndex = rightIndex;
+    }
+
+    public int getLeftIndex() {
+        return leftIndex;
+    }
+
+    public void setLeftIndex(int leftIndex) {
+        this.leftIndex = leftIndex;
+    }
+
+    public int getRightIndex() {
+        return rightIndex;
+    }
+
+    public void setRightIndex(int rightIndex) {
+        this.rightIndex = rightIndex;
+    }
+}

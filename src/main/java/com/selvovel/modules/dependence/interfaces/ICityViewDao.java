@@ -1,0 +1,4 @@
+package com.selvovel.modules.dependence.interfaces;
+
+public interface ICityViewDao {
+}

@@ -1,0 +1,4 @@
+package com.selvovel.u2market.bean;
+
+public class PicPackage {
+}

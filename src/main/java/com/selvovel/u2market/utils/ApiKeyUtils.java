@@ -1,0 +1,4 @@
+package com.selvovel.u2market.utils;
+
+public class ApiKeyUtils {
+}

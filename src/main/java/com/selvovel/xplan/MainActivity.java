@@ -1,0 +1,131 @@
+package com.selvovel.xplan;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.selvovel.supportlib.rxjava.rxbus.RxBus;
+import com.selvovel.xplan.commonbeans.event.CollectListSelectMsg;
+import com.selvovel.xplan.commonbeans.event.MainPageBackEvent;
+import com.selvovel.xplan.commonbeans.event.ShowBottomShareMsg;
+import com.selvovel.xplan.listcomponent.car.fragment.CarListFragment;
+import com.selvovel.xplan.ordercomponent.myclue.MyClueFragment;
+import com.selvovel.xplan.ui.XplanBaseActivity;
+
+/**
+ * Main page ("/main/mainpage"): the home car list, the collect list and my clues as tabs. While
+ * the collect tab is in select mode it shows the select-all bar that the tab drives over RxBus.
+ */
+public class MainActivity extends XplanBaseActivity {
+    /**
+     * Tab fragments by class name, in tab order. The collect list is named by text: its class is
+     * not in the build yet (issue 8).
+     */
+    private static final String[] TABS = {CarListFragment.class.getName(),
+            "com.selvovel.xplan.listcomponent.collect.ui.fragment.CollectListFragment",
+            MyClueFragment.class.getName()};
+    private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_collect, R.id.main_tab_clue};
+
+    private View selectBar;
+    private View tabs;
+    private CheckBox selectAll;
+    private TextView selectButton;
+    private Fragment current;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.main_activity;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        selectBar = findViewById(R.id.main_select_bar);
+        selectAll = findViewById(R.id.main_select_all);
+        selectButton = findViewById(R.id.main_select_button);
+        RadioGroup tabGroup = findViewById(R.id.main_tabs);
+        tabs = tabGroup;
+        selectAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CollectListSelectMsg msg = new CollectListSelectMsg();
+                msg.selectAll = selectAll.isChecked() ? 1 : -1;
+                RxBus.getInstance().post(msg);
+            }
+        });
+        selectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CollectListSelectMsg msg = new CollectListSelectMsg();
+                msg.clicked = 1;
+                RxBus.getInstance().post(msg);
+            }
+        });
+        tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TAB_IDS.length; i++) {
+                    if (TAB_IDS[i] == checkedId) {
+                        showTab(i);
+                    }
+                }
+            }
+        });
+        tabGroup.check(R.id.main_tab_home);
+    }
+
+    @Override
+    public void initData() {
+        RxBus.getInstance().subscribe(this, new RxBus.Callback<ShowBottomShareMsg>() {
+            @Override
+            public void onEvent(ShowBottomShareMsg msg) {
+                // 1 shows, -1 hides; 0 (not set) leaves each part as it is.
+                if (msg.show != 0) {
+                    selectBar.setVisibility(msg.show == 1 ? View.VISIBLE : View.GONE);
+                    tabs.setVisibility(msg.show == 1 ? View.GONE : View.VISIBLE);
+                }
+                if (msg.check != 0) {
+                    selectAll.setChecked(msg.check == 1);
+                }
+                if (msg.btnEnable != 0) {
+                    selectButton.setEnabled(msg.btnEnable == 1);
+                }
+                if (msg.btnText != null) {
+                    selectButton.setText(msg.btnText);
+                }
+            }
+        });
+    }
+
+    private void showTab(int index) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment target = manager.findFragmentByTag(TABS[index]);
+        if (target == null) {
+            target = Fragment.instantiate(this, TABS[index]);
+            transaction.add(R.id.main_content, target, TABS[index]);
+        } else {
+            transaction.show(target);
+        }
+        if (current != null && current != target) {
+            transaction.hide(current);
+        }
+        current = target;
+        transaction.commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // In select mode back leaves it (the collect tab answers MainPageBackEvent) instead of
+        // closing the page.
+        if (selectBar.getVisibility() == View.VISIBLE) {
+            RxBus.getInstance().post(new MainPageBackEvent());
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.selvovel.xplan.commonbeans.car;
+
+/**
+ * A range filter (price, age, mileage, displacement): the ids and the indexes of its two ends in
+ * the value list.
+ */
+public class RangeBean {
+    private String leftId;
+    private String rightId;
+    private int leftIndex;
+    private int rightIndex;
+
+    public RangeBean(String leftId, String rightId, int leftIndex, int rightIndex) {
+        this.leftId = leftId;
+        this.rightId = rightId;
+        this.leftIndex = leftIndex;
+        this.rightIndex = rightIndex;
+    }
+
+    public int getLeftIndex() {
+        return leftIndex;
+    }
+
+    public void setLeftIndex(int leftIndex) {
+        this.leftIndex = leftIndex;
+    }
+
+    public int getRightIndex() {
+        return rightIndex;
+    }
+
+    public void setRightIndex(int rightIndex) {
+        this.rightIndex = rightIndex;
+    }
+}

@@ -1,0 +1,4 @@
+package com.selvovel.xplan.detailcomponent.u2market.bean;
+
+public class JsonUmEventBean {
+}

@@ -1,0 +1,44 @@
+package com.selvovel.xplan;
+
+import java.io.IOException;
+
+import server.StandInServer;
+
+/**
+ * XPlanApplication as the start command runs it: the server stand-in is up and the app's hosts
+ * point at it before the application starts. robolectric.properties makes it every test's
+ * application.
+ */
+public class StandInApp extends XPlanApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            StandInServer.pointApp(StandInServer.start());
+            StandInServer.reset();
+            // A device gives each app a native library folder; Robolectric gives none (SoLoader reads it).
+            getApplicationInfo().nativeLibraryDir = new java.io.File("target/native-libs").getAbsolutePath();
+            // Each test is a new start of the process: ARouter inits again with this application.
+            java.lang.reflect.Field hasInit = com.alibaba.android.arouter.launcher.ARouter.class.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.set(null, false);
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    /** Runs the main looper until the app starts an activity (network replies arrive on it). */
+    public static android.content.Intent awaitStartedActivity() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(
+                    org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started");
+    }
+}

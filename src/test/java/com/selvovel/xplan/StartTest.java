@@ -1,0 +1,67 @@
+package com.selvovel.xplan;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selvovel.android.permissionplus.PermissionRequestActivity;
+import com.selvovel.xplan.commonbeans.user.UserBean;
+import com.selvovel.xplan.commonwidget.RoundDialog;
+import com.selvovel.xplan.componentservice.user.UserServiceImpl;
+import com.selvovel.xplan.usercomponent.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S1 and S2: the application starts, the router serves the screens, the splash routes. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String[] PERMISSIONS = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+
+    @Test
+    public void applicationStartsAndRouterServesLogin() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof XPlanApplication);
+        ARouter.getInstance().build("/user/login").navigation();
+        assertEquals(LoginActivity.class.getName(), StandInApp.awaitStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashOpensLoginWhenNobodyIsLoggedIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), StandInApp.awaitStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashOpensMainPageWhenSignedUserIsLoggedIn() throws Exception {
+        UserBean user = new UserBean();
+        user.userid = "1";
+        user.esign = "2";
+        new UserServiceImpl().setUser(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals("com.selvovel.xplan.MainActivity", StandInApp.awaitStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedPermissionOpensTheSettingsDialog() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent request = StandInApp.awaitStartedActivity();
+        PermissionRequestActivity asking = Robolectric.buildActivity(PermissionRequestActivity.class, request).setup().get();
+        int code = shadowOf(asking).getLastRequestedPermission().requestCode;
+        asking.onRequestPermissionsResult(code, PERMISSIONS, new int[]{-1, -1});
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RoundDialog && dialog.isShowing());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for ijkplayer (tv.danmaku.ijk, not served): one subtitle cue.
+package tv.danmaku.ijk.media.player;
+
+public final class IjkTimedText {
+    private final String text;
+
+    public IjkTimedText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
