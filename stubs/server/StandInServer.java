@@ -95,6 +95,7 @@ public final class StandInServer {
         routes.put("gc/getGeneralConfigs", StandInServer::onlineConfig);
         OrderRoutes.register();
         ServiceRoutes.register();
+        ListRoutes.register();
     }
 
     private StandInServer() {

@@ -1103,7 +1103,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         if (viewId == R.id.tv_add_sub) {
             SubscriptionTagConnect subscriptionTagConnect = new SubscriptionTagConnect(this, homeOrigin);
             if (U2MarketModuleImpl.getU2AppModule() != null) {
-                ISubscriptionLocalUtils subscriptionLocalUtils = U2MarketModuleImpl.getU2AppModule().getSubscriptionLocalUtils();
+                ISubscriptionLocalUtils subscriptionLocalUtils = U2MarketModuleImpl.getU2AppModule().getSubscriptionUtils();
                 String filterUIBeanString = filterBean.getFilterUIBeanString();
                 boolean subscribed = subscriptionLocalUtils.isSubscribed(filterBean.getFilterUIBeanString());
                 if (subscribed) {
@@ -1399,7 +1399,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         if (!TextUtils.isEmpty(provinceId) && !"0".equals(provinceId)) {
             params.put("provinceid", provinceId);
         }
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketString27(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl27(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
                 statusViewManager.showLoadingOverlay();

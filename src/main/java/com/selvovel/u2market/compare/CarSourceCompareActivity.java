@@ -255,7 +255,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
                     SSEventUtils.sendEventWithFlag("c", "switch_compare#tab=2", getPid(), true);
                     compareSource = "add_compare_from_collect";
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        vehicleListDao = U2MarketModuleImpl.getU2AppModule().getCollectDao();
+                        vehicleListDao = U2MarketModuleImpl.getU2AppModule().getFavoriteDao();
                     }
                     loadCompareList(true);
                 }
@@ -481,7 +481,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
             intent.putExtra("webview_tv_title", "车源对比");
             intent.putExtra("webview_tv_constant_title", true);
             if (U2MarketModuleImpl.getU2AppModule() != null) {
-                U2MarketModuleImpl.getU2AppModule().startWebViewActivity(CarSourceCompareActivity.this, intent);
+                U2MarketModuleImpl.getU2AppModule().openDetailPage(CarSourceCompareActivity.this, intent);
             }
             //从软对比页返回时，onResume中不重新加载列表
             returningFromCompare = true;

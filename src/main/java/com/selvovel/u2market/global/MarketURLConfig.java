@@ -13,55 +13,55 @@ public class MarketURLConfig {
      * config module must be registered before any getter runs, or a NullPointerException follows.
      */
     public static UrlBean getMarketUrl1() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl1();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBean();
     }
 
     public static UrlBean getMarketUrl2() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl2();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanBase();
     }
 
     public static UrlBean getMarketUrl3() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl3();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanCommon();
     }
 
     public static UrlBean getMarketUrl4() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl4();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanD2();
     }
 
     public static UrlBean getMarketUrl5() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl5();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanE2();
     }
 
     public static UrlBean getMarketUrl6() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl6();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanF2();
     }
 
     public static UrlBean getMarketUrl7() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl7();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanG2();
     }
 
     public static UrlBean getMarketUrl8() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl8();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanH2();
     }
 
     public static UrlBean getMarketUrl9() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl9();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanI2();
     }
 
     public static UrlBean getMarketUrl10() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl10();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanJ2();
     }
 
     public static UrlBean getMarketUrl11() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl11();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanK2();
     }
 
     public static UrlBean getMarketUrl12() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl12();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanL2();
     }
 
     public static UrlBean getMarketUrl13() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl13();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanM2();
     }
 
     /**
@@ -69,47 +69,47 @@ public class MarketURLConfig {
      * numbered getters as one uniform series.
      */
     public static String getMarketString14() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketString14();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlName();
     }
 
     public static UrlBean getMarketUrl15() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl15();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanO2();
     }
 
     public static UrlBean getMarketUrl16() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl16();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanP2();
     }
 
     public static UrlBean getMarketUrl17() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl17();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanQ2();
     }
 
     public static UrlBean getMarketUrl18() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl18();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanR2();
     }
 
     public static UrlBean getMarketUrl19() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl19();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanS2();
     }
 
     public static UrlBean getMarketUrl20() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl20();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanT2();
     }
 
     public static UrlBean getMarketUrl21() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl21();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanU2();
     }
 
     public static UrlBean getMarketUrl22() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl22();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanV2();
     }
 
     public static UrlBean getMarketUrl23() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl23();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanW2();
     }
 
     public static UrlBean getMarketUrl24() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl24();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanU();
     }
 
     /**
@@ -120,107 +120,107 @@ public class MarketURLConfig {
      */
     public static String getMarketUrlByKey(String mKey) {
         // mKey is passed through unchanged. No local default applies when the key is unknown.
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrlByKey(mKey);
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlByKey(mKey);
     }
 
     public static UrlBean getMarketUrl25() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl25();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanX2();
     }
 
     public static UrlBean getMarketUrl26() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl26();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanY2();
     }
 
     public static UrlBean getMarketUrl27() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl27();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanZ2();
     }
 
     /**
      * This also returns a String; see getMarketString14.
      */
     public static String getMarketString28() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketString28();
+        return U2MarketModuleImpl.getUrlConfigModule().getHostName();
     }
 
     public static UrlBean getMarketUrl29() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl29();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanB();
     }
 
     public static UrlBean getMarketUrl30() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl30();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanC();
     }
 
     public static UrlBean getMarketUrl31() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl31();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanZ();
     }
 
     public static UrlBean getMarketUrl32() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl32();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanAa();
     }
 
     public static UrlBean getMarketUrl33() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl33();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanD();
     }
 
     public static UrlBean getMarketUrl34() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl34();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanE();
     }
 
     public static UrlBean getMarketUrl35() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl35();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanF();
     }
 
     public static UrlBean getMarketUrl36() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl36();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanG();
     }
 
     public static UrlBean getMarketUrl37() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl37();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanH();
     }
 
     public static UrlBean getMarketUrl38() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl38();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanI();
     }
 
     public static UrlBean getMarketUrl39() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl39();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanJ();
     }
 
     public static UrlBean getMarketUrl40() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl40();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanK();
     }
 
     public static UrlBean getMarketUrl41() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl41();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanL();
     }
 
     public static UrlBean getMarketUrl42() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl42();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanM();
     }
 
     public static UrlBean getMarketUrl43() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl43();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanN();
     }
 
 
     public static UrlBean getMarketUrl44() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl44();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanO();
     }
 
     public static UrlBean getMarketUrl45() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl45();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanP();
     }
 
     public static UrlBean getMarketUrl46() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl46();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanQ();
     }
 
     public static UrlBean getMarketUrl47() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl47();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanR();
     }
 
     public static UrlBean getMarketUrl48() {
-        return U2MarketModuleImpl.getUrlConfigModule().getMarketUrl48();
+        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanS();
     }
 
 }

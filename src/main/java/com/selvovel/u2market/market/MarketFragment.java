@@ -1754,8 +1754,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         stopLoadingMore();
         pullRefreshList.j();
-        U2MarketModuleImpl.getU2HttpModule().reportException(U2Global.appContext,
-                MarketURLConfig.getMarketListUrl().getUrl(), errorNo, errorMsg, e);
+        U2MarketModuleImpl.getU2HttpModule().reportError(U2Global.appContext,
+                MarketURLConfig.getMarketUrl17().getUrl(), errorNo, errorMsg, e);
     }
 
     /**
@@ -2889,7 +2889,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     intent.putExtra("webview_goto_url", URLUtils.buildUrl(url));
                     intent.putExtra("SHOW_SHARE_BUTTON", 0);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().openWebView(activity, intent);
+                        U2MarketModuleImpl.getU2AppModule().openDetailPage(activity, intent);
                     }
                 }
             }
@@ -4233,7 +4233,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             params.put("userid", CommonGlobal.userInfo.getUserid());
         }
         params.put("search_cityid", CityInfoProvider.getInstance(U2Global.appContext).getSearch_cityid());
-        CacheKey key = new CacheKey(MarketURLConfig.getCarDetailUrl().getUrl(), params);
+        CacheKey key = new CacheKey(MarketURLConfig.getMarketUrl11().getUrl(), params);
         U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, key, new CacheCallback(key) {
             @Override
             public boolean isValid(UxinCacheBean bean) {
@@ -4248,7 +4248,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     return null;
                 }
                 UxinCacheBean bean = new UxinCacheBean();
-                bean.errMessage = U2MarketModuleImpl.getU2HttpModule().parseErrorMessage(cacheKey.url, response);
+                bean.errMessage = U2MarketModuleImpl.getU2HttpModule().getErrorMessage(cacheKey.url, response);
                 bean.cacheKey = cacheKeyText;
                 bean.cacheValue = response;
                 bean.ts = System.currentTimeMillis();

@@ -140,16 +140,16 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
 		keyword =  keywordTemp;
 		params.put("keyword", keyword);
 		// Car tips is also the fallback, so a type outside 0..2 still queries car suggestions.
-		UrlBean base_ip_url = MarketURLConfig.getSearchCarTipsUrl();
+		UrlBean base_ip_url = MarketURLConfig.getMarketUrl22();
 		switch (type) {
 		case 0:
-			base_ip_url = MarketURLConfig.getSearchCarTipsUrl();
+			base_ip_url = MarketURLConfig.getMarketUrl22();
 			break;
 		case 1:
-			base_ip_url = MarketURLConfig.getSearchShopTipsUrl();
+			base_ip_url = MarketURLConfig.getMarketUrl23();
 			break;
 		case 2:
-			base_ip_url = MarketURLConfig.getSearchQuestionTipsUrl();
+			base_ip_url = MarketURLConfig.getMarketUrl24();
 			break;
 		default:
 			break;

@@ -199,7 +199,7 @@ public class PriceFilterPopWindow extends PopupWindow implements View.OnClickLis
                         // listener called.
                         return;
                     }
-                    U2MarketModuleImpl.getStatXinModule().track("c", "newcar_price_list" + "#price=" + value[position]);
+                    U2MarketModuleImpl.getStatXinModule().onEvent("c", "newcar_price_list" + "#price=" + value[position]);
                 }
             }
         });
@@ -385,7 +385,7 @@ public class PriceFilterPopWindow extends PopupWindow implements View.OnClickLis
                     if (U2MarketModuleImpl.getStatXinModule()==null){
                         return;
                     }
-                    U2MarketModuleImpl.getStatXinModule().track("c", "newcar_price_list" + "#price=" + priceParam);
+                    U2MarketModuleImpl.getStatXinModule().onEvent("c", "newcar_price_list" + "#price=" + priceParam);
                 }
             }
             break;

@@ -23,6 +23,7 @@ import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.global.U2Global;
 import com.selvovel.u2market.view.AutoLineFeedLayout;
+import com.selvovel.xplan.listcomponent.car.widget.BadgeView;
 
 import java.util.HashMap;
 
@@ -157,7 +158,7 @@ public class SortBar implements View.OnClickListener {
         badgeView.setTargetView(filterText);
         badgeView.setTextColor(Color.WHITE);
         badgeView.setTextSize(7);
-        badgeView.setBadgeMargin(30, 0, 0, 10);
+        badgeView.setBadgePadding(30, 0, 0, 10);
         badgeView.setBadgeBackground(9, Color.parseColor("#ff5a37"));
         // 设置bv显示位置,这里是右对齐,上对齐,详见Gravity
         badgeView.setBadgeGravity(Gravity.RIGHT | Gravity.TOP);

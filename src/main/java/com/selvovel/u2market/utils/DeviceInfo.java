@@ -63,4 +63,13 @@ public class DeviceInfo {
 
         return macAddress;
     }
+
+    public String getSubscriberId(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return tm == null ? null : tm.getSubscriberId();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

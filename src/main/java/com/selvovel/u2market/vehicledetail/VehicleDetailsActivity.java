@@ -345,7 +345,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
 
                     intent1.putExtra("SHOW_SHARE_BUTTON", 1);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().startWebView(getThis(), intent1);
+                        U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent1);
                     }
                     startActivity(intent1);
                 }
@@ -369,22 +369,22 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 intent2.putExtra("url_post", "url_post");
                 intent2.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    U2MarketModuleImpl.getU2AppModule().startPostWebView(getThis(), intent2);
+                    U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent2);
                 }
             } else if (id == R.id.llReturnCarDetails) {
                 Intent intent4 = new Intent();
-                intent4.putExtra("webview_goto_url", MarketURLConfig.getReturnCarDetailUrl().getUrl());
+                intent4.putExtra("webview_goto_url", MarketURLConfig.getMarketUrl18().getUrl());
                 intent4.putExtra("webview_tv_title", "了解退车详情");
                 intent4.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    U2MarketModuleImpl.getU2AppModule().startWebView(getThis(), intent4);
+                    U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent4);
                 }
             } else if (id == R.id.llActivateProject) {
                 Intent intent5 = new Intent();
-                intent5.putExtra("webview_goto_url", MarketURLConfig.getActivateProjectUrl().getUrl());
+                intent5.putExtra("webview_goto_url", MarketURLConfig.getMarketUrl35().getUrl());
                 intent5.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    U2MarketModuleImpl.getU2AppModule().startWebView(getThis(), intent5);
+                    U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent5);
                 }
             } else if (id == R.id.tv_phone) {
                 PhoneCallCommonUtils.callPhone(getThis(), ShareUtil.getDefaultString("commonTel"));
@@ -446,7 +446,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     intent_carpriceanalyse.putExtra("webview_goto_url", carDetail.getH5_url_lists().getPrice_analysis_url());
                     intent_carpriceanalyse.putExtra("SHOW_SHARE_BUTTON", 1);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().startWebView(getThis(), intent_carpriceanalyse);
+                        U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent_carpriceanalyse);
                     }
                 }
             } else if (id == R.id.tvCheckDetailsMaintains || id == R.id.rlMaintenanceDetailed) {
@@ -1395,7 +1395,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // carHtmlUrl is the base URL + "/" + the encoded city id + "/che" + the car id + ".html",
         // so carid 123 ends in "/che123.html". It is built before any early return, so the IM and
         // parameter pages have it even for cars taken off sale.
-        carHtmlUrl = MarketURLConfig.getCarHtmlBaseUrl() + "/" + setPrevClassName(this.carDetail.getCityid()) + "/che" + this.carDetail.getCarid() + ".html";
+        carHtmlUrl = MarketURLConfig.getMarketString28() + "/" + setPrevClassName(this.carDetail.getCityid()) + "/che" + this.carDetail.getCarid() + ".html";
 
         if (VehicleDetailsController.isPhoneHiddenWithExt(carDetail)) {
             isSpecialCar = true;
@@ -1842,10 +1842,10 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         setContentView(R.layout.activity_vehicle_details);
 
         if (U2MarketModuleImpl.getU2AppModule() != null) {
-            recentDao = U2MarketModuleImpl.getU2AppModule().getRecentDao();
+            recentDao = U2MarketModuleImpl.getU2AppModule().getBrowseDao();
             favoriteDao = U2MarketModuleImpl.getU2AppModule().getFavoriteDao();
             historyDao = U2MarketModuleImpl.getU2AppModule().getHistoryDao();
-            followDao = U2MarketModuleImpl.getU2AppModule().getFollowDao();
+            followDao = U2MarketModuleImpl.getU2AppModule().getFavoriteDao();
         }
         // Views are bound first. initIntentData runs last because it uses tvTitle,
         // statusViewManager and presenter.
@@ -1855,7 +1855,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         initStatusView();
         initIntentData();
         if (U2MarketModuleImpl.getU2AppModule() != null) {
-            U2MarketModuleImpl.getU2AppModule().addMessageCountListener(getThis(), this);
+            U2MarketModuleImpl.getU2AppModule().addMessageListener(getThis(), this);
         }
         // Pull mode is disabled a second time after one second, in addition to initRecyclerView.
         new Handler().postDelayed(new Runnable() {
@@ -2205,7 +2205,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         paramsMap.put("carid", String.valueOf(carId));
         paramsMap.put("client_type", String.valueOf(2));
         paramsMap.put("client_phone", freePhoneEdit.getText().toString());
-        U2MarketModuleImpl.getU2HttpModule().post(U2Global.appContext, MarketURLConfig.getFreePhoneUrl(), paramsMap, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl6(), paramsMap, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String response, String msg) {
                 // Success uploads the fingerprint and shows the transfer warning. Failure shows
@@ -2627,7 +2627,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             videoView = null;
         }
         if (U2MarketModuleImpl.getU2AppModule() != null) {
-            U2MarketModuleImpl.getU2AppModule().removeMessageCountListener(getThis(), this);
+            U2MarketModuleImpl.getU2AppModule().removeMessageListener(getThis(), this);
         }
         uiHandler.removeMessages(RESET_GUESS_FLAG);
         if (bubbleRunnable != null) {
@@ -2677,7 +2677,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             return;
         }
         if (U2MarketModuleImpl.getU2AppModule() != null) {
-            U2MarketModuleImpl.getU2AppModule().startMainPage(getThis(), new Intent());
+            U2MarketModuleImpl.getU2AppModule().launchActivity(getThis(), new Intent());
         }
         finish();
     }
@@ -2746,7 +2746,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             params.put("userid", CommonGlobal.userLoginInfo.getUserid());
         }
         params.put("search_cityid", CityInfoProvider.getInstance(U2Global.appContext).getSearch_cityid());
-        CacheKey cacheKey = new CacheKey(MarketURLConfig.getSimilarCarsUrl().getUrl(), params);
+        CacheKey cacheKey = new CacheKey(MarketURLConfig.getMarketUrl31().getUrl(), params);
         U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, cacheKey, new CacheCallback(cacheKey) {
             @Override
             public boolean isValid(UxinCacheBean fileIBean) {
@@ -3145,7 +3145,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         intent1.putExtra("webview_goto_url", URLUtils.buildUrl(carBubble.getJump_url()));
                         intent1.putExtra("SHOW_SHARE_BUTTON", 1);
                         if (U2MarketModuleImpl.getU2AppModule() != null) {
-                            U2MarketModuleImpl.getU2AppModule().startWebView(getThis(), intent1);
+                            U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent1);
                         }
                     }
                 }

@@ -145,7 +145,7 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
                 UxinCacheBean bean = new UxinCacheBean();
                 // A non-empty errMessage marks the bean as a failure in deliver, even though it
                 // still carries the raw value.
-                bean.errMessage = U2MarketModuleImpl.getU2HttpModule().checkErrorMessage(key.baseUrl, value); // 判断错误信息
+                bean.errMessage = U2MarketModuleImpl.getU2HttpModule().getErrorMessage(key.baseUrl, value); // 判断错误信息
                 bean.cacheKey = reqUrl;
                 bean.cacheValue = value;
                 bean.ts = System.currentTimeMillis();

@@ -55,16 +55,16 @@ public class RecycleFlowView extends LinearLayout {
         rootView = LayoutInflater.from(context).inflate(R.layout.activity_usedcar_gallery_child_videoitems, this, true);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.video_children_recycleview);
         final ChipsLayoutManager chipsLayoutManager =
-                ChipsLayoutManager.a(getContext())
-                        .a(1)
-                        .a();
+                ChipsLayoutManager.newBuilder(getContext())
+                        .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                        .build();
         recyclerView.setLayoutManager(chipsLayoutManager);
         DefaultItemAnimator animator = new DefaultItemAnimator();
         // Without change animations, the full refresh on selection recolors items in place instead
         // of cross-fading them.
         animator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(animator);
-        recyclerView.a(new SpacingItemDecoration(20, 20));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(20, 20));
         adapter = new RecycleFlowAdapter(context);
         // datas is still null in the constructor. setItems treats null as an empty list.
         adapter.setItems(datas);
@@ -75,7 +75,7 @@ public class RecycleFlowView extends LinearLayout {
      * 设置数据
      */
     public void setDatas(List<DetailVideoItemBean> list) {
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
         // Only a reference is kept here. The adapter copies the items, so later changes to list
         // don't reach it until setDatas is called again.
         this.datas = list;

@@ -251,7 +251,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         // The manager stores originUrl, not the proxied currentUrl, because the clone checks in
         // setUpWithFile() and start2() compare against originUrl.
         VideoMediaManager.getInstance().setUrl(originUrl);
-        // Playback starts at playPosition. setPlayFirstPosition(), pause(), onError() and
+        // Playback starts at playPosition. setPlayFirstPosition(), pause(), onVideoSizeChanged() and
         // mediaSeekTo() set that field.
         VideoMediaManager.getInstance().playUrl(currentUrl, httpHeaders, looping, playPosition);
     }
@@ -815,7 +815,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         } else {
-            // -10 is set by retryStart() and 7 by onError(). Both prepare again from the current
+            // -10 is set by retryStart() and 7 by onVideoSizeChanged(). Both prepare again from the current
             // position.
             if (currentState == -10 || currentState == 7) {
                 playPosition = getCurrentPosition();

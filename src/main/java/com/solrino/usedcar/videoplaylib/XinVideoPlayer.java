@@ -555,7 +555,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                                         if (!isBrightnessGesture) {
                                             isVolumeGesture = true;
                                             // While the "mute" preference is set, the volume
-                                            // gesture starts from VideoGlobal.savedVolume instead
+                                            // gesture starts from VideoGlobal.volumeBeforeMute instead
                                             // of the current stream volume.
                                             if (SharedPreferenceHelper.getBoolean(context, "mute")) {
                                                 startVolume = VideoGlobal.volumeBeforeMute;

@@ -45,4 +45,9 @@ public interface IStatXinModule extends IPluginModule {
      * @param extraTag extraTag
      */
     void onPageEvent(String pageName, String extraTag);
+
+    /**
+     * Reports a page record or an action record, each as JSON; the other one is null.
+     */
+    void report(String pageJson, String actionJson);
 }

@@ -29,4 +29,9 @@ public interface IU2HttpModule extends IPluginModule {
 
     void reportError(Context mContext, String reportedUrl, String reportedParams, String reportedCode, Exception exception);
 
+
+    /**
+     * The error text of a server response, or null when it reports success.
+     */
+    String getErrorMessage(String url, String response);
 }

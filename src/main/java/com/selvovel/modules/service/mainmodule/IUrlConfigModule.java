@@ -140,4 +140,16 @@ public interface IUrlConfigModule extends IPluginModule {
      * 获取域名
      */
     String getHostName();
+
+    UrlBean getHotBrandUrl();
+
+    UrlBean getAllBrandUrl();
+
+    UrlBean getLastChooseUrl();
+
+    UrlBean getSerieUrl();
+
+    UrlBean getMarketSerieUrl();
+
+    UrlBean getCityListUrl();
 }

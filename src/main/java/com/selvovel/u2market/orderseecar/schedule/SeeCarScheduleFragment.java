@@ -358,7 +358,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
                 SPUtils.setTabIndex(getActivity(),"1");
 
                 if (U2MarketModuleImpl.getU2AppModule()!=null)
-                U2MarketModuleImpl.getU2AppModule().startMainActivity(getActivity(), new Intent());
+                U2MarketModuleImpl.getU2AppModule().launchActivity(getActivity(), new Intent());
 
                 getActivity().finish();
             }

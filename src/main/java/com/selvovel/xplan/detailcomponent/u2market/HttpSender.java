@@ -22,7 +22,7 @@ import com.selvovel.httpLib.callback.UxinStringCallback;
 import com.selvovel.httpLib.http.UxinHttpSender;
 import com.selvovel.modules.dependence.bean.URLCacheBean;
 import com.selvovel.modules.dependence.bean.UrlBean;
-import com.selvovel.usedcar.deviceinfolib.DeviceInfo;
+import com.selvovel.u2market.utils.DeviceInfo;
 import com.selvovel.xplan.detailcomponent.u2market.global.Global;
 import com.selvovel.xplan.detailcomponent.u2market.http.HttpCacheUtils;
 import com.selvovel.xplan.detailcomponent.u2market.http.HttpCallback;

@@ -19,7 +19,7 @@ import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.event.Utils;
 import com.selvovel.u2market.R;
-import com.selvovel.usedcar.deviceinfolib.DeviceInfo;
+import com.selvovel.u2market.utils.DeviceInfo;
 import com.selvovel.xplan.detailcomponent.u2market.global.Global;
 import com.selvovel.xplan.detailcomponent.u2market.impl.U2AppModuleImpl;
 import com.selvovel.xplan.detailcomponent.u2market.utils.ApiKeyUtils;
@@ -115,8 +115,8 @@ public class X5ProgressWebView extends WebView {
             sbUrlAppend.append("&cid=" + ApiKeyUtils.getClientId());
             sbUrlAppend.append("&cityid=" + U2AppModuleImpl.getMarketModule().getCityView(Global.appContext).getCityid());
             sbUrlAppend.append("&net=" + Utils.getNetworkType(context).toLowerCase());
-            sbUrlAppend.append("&imei=" + DeviceInfo.getInstance().getImei(Global.appContext));
-            sbUrlAppend.append("&mac=" + DeviceInfo.getInstance().getMac(Global.appContext));
+            sbUrlAppend.append("&imei=" + DeviceInfo.getInstance().getDeviceId(Global.appContext));
+            sbUrlAppend.append("&mac=" + DeviceInfo.getInstance().getMacAddress(Global.appContext));
             sbUrlAppend.append("&location=" + sbLocation.toString());
             if (url.contains("?")) {
                 url += "&";

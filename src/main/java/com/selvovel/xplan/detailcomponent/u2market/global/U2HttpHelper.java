@@ -12,7 +12,7 @@ import com.selvovel.commonmodules.utils.NetworkUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.httpLib.http.UxinHttpSender;
 import com.selvovel.httpLib.utils.UxinException;
-import com.selvovel.usedcar.deviceinfolib.DeviceInfo;
+import com.selvovel.u2market.utils.DeviceInfo;
 import com.selvovel.xplan.detailcomponent.u2market.utils.ApiKeyUtils;
 import com.selvovel.xplan.net.XplanCallBack;
 
@@ -139,4 +139,17 @@ public class U2HttpHelper {
         return jsonBean;
     }
 
+
+    /**
+     * Joins a host and a path with exactly one slash between them.
+     */
+    public static String createUrl(String hostUrl, String path) {
+        if (hostUrl.endsWith("/") && path.startsWith("/")) {
+            return hostUrl + path.substring(1);
+        }
+        if (!hostUrl.endsWith("/") && !path.startsWith("/")) {
+            return hostUrl + "/" + path;
+        }
+        return hostUrl + path;
+    }
 }

@@ -20,12 +20,12 @@ public class ImageLoaderImpl implements IImageLoaderModule {
     public void displayImage(ImageView imageView, String url, Drawable drawable, boolean scale, boolean isCircle) {
         DrawableTypeRequest<String> drawableTypeRequest =  Glide.with(Global.appContext).load(url);
         if (scale){
-            drawableTypeRequest.c();
+            drawableTypeRequest.centerCrop();
         }else {
-            drawableTypeRequest.d();
+            drawableTypeRequest.fitCenter();
         }
         if (drawable!=null){
-            drawableTypeRequest.a(drawable);
+            drawableTypeRequest.placeholder(drawable);
         }
         // Circle cropping is added only when isCircle is set.
         if (isCircle){

@@ -27,4 +27,8 @@ public class StatXinImpl implements IStatXinModule {
     @Override
     public void onEventWithParams(String event, String clickParams, String pvParams, boolean needDetailInfo) {
     }
+
+    @Override
+    public void report(String pageJson, String actionJson) {
+    }
 }

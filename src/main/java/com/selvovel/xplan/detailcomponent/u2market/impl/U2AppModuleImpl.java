@@ -132,7 +132,7 @@ public class U2AppModuleImpl implements IU2AppModule {
      * passed along.
      */
     @Override
-    public void startFilterPage(Activity activity, Intent intent) {
+    public void launchActivity(Activity activity, Intent intent) {
         if (intent!=null){
             ARouter.getInstance()
                     .build("/main/mainpage")
@@ -176,7 +176,7 @@ public class U2AppModuleImpl implements IU2AppModule {
      * type is ignored and the request code is always 11, so results must be matched against 11.
      */
     @Override
-    public void startActivityForResult(Activity activity, Intent intent, int type) {
+    public void openActivityForResult(Activity activity, Intent intent, int type) {
         if (intent!=null){
             intent.setComponent(new ComponentName(activity,WebViewActivity.class));
             activity.startActivityForResult(intent,11);
@@ -231,7 +231,7 @@ public class U2AppModuleImpl implements IU2AppModule {
     }
 
     @Override
-    public void openMessagePage(Activity activity, Intent intent) {
+    public void openActivity(Activity activity, Intent intent) {
 
     }
 
@@ -386,7 +386,7 @@ public class U2AppModuleImpl implements IU2AppModule {
     }
 
     @Override
-    public void locateCity(ArrayList<CityView> arrayList, OnLocationSuccessListener onLocationSuccessListener) {
+    public void requestLocation(ArrayList<CityView> arrayList, OnLocationSuccessListener onLocationSuccessListener) {
 
         // handleLocation has no body, so the listener is never called.
         handleLocation(arrayList, onLocationSuccessListener);
@@ -465,7 +465,7 @@ public class U2AppModuleImpl implements IU2AppModule {
     }
 
     @Override
-    public String getCityTun() {
+    public String getCityName() {
         return null;
     }
 

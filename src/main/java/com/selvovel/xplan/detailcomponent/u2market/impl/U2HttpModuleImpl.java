@@ -115,4 +115,9 @@ public class U2HttpModuleImpl implements IU2HttpModule {
             }
         };
     }
+
+    @Override
+    public String getErrorMessage(String url, String response) {
+        return U2HttpHelper.handleResponse(url, response);
+    }
 }

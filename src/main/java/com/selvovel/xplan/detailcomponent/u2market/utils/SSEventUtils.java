@@ -11,7 +11,7 @@ import com.selvovel.commonmodules.utils.NetworkUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.event.EventEntity;
 import com.selvovel.event.EventManager;
-import com.selvovel.usedcar.deviceinfolib.DeviceInfo;
+import com.selvovel.u2market.utils.DeviceInfo;
 import com.selvovel.xplan.detailcomponent.u2market.HttpSender;
 import com.selvovel.xplan.detailcomponent.u2market.global.Global;
 import com.selvovel.xplan.detailcomponent.u2market.impl.U2AppModuleImpl;
@@ -74,8 +74,8 @@ public class SSEventUtils {
             requestParams.addBodyParameter("app", Global.channel);
             requestParams.addBodyParameter("ts", System.currentTimeMillis() + "");
             requestParams.addBodyParameter("uuid", ApiKeyUtils.randomUuid());
-            requestParams.addBodyParameter("imei", DeviceInfo.getInstance().getImei(Global.appContext));
-            requestParams.addBodyParameter("mac",  DeviceInfo.getInstance().getMac(Global.appContext));
+            requestParams.addBodyParameter("imei", DeviceInfo.getInstance().getDeviceId(Global.appContext));
+            requestParams.addBodyParameter("mac",  DeviceInfo.getInstance().getMacAddress(Global.appContext));
             requestParams.addBodyParameter("os", Build.VERSION.RELEASE);
             requestParams.addBodyParameter("device_type", Build.MODEL);
 

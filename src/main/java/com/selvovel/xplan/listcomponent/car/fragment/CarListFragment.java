@@ -705,7 +705,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                         CommonParams.getInstance().setBrandBean(new BrandBean());
                         CommonParams.getInstance().setSerireTPGBean(new SerireTPGBean("0", ""));
                     }
-                    // An empty keyword is a full reset: body type, shared sort params, the price
+                    // An empty keyword is a full reset: body type, its shared request params, the price
                     // slider and the price highlight return to their defaults.
                     if ("".equals(msg.keyword)) {
                         if (advanceParams.containsKey("structure")) {
@@ -720,7 +720,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                             bean.lei_bie.setId("0");
                             sortBarAdapter.updateBadge(FilterUtils.countActiveFilters(getActivity(), bean));
                         }
-                        CommonParams.getInstance().setSortParams(null);
+                        CommonParams.getInstance().setRequestParams(null);
                         priceIndex = 0;
                         CommonParams.getInstance().setPaging(0, 0);
                         priceMin = 0;
@@ -995,13 +995,13 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                 filteUIBean.lei_bie.setId(conditionBean.category);
                 filteUIBean.structure.setId("0");
                 map.put("category", conditionBean.category);
-                CommonParams.getInstance().setSortParams(map);
+                CommonParams.getInstance().setRequestParams(map);
             }
             if (!TextUtils.isEmpty(conditionBean.structure)) {
                 filteUIBean.structure.setId(conditionBean.structure);
                 filteUIBean.lei_bie.setId("0");
                 map.put("structure", conditionBean.structure);
-                CommonParams.getInstance().setSortParams(map);
+                CommonParams.getInstance().setRequestParams(map);
             }
             CommonParams.getInstance().setFilteUIBean(filteUIBean);
             sortBarAdapter.updateBadge(FilterUtils.countActiveFilters(getActivity(), filteUIBean));
@@ -1731,7 +1731,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
 
                     updateFilterTags(false, new SubKeyValuePair(bean.name, 5));
                     CommonParams.getInstance().setFilteUIBean(filteUIBean);
-                    CommonParams.getInstance().setSortParams(map);
+                    CommonParams.getInstance().setRequestParams(map);
                     sortBarAdapter.updateBadge(FilterUtils.countActiveFilters(activity, filteUIBean));
                     break;
                 case 3:
@@ -1761,7 +1761,8 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
     }
 
     private void setPriceRange(int pricemin, int pricemax) {
-        CommonParams.getInstance().setPaging(pricemin, pricemax);
+        // Stored as the list request sends it: the slider top 60 (no upper limit) as 0.
+        CommonParams.getInstance().setPaging(pricemin, pricemax == 60 ? 0 : pricemax);
     }
 
     private void setBrandAndSeries(String brandid, String serieid, String seriename) {

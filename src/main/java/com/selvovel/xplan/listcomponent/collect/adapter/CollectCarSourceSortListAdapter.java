@@ -19,13 +19,13 @@ public class CollectCarSourceSortListAdapter extends BaseQuickAdapter<CarSourceS
         // Both branches write the same two views, so a recycled row never keeps the previous
         // item's selected look.
         if(item.selected){
-            holder.e(R.id.tv_item_name, mContext.getResources().getColor(R.color.color_f85d00));
-            holder.c(R.id.iv_item_select,true);
+            holder.setTextColor(R.id.tv_item_name, mContext.getResources().getColor(R.color.color_f85d00));
+            holder.setVisible(R.id.iv_item_select,true);
         }else {
-            holder.e(R.id.tv_item_name, mContext.getResources().getColor(R.color.color_999999));
-            holder.c(R.id.iv_item_select,false);
+            holder.setTextColor(R.id.tv_item_name, mContext.getResources().getColor(R.color.color_999999));
+            holder.setVisible(R.id.iv_item_select,false);
         }
-        holder.a(R.id.tv_item_name,item.name);
+        holder.setText(R.id.tv_item_name,item.name);
     }
 
 }

@@ -33,11 +33,11 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectListItemInfo,Bas
 
 
         //视频标示
-        holder.c(R.id.iv_item_video_play , "1".equals(info.is_support_video));
+        holder.setVisible(R.id.iv_item_video_play , "1".equals(info.is_support_video));
 
 
         //标题
-        holder.a(R.id.tv_item_car_title , info.carname);
+        holder.setText(R.id.tv_item_car_title , info.carname);
 
         //年份--公里数
         String carinfoStr = "";
@@ -46,92 +46,91 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectListItemInfo,Bas
         // nothing stale.
         if(!TextUtils.isEmpty(info.carnotime) && !TextUtils.isEmpty(info.mileage)){
             carinfoStr = info.carnotime + "年 / " + info.mileage + "公里";
-            holder.a(R.id.tv_item_car_year,carinfoStr);
+            holder.setText(R.id.tv_item_car_year,carinfoStr);
         }else if (TextUtils.isEmpty(info.carnotime) && !TextUtils.isEmpty(info.mileage)){
             carinfoStr =  info.mileage + "公里";
-            holder.a(R.id.tv_item_car_year,carinfoStr);
+            holder.setText(R.id.tv_item_car_year,carinfoStr);
         }else if (!TextUtils.isEmpty(info.carnotime) && TextUtils.isEmpty(info.mileage)){
             carinfoStr =  info.carnotime + "年";
-            holder.a(R.id.tv_item_car_year,carinfoStr);
+            holder.setText(R.id.tv_item_car_year,carinfoStr);
         }else {
-            holder.a(R.id.tv_item_car_year,"");
+            holder.setText(R.id.tv_item_car_year,"");
         }
 
         //价格
-        holder.a(R.id.tv_item_car_money,info.price);
+        holder.setText(R.id.tv_item_car_money,info.price);
 
         if("1".equals(info.is_yicheng_pay)){
-            holder.b(R.id.tv_item_car_percent,true);
+            holder.setGone(R.id.tv_item_car_percent,true);
             // The text is a fixed "10%" whenever is_yicheng_pay is "1".
-            holder.a(R.id.tv_item_car_percent,"10%");
+            holder.setText(R.id.tv_item_car_percent,"10%");
         }else {
-            holder.b(R.id.tv_item_car_percent,false);
+            holder.setGone(R.id.tv_item_car_percent,false);
         }
 
         //显示在售 已下架 已出售
 
         switch (info.status){
             case "0":{//在售
-                holder.c(R.id.rl_item_undercarriage_container , false);
+                holder.setVisible(R.id.rl_item_undercarriage_container , false);
                 break;
             }
             case "-1":{
-                holder.c(R.id.rl_item_undercarriage_container,true);
-                holder.c(R.id.iv_undercarriage_icon,false);
-                holder.c(R.id.iv_sealed_icon,true);
+                holder.setVisible(R.id.rl_item_undercarriage_container,true);
+                holder.setVisible(R.id.iv_undercarriage_icon,false);
+                holder.setVisible(R.id.iv_sealed_icon,true);
                 break;
             }
             case "-2":{//已下架
-                holder.c(R.id.rl_item_undercarriage_container,true);
-                holder.c(R.id.iv_undercarriage_icon,true);
-                holder.c(R.id.iv_sealed_icon,false);
+                holder.setVisible(R.id.rl_item_undercarriage_container,true);
+                holder.setVisible(R.id.iv_undercarriage_icon,true);
+                holder.setVisible(R.id.iv_sealed_icon,false);
                 break;
             }
             default:{
-                holder.c(R.id.rl_item_undercarriage_container , false);
+                holder.setVisible(R.id.rl_item_undercarriage_container , false);
                 break;
             }
         }
 
         //荐、直、有 标注
-        holder.b(R.id.iv_item_car_label_you,"1".equals(info.certified));
-        holder.b(R.id.iv_item_car_label_zhi,"1".equals(info.chao));
-        holder.b(R.id.iv_item_car_label_tui,"1".equals(info.tui));
+        holder.setGone(R.id.iv_item_car_label_you,"1".equals(info.certified));
+        holder.setGone(R.id.iv_item_car_label_zhi,"1".equals(info.chao));
+        holder.setGone(R.id.iv_item_car_label_tui,"1".equals(info.tui));
 
         //图片
         if(!TextUtils.isEmpty(info.carimg)) {
-            ImageView ivItemCarImage = holder.c(R.id.iv_item_car_image);
+            ImageView ivItemCarImage = holder.getView(R.id.iv_item_car_image);
             ImageOptions options = new ImageOptions.Builder(ivItemCarImage, info.carimg)
-                    .placeholder(R.drawable.list_item_image_place_holder)
-                    .displayMode(3)
+                    .setPlaceholder(R.drawable.list_item_image_place_holder)
                     .build();
             ImageLoader.getInstance().display(options);
         }
 
         //车辆等级
         if(!TextUtils.isEmpty(info.level)) {
-            holder.c(R.id.iv_item_car_level, true);
+            holder.setVisible(R.id.iv_item_car_level, true);
             // Only A级 to D级 pick an icon. Any other non-empty level leaves the view shown with the
             // image it already had.
             switch (info.level) {
                 case "A级":
-                    holder.b(R.id.iv_item_car_level, R.drawable.list_item_level_a_icon);
+                    holder.setImageResource(R.id.iv_item_car_level, R.drawable.list_item_level_a_icon);
                     break;
                 case "B级":
-                    holder.b(R.id.iv_item_car_level, R.drawable.list_item_level_b_icon);
+                    holder.setImageResource(R.id.iv_item_car_level, R.drawable.list_item_level_b_icon);
                     break;
                 case "C级":
-                    holder.b(R.id.iv_item_car_level, R.drawable.list_item_level_c_icon);
+                    holder.setImageResource(R.id.iv_item_car_level, R.drawable.list_item_level_c_icon);
                     break;
                 case "D级":
-                    holder.b(R.id.iv_item_car_level, R.drawable.list_item_level_d_icon);
+                    holder.setImageResource(R.id.iv_item_car_level, R.drawable.list_item_level_d_icon);
                     break;
             }
         }else {
-            holder.c(R.id.iv_item_car_level, false);
+            holder.setVisible(R.id.iv_item_car_level, false);
         }
 
-        holder.a(R.id.ll_item_car_share, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item_car_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(callback != null){
@@ -140,7 +139,7 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectListItemInfo,Bas
             }
         });
 
-        holder.a(R.id.ll_select_container, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_select_container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(callback != null){
@@ -158,7 +157,7 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectListItemInfo,Bas
             }
         });
 
-        holder.a(R.id.collect_list_item_container, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.collect_list_item_container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(callback != null){
@@ -173,14 +172,14 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectListItemInfo,Bas
     }
 
     private void showRemark(BaseViewHolder holder ,int mark , String remarkTxt){
-        holder.c(mark,true);
-        holder.a(mark,remarkTxt);
+        holder.setVisible(mark,true);
+        holder.setText(mark,remarkTxt);
     }
 
     private void hideRemarks(BaseViewHolder holder){
-        holder.c(R.id.tv_item_remark_1,false);
-        holder.c(R.id.tv_item_remark_2,false);
-        holder.c(R.id.tv_item_remark_3,false);
+        holder.setVisible(R.id.tv_item_remark_1,false);
+        holder.setVisible(R.id.tv_item_remark_2,false);
+        holder.setVisible(R.id.tv_item_remark_3,false);
     }
 
     @Override
@@ -195,18 +194,18 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectListItemInfo,Bas
 
 
     private void bindSelectAndTags(BaseViewHolder holder){
-        CollectListItemInfo info = mData.get(holder.f());
-        holder.d(R.id.cb_select,info.checked);
+        CollectListItemInfo info = mData.get(holder.getLayoutPosition());
+        holder.setChecked(R.id.cb_select,info.checked);
 
         if(info.selectState){
             //显示选项，，不显示标签编辑
-            holder.c(R.id.cb_select, true);
-            holder.c(R.id.ll_item_edit_label, false);
-            holder.c(R.id.ll_item_car_share, false);
+            holder.setVisible(R.id.cb_select, true);
+            holder.setVisible(R.id.ll_item_edit_label, false);
+            holder.setVisible(R.id.ll_item_car_share, false);
         }else {
-            holder.c(R.id.cb_select, false);
-            holder.c(R.id.ll_item_edit_label, true);
-            holder.c(R.id.ll_item_car_share, true);
+            holder.setVisible(R.id.cb_select, false);
+            holder.setVisible(R.id.ll_item_edit_label, true);
+            holder.setVisible(R.id.ll_item_car_share, true);
         }
 
         //标签

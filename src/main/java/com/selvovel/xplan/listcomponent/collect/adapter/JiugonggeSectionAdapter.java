@@ -65,12 +65,12 @@ public class JiugonggeSectionAdapter extends BaseSectionQuickAdapter{
     }
 
     protected void bindHeaderInfo(BaseViewHolder holder , JiugonggeSectionInfo item){
-        holder.a(R.id.tv_item_title,item.header);
+        holder.setText(R.id.tv_item_title,item.header);
     }
 
     protected void bindPicItem(final BaseViewHolder holder , final JiugonggeSectionInfo info){
         //高 宽
-        View itemView = holder.z();
+        View itemView = holder.getConvertView();
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
         // Every picture cell takes the width and height given to the constructor, whatever the
         // layout file says.
@@ -80,21 +80,20 @@ public class JiugonggeSectionAdapter extends BaseSectionQuickAdapter{
 
 
         //图片
-        ImageView ivItemImage = holder.c(R.id.iv_item_image);
+        ImageView ivItemImage = holder.getView(R.id.iv_item_image);
         ImageOptions options = new ImageOptions.Builder(ivItemImage,info.t.pic_src_small)
-                .displayMode(1)
                 .build();
         ImageLoader.getInstance().display(options);
 
         //选中标记
         updateCheckState(holder);
 
-        holder.a(R.id.container, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //本地逻辑处理
 
-                final int position = holder.f();
+                final int position = holder.getLayoutPosition();
                 // Unpicking renumbers the rest. Example: picks at 3, 7 and 9; removing 7 makes 3
                 // show "1" and 9 show "2".
                 if(selectedPositions.contains(position)){
@@ -132,20 +131,20 @@ public class JiugonggeSectionAdapter extends BaseSectionQuickAdapter{
      * 处理选择逻辑
      */
     private void updateCheckState(BaseViewHolder holder){
-            if(selectedPositions.contains(holder.f())){
-                  holder.c(R.id.rl_pic_check_container,true);
-                  holder.a(R.id.tv_pic_selected_num , (selectedPositions.indexOf(holder.f())+1) + "");
-                  holder.c(R.id.iv_pic_uncheck_logo,false);
-                  holder.c(R.id.iv_item_gray_bg,false);
+            if(selectedPositions.contains(holder.getLayoutPosition())){
+                  holder.setVisible(R.id.rl_pic_check_container,true);
+                  holder.setText(R.id.tv_pic_selected_num , (selectedPositions.indexOf(holder.getLayoutPosition())+1) + "");
+                  holder.setVisible(R.id.iv_pic_uncheck_logo,false);
+                  holder.setVisible(R.id.iv_item_gray_bg,false);
 
             }else {
-                holder.c(R.id.rl_pic_check_container,false);
-                holder.c(R.id.iv_pic_uncheck_logo,true);
+                holder.setVisible(R.id.rl_pic_check_container,false);
+                holder.setVisible(R.id.iv_pic_uncheck_logo,true);
                 //达到maxSelectCount时全部为灰色,除了已选中的
                 if(selectedPositions.size() == maxSelectCount){
-                    holder.c(R.id.iv_item_gray_bg,true);
+                    holder.setVisible(R.id.iv_item_gray_bg,true);
                 }else {
-                    holder.c(R.id.iv_item_gray_bg,false);
+                    holder.setVisible(R.id.iv_item_gray_bg,false);
                 }
             }
     }
@@ -153,7 +152,7 @@ public class JiugonggeSectionAdapter extends BaseSectionQuickAdapter{
 
     public void onBindViewHolder(BaseViewHolder holder, int position, List payloads){
         //分组头部或无payload时完整绑定
-        if(1092 == holder.i()||payloads.isEmpty()){
+        if(1092 == holder.getItemViewType()||payloads.isEmpty()){
             onBindViewHolder(holder , position);
         }else {
             updateCheckState(holder);

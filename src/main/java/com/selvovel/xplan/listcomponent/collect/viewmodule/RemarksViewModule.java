@@ -19,7 +19,7 @@ public class RemarksViewModule  extends BaseViewModel {
      * observers get a result either way.
      */
     public void loadRemarks() {
-        repository.getRemarks().observe(new ResourceCallBack<List<RemarksItemInfo>>(mStateViewControl) {
+        repository.getRemarks().observe(new ResourceCallBack<Response<List<RemarksItemInfo>>>(mStateViewControl) {
             @Override
             public void onSuccess(final Response<List<RemarksItemInfo>> response) {
                 RemarksViewModule.this.setSingleData(getDataType(), response);
@@ -33,7 +33,7 @@ public class RemarksViewModule  extends BaseViewModel {
 
             // Deliberately left empty to suppress the default handling
             @Override
-            public void onFinish() {
+            public void onLoading() {
             }
         });
     }

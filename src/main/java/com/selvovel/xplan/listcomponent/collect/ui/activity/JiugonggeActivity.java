@@ -332,7 +332,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
                 annotation = JiugonggeActivity.class.getDeclaredMethod("m").getAnnotation(NeedPermission.class);
                 JiugonggeActivity.saveImagesAnnotation = annotation;
             }
-            aspect.aroundPermission(proceedingJoinPoint, (NeedPermission) annotation);
+            aspect.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
         } catch (Throwable throwable) {
             // Rethrown unchecked, so reflection and aspect exceptions surface as-is.
             throw rethrow(throwable);

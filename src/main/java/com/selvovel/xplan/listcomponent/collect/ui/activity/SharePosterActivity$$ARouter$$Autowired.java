@@ -11,7 +11,7 @@ public class SharePosterActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SharePosterActivity substitute = (SharePosterActivity)target;
     substitute.carId = substitute.getIntent().getStringExtra("carid");
   }

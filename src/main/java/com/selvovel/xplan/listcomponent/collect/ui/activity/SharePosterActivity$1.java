@@ -28,13 +28,13 @@ class SharePosterActivity$1 implements CommonBackTitle.OnRightContainerClickList
     @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
     public void onClick3() {
         try {
-            JoinPoint makeJP = Factory.a(staticPart, this, this);
+            JoinPoint makeJP = Factory.makeJP(staticPart, this, this);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             // Order must match the indexes read by SharePosterActivity$1$AjcClosure1.
             Object[] state = {this, makeJP};
             // The save runs only through this closure, so it happens only if checkPermission
             // proceeds it.
-            ProceedingJoinPoint proceedingJoinPoint = new SharePosterActivity$1$AjcClosure1(state).a(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new SharePosterActivity$1$AjcClosure1(state).linkClosureAndJoinPoint(69648);
             // The annotation is looked up once and cached for later clicks
             Annotation annotation = needPermissionAnnotation;
             if (annotation == null) {
@@ -58,7 +58,7 @@ class SharePosterActivity$1 implements CommonBackTitle.OnRightContainerClickList
         Factory factory = new Factory("SharePosterActivity.java", SharePosterActivity$1.class);
         // These strings describe onClick3() as a public void method with no parameters and must follow
         // any change to its signature.
-        staticPart = factory.a("method-execution", factory.a("1", "onClick3", "com.selvovel.xplan.listcomponent.collect.ui.activity.SharePosterActivity$1", "", "", "", "void"), 84);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick3", "com.selvovel.xplan.listcomponent.collect.ui.activity.SharePosterActivity$1", "", "", "", "void"), 84);
     }
 
     // Rethrows any throwable without declaring it

@@ -11,10 +11,10 @@ public class SharePosterActivity$2$AjcClosure1 extends AroundClosure {
     }
 
     @Override
-    public Object a( Object[] args) {
+    public Object run( Object[] args) {
         // Slots 0, 1 and 2 are the listener, the view and the join point, as packed in
         // SharePosterActivity$2.onClick.
-        Object[] state = this.a;
+        Object[] state = this.state;
         SharePosterActivity$2.doOnClick((SharePosterActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -32,13 +32,13 @@ class SharePosterActivity$2 implements View.OnClickListener {
     @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.a(staticPart, this, this, v);
+            JoinPoint makeJP = Factory.makeJP(staticPart, this, this, v);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             // Order must match the indexes read by SharePosterActivity$2$AjcClosure1.
             Object[] state = {this, v, makeJP};
             // doOnClick runs only through this closure, so nothing happens unless checkPermission
             // proceeds it.
-            ProceedingJoinPoint proceedingJoinPoint = new SharePosterActivity$2$AjcClosure1(state).a(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new SharePosterActivity$2$AjcClosure1(state).linkClosureAndJoinPoint(69648);
             // The annotation is looked up once and cached for later clicks
             Annotation annotation = needPermissionAnnotation;
             if (annotation == null) {
@@ -69,7 +69,7 @@ class SharePosterActivity$2 implements View.OnClickListener {
         Factory factory = new Factory("SharePosterActivity.java", SharePosterActivity$2.class);
         // These strings describe onClick(View v) returning void and must follow any change to its
         // signature.
-        staticPart = factory.a("method-execution", factory.a("1", "onClick", "com.selvovel.xplan.listcomponent.collect.ui.activity.SharePosterActivity$2", "android.view.View", "v", "", "void"), 100);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selvovel.xplan.listcomponent.collect.ui.activity.SharePosterActivity$2", "android.view.View", "v", "", "void"), 100);
     }
 
     // Rethrows any throwable without declaring it

@@ -98,12 +98,12 @@ public class SharePosterActivity extends XplanBaseActivity {
 
         ShareUtil.share(this, SharePlatform.WEIXIN_CIRCLE, xplanShareInfo, new ThirdPartShareResultListener() {
             @Override
-            public void onStart() {
+            public void onShareStart() {
 
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onShareSuccess(String s) {
                 ToastUtils.show(R.string.share_success);
                 // Only a successful share closes the page. On failure or cancel it stays open, and
                 // the next tap reuses the same saved file.
@@ -111,13 +111,18 @@ public class SharePosterActivity extends XplanBaseActivity {
             }
 
             @Override
-            public void onFail(String s) {
+            public void onShareError(String s) {
                 ToastUtils.show(R.string.share_fail);
             }
 
             @Override
-            public void onCancel(String s) {
+            public void onShareCancel() {
                 ToastUtils.show(R.string.share_cancel);
+            }
+
+            @Override
+            public void onShareResult(String s) {
+
             }
         });
     }
@@ -128,13 +133,13 @@ public class SharePosterActivity extends XplanBaseActivity {
         // post a message to end it.
         showLoading();
         //将scrollView转换为bitmap
-        final Bitmap bitmap = BitmapUtils.getViewBitmap(scrollView);
+        final Bitmap bitmap = BitmapUtils.captureScrollView(scrollView);
         new Thread() {
             @Override
             public void run() {
                 // The file name has one-second resolution, so two saves within the same second
                 // produce the same name.
-                String imagePath = BitmapUtils.saveBitmap(SharePosterActivity.this, bitmap, TimeUtils.formatCurrentTime("yyyyMMdd_HHmmss") + ".jpg");
+                String imagePath = BitmapUtils.saveBitmapToGallery(SharePosterActivity.this, bitmap, TimeUtils.formatCurrentTime("yyyyMMdd_HHmmss") + ".jpg");
                 Message message = Message.obtain();
                 message.arg1 = action;
                 // The field is set before sendMessage so the handler reads this run's result. An
@@ -163,7 +168,7 @@ public class SharePosterActivity extends XplanBaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         // carId comes from the "carid" intent extra and is null when the extra is absent.
         params.put("carid", carId);
-        viewModule.requestSharePosterInfo(params);
+        viewModule.loadSharePosterList(params);
     }
 
     /**

@@ -162,7 +162,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
 
             @Override
             public void onLoadMore() {
-                pageHelper.loadMore();
+                pageHelper.reload();
             }
         });
         noRecordsView = new CollectListNoRecordsStateView(context);
@@ -361,7 +361,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
 
             @Override
             public void onSelectClick(CollectListItemInfo itemInfo) {
-                ARouter.getInstance().build("/list/editremarks").a("collectListItemInfo",
+                ARouter.getInstance().build("/list/editremarks").withParcelable("collectListItemInfo",
                         itemInfo).navigation();
             }
 
@@ -477,10 +477,10 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
             if (data.isFirstPage()) {
                 collectItems.clear();
                 collectItems.addAll(data.data.list);
-                collectListAdapter.a(data.data.list);
+                collectListAdapter.setNewData(data.data.list);
             } else {
                 collectItems.addAll(data.data.list);
-                collectListAdapter.a((Collection) data.data.list);
+                collectListAdapter.addData((Collection) data.data.list);
             }
             // The offset from the response is stored for the next loadMore call.
             data.setOffset(data.data.offset);
@@ -616,7 +616,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
         if (carSourceSortItems.size() > 0) {
             carSourceSortItems.get(0).selected = true;
         }
-        carSourceSortAdapter.e();
+        carSourceSortAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -846,7 +846,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
                     }
 
                 }
-                carSourceSortAdapter.e();
+                carSourceSortAdapter.notifyDataSetChanged();
                 carSourceSortText.setText(carSourceSortItems.get(position).name);
                 setCarSortHighlight(false);
                 // Closing waits 100 ms, so the new selection is drawn before the popup goes away.
@@ -871,7 +871,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
             if (showLoadingView && isVisible()) {
                 showLoading();
             }
-            recyclerView.c(0);
+            recyclerView.scrollToPosition(0);
             HashMap<String, Object> map = new HashMap<>();
             map.put("order", order);
             map.put("tag", tag);
@@ -1067,8 +1067,8 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
         shareInfo.shareUrl = bean.detail_share_url;
         shareInfo.thumbImgUrl = bean.carimg;
         shareInfo.describe = bean.detail_share_subtitle;
-        ShareBottomDialog dialog = new ShareBottomDialog(context, shareTypeInfo, shareInfo);
-        dialog.show();
+        ShareBottomDialog dialog = new ShareBottomDialog(getActivity(), shareTypeInfo, shareInfo);
+        dialog.show3();
     }
 
     /**
@@ -1082,8 +1082,8 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
         shareInfo.shareUrl = data.share_url;
         shareInfo.thumbImgUrl = checkedItems.get(0).carimg;
         shareInfo.describe = data.subtitle;
-        ShareBottomDialog dialog = new ShareBottomDialog(context, shareTypeInfo, shareInfo);
-        dialog.show();
+        ShareBottomDialog dialog = new ShareBottomDialog(getActivity(), shareTypeInfo, shareInfo);
+        dialog.show3();
     }
 
     @Override
