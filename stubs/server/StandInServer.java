@@ -96,6 +96,8 @@ public final class StandInServer {
         OrderRoutes.register();
         ServiceRoutes.register();
         ListRoutes.register();
+        CollectRoutes.register();
+        MarketRoutes.register();
     }
 
     private StandInServer() {

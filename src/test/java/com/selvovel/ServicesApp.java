@@ -9,6 +9,8 @@ import com.selvovel.support.coreutils.system.Utils;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import com.selvovel.xplan.StandInApp;
+
 import server.ServiceRoutes;
 import server.StandInServer;
 
@@ -33,6 +35,7 @@ public class ServicesApp extends Application {
         }
         super.onCreate();
         Utils.init(this);
+        StandInApp.forgetFileProviderRoots();
     }
 
     /** Runs the main looper for about ms milliseconds, letting replies arrive. */

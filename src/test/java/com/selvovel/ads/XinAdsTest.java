@@ -77,6 +77,8 @@ public class XinAdsTest {
         ViewPager pager = (ViewPager) carousel.findViewById(R.id.viewpager);
         assertTrue(ServicesApp.idleUntil(() -> pager.getChildCount() > 0));
         ViewGroup page = (ViewGroup) pager.getChildAt(0);
+        // a tap within 500 ms of the last one (an earlier test's) counts as a double tap
+        Thread.sleep(600);
         page.getChildAt(0).performClick();
         assertEquals("click ad_m1 https://www.example.com/promo/1 1", calls.get(calls.size() - 1));
         assertTrue(ServicesApp.idleUntil(() -> countClicks() == 1));

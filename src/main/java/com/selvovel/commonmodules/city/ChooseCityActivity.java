@@ -287,7 +287,7 @@ public class ChooseCityActivity extends BaseActivity implements
         // search_cityid is set to the located city id before saving. The presenter calls this only
         // when a located city exists.
         presenter.getLocationCity().setSearch_cityid(presenter.getLocationCity().getCityid());
-        SPUtils.saveCity(getThis(), presenter.getLocationCity());
+        SPUtils.saveCityView(getThis(), presenter.getLocationCity());
         SPUtils.notifyCityChanged(getThis());
         finish();
     }

@@ -50,7 +50,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
 
     @Override
     public void loadCityList() {
-        TreeMap<String, String> treeMap = CommonLibModuleImpl.getU2MarketModule().getRequestParams();
+        TreeMap<String, String> treeMap = CommonLibModuleImpl.getU2MarketModule().getFilterParams();
         urlBean = CommonLibModuleImpl.getUrlConfigModule().getCityListUrl();
         // Without an HTTP module it returns silently: no loading, finish or failure callback
         // reaches the view.
@@ -252,7 +252,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
      */
     private void requestLocation(ArrayList<CityView> cityViews) {
         if (CommonLibModuleImpl.getU2AppModule() != null)
-            CommonLibModuleImpl.getU2AppModule().startLocation(cityViews, this);
+            CommonLibModuleImpl.getU2AppModule().requestLocation(cityViews, this);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
                         // Marks a change only when the located id is non-empty and differs from
                         // the stored city id.
                         if (!TextUtils.isEmpty(locationCity.getCityid()) &&
-                                !CommonLibModuleImpl.getU2MarketModule().getCityId(CommonGlobal.appContext).equals(locationCity.getCityid())) {
+                                !CommonLibModuleImpl.getU2MarketModule().getCityView(CommonGlobal.appContext).getCityid().equals(locationCity.getCityid())) {
                             view.setCityChanged(true);
                         }
 

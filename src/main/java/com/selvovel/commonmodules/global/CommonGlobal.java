@@ -48,13 +48,13 @@ public class CommonGlobal {
      * 恢复用户登录之前存储的json信息
      */
     private static void restoreLogin(Context context) {
-        String login = SPUtils.getUserLoginJson(context);
+        String login = SPUtils.getUserInfo(context);
         // When SP returns "0", nothing is parsed and userLoginInfo keeps its previous value.
         if (!"0".equals(login)) {
             userLoginInfo = gson.fromJson(login, UserLoginResponseInfo.class);
-            // The event user id is set only when UserUtils.isLogin() holds after parsing.
-            if (UserUtils.isLogin()) {
-                EventManager.getInstance(context).setUserId(userLoginInfo.getUserid());
+            // The event user id is set only when UserUtils.isLoggedIn() holds after parsing.
+            if (UserUtils.isLoggedIn()) {
+                EventManager.getInstance(context).setUid(userLoginInfo.getUserid());
             }
         }
     }

@@ -39,7 +39,7 @@ public class AlertDialogHelper {
      */
     public AlertDialogHelper(Context context) {
         this.context = context;
-        dialog = new AlertDialog.Builder(this.context,R.style.theme_dialog).b();
+        dialog = new AlertDialog.Builder(this.context,R.style.theme_dialog).create();
         View view = View.inflate(this.context, R.layout.common_dialog, null);
         bodyView = view.findViewById(R.id.alertdialog_body);
         titleView = (TextView) view.findViewById(R.id.alertdialog_title);

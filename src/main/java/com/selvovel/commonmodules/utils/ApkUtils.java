@@ -74,8 +74,8 @@ public class ApkUtils {
         String apkPath = getApkPath(context);
         if (!TextUtils.isEmpty(apkPath)) {
             ChannelInfo channelInfo = ChannelReader.get(new File(apkPath));
-            if (channelInfo != null && !TextUtils.isEmpty(channelInfo.a())) {
-                channel = channelInfo.a();
+            if (channelInfo != null && !TextUtils.isEmpty(channelInfo.getChannel())) {
+                channel = channelInfo.getChannel();
                 return channel;
             }
         }

@@ -1,7 +1,7 @@
 package com.selvovel.commonmodules.utils;
 
 import com.selvovel.fingerprint.FingerPrintManager;
-import com.selvovel.modules.impl.CommonLibModuleImpl;
+import com.selvovel.commonmodules.global.CommonGlobal;
 
 /**
  * 指纹码工具类
@@ -19,7 +19,7 @@ public class FingerprintUtils {
      */
     public static void uploadFingerprint(String key, String desc) {
         try {
-            FingerPrintManager.uploadMatch(CommonLibModuleImpl.getModuleDependence().getContext(), key, desc, new FingerPrintManager.UploadMatchCallback() {
+            FingerPrintManager.uploadMatch(CommonGlobal.appContext, key, desc, new FingerPrintManager.UploadMatchCallback() {
                 @Override
                 public void onResult(boolean isSuccess) {
 

@@ -21,7 +21,7 @@ public class PhoneCallCommonUtils {
         try {
             // Calls directly only when PermissionChecker.a returns 0; otherwise nothing happens. A
             // failure to start shows the exception message as a toast.
-            if (PermissionChecker.a(context, "android.permission.CALL_PHONE") == 0) {
+            if (PermissionChecker.checkSelfPermission(context, "android.permission.CALL_PHONE") == 0) {
                 Intent intent = new Intent("android.intent.action.CALL", uri);
                 context.startActivity(intent);
             }

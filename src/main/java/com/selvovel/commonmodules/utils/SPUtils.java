@@ -149,6 +149,13 @@ public class SPUtils {
     }
 
     /**
+     * Tells the market list, which listens for this action, that the saved city changed.
+     */
+    public static void notifyCityChanged(Context context) {
+        context.sendBroadcast(new Intent("com.solrino.newcar.city.change"));
+    }
+
+    /**
      * Writes false under "isFirstChangeCity", so readers treating true as "not yet changed" see
      * the change as done.
      */
@@ -177,7 +184,7 @@ public class SPUtils {
         String three_ten_second_serie = sp.getString("three_ten_second_serie",
                 "[0,0,0,0]");
 
-        int[] array = CommonGlobal.gson.a(three_ten_second_serie, int[].class);
+        int[] array = CommonGlobal.gson.fromJson(three_ten_second_serie, int[].class);
 
         // Shifts every entry right by one, dropping the last, so index 0 is free for keyId.
         for (int i = array.length - 1; i > 0; i--) {
@@ -211,7 +218,7 @@ public class SPUtils {
         b[3] = 0;
         Editor edit = sp.edit();
         edit.putString("three_ten_second_serie",
-                CommonGlobal.gson.a(b));
+                CommonGlobal.gson.toJson(b));
         edit.commit();
     }
 

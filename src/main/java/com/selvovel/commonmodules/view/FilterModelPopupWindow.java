@@ -87,7 +87,7 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
                     selectedValue = FilterModelPopupWindow.this.items.get(position);
                     if (!TextUtils.equals(lastSelected, selectedValue)){
                         lastSelected = selectedValue;
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
 
                         if (listener != null){
                             listener.onFilterSelected(selectedValue, checkedValue);
@@ -154,7 +154,7 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
                     selectedValue = items.get(position);
                     if (!TextUtils.equals(lastSelected, selectedValue)){
                         lastSelected = selectedValue;
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
 
                         if (listener != null){
                             listener.onFilterSelected(selectedValue, checkedValue);

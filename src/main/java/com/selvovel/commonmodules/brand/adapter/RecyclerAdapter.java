@@ -100,7 +100,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The AdapterView argument is always null, so listeners must not rely on their
                     // parent parameter.
-                    itemClickListener.onItemClick(null, v, viewHolder.e(), viewHolder.h());
+                    itemClickListener.onItemClick(null, v, viewHolder.getAdapterPosition(), viewHolder.getItemId());
                 }
             });
         }
@@ -109,7 +109,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter {
             viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    itemLongClickListener.onItemLongClick(null, v, viewHolder.e(), viewHolder.h());
+                    itemLongClickListener.onItemLongClick(null, v, viewHolder.getAdapterPosition(), viewHolder.getItemId());
                     // Returning false leaves the long press unconsumed, so a click can still fire
                     // when the finger lifts.
                     return false;
