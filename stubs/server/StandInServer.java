@@ -98,6 +98,8 @@ public final class StandInServer {
         ListRoutes.register();
         CollectRoutes.register();
         MarketRoutes.register();
+        DetailRoutes.register();
+        MktRoutes.register();
     }
 
     private StandInServer() {

@@ -23,19 +23,22 @@ public class OptionsPickerView<T> {
     private final Dialog dialog;
     private final NumberPicker first;
     private final NumberPicker second;
+    private final LinearLayout root;
+    private final LinearLayout bar;
+    private final TextView cancel;
     private List<T> options1;
     private List<List<T>> options2;
 
     public OptionsPickerView(Context context, final OnOptionsSelectListener listener, String title, int titleColor, int submitColor) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(context);
+        root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xffffffff);
 
-        LinearLayout bar = new LinearLayout(context);
+        bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = button(context, "取消", submitColor);
+        cancel = button(context, "取消", submitColor);
         TextView titleView = new TextView(context);
         titleView.setText(title);
         titleView.setTextColor(titleColor);
@@ -76,6 +79,20 @@ public class OptionsPickerView<T> {
                 }
             }
         });
+    }
+
+    /** Colours of the cancel button, the title bar and the sheet, and the wheels' text (size in sp). */
+    public void applyStyle(int cancelColor, int titleBgColor, int bgColor, int textColor, int textSizeSp) {
+        cancel.setTextColor(cancelColor);
+        bar.setBackgroundColor(titleBgColor);
+        root.setBackgroundColor(bgColor);
+        float px = textSizeSp * root.getResources().getDisplayMetrics().scaledDensity;
+        for (NumberPicker picker : new NumberPicker[]{first, second}) {
+            if (android.os.Build.VERSION.SDK_INT >= 29) {
+                picker.setTextColor(textColor);
+                picker.setTextSize(px);
+            }
+        }
     }
 
     private static TextView button(Context context, String text, int color) {

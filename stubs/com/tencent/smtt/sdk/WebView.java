@@ -147,6 +147,10 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
+    public void postUrl(String url, byte[] postData) {
+        webView.postUrl(url, postData);
+    }
+
     public void evaluateJavascript(String script, final ValueCallback<String> callback) {
         webView.evaluateJavascript(script, callback == null ? null : new android.webkit.ValueCallback<String>() {
             @Override

@@ -30,6 +30,7 @@ import com.selvovel.xplan.commonbeans.event.NewMessageEvent;
 import com.selvovel.xplan.config.Config;
 import com.selvovel.xplan.config.OnlineConfig;
 import com.selvovel.xplan.utils.XStatisticManager;
+import com.selvovel.xplan.routerservice.DetailService;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -68,6 +69,8 @@ public class XPlanApplication extends Application {
         XStatisticManager.getInstance(false);
         // 统计app start()
         reportAppStart();
+        // The detail component's provider starts the market modules its pages use (Global.init).
+        ARouter.getInstance().navigation(DetailService.class);
 
         registerLifecycleCallbacks();
     }

@@ -29,7 +29,7 @@ public class EaseShowBigImageXinActivity extends EaseBaseActivity{
         // bundle is null and this line throws.
         localFilePath = bundle.getString("localUrl");
         image.setImageResource(default_res);
-        Glide.a(this).a(localFilePath).a(image);
+        Glide.with(this).load(localFilePath).into(image);
         // Tapping anywhere on the image closes the viewer.
         image.setOnClickListener(new View.OnClickListener() {
             @Override

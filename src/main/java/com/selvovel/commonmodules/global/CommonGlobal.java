@@ -21,10 +21,16 @@ public class CommonGlobal {
     public static Context appContext;
     public static Gson gson;
     public static boolean enabled;
+    /** Whether the A/B test groups (ABGlobal.abTestGroup) pick the check record page's right button. */
+    public static boolean isAbTestOpen;
     public static UserLoginResponseInfo userLoginInfo;
 
     public static FilteUIBean filteUiBean;
     public static FilteUIBean filteUiBeanAlt;
+    /** Filter waiting to be applied to the market list (the list clears it when it reloads). */
+    public static FilteUIBean pendingFilter;
+    /** Filter that came with a hot keyword (cleared when another hot keyword is picked). */
+    public static FilteUIBean hotKeywordFilteUiBean;
 
     public static StringBuilder stringBuilderFirst = new StringBuilder("");
     public static StringBuilder stringBuilderSecond = new StringBuilder("");

@@ -283,6 +283,13 @@ public class SPUtils {
         edit.commit();
     }
 
+    /** Marks that a web page sent the user to the market ("1"). */
+    public static void setGoMarketFlag(Context context, String flag) {
+        if (context == null)
+            context = CommonGlobal.appContext;
+        context.getSharedPreferences("go_market", Context.MODE_PRIVATE).edit().putString("go_market", flag).commit();
+    }
+
     public static void clearTimeLogin(Context context) {
         if (context == null)
             context = CommonGlobal.appContext;

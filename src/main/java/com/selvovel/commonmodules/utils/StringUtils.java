@@ -17,4 +17,14 @@ public class StringUtils {
         e.printStackTrace(new PrintWriter(out));
         return out.toString();
     }
+
+    /** The text without leading and trailing blanks ("" for null). */
+    public static String clean(String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    /** A search keyword trimmed, with each run of blanks inside it made one space ("" for null). */
+    public static String trimKeyword(String keyword) {
+        return clean(keyword).replaceAll("\\s+", " ");
+    }
 }

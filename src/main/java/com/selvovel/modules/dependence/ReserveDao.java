@@ -30,4 +30,16 @@ public class ReserveDao {
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
+
+    public String getReserveDate() {
+        return reserveDate;
+    }
+
+    public String getReserveTime() {
+        return reserveTime;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
 }

@@ -134,6 +134,14 @@ public class U2MarketModuleImpl implements IU2MarketModule {
         return urlConfigModule;
     }
 
+    /**
+     * The host's page opener: the search and see-car pages ask the app module to open its login
+     * and question pages.
+     */
+    public static final IU2AppModule getActivityRouter() {
+        return getU2AppModule();
+    }
+
     @Override
     public void openMarket(Activity activity, Intent intent) {
         if (intent != null) {
@@ -176,6 +184,19 @@ public class U2MarketModuleImpl implements IU2MarketModule {
     public void preload(Context context) {
         // Only fills the advanced filter cache; no page is opened here.
         FilterUtils.cacheAdvancedFilter(context);
+    }
+
+    @Override
+    public void startFilterPage(Activity activity, Intent intent) {
+        openMarket(activity, intent);
+    }
+
+    /**
+     * The brand filter edits the shared filter bean in place, and the pages that show it read it
+     * again when the filter page returns: nothing more to do here.
+     */
+    @Override
+    public void onFilterChanged(Activity activity) {
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.internal.ViewCompat;
 import com.selvovel.u2market.R;
-import com.selvovel.u2market.bean.CarFilterBean;
+import com.selvovel.xplan.commonbeans.car.CarFilterBean;
 
 import java.util.List;
 

@@ -86,7 +86,7 @@ public class CheckerInfoAdapter extends BaseRecyclerAdapter<SearchViewListData> 
             // Positions before the footer map directly into items because the footer is appended
             // after them.
             if(useRecommendLayout){
-                ((MarketRecommendRecycleViewAdapter.MySingleViewHolder) holder).singleViewHolder.bind(items.get(position),position);
+                ((MarketRecommendRecycleViewAdapter.MySingleViewHolder) holder).singleViewHolder.bindData(items.get(position),position);
             }else {
                 ((RefuseViewHolder) holder).bind(items.get(position));
             }
@@ -114,7 +114,7 @@ public class CheckerInfoAdapter extends BaseRecyclerAdapter<SearchViewListData> 
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                c(getItemCount() - 1);
+                notifyItemChanged(getItemCount() - 1);
             }
         });
     }

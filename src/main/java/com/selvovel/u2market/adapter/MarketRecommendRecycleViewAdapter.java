@@ -398,15 +398,15 @@ public class MarketRecommendRecycleViewAdapter
         if (packingDataList != null) {
             try {
                 // The count is taken before clear(), because after clear() the size is 0. The
-                // posted c(0, count) needs the old size.
+                // posted notifyItemRangeRemoved(0, count) needs the old size.
                 final int count = packingDataList.size();//item总数
                 packingDataList.clear();
-                // c(0, count) runs on a later pass of the message queue. It therefore runs after
+                // notifyItemRangeRemoved(0, count) runs on a later pass of the message queue. It therefore runs after
                 // clearData returns.
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        c(0, count);
+                        notifyItemRangeRemoved(0, count);
                     }
                 });
             } catch (Exception e) {
@@ -420,16 +420,16 @@ public class MarketRecommendRecycleViewAdapter
      * make this a no-op.
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // 瀑布流中第一项占满整行
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp == null ||
                 !(lp instanceof StaggeredGridLayoutManager.LayoutParams)) {
             return;
         }
-        // Only the item for which e() returns 0 is set to span every column.
-        int position = holder.e();
+        // Only the item for which getLayoutPosition() returns 0 is set to span every column.
+        int position = holder.getLayoutPosition();
         if (position == 0) {
             ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
         }
@@ -456,7 +456,7 @@ public class MarketRecommendRecycleViewAdapter
     }
 
     public int getHolderPosition(RecyclerView.ViewHolder holder) {
-        return holder.e();
+        return holder.getLayoutPosition();
     }
 
     @Override
@@ -657,8 +657,8 @@ public class MarketRecommendRecycleViewAdapter
             case 0: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_SINGLE");
                 MySingleViewHolder myHolder = (MySingleViewHolder) holder;
-                myHolder.getSingleViewHolder().setEntrance(entrance);
-                myHolder.getSingleViewHolder().setEntranceTag(entranceTag);
+                myHolder.getSingleViewHolder().setPageSource(entrance);
+                myHolder.getSingleViewHolder().setArtId(entranceTag);
                 myHolder.getSingleViewHolder().bindData(data.getItem(),
                         position);
                 break;
@@ -666,8 +666,8 @@ public class MarketRecommendRecycleViewAdapter
             case 1: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_DOUBLE");
                 MyDoubleViewHolder myHolder = (MyDoubleViewHolder) holder;
-                myHolder.getDoubleViewHolder().setEntrance(entrance);
-                myHolder.getDoubleViewHolder().setEntranceTag(entranceTag);
+                myHolder.getDoubleViewHolder().setSource(entrance);
+                myHolder.getDoubleViewHolder().setArtId(entranceTag);
                 // The double row is flagged only when the first packed row is the recommend-series
                 // card (type 32) and this is position 1. That is the double row right after that
                 // card.
@@ -682,64 +682,64 @@ public class MarketRecommendRecycleViewAdapter
                     }
                 }
 
-                myHolder.getDoubleViewHolder().bindData(
+                myHolder.getDoubleViewHolder().bind(
                         data.getLeftItem(), data.getRightItem(),
                         position, isNewCardRecommend);
                 break;
             }
             case 2: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_NEARBY");
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
                         "以下为周边城市车辆");
                 break;
             }
             case 3: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_NATION");
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
                         "以下为全国其他城市车辆");
                 break;
             }
             case 4: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_SOLD");
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
                         "以下为近期部分已售车辆");
                 break;
             }
             case 5: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_ADVERTISE_SINGLE");
                 MySingleViewHolder myHolder = (MySingleViewHolder) holder;
-                myHolder.getSingleViewHolder().setEntrance(entrance);
+                myHolder.getSingleViewHolder().setPageSource(entrance);
                 myHolder.getSingleViewHolder().bindData(data.getItem(),
                         position);
-                myHolder.getSingleViewHolder().applySpecialStyle();
+                myHolder.getSingleViewHolder().setCarBackground();
                 break;
             }
             case 6: {
                 MyDoubleViewHolder myHolder = (MyDoubleViewHolder) holder;
-                myHolder.getDoubleViewHolder().setEntrance(entrance);
-                myHolder.getDoubleViewHolder().bindData(
+                myHolder.getDoubleViewHolder().setSource(entrance);
+                myHolder.getDoubleViewHolder().bind(
                         data.getLeftItem(), data.getRightItem(),
                         position, false);
-                myHolder.getDoubleViewHolder().applySpecialStyle();
+                myHolder.getDoubleViewHolder().applyBackground();
                 break;
             }
             case 7: {
-                ((MyAdvertiseMoreViewHolder) holder).getAdvertiseMoreViewHolder().setBrandAndSerie(
+                ((MyAdvertiseMoreViewHolder) holder).getAdvertiseMoreViewHolder().bind(
                         brand, serie);
                 break;
             }
             case 10: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_NEWCAR");
                 MySingleViewHolder myHolder = (MySingleViewHolder) holder;
-                myHolder.getSingleViewHolder().setEntrance(entrance);
+                myHolder.getSingleViewHolder().setPageSource(entrance);
                 myHolder.getSingleViewHolder().bindData(data.getItem(),
                         position);
-                myHolder.getSingleViewHolder().applySpecialStyle();
+                myHolder.getSingleViewHolder().setCarBackground();
                 break;
             }
             case 11: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_OUTCREDIT");
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
                         "以下为所有付一半车辆");
                 break;
             }
@@ -752,11 +752,11 @@ public class MarketRecommendRecycleViewAdapter
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_WISHCARLIST");
                 MyWishCarListViewHolder myHolder = (MyWishCarListViewHolder) holder;
                 myHolder.getWishCarListViewHolder().setEntrance(entrance);
-                myHolder.getWishCarListViewHolder().setBrandAndSerie(
+                myHolder.getWishCarListViewHolder().setWishCar(
                         brand, serie);
                 // Without a provider, no wishlist count is set on this bind.
                 if (wishlistCountProvider != null) {
-                    myHolder.getWishCarListViewHolder().setWishlistCount(
+                    myHolder.getWishCarListViewHolder().setHelpText(
                             wishlistCountProvider.getWishlistCount());
                 }
                 break;
@@ -768,27 +768,27 @@ public class MarketRecommendRecycleViewAdapter
             }
             case 15: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_GUESSYOULIKE");
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
                         "以下是热门车辆");
                 break;
             }
             case 17: {
                 MySubCarListViewHolder myHolder = (MySubCarListViewHolder) holder;
-                myHolder.getSubCarListViewHolder().setEntrance(entrance);
+                myHolder.getSubCarListViewHolder().setPageId(entrance);
                 myHolder.getSubCarListViewHolder()
-                        .setMoreSerie(subscriptionTagConnect.isMoreSerie());
-                myHolder.getSubCarListViewHolder().setSubTagList(
+                        .setEnabled(subscriptionTagConnect.isMoreSerie());
+                myHolder.getSubCarListViewHolder().bindTags(
                         subscriptionTagConnect.getSubTagList());
                 break;
             }
             case 20: {
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
                         "以下是其他城市车辆");
                 break;
             }
             case 21: {
                 MySimilarSeriesViewHolder myHolder = (MySimilarSeriesViewHolder) holder;
-                myHolder.getSimilarSeriesViewHolder().setEntrance(entrance);
+                myHolder.getSimilarSeriesViewHolder().setPageId(entrance);
                 myHolder.getSimilarSeriesViewHolder().bindData(data.getSimilarSeries());
                 break;
             }
@@ -812,17 +812,17 @@ public class MarketRecommendRecycleViewAdapter
                 break;
             }
             case 29: {
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
                         "以下为本地热销车辆");
                 break;
             }
             case 30: {
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
                         "以下为您推荐相似车辆");
                 break;
             }
             case 31: {
-                ((MyNewCarDirectHireItemListViewHolder) holder).getItemHolder()
+                ((MyNewCarDirectHireItemListViewHolder) holder).getNewCarViewHolder()
                         .bindData(data.getItem(), position);
                 break;
             }
@@ -1079,7 +1079,7 @@ public class MarketRecommendRecycleViewAdapter
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                c(getItemCount() - 1);
+                notifyItemChanged(getItemCount() - 1);
             }
         });
     }

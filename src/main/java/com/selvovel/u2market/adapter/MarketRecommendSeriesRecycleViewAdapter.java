@@ -37,12 +37,12 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
 
     public MarketRecommendSeriesRecycleViewAdapter(Context context) {
         this.context = context;
-        this.filterUI = CommonGlobal.filteUIBean;
+        this.filterUI = CommonGlobal.filteUiBean;
     }
 
     /**
      * When this is "home_new_market", clicks write to the module's FilteUIBean instead of
-     * CommonGlobal.filteUIBean.
+     * CommonGlobal.filteUiBean.
      */
     private String pageSource = "";
 
@@ -106,7 +106,7 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                     switch (card.name) {
                         case "SUV": {
                             recommendSeriesHolder.carImage.setImageResource(R.drawable.shaixuan_mg_suv);
-                            String typeName = Filters.carTypes[8];
+                            String typeName = Filters.categoryTexts[8];
                             break;
                         }
                         case "\u4e24\u53a2\u8f7f\u8f66":
@@ -117,23 +117,23 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                             break;
                         case "MPV": {
                             recommendSeriesHolder.carImage.setImageResource(R.drawable.shaixuan_mg_mpv);
-                            String typeName = Filters.carTypes[7];
+                            String typeName = Filters.categoryTexts[7];
                             break;
                         }
                         case "\u8dd1\u8f66": {
                             recommendSeriesHolder.carImage.setImageResource(R.drawable.shaixuan_mg_paoche);
-                            String typeName = Filters.carTypes[9];
+                            String typeName = Filters.categoryTexts[9];
                             break;
                         }
                         case "\u9762\u5305\u8f66": {
                             recommendSeriesHolder.carImage.setImageResource(R.drawable.shaixuan_mg_mianbaoche);
-                            String typeName = Filters.carTypes[10];
+                            String typeName = Filters.categoryTexts[10];
                             break;
                         }
 
                         case "\u76ae\u5361": {
                             recommendSeriesHolder.carImage.setImageResource(R.drawable.shaixuan_mg_pika);
-                            String typeName = Filters.carTypes[11];
+                            String typeName = Filters.categoryTexts[11];
                             break;
                         }
                     }
@@ -152,10 +152,10 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                                         U2MarketModuleImpl.getU2AppModule().getFilter().lei_bie.setText(card.name);
                                     }
                                 } else {
-                                    if (CommonGlobal.filteUIBean != null && card.param != null) {
-                                        CommonGlobal.filteUIBean.lei_bie.setId(card.param.category);
-                                        CommonGlobal.filteUIBean.structure.setId(card.param.structure);
-                                        CommonGlobal.filteUIBean.lei_bie.setText(card.name);
+                                    if (CommonGlobal.filteUiBean != null && card.param != null) {
+                                        CommonGlobal.filteUiBean.lei_bie.setId(card.param.category);
+                                        CommonGlobal.filteUiBean.structure.setId(card.param.structure);
+                                        CommonGlobal.filteUiBean.lei_bie.setText(card.name);
                                     }
                                 }
                                 // The listener gets card.position, which can differ from this
@@ -178,10 +178,10 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                                         U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setText(card.name);
                                     }
                                 } else {
-                                    if (CommonGlobal.filteUIBean != null && card.param != null) {
-                                        CommonGlobal.filteUIBean.pin_pai.setId(card.param.brandid);
-                                        CommonGlobal.filteUIBean.che_xi.setId(card.param.serieid);
-                                        CommonGlobal.filteUIBean.che_xi.setText(card.name);
+                                    if (CommonGlobal.filteUiBean != null && card.param != null) {
+                                        CommonGlobal.filteUiBean.pin_pai.setId(card.param.brandid);
+                                        CommonGlobal.filteUiBean.che_xi.setId(card.param.serieid);
+                                        CommonGlobal.filteUiBean.che_xi.setText(card.name);
                                     }
                                 }
                                 clickListener.onRecommendCardClickListener(card.position, card);
@@ -207,10 +207,10 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null && card != null) {
-                        // The guard checks CommonGlobal.filteUIBean even for the home page. On the
+                        // The guard checks CommonGlobal.filteUiBean even for the home page. On the
                         // home page, a null module bean makes the else branch write the global
                         // bean instead.
-                        if (CommonGlobal.filteUIBean != null && card.param != null) {
+                        if (CommonGlobal.filteUiBean != null && card.param != null) {
                             // An empty bound stays 0. Integer.parseInt throws
                             // NumberFormatException on non-integer text such as "12.5".
                             int min = 0;
@@ -226,8 +226,8 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                                 U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setLeftIndex(min);
                                 U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setRightIndex(max);
                             } else {
-                                CommonGlobal.filteUIBean.jia_ge.setLeftIndex(min);
-                                CommonGlobal.filteUIBean.jia_ge.setRightIndex(max);
+                                CommonGlobal.filteUiBean.jia_ge.setLeftIndex(min);
+                                CommonGlobal.filteUiBean.jia_ge.setRightIndex(max);
                             }
 
                         }
@@ -265,10 +265,10 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                                 U2MarketModuleImpl.getU2AppModule().getFilter().generation = new RadioBean(card.param.generation, 25);
                             }
                         } else {
-                            if ((CommonGlobal.filteUIBean != null) && (card.param != null)) {
-                                U2Global.lastSearchKey = CommonGlobal.filteUIBean.che_xi.getId();
-                                CommonGlobal.filteUIBean.che_xi.setId(card.param.serieid);
-                                CommonGlobal.filteUIBean.generation = new RadioBean(card.param.generation, 25);
+                            if ((CommonGlobal.filteUiBean != null) && (card.param != null)) {
+                                U2Global.lastSearchKey = CommonGlobal.filteUiBean.che_xi.getId();
+                                CommonGlobal.filteUiBean.che_xi.setId(card.param.serieid);
+                                CommonGlobal.filteUiBean.generation = new RadioBean(card.param.generation, 25);
                             }
                         }
                         clickListener.onRecommendCardClickListener(card.position, card);

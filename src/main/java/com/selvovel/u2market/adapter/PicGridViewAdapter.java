@@ -29,7 +29,7 @@ public class PicGridViewAdapter extends EAdapter<Pic_list> {
 	}
 
 	@Override
-	public void bindItemView(EViewHolder eViewHolder, Pic_list picList, int position, View convertView, ViewGroup parent) {
+	public void bindView(EViewHolder eViewHolder, Pic_list picList, int position, View convertView, ViewGroup parent) {
 		ImageView imageView = (ImageView) eViewHolder.findView(R.id.ivItemPic);
 		String pic_src = picList.getPic_src_small();
 		// With an empty small-image source, the ImageView is not touched and keeps whatever it

@@ -53,7 +53,7 @@ import com.selvovel.u2market.R;
 import com.selvovel.u2market.adapter.AdvancedCategoryAdapter;
 import com.selvovel.u2market.adapter.AdvancedFilterAdapter;
 import com.selvovel.u2market.bean.AddSubscriptionResultBean;
-import com.selvovel.u2market.bean.CarFilterBean;
+import com.selvovel.xplan.commonbeans.car.CarFilterBean;
 import com.selvovel.u2market.bean.Category;
 import com.selvovel.u2market.bean.CategoryBean;
 import com.selvovel.u2market.bean.SubscriptionTagConnect;
@@ -187,8 +187,8 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
     }
 
     public void initUI() {
-        if (swipeBackLayout != null) {
-            swipeBackLayout.setBackTriggerWidth(0);
+        if (layout_2 != null) {
+            layout_2.setBackTriggerWidth(0);
         }
         origin = getIntent().getStringExtra("origin");
         homeOrigin = getIntent().getStringExtra("mHomeOrigin");
@@ -915,7 +915,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
 
         // Only the reset strip, the button colours and the reset button's clickability depend on
         // the result. The value labels are restyled the same way in both branches.
-        if (FilterUtils.isFilterModified(this.filterBean, origin, hasInstallment, doubleColumn)) {
+        if (FilterUtils.isFilterChanged(this.filterBean, origin, hasInstallment, doubleColumn)) {
             this.resetInfoLayout.setVisibility(View.VISIBLE);
             this.manageButton.setTextColor(this.getResources().getColor(R.color.a4));
             this.resetButton.setTextColor(this.getResources().getColor(R.color.a4));
@@ -1408,8 +1408,8 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
             @Override
             public void onSuccess(int statusCode, String content, String resultMessage) {
                 statusViewManager.hideAll();
-                JsonBean<AddSubscriptionResultBean> result = U2Global.gson.a(content, new TypeToken<JsonBean<AddSubscriptionResultBean>>() {
-                }.b());
+                JsonBean<AddSubscriptionResultBean> result = U2Global.gson.fromJson(content, new TypeToken<JsonBean<AddSubscriptionResultBean>>() {
+                }.getType());
                 AddSubscriptionResultBean resultData = result.getData();
                 // The local subscription count goes up only when the response carries data. The
                 // screen closes with RESULT_OK either way.
@@ -1453,11 +1453,11 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
             }
 
         } else if (shouldUseCurrentFilter()) {
-            String json = U2Global.gson.a(CommonGlobal.filteUiBean);
-            filterBean = U2Global.gson.a(json, FilteUIBean.class);
+            String json = U2Global.gson.toJson(CommonGlobal.filteUiBean);
+            filterBean = U2Global.gson.fromJson(json, FilteUIBean.class);
         } else if (U2MarketModuleImpl.getU2AppModule() != null) {
-            String json = U2Global.gson.a(U2MarketModuleImpl.getU2AppModule().getFilter());
-            filterBean = U2Global.gson.a(json, FilteUIBean.class);
+            String json = U2Global.gson.toJson(U2MarketModuleImpl.getU2AppModule().getFilter());
+            filterBean = U2Global.gson.fromJson(json, FilteUIBean.class);
         }
 
 
@@ -1848,13 +1848,13 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         TreeMap<String, String> params = buildCountParams();
         // City, area and province come from CityInfoProvider, not from filterBean.city. Area and
         // province are left out when they are empty or "0".
-        params.put("search_cityid", CityInfoProvider.getCityInfo(this).getSearch_cityid());
-        if (!TextUtils.isEmpty(CityInfoProvider.getCityInfo(this).getAreaid()) && !"0".equals(CityInfoProvider.getCityInfo(this).getAreaid())) {
-            params.put("areaid", CityInfoProvider.getCityInfo(this).getAreaid());
+        params.put("search_cityid", CityInfoProvider.getCityView(this).getSearch_cityid());
+        if (!TextUtils.isEmpty(CityInfoProvider.getCityView(this).getAreaid()) && !"0".equals(CityInfoProvider.getCityView(this).getAreaid())) {
+            params.put("areaid", CityInfoProvider.getCityView(this).getAreaid());
         }
 
-        if (!TextUtils.isEmpty(CityInfoProvider.getCityInfo(this).getProvinceid()) && !"0".equals(CityInfoProvider.getCityInfo(this).getProvinceid())) {
-            params.put("provinceid", CityInfoProvider.getCityInfo(this).getProvinceid());
+        if (!TextUtils.isEmpty(CityInfoProvider.getCityView(this).getProvinceid()) && !"0".equals(CityInfoProvider.getCityView(this).getProvinceid())) {
+            params.put("provinceid", CityInfoProvider.getCityView(this).getProvinceid());
         }
         // The keyword is sent only while the shared bean holds no multi-mode word id.
         if (!TextUtils.isEmpty(searchKeyword) && TextUtils.isEmpty(CommonGlobal.filteUiBean.getMulti_mode_word().getId()))
@@ -1871,8 +1871,8 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
             public void onSuccess(int statusCode, String content, String resultMessage) {
                 JsonBean<SearchCount> bean = new JsonBean<SearchCount>();
                 try {
-                    bean = U2Global.gson.a(content, new TypeToken<JsonBean<SearchCount>>() {
-                    }.b());
+                    bean = U2Global.gson.fromJson(content, new TypeToken<JsonBean<SearchCount>>() {
+                    }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(getThis(), "返回数据异常", Toast.LENGTH_SHORT).show();
@@ -2253,13 +2253,13 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
     @Override
     public void onResume() {
         super.onResume();
-        StatisticEventUtils.onPageStart("AdvancedFilterActivity", this);
+        com.selvovel.xplan.detailcomponent.u2market.utils.StatisticEventUtils.onPageStart("AdvancedFilterActivity", this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        StatisticEventUtils.onPageEnd("AdvancedFilterActivity", this);
+        com.selvovel.xplan.detailcomponent.u2market.utils.StatisticEventUtils.onPageEnd("AdvancedFilterActivity", this);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.selvovel.commonmodules.bean.ColorBean;
 import com.selvovel.commonmodules.view.MyGridView;
 import com.selvovel.modules.dependence.bean.ClickBean;
 import com.selvovel.u2market.R;
-import com.selvovel.u2market.utils.StatisticEventUtils;
+import com.selvovel.xplan.detailcomponent.u2market.utils.StatisticEventUtils;
 
 /**
  * Shows 15 colours in a grid and returns the picked colour id and name, or "0" for no limit.

@@ -112,7 +112,7 @@ public class AskingPriceActivity extends BaseActivity implements AskingPriceCont
         // The prefill prefers the number saved after an earlier successful request, then the
         // logged-in user's mobile. The result must be non-null because its length is read below.
         String askingPhoneStr = SPUtils.getFreeNumberFromApp();
-        if (TextUtils.isEmpty(askingPhoneStr) && UserUtils.isLogin()) {
+        if (TextUtils.isEmpty(askingPhoneStr) && UserUtils.isLoggedIn()) {
             askingPhoneStr = CommonGlobal.userLoginInfo.getMobile();
         }
 
@@ -337,12 +337,12 @@ public class AskingPriceActivity extends BaseActivity implements AskingPriceCont
                 new String[]{"您提交了询价。开启通知提醒，爱车降价我们会第一时间通知您"},
                 new PushGuideDialog.OnGuideClickListener() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 exit();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 exit();
             }
         });

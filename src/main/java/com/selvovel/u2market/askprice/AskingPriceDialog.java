@@ -64,9 +64,8 @@ public class AskingPriceDialog extends Dialog {
 		}
 
 		@Override
-		public void setPresenter(Object presenter) {
-			// A presenter of any other type throws ClassCastException here.
-			attachPresenter((AskingPriceContract.Presenter) presenter);
+		public void setPresenter(AskingPriceContract.Presenter presenter) {
+			attachPresenter(presenter);
 		}
 
 		private String seriesId;// 车系id
@@ -235,21 +234,21 @@ public class AskingPriceDialog extends Dialog {
 								pid = ((BaseActivity) context).getPid();
 							}
 							// An invalid number is still reported to tracking before returning.
-							SSEventUtils.sendEvent("c", "bottomprice_submit#carid=" + carId + "/tel_num=" + phoneNumber + "/page=" + U2Global.marketType + "/type="
+							SSEventUtils.sendEventWithFlag("c", "bottomprice_submit#carid=" + carId + "/tel_num=" + phoneNumber + "/page=" + U2Global.marketType + "/type="
 									+ type + "/valid=0", pid, false);
 						} else if ("detail".equals(source)) {
 							//详情
-							SSEventUtils.sendEvent("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
+							SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
 									+ "/valid=0/button=1", "u2_4", false);
 						} else if ("detail_top".equals(source)) {
-							SSEventUtils.sendEvent("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
+							SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
 									+ "/valid=1/button=1", "u2_4", false);
 						} else if ("detail_bottom".equals(source)) {
-							SSEventUtils.sendEvent("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
+							SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
 									+ "/valid=1/button=3", "u2_4", false);
 						} else if ("price_analysis".equals(source)) {
 							//报价分析
-							SSEventUtils.sendEvent("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber
+							SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber
 									+ "/type=" + type + "/valid=0/button=2", "u2_12", false);
 						}
 						return;
@@ -294,21 +293,21 @@ public class AskingPriceDialog extends Dialog {
 				} else if (context instanceof BaseActivity) {
 					pid = ((BaseActivity) context).getPid();
 				}
-				SSEventUtils.sendEvent("c", "bottomprice_submit#carid=" + carId + "/tel_num=" + phoneNumber + "/page=" + U2Global.marketType + "/type="
+				SSEventUtils.sendEventWithFlag("c", "bottomprice_submit#carid=" + carId + "/tel_num=" + phoneNumber + "/page=" + U2Global.marketType + "/type="
 						+ type + "/valid=" + valid, pid, false);
 			} else if ("detail".equals(source)) {
 				//详情
-				SSEventUtils.sendEvent("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
+				SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
 						+ "/valid=" + valid + "/button=1", "u2_4", false);
 			} else if ("detail_top".equals(source)) {
-				SSEventUtils.sendEvent("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
+				SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
 						+ "/valid=" + valid + "/button=1", "u2_4", false);
 			} else if ("detail_bottom".equals(source)) {
-				SSEventUtils.sendEvent("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
+				SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber + "/type=" + type
 						+ "/valid=" + valid + "/button=3", "u2_4", false);
 			} else if ("price_analysis".equals(source)) {
 				//报价分析
-				SSEventUtils.sendEvent("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber
+				SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNumber
 						+ "/type=" + type + "/valid=" + valid + "/button=2", "u2_12", false);
 			} else if ("check_report".equals(source)) {
 				String pid = "";
@@ -317,14 +316,14 @@ public class AskingPriceDialog extends Dialog {
 				} else if (context instanceof BaseActivity) {
 					pid = ((BaseActivity) context).getPid();
 				}
-				SSEventUtils.sendEvent("c", "bottomprice_submit_examine#carid=" + carId + "/tel_num=" + phoneNumber + "/valid=" + valid, pid, false);
+				SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_examine#carid=" + carId + "/tel_num=" + phoneNumber + "/valid=" + valid, pid, false);
 				Log.e("zhangsan ", "bottomprice_submit_examine#carid=" + carId + "/tel_num="+ phoneNumber);
 			} else if ("Vehicle_source".equals(source)) {
-				SSEventUtils.sendEvent("c", "bottomprice_submit_track#carid=" + carId + "/tel_num=" + phoneNumber + "/valid=" + valid, "u2_14", false);
+				SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_track#carid=" + carId + "/tel_num=" + phoneNumber + "/valid=" + valid, "u2_14", false);
 			} else {
 				// Fallback for any other source. Nothing is sent when from is 0.
 				if (from != 0) {
-					SSEventUtils.sendEvent("c", "bottomprice_submit_report#carid=" + carId + "/tel_num=" + phoneNumber + "/from=" + from, "u2_47", false);
+					SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_report#carid=" + carId + "/tel_num=" + phoneNumber + "/from=" + from, "u2_47", false);
 				}
 			}
 		}

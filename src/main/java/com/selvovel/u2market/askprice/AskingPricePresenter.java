@@ -89,7 +89,7 @@ public class AskingPricePresenter implements AskingPriceContract.Presenter {
 			public void onSuccess(int statusCode, String response, String source) {
 				Log.e("zm", "onSuccess: origin=" + statusCode + " result=" + response);
 				try {
-					JsonBean<AskingPrice> askingPriceResultRequest = U2Global.gson.a(response, new TypeToken<JsonBean<AskingPrice>>() {}.b());
+					JsonBean<AskingPrice> askingPriceResultRequest = U2Global.gson.fromJson(response, new TypeToken<JsonBean<AskingPrice>>() {}.getType());
 					if (askingPriceResultRequest != null) {
 						AskingPrice askingPrice = askingPriceResultRequest.getData();
 						if (askingPrice != null) {
@@ -137,7 +137,7 @@ public class AskingPricePresenter implements AskingPriceContract.Presenter {
 			@Override
 			public void onSuccess(int statusCode, String response, String source) {
 				try {
-					JsonBean<UserNumsAskingPrice> askingPriceUserNumBeanJsonBean = U2Global.gson.a(response, new TypeToken<JsonBean<UserNumsAskingPrice>>() {}.b());
+					JsonBean<UserNumsAskingPrice> askingPriceUserNumBeanJsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<UserNumsAskingPrice>>() {}.getType());
 					// A null or unparsable body leaves the count and price text unchanged.
 					if (askingPriceUserNumBeanJsonBean != null) {
 						UserNumsAskingPrice askingPriceUserNum = askingPriceUserNumBeanJsonBean.getData();

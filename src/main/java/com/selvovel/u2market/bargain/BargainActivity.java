@@ -347,7 +347,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
     public void showConfirmDialoge() {
         if (confirmDialog == null) {
             confirmDialog = new AlertDialog.Builder(getThis(), R.style.theme_dialog)
-                    .b();
+                    .create();
             View view2 = View.inflate(this, R.layout.bargain_confirm_dialoge, null);
             // From here on titleText points at the dialog's title, not the page title.
             titleText = (TextView) view2.findViewById(R.id.alertdialog_title);

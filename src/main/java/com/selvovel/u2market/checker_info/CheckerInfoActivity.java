@@ -98,7 +98,7 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 			// Pull-down reloads page 1 of the current tab only. showLoadingStatus is never set
 			// back to true, so only the first load shows the full-screen loading view.
 			@Override
-			public void a(PullToRefreshBase<RecyclerView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 				//设置 showLoadingStatus 标志,使得请求数据时不再重复显示状态
 				showLoadingStatus = false;
 				//加载首页数据
@@ -106,11 +106,11 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 			}
 
 			@Override
-			public void b(PullToRefreshBase<RecyclerView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 			}
 		});
 		//添加 rv 滚动监听,实现上拉加载
-		pullRefreshList.getRefreshableView().a(new RecyclerView.OnScrollListener() {
+		pullRefreshList.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView rv, int dx, int dy) {
 				super.onScrolled(rv, dx, dy);
@@ -135,7 +135,7 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 		//设置 rv 布局管理器
 		WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(this);
 		pullRefreshList.getRefreshableView().setLayoutManager(layoutManager);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		//设置 adapter
 		pullRefreshList.getRefreshableView().setAdapter(currentState.getAdapter());
 		pullRefreshList.getRefreshableView().setItemAnimator(new DefaultItemAnimator());
@@ -202,7 +202,7 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 		if (bean == null) {
 			return;
 		}
-		pullRefreshList.j();
+		pullRefreshList.onRefreshComplete();
 		// The load-more footer is removed before new rows are appended.
 		loadPendingList();
 		descriptionView.setText(bean.getTop_text());
@@ -212,7 +212,7 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 	@Override
 	public void refreshCheckerInfo(CheckerInfoBean bean) {
 		if (bean != null) {
-			ImageLoader.showRoundImage(masterPicView, bean.getHead_img(), ContextCompat.a(this, R.drawable.head_car_checker));
+			ImageLoader.showRoundImage(masterPicView, bean.getHead_img(), ContextCompat.getDrawable(this, R.drawable.head_car_checker));
 			masterNameView.setText(bean.getInspector_name());
 			checkCountView.setText(bean.getTotal_nums_text());
 			masterRoleView.setText(bean.getLevel_name());
@@ -264,8 +264,8 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 
 	@Override
 	public void showPassUI() {
-		passTabText.setTextColor(ContextCompat.c(this, R.color.color_f85d00));
-		refuseTabText.setTextColor(ContextCompat.c(this, R.color.color_1b1b1b));
+		passTabText.setTextColor(ContextCompat.getColor(this, R.color.color_f85d00));
+		refuseTabText.setTextColor(ContextCompat.getColor(this, R.color.color_1b1b1b));
 		refuseLine.setVisibility(View.GONE);
 		passLine.setVisibility(View.VISIBLE);
 		currentState = passState;
@@ -276,8 +276,8 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 
 	@Override
 	public void showRefuseUI() {
-		refuseTabText.setTextColor(ContextCompat.c(this, R.color.color_f85d00));
-		passTabText.setTextColor(ContextCompat.c(this, R.color.color_1b1b1b));
+		refuseTabText.setTextColor(ContextCompat.getColor(this, R.color.color_f85d00));
+		passTabText.setTextColor(ContextCompat.getColor(this, R.color.color_1b1b1b));
 		passLine.setVisibility(View.GONE);
 		refuseLine.setVisibility(View.VISIBLE);
 		currentState = refuseState;

@@ -75,7 +75,7 @@ public class PassState implements IState {
 		}
 		if (bean.getList().size() > 0) {
 			items.addAll(bean.getList());
-			adapter.e();
+			adapter.notifyDataSetChanged();
 			this.pageIndex = pageIndex;
 		} else {
 			// An empty page rolls the index back, so the next scroll asks for the same page again:

@@ -181,13 +181,13 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
     protected void onPause() {
         super.onPause();
 
-        if (videoPlayer != null && videoPlayer.isInPlaybackState()) {
+        if (videoPlayer != null && videoPlayer.isPlaying()) {
             // In player state 6 the saved record is reset to 0. Otherwise the current position is
             // stored, and attatchToNormalWindow reads it back when it creates the player.
             if (videoPlayer.getCurrentState() == 6) {
-                PlayRecordGlobal.savePlayRecord(carId, Long.valueOf(0L));
+                PlayRecordGlobal.putPlayRecord(carId, Long.valueOf(0L));
             } else {
-                PlayRecordGlobal.savePlayRecord(carId, Long.valueOf(videoPlayer.getCurrentPosition()));
+                PlayRecordGlobal.putPlayRecord(carId, Long.valueOf(videoPlayer.getCurrentPosition()));
             }
         }
 
@@ -265,7 +265,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         TextView askPriceTxt = (TextView) findViewById(R.id.tvAskPrice);
         TextView phoneConsultTxt = (TextView) findViewById(R.id.tvPhoneConsult);
         // IM cars take the chat labels before any A/B grouping is considered.
-        if (VehicleDetailsController.isImCar(carDetailView)) {
+        if (VehicleDetailsController.hasPhoneContact(carDetailView)) {
             askPriceTxt.setText("我要优惠");
             phoneConsultTxt.setText("在线客服");
         } else if (CommonGlobal.enabled && (isZgCar || isLocalTakeLook)) {
@@ -287,7 +287,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         }
 
         layoutManager = new WrappedLinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // dataSets is still null at this point. buildContent fills it and passes it in through
         // replaceData.
@@ -313,7 +313,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         });
         adapter.setFlawSource(typeFlawId);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -321,7 +321,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 int first = 0;
                 if (layoutManager instanceof WrappedLinearLayoutManager) {
-                    first = ((WrappedLinearLayoutManager) layoutManager).n();
+                    first = ((WrappedLinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 }
 
                 // Maps the position read from the layout manager to a tab. The last tab is
@@ -749,7 +749,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         adapter.replaceData(dataSets, checkItemVideoCount);
 
         if (dataSets.size() > 0) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
 
         // Entering from a flaw item always targets the last tab, which is the flaw tab when one
@@ -783,7 +783,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        layoutManager.b(groupPositions[daohanId], 0);
+                        layoutManager.scrollToPositionWithOffset(groupPositions[daohanId], 0);
                     }
                 }, 50);
             }
@@ -800,7 +800,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             setResult(-1);
             finish();
         } else if (v.getId() == R.id.tvAskPrice) {
-            if (VehicleDetailsController.isImCar(carDetailView)) {
+            if (VehicleDetailsController.hasPhoneContact(carDetailView)) {
                 EnterChatUtils.enterChat("2", carDetailView, getThis(), "CheckReportActivity");
                 SSEventUtils.sendEvent("c", new StringBuilder("im_examine").append("#carid=" + carId).append("/type=" + carType).append("/button=2").toString(), "u2_45", false);
             } else {
@@ -838,7 +838,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
                 }
             }
         } else if (v.getId() == R.id.tvPhoneConsult) {
-            if (VehicleDetailsController.isImCar(carDetailView)) {
+            if (VehicleDetailsController.hasPhoneContact(carDetailView)) {
                 EnterChatUtils.enterChat("1", carDetailView, getThis(), "CheckReportActivity");
                 SSEventUtils.sendEvent("c", new StringBuilder("im_examine").append("#carid=" + carId).append("/type=" + carType).append("/button=1").toString(), "u2_45", false);
             } else {
@@ -871,7 +871,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
                 // Tapping the tab already selected does not reposition the list. Any tab except
                 // the last one restores the full-size video.
                 if (selectedTabIndex != index) {
-                    layoutManager.b(groupPositions[index], 0);
+                    layoutManager.scrollToPositionWithOffset(groupPositions[index], 0);
                 }
                 if (index != groupCount - 1) {
                     updateVideoViewSize();
@@ -977,18 +977,18 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstItemPosition = layoutManager.n();
-        int lastItemPosition = layoutManager.p();
+        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
 
         // A visible target is brought to the top edge by scrolling by its child's top offset.
         // getChildAt takes an index relative to the first visible position.
         if (targetItem <= firstItemPosition) {
-            recyclerView.a(targetItem);
+            recyclerView.scrollToPosition(targetItem);
         } else if (targetItem <= lastItemPosition) {
             int top = recyclerView.getChildAt(targetItem - firstItemPosition).getTop();
             recyclerView.scrollBy(0, top);
         } else {
-            recyclerView.a(targetItem);
+            recyclerView.scrollToPosition(targetItem);
         }
     }
 
@@ -1073,7 +1073,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
 
     public void askPrice() {
         askingPriceDialog = new AskingPriceDialog.Builder(this, carId, webviewGotoUrl,
-                serieId, CityInfoProvider.getInstance(this).getCityid(),
+                serieId, CityInfoProvider.getCityView(this).getCityid(),
                 "check_report", carType, 0, false).create();
         // Dismissing the dialog clears pausedByActivity and resumes both the local player and the
         // shared player state.
@@ -1150,7 +1150,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         // When VideoPlayerUtils.onBackPressed returns false, the activity stays open and only the
         // seek bar is reset.
         if (!VideoPlayerUtils.onBackPressed()) {
-            videoPlayer.resetSeekBar();
+            videoPlayer.prepare();
             return;
         }
         setResult(-1);
@@ -1175,13 +1175,13 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             videoPlayer.setCallBack(new SimpleVideoCallBack() {
                 @Override
                 public void onScreenStateChanged(int screenState, int sensorState) {
-                    if (swipeBackLayout != null) {
+                    if (layout_2 != null) {
                         // Sensor state 1 disables the swipe-back edge by setting its width to 0.
                         // Any other state restores the default width.
                         if (sensorState == 1) {
-                            swipeBackLayout.setBackTriggerWidth(0);
+                            layout_2.setBackTriggerWidth(0);
                         } else {
-                            swipeBackLayout.setBackTriggerWidth(ResourceUtils.getDimension(getThis(), R.dimen.back_trigger_width));
+                            layout_2.setBackTriggerWidth(ResourceUtils.getDimension(getThis(), R.dimen.back_trigger_width));
                         }
                     }
                 }
@@ -1525,7 +1525,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             }
             boolean onBackPressed = VideoPlayerUtils.onBackPressed();
             if (!onBackPressed) {
-                videoPlayer.resetSeekBar();
+                videoPlayer.prepare();
                 return true;
             }
         }

@@ -148,7 +148,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
      * null.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 11: {
                 if (videoViewHolder == null) {
@@ -179,7 +179,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof CheckReportVideoViewHolder) {
             ((CheckReportVideoViewHolder) holder).setNormalWindow(videoWindow);
             // Kept so title rows can turn a dot index into a start time.
@@ -279,7 +279,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getItemType();
     }
 

@@ -180,13 +180,13 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
                     @Override
                     public void onRefresh(
                             PullToRefreshBase<SwipeDismissListView> refreshView) {
-                        carListView.n();
+                        carListView.isRefreshing();
                     }
                 });
         ((SwipeDismissListView) carListView.getRefreshableView())
                 .setOnDismissCallback(new SwipeDismissListView.OnDismissCallback() {
                     @Override
-                    public void a(int position) {
+                    public void onDismiss(int position) {
                         // The adapter index is one less than the list position: position 1 is data
                         // index 0. Positions below 1 have no data item.
                         int i = position - 1;
@@ -463,7 +463,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
             // commit view is clickable only with two cars chosen.
             StringBuilder urlBuilder = new StringBuilder()
                     .append(MarketURLConfig.getMarketUrl13().getUrl())
-                    .append("?cityid=" + CityInfoProvider.getCityInfo(this).getCityid()+"&carids=");
+                    .append("?cityid=" + CityInfoProvider.getCityView(this).getCityid()+"&carids=");
             StringBuilder stringBuilder1 = new StringBuilder();
             for (int i = 0; i < compareCars.size(); ++i) {
                 SearchViewListData compareCar = compareCars.get(i);
@@ -539,7 +539,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
         // Without a DAO, only the loading state is reset and the list is left as it is.
         if (vehicleListDao == null) {
             statusViewManager.hideAll();
-            carListView.j();
+            carListView.onRefreshComplete();
             return;
         }
 
@@ -583,7 +583,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
         UserDataSyncUtils.sortByScanIndex(validCarList);
         adapter.setData(validCarList);
 
-        carListView.j();
+        carListView.onRefreshComplete();
         statusViewManager.hideAll();
     }
 
@@ -591,7 +591,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
     public void requestCarListFail() {
         carListView.setMode(PullToRefreshBase.Mode.DISABLED);
         statusViewManager.hideAll();
-        carListView.j();
+        carListView.onRefreshComplete();
     }
 
     @Override

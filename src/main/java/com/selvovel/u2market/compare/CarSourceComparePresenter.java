@@ -40,7 +40,7 @@ public class CarSourceComparePresenter implements CarSourceCompareContract.Prese
     public void loadCompareCars(String compareSource, final String carIdStr) {
         view.requestLoadingShow();
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
-        params.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
+        params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         params.put("caridlist", carIdStr);
 
         UrlBean urlBean = null;
@@ -90,7 +90,7 @@ public class CarSourceComparePresenter implements CarSourceCompareContract.Prese
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
                     }
                 });
     }

@@ -86,7 +86,7 @@ public class FootprintDialog extends Dialog {
         setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                SSEventUtils.sendEvent("w", "footprint_page", getPageId(), false);
+                SSEventUtils.sendEventWithFlag("w", "footprint_page", getPageId(), false);
                 // Start time for the quit event's duration. It is sent in whole seconds, so 12500
                 // ms reports time=12.
                 showStartMillis = System.currentTimeMillis();
@@ -96,7 +96,7 @@ public class FootprintDialog extends Dialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 long duration = System.currentTimeMillis() - showStartMillis;
-                SSEventUtils.sendEvent("q", "footprint_quit" + "#time=" + duration / 1000, getPageId(), false);
+                SSEventUtils.sendEventWithFlag("q", "footprint_quit" + "#time=" + duration / 1000, getPageId(), false);
             }
         });
         setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -104,7 +104,7 @@ public class FootprintDialog extends Dialog {
             public void onCancel(DialogInterface dialog) {
                 // A cancel also dismisses the dialog, so cancelling reports both close_footprint
                 // and footprint_quit.
-                SSEventUtils.sendEvent("c", "close_footprint", getPageId(), false);
+                SSEventUtils.sendEventWithFlag("c", "close_footprint", getPageId(), false);
             }
         });
     }
@@ -142,7 +142,7 @@ public class FootprintDialog extends Dialog {
                 // The slide event is sent at most once per dialog instance.
                 if (!slideReported) {
                     slideReported = true;
-                    SSEventUtils.sendEvent("c", "car_slide_footprint", getPageId(), true);
+                    SSEventUtils.sendEventWithFlag("c", "car_slide_footprint", getPageId(), true);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class FootprintDialog extends Dialog {
                     context.startActivity(intent);
                     dismiss();
                     // Sent after dismiss, with the same fixed page id.
-                    SSEventUtils.sendEvent("c", "car_click_footprint" + "#rank=" + (position + 1) + "/carid=" + item.getCarid(), "u2_90", false);
+                    SSEventUtils.sendEventWithFlag("c", "car_click_footprint" + "#rank=" + (position + 1) + "/carid=" + item.getCarid(), "u2_90", false);
                 }
             }
         });
@@ -238,7 +238,7 @@ public class FootprintDialog extends Dialog {
         }
 
         params.put("list_type", "14");
-        params.put("search_cityid", CityInfoProvider.getCurrentCity(U2Global.appContext).getCityid());
+        params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getCityid());
         carIds = carIds;
         // The key covers URL and params, so a different id list or city uses a separate cache
         // entry.

@@ -78,6 +78,11 @@ public class U2Global {
     public static boolean isDisRecommand = false;
 
     /**
+     * 市场页初始化完成 (set by the market page; its next show reloads the list once)
+     */
+    public static boolean isInitialized;
+
+    /**
      * 占位图
      */
     public static Bitmap placeholderBitmap;

@@ -108,6 +108,9 @@ public class MarketContract {
 
         void resetFilters();
 
+        /** Forgets what belongs to the previous city: its local car count and local hot cars. */
+        void resetCityParams();
+
         boolean isFilterApplied();
 
         void refreshMarket();

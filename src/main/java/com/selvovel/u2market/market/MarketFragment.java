@@ -423,10 +423,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.solrino.newcar.city.change".equals(intent.getAction()) && !hiddenState) {
-                if (TextUtils.isEmpty(CityInfoProvider.getInstance(U2Global.appContext).getShowCityName())) {
-                    cityButton.setText(CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+                if (TextUtils.isEmpty(CityInfoProvider.getCityView(U2Global.appContext).getShowCityName())) {
+                    cityButton.setText(CityInfoProvider.getCityView(U2Global.appContext).getCityname());
                 } else {
-                    cityButton.setText(CityInfoProvider.getInstance(U2Global.appContext).getShowCityName());
+                    cityButton.setText(CityInfoProvider.getCityView(U2Global.appContext).getShowCityName());
                 }
 
                 presenter.requestMarketData(true);
@@ -496,7 +496,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         // The first search city seen becomes the baseline that onResume compares against to detect
         // a city change.
         if (searchCityId == null) {
-            searchCityId = CityInfoProvider.getInstance(U2Global.appContext).getSearch_cityid();
+            searchCityId = CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid();
         }
         vipBgReceiver = new ChangeVipBgReceiver();
         vipBgFilter = new IntentFilter("com.solrino.sentchangevipbg");
@@ -580,13 +580,13 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         // set, so no click event is sent. The second callback is left empty.
         pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 sortRefreshing = true;
                 onSortChange(sortBar.getSortType());
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
             }
 
         });
@@ -608,7 +608,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         });
         WrappedLinearLayoutManager manager = new WrappedLinearLayoutManager(activity);
         ((RecyclerView) pullRefreshList.getRefreshableView()).setLayoutManager(manager);
-        manager.b(1);
+        manager.setOrientation(1);
         ((RecyclerView) pullRefreshList.getRefreshableView()).setAdapter(listAdapter);
         ((RecyclerView) pullRefreshList.getRefreshableView()).setItemAnimator(new DefaultItemAnimator());
         refreshUnreadCount();
@@ -865,8 +865,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             searchText.setHint(CommonGlobal.hotKeywordThird.getTitle());
         }
         // 若定位获取城市不空,则更新城市按钮内容
-        if (!TextUtils.isEmpty(CityInfoProvider.getInstance(U2Global.appContext).getCityname())) {
-            cityButton.setText(CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+        if (!TextUtils.isEmpty(CityInfoProvider.getCityView(U2Global.appContext).getCityname())) {
+            cityButton.setText(CityInfoProvider.getCityView(U2Global.appContext).getCityname());
         }
     }
 
@@ -986,16 +986,16 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 if (!recyclerView.canScrollVertically(-1)) {
                     if (!switchBarShowing) {
                         if (!homeOrigin.equals("home_new_market")) {
-                            ObjectAnimator oa = ObjectAnimator.a(marketSwitch, "translationY", 0f).a(500L);
-                            oa.a(new AccelerateInterpolator());
-                            oa.a();
+                            ObjectAnimator oa = ObjectAnimator.ofFloat(marketSwitch, "translationY", 0f).setDuration(500L);
+                            oa.setInterpolator(new AccelerateInterpolator());
+                            oa.start();
                             enableRadioGroup((RadioGroup) U2MarketModuleImpl.getU2AppModule().getTabGroup());
 
                             ObjectAnimator oaHome = ObjectAnimator
-                                    .a(U2MarketModuleImpl.getU2AppModule().getTabBar(), "translationY", 0f)
-                                    .a(500L);
-                            oaHome.a(new AccelerateInterpolator());
-                            oaHome.a();
+                                    .ofFloat(U2MarketModuleImpl.getU2AppModule().getTabBar(), "translationY", 0f)
+                                    .setDuration(500L);
+                            oaHome.setInterpolator(new AccelerateInterpolator());
+                            oaHome.start();
                         }
                         switchBarShowing = true;
                     }
@@ -1010,31 +1010,31 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     presenter.requestMarketData(false, true);
                 } else if (dy < -5) {
                     if (!switchBarShowing) {
-                        ObjectAnimator oa = ObjectAnimator.a(marketSwitch, "translationY", 0f).a(500L);
-                        oa.a(new AccelerateInterpolator());
-                        oa.a();
+                        ObjectAnimator oa = ObjectAnimator.ofFloat(marketSwitch, "translationY", 0f).setDuration(500L);
+                        oa.setInterpolator(new AccelerateInterpolator());
+                        oa.start();
                         if (!homeOrigin.equals("home_new_market")) {
                             enableRadioGroup((RadioGroup) U2MarketModuleImpl.getU2AppModule().getTabGroup());
                             ObjectAnimator oaHome = ObjectAnimator
-                                    .a(U2MarketModuleImpl.getU2AppModule().getTabBar(), "translationY", 0f)
-                                    .a(500L);
-                            oaHome.a(new AccelerateInterpolator());
-                            oaHome.a();
+                                    .ofFloat(U2MarketModuleImpl.getU2AppModule().getTabBar(), "translationY", 0f)
+                                    .setDuration(500L);
+                            oaHome.setInterpolator(new AccelerateInterpolator());
+                            oaHome.start();
                         }
                         switchBarShowing = true;
                     }
                 } else if (dy > 5) {
                     if (switchBarShowing) {
-                        ObjectAnimator oa2 = ObjectAnimator.a(marketSwitch, "translationY", 420f).a(500L);
-                        oa2.a(new DecelerateInterpolator());
-                        oa2.a();
+                        ObjectAnimator oa2 = ObjectAnimator.ofFloat(marketSwitch, "translationY", 420f).setDuration(500L);
+                        oa2.setInterpolator(new DecelerateInterpolator());
+                        oa2.start();
                         if (!homeOrigin.equals("home_new_market")) {
                             disableRadioGroup((RadioGroup) U2MarketModuleImpl.getU2AppModule().getTabGroup());
                             ObjectAnimator oaHome = ObjectAnimator
-                                    .a(U2MarketModuleImpl.getU2AppModule().getTabBar(), "translationY", 270f)
-                                    .a(500L);
-                            oaHome.a(new DecelerateInterpolator());
-                            oaHome.a();
+                                    .ofFloat(U2MarketModuleImpl.getU2AppModule().getTabBar(), "translationY", 270f)
+                                    .setDuration(500L);
+                            oaHome.setInterpolator(new DecelerateInterpolator());
+                            oaHome.start();
                         }
                         switchBarShowing = false;
                     }
@@ -1048,10 +1048,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 // since the last pass.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int firstPos = ((WrappedLinearLayoutManager) ((RecyclerView) pullRefreshList.getRefreshableView())
-                            .getLayoutManager()).o();
-                    boolean isRefreshing = pullRefreshList.n();
+                            .getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    boolean isRefreshing = pullRefreshList.isRefreshing();
                     if (firstPos == 0 && !isRefreshing) {
-                        appBar.a(true, true);
+                        appBar.setExpanded(true, true);
                     }
 
                     handler.removeCallbacks(refreshRunnable);
@@ -1094,8 +1094,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
                         try {
                             JSONObject properties = ZhuGeEvent.newProperties();
-                            properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
-                            ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.EVENT_HALF_PRICE_TAB, properties);
+                            properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
+                            ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.listInstallmentLabel, properties);
                         } catch (Exception e) {
 
                         }
@@ -1355,10 +1355,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
 
         // 若有搜索,上报搜索埋点
-        if (!TextUtils.isEmpty(SearchConstant.currentType)) {
+        if (!TextUtils.isEmpty(SearchConstant.searchSource)) {
             searchRecorded = true;
             if (!TextUtils.isEmpty(from)) {
-                if (SearchConstant.TYPE_KEYWORD.equals(SearchConstant.currentType)) {
+                if (SearchConstant.suggestItemKey.equals(SearchConstant.searchSource)) {
                     SSEventUtils.sendEventWithFlag("c",
                             "search_car#word=" + searchKeyword + "/result=" + U2Global.pageIndex + "/type=1/page=" + from
                                     + "/input_word=" + searchKeyword + "/retri_word=" + buildSubTagText(filteStr),
@@ -1366,25 +1366,25 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     searchSource = "3";
 
                 }
-                if (SearchConstant.TYPE_INPUT.equals(SearchConstant.currentType)) {
+                if (SearchConstant.inputSearchKey.equals(SearchConstant.searchSource)) {
                     SSEventUtils.sendEventWithFlag("c",
-                            "search_car#" + SearchConstant.searchInfo + "/result=" + U2Global.pageIndex + "/type=2/page="
+                            "search_car#" + SearchConstant.emptyKeyWord + "/result=" + U2Global.pageIndex + "/type=2/page="
                                     + from + "/input_word=" + inputWord + "/retri_word=" + buildSubTagText(filteStr),
                             "u2_20", true);
                     searchSource = "3";
 
                 }
 
-                if (SearchConstant.TYPE_CUSTOM.equals(SearchConstant.currentType)) {
+                if (SearchConstant.chooseHistoryKey.equals(SearchConstant.searchSource)) {
                     SSEventUtils.sendEventWithFlag("c",
-                            "search_car#" + SearchConstant.searchInfo + "/result=" + U2Global.pageIndex + "/type="
+                            "search_car#" + SearchConstant.emptyKeyWord + "/result=" + U2Global.pageIndex + "/type="
                                     + (searchType == null ? "" : searchType) + "/page=" + from
                                     + "/input_word=/retri_word=" + buildSubTagText(filteStr),
                             "u2_20", true);
 
                 }
 
-                if (SearchConstant.TYPE_HOT_KEYWORD.equals(SearchConstant.currentType)) {
+                if (SearchConstant.hotKeyWordKey.equals(SearchConstant.searchSource)) {
                     // Without ssInfo this returns from the whole method. That load then sends no
                     // list exposure and resets neither the change flags nor the search type.
                     if (hotKeywordBean == null || hotKeywordBean.getSsInfo() == null) {
@@ -1398,7 +1398,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     searchSource = "3";
                 }
 
-                if (SearchConstant.TYPE_RECOMMEND.equals(SearchConstant.currentType)) {
+                if (SearchConstant.defaultKeyWordKey.equals(SearchConstant.searchSource)) {
                     if (hotKeywordBean == null || hotKeywordBean.getSsInfo() == null) {
                         return;
                     }
@@ -1411,15 +1411,15 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 }
             }
             // Clearing the type and info makes each search report only once.
-            SearchConstant.currentType = "";
-            SearchConstant.searchInfo = "";
+            SearchConstant.searchSource = "";
+            SearchConstant.emptyKeyWord = "";
         }
 
         if (null != searchText) {
             if (!TextUtils.isEmpty(searchText.getText().toString())) {
-                CarMarketConstant.searchWord = searchText.getText().toString();
+                CarMarketConstant.searchKeyword = searchText.getText().toString();
             } else {
-                CarMarketConstant.searchWord = "";
+                CarMarketConstant.searchKeyword = "";
             }
         }
 
@@ -1432,7 +1432,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (searchRecorded) {
             try {
                 JSONObject properties = ZhuGeEvent.newProperties();
-                properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+                properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
                 if ("1".equals(from)) {
                     properties.put("来源", "首页");
                 } else {
@@ -1440,7 +1440,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 }
                 properties.put("功能", "搜索");
                 properties.put("综合筛选结果", getFilteString());
-                ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.EVENT_CAR_LIST, properties);
+                ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.listDataRequestLabel, properties);
             } catch (Exception e) {
             }
 
@@ -1462,7 +1462,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             }
 
 
-            CarMarketConstant.marketFrom = "2";
+            CarMarketConstant.searchSource = "2";
 
             if (null != U2MarketModuleImpl.getU2AppModule()) {
                 // If the home-enter flag is set, it is cleared here unless half-price is on, and
@@ -1479,7 +1479,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         } else if (!hasFilter) {
             try {
                 JSONObject properties = ZhuGeEvent.newProperties();
-                properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+                properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
                 if ("1".equals(from)) {
                     properties.put("来源", "首页");
                 } else {
@@ -1487,7 +1487,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 }
                 properties.put("功能", "默认");
                 properties.put("综合筛选结果", getFilteString());
-                ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.EVENT_CAR_LIST, properties);
+                ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.listDataRequestLabel, properties);
             } catch (Exception e) {
             }
             exposureClass = "1";
@@ -1507,7 +1507,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             }
 
 
-            CarMarketConstant.marketFrom = "1";
+            CarMarketConstant.searchSource = "1";
             if (cityChanged || sortChanged || sortRefreshing || filterChanged) {
                 trackListPage("2", "1");
             } else if (homeRecommendPending) {
@@ -1516,7 +1516,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         } else {
             try {
                 JSONObject properties = ZhuGeEvent.newProperties();
-                properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+                properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
                 if ("1".equals(from)) {
                     properties.put("来源", "首页");
                 } else {
@@ -1524,7 +1524,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 }
                 properties.put("功能", "筛选");
                 properties.put("综合筛选结果", getFilteString());
-                ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.EVENT_CAR_LIST, properties);
+                ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.listDataRequestLabel, properties);
             } catch (Exception e) {
             }
 
@@ -1543,7 +1543,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                             class_name, exposureIds.substring(0, exposureIds.length() - 1), getPid(), false);
                 }
             }
-            CarMarketConstant.marketFrom = "3";
+            CarMarketConstant.searchSource = "3";
             if (null != U2MarketModuleImpl.getU2AppModule()) {
                 if (U2MarketModuleImpl.getU2AppModule().isHomeEnterFlag()) {
                     U2MarketModuleImpl.getU2AppModule().setHomeEnterFlag(false);
@@ -1685,15 +1685,15 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
         if (presenter.hasMoreData()) {
             if (list != null && list.size() > 0) {
-                appBar.a(true, true);
-                ((RecyclerView) pullRefreshList.getRefreshableView()).c(0);
+                appBar.setExpanded(true, true);
+                ((RecyclerView) pullRefreshList.getRefreshableView()).scrollToPosition(0);
             }
         }
         updateAdapterList(list);
 
         statusViewManager.hideAll();
         stopLoadingMore();
-        pullRefreshList.j();
+        pullRefreshList.onRefreshComplete();
         scheduleExposureCheck();
 
         if (homeOrigin.equals("home_new_market")) {
@@ -1738,11 +1738,11 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             });
         } else {
             stopLoadingMore();
-            pullRefreshList.j();
+            pullRefreshList.onRefreshComplete();
             statusViewManager.hideAll();
         }
         stopLoadingMore();
-        pullRefreshList.j();
+        pullRefreshList.onRefreshComplete();
 
     }
 
@@ -1753,7 +1753,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             return;
         }
         stopLoadingMore();
-        pullRefreshList.j();
+        pullRefreshList.onRefreshComplete();
         U2MarketModuleImpl.getU2HttpModule().reportError(U2Global.appContext,
                 MarketURLConfig.getMarketUrl17().getUrl(), errorNo, errorMsg, e);
     }
@@ -1845,7 +1845,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (conditionsSource != 0) {
             try {
                 JSONObject properties = ZhuGeEvent.newProperties();
-                properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+                properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
 
                 if (conditionsSource == 1) {
                     properties.put("搜索位置", "首页");
@@ -1971,7 +1971,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             }
         } else {
             if (ifRefreshers) {
-                pullRefreshList.k();
+                pullRefreshList.setRefreshing();
             }
         }
     }
@@ -2062,9 +2062,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         // filteUiAlt is set to the same object as the current bean. Later code replaces the global
         // bean with new objects, so filteUiAlt keeps the last applied filter.
         if (!homeOrigin.equals("home_new_market")) {
-            CommonGlobal.filteUiAlt = CommonGlobal.filteUiBean;
+            CommonGlobal.filteUiBeanAlt = CommonGlobal.filteUiBean;
         } else {
-            CommonGlobal.filteUiAlt = U2MarketModuleImpl.getU2AppModule().getFilter();
+            CommonGlobal.filteUiBeanAlt = U2MarketModuleImpl.getU2AppModule().getFilter();
         }
         FilterUtils.cacheUserHistoryFilter(U2Global.appContext);
         int activeFilterCount = FilterUtils.countActiveFilters(
@@ -2290,9 +2290,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             marketSwitch.setValue(1);
         }
         // One-shot: the entry flag sends one list-page event and is cleared.
-        if (1 == MarketConstant.enterFlag) {
+        if (1 == MarketConstant.marketType) {
             trackListPage("3", "0");
-            MarketConstant.enterFlag = 0;
+            MarketConstant.marketType = 0;
         }
 
         if (IS_MARKET_TO_ASKING_PRICE) {
@@ -2306,7 +2306,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
             sortBar.setOnSortChangeListener(this);
             // When the city's zhigou value is "0", sort type 8 is replaced by the default sort.
-            if ("0".equals(CityInfoProvider.getInstance(U2Global.appContext).getZhigou())
+            if ("0".equals(CityInfoProvider.getCityView(U2Global.appContext).getZhigou())
                     && sortBar.getSortType() == 8) {
                 sortBar.setSortState("排序", 0);
             }
@@ -2320,10 +2320,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
         // A city change since the last load triggers a reload only when the fragment is hidden.
         // The baseline moves only when that reload happens.
-        if (TextUtils.isEmpty(searchCityId) || !searchCityId.equals(CityInfoProvider.getInstance(U2Global.appContext).getSearch_cityid())) {
+        if (TextUtils.isEmpty(searchCityId) || !searchCityId.equals(CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid())) {
             if (hiddenState) {
                 requestCarList();
-                searchCityId = CityInfoProvider.getInstance(U2Global.appContext).getSearch_cityid();
+                searchCityId = CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid();
             }
         }
 
@@ -2687,8 +2687,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         List<SearchViewListData> visibleItems = new ArrayList<>();
         for (int i = position[0]; i <= position[1]; i++) {
-            View view = layoutManager.c(i);
-            int childLayoutPosition = recyclerView.f(view);
+            View view = layoutManager.findViewByPosition(i);
+            int childLayoutPosition = recyclerView.getChildLayoutPosition(view);
             // A failing row is logged and skipped. The other rows are still recorded.
             try {
                 SearchViewListPackingData packingData = (SearchViewListPackingData) listAdapter.getPackingDataList().get(childLayoutPosition);
@@ -2797,8 +2797,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     }
 
     private int[] getVisibleRange(LinearLayoutManager manager) {
-        int firstVisible = manager.n();
-        int lastVisible = manager.p();
+        int firstVisible = manager.findFirstVisibleItemPosition();
+        int lastVisible = manager.findLastVisibleItemPosition();
         return new int[]{firstVisible, lastVisible};
     }
 
@@ -2879,9 +2879,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 if (activity != null && !TextUtils.isEmpty(url)) {
                     try {
                         JSONObject properties = ZhuGeEvent.newProperties();
-                        properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+                        properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
                         properties.put("位置", index);
-                        ZhuGeEvent.track(U2Global.appContext.getApplicationContext(), ZhuGeMarketConstant.EVENT_AD_CLICK, properties);
+                        ZhuGeEvent.track(U2Global.appContext.getApplicationContext(), ZhuGeMarketConstant.listBannerLabel, properties);
                     } catch (Exception e) {
                     }
 
@@ -2964,9 +2964,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (null != sortBar) {
             try {
                 JSONObject properties = ZhuGeEvent.newProperties();
-                properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+                properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
                 properties.put("排序方式", sortBar.getSortText());
-                ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.EVENT_SORT, properties);
+                ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.listSortLabel, properties);
             } catch (Exception e) {
             }
         }
@@ -3242,16 +3242,16 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     @Override
     public void pullToRefreshShowUi() {
         if (!switchBarShowing) {
-            ObjectAnimator oa = ObjectAnimator.a(marketSwitch, "translationY", 0f).a(500L);
-            oa.a(new AccelerateInterpolator());
-            oa.a();
+            ObjectAnimator oa = ObjectAnimator.ofFloat(marketSwitch, "translationY", 0f).setDuration(500L);
+            oa.setInterpolator(new AccelerateInterpolator());
+            oa.start();
             if (!homeOrigin.equals("home_new_market")) {
                 enableRadioGroup((RadioGroup) U2MarketModuleImpl.getU2AppModule().getTabGroup());
 
-                ObjectAnimator oaHome = ObjectAnimator.a(U2MarketModuleImpl.getU2AppModule().getTabBar(),
-                        "translationY", 0f).a(500L);
-                oaHome.a(new AccelerateInterpolator());
-                oaHome.a();
+                ObjectAnimator oaHome = ObjectAnimator.ofFloat(U2MarketModuleImpl.getU2AppModule().getTabBar(),
+                        "translationY", 0f).setDuration(500L);
+                oaHome.setInterpolator(new AccelerateInterpolator());
+                oaHome.start();
             }
             switchBarShowing = true;
         }
@@ -3722,15 +3722,15 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             }
 
             if (!homeOrigin.equals("home_new_market")) {
-                CommonGlobal.filteUiBean.jia_ge.setLeftId(CommonGlobal.filteUiAlt.jia_ge.getLeftId());
-                CommonGlobal.filteUiBean.jia_ge.setLeftIndex(CommonGlobal.filteUiAlt.jia_ge.getLeftIndex());
-                CommonGlobal.filteUiBean.jia_ge.setRightId(CommonGlobal.filteUiAlt.jia_ge.getRightId());
-                CommonGlobal.filteUiBean.jia_ge.setRightIndex(CommonGlobal.filteUiAlt.jia_ge.getRightIndex());
+                CommonGlobal.filteUiBean.jia_ge.setLeftId(CommonGlobal.filteUiBeanAlt.jia_ge.getLeftId());
+                CommonGlobal.filteUiBean.jia_ge.setLeftIndex(CommonGlobal.filteUiBeanAlt.jia_ge.getLeftIndex());
+                CommonGlobal.filteUiBean.jia_ge.setRightId(CommonGlobal.filteUiBeanAlt.jia_ge.getRightId());
+                CommonGlobal.filteUiBean.jia_ge.setRightIndex(CommonGlobal.filteUiBeanAlt.jia_ge.getRightIndex());
             } else {
-                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setLeftId(CommonGlobal.filteUiAlt.jia_ge.getLeftId());
-                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setLeftIndex(CommonGlobal.filteUiAlt.jia_ge.getLeftIndex());
-                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setRightId(CommonGlobal.filteUiAlt.jia_ge.getRightId());
-                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setRightIndex(CommonGlobal.filteUiAlt.jia_ge.getRightIndex());
+                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setLeftId(CommonGlobal.filteUiBeanAlt.jia_ge.getLeftId());
+                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setLeftIndex(CommonGlobal.filteUiBeanAlt.jia_ge.getLeftIndex());
+                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setRightId(CommonGlobal.filteUiBeanAlt.jia_ge.getRightId());
+                U2MarketModuleImpl.getU2AppModule().getFilter().jia_ge.setRightIndex(CommonGlobal.filteUiBeanAlt.jia_ge.getRightIndex());
             }
             pendingFilterReset = false;
             refreshPrice(true);
@@ -3766,8 +3766,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     sortBar.setPriceShowOnOpen(false);
                 }
                 // 若定位获取城市不空,则更新城市按钮内容
-                if (!TextUtils.isEmpty(CityInfoProvider.getInstance(U2Global.appContext).getCityname())) {
-                    cityButton.setText(CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+                if (!TextUtils.isEmpty(CityInfoProvider.getCityView(U2Global.appContext).getCityname())) {
+                    cityButton.setText(CityInfoProvider.getCityView(U2Global.appContext).getCityname());
                 }
             }
 
@@ -4000,7 +4000,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             seriesChoosing = false;
             trackListPage("2", "0");
             if (sortBar != null) {
-                sortBar.getContainer().post(new Runnable() {
+                sortBar.getRootView().post(new Runnable() {
                     @Override
                     public void run() {
                         sortBar.refreshBrandState();
@@ -4009,8 +4009,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             }
         } else if (requestCode == 0) {
             // 选择城市返回
-            if (!CityInfoProvider.getInstance(U2Global.appContext).getCityname().equals(cityButton.getText().toString())) {
-                cityButton.setText(CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+            if (!CityInfoProvider.getCityView(U2Global.appContext).getCityname().equals(cityButton.getText().toString())) {
+                cityButton.setText(CityInfoProvider.getCityView(U2Global.appContext).getCityname());
                 presenter.resetCityParams();
                 requestCarList(true);
                 SSEventUtils.sendEventWithFlag("c", "city_choice#page=" + getPageCode(), getPid(), true);
@@ -4043,7 +4043,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 int activeFilterCount = FilterUtils.countActiveFilters(getActivity(), pageOrigin,
                         homeOrigin.equals("home_new_market") ? U2MarketModuleImpl.getU2AppModule().getFilter() : CommonGlobal.filteUiBean);
                 sortBar.setBadgeCount(activeFilterCount);
-                cityButton.setText(CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+                cityButton.setText(CityInfoProvider.getCityView(U2Global.appContext).getCityname());
                 filterRequested = true;
                 keywordHotChecked = false;
                 fromHomeRecommend = false;
@@ -4064,7 +4064,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 }
                 if (sortBar != null) {
                     // Posted so the price and brand UI are refreshed before the reload.
-                    sortBar.getContainer().post(new Runnable() {
+                    sortBar.getRootView().post(new Runnable() {
                         @Override
                         public void run() {
                             refreshPrice(false);
@@ -4227,12 +4227,12 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * wifi 下预加载车辆详情并缓存
      */
     private void prefetchCarDetail(final Context context, String carId) {
-        TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseParams();
+        TreeMap<String, String> params = RequestParamsUtilsU2Market.buildBaseParams();
         params.put("carid", String.valueOf(carId));
-        if (UserUtils.isLogin()) {
-            params.put("userid", CommonGlobal.userInfo.getUserid());
+        if (UserUtils.isLoggedIn()) {
+            params.put("userid", CommonGlobal.userLoginInfo.getUserid());
         }
-        params.put("search_cityid", CityInfoProvider.getInstance(U2Global.appContext).getSearch_cityid());
+        params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         CacheKey key = new CacheKey(MarketURLConfig.getMarketUrl11().getUrl(), params);
         U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, key, new CacheCallback(key) {
             @Override
@@ -4241,14 +4241,14 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             }
 
             @Override
-            public UxinCacheBean load(CacheKey cacheKey) {
-                String cacheKeyText = URLUtils.buildCacheKey(cacheKey.url, cacheKey.params);
-                String response = U2MarketModuleImpl.getU2HttpModule().requestSync(context, cacheKey.url, cacheKey.params);
+            public UxinCacheBean fetchBean(CacheKey cacheKey) {
+                String cacheKeyText = URLUtils.appendParams(cacheKey.baseUrl, cacheKey.params);
+                String response = U2MarketModuleImpl.getU2HttpModule().requestSync(context, cacheKey.baseUrl, cacheKey.params);
                 if (TextUtils.isEmpty(response)) {
                     return null;
                 }
                 UxinCacheBean bean = new UxinCacheBean();
-                bean.errMessage = U2MarketModuleImpl.getU2HttpModule().getErrorMessage(cacheKey.url, response);
+                bean.errMessage = U2MarketModuleImpl.getU2HttpModule().getErrorMessage(cacheKey.baseUrl, response);
                 bean.cacheKey = cacheKeyText;
                 bean.cacheValue = response;
                 bean.ts = System.currentTimeMillis();
@@ -4256,7 +4256,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             }
 
             @Override
-            public void onLoaded(UxinCacheBean bean) {
+            public void deliver(UxinCacheBean bean) {
             }
         });
     }
@@ -4281,7 +4281,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             event.seriesid = seriesId;
             brandName = brandName + serie.getSeriename();
         }
-        Analytics.getInstance().newEvent().element("list_filter").params(event);
+        Analytics.getInstance().addEvent().element("list_filter").params(event);
         if (seriesChoosing) {
             SSEventUtils.sendEventWithFlag("c", "series_choice_success#page=" + getPageCode() + "/seriesid=" + seriesId,
                     getPid(), true);
@@ -4292,9 +4292,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 + getPageCode(), getPid(), true);
         try {
             JSONObject properties = ZhuGeEvent.newProperties();
-            properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+            properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
             properties.put("品牌名称", brandName);
-            ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.EVENT_BRAND_FILTER, properties);
+            ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.listBrandFilterLabel, properties);
         } catch (Exception e) {
         }
     }
@@ -4342,12 +4342,12 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         event.setPrice(filterBean.jia_ge.getLeftIndex(), filterBean.jia_ge.getRightIndex());
         event.setCarage(filterBean.che_ling.getLeftIndex(), filterBean.che_ling.getRightIndex());
         event.setMile(filterBean.li_cheng.getLeftIndex(), filterBean.li_cheng.getRightIndex());
-        Analytics.getInstance().newEvent().element("list_filter").params(event);
+        Analytics.getInstance().addEvent().element("list_filter").params(event);
         try {
             JSONObject properties = ZhuGeEvent.newProperties();
-            properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+            properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
             properties.put("选项内容", event);
-            ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.EVENT_ADVANCED_FILTER, properties);
+            ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.listAdvancedFilterLabel, properties);
         } catch (Exception e) {
         }
     }
@@ -4370,9 +4370,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         try {
             JSONObject properties = ZhuGeEvent.newProperties();
-            properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+            properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
             properties.put("价格区间", priceRange);
-            ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.EVENT_PRICE_FILTER, properties);
+            ZhuGeEvent.track(getContext(), ZhuGeMarketConstant.listPriceFilterLabel, properties);
         } catch (Exception e) {
         }
     }
@@ -4390,7 +4390,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * Updated only when logged in and connected; otherwise the last count is kept.
      */
     private void refreshUnreadCount() {
-        if (UserUtils.isLogin() && EMClient.getInstance().isConnected()) {
+        if (UserUtils.isLoggedIn() && EMClient.getInstance().isConnected()) {
             unreadCount = EMClient.getInstance().chatManager().getUnreadMessageCount();
         }
     }

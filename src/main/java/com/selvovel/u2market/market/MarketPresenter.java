@@ -24,7 +24,7 @@ import com.selvovel.modules.dependence.bean.Search_bsms;
 import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.u2market.global.MarketURLConfig;
 import com.selvovel.u2market.global.U2Global;
-import com.selvovel.u2market.utils.ApiKeyUtils;
+import com.selvovel.xplan.detailcomponent.u2market.utils.ApiKeyUtils;
 import com.selvovel.u2market.utils.DeviceInfo;
 import com.selvovel.u2market.utils.FilterUtils;
 import com.selvovel.u2market.utils.RequestParamsUtilsU2Market;
@@ -120,10 +120,10 @@ public class MarketPresenter implements MarketContract.Presenter {
                 params.put("mortgage", "1");
             }
             // When both are present, query takes priority over key. Only the key is passed through
-            // ApiKeyUtils.encode here.
+            // ApiKeyUtils.encodeParam here.
             if (!TextUtils.isEmpty(view.getSearchKey()) || !TextUtils.isEmpty(view.getSearchQuery())) {
                 if (TextUtils.isEmpty(view.getSearchQuery())) {
-                    params.put("keyword", ApiKeyUtils.encode(StringUtils.clean(view.getSearchKey())));
+                    params.put("keyword", ApiKeyUtils.encodeParam(StringUtils.clean(view.getSearchKey())));
                 } else {
                     params.put("query", StringUtils.clean(view.getSearchQuery()));
                 }
@@ -154,19 +154,19 @@ public class MarketPresenter implements MarketContract.Presenter {
         params.put("loc_num", locNum);
         params.put("zg_num", zgNum);
         params.put("list_type", "1");
-        params.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
+        params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         // Area and province are sent only when they are non-empty and not "0".
-        if (!TextUtils.isEmpty(CityInfoProvider.getCityInfo(U2Global.appContext).getAreaid()) && !"0".equals(CityInfoProvider.getCityInfo(U2Global.appContext).getAreaid())) {
-            params.put("areaid", CityInfoProvider.getCityInfo(U2Global.appContext).getAreaid());
+        if (!TextUtils.isEmpty(CityInfoProvider.getCityView(U2Global.appContext).getAreaid()) && !"0".equals(CityInfoProvider.getCityView(U2Global.appContext).getAreaid())) {
+            params.put("areaid", CityInfoProvider.getCityView(U2Global.appContext).getAreaid());
         }
-        if (!TextUtils.isEmpty(CityInfoProvider.getCityInfo(U2Global.appContext).getProvinceid()) && !"0".equals(CityInfoProvider.getCityInfo(U2Global.appContext).getProvinceid())) {
-            params.put("provinceid", CityInfoProvider.getCityInfo(U2Global.appContext).getProvinceid());
+        if (!TextUtils.isEmpty(CityInfoProvider.getCityView(U2Global.appContext).getProvinceid()) && !"0".equals(CityInfoProvider.getCityView(U2Global.appContext).getProvinceid())) {
+            params.put("provinceid", CityInfoProvider.getCityView(U2Global.appContext).getProvinceid());
         }
 
         if (!"home_new_market".equals(view.getHomeOrigin())) {
             //search_bsms参数
             if (searchBsmsList != null && searchBsmsList.size() > 0 && TextUtils.isEmpty(CommonGlobal.filteUiBean.getMulti_mode_word().getId()) && hasSearchBsms) {
-                params.put("search_bsms", U2Global.gson.a(searchBsmsList));
+                params.put("search_bsms", U2Global.gson.toJson(searchBsmsList));
             }
             if (!params.containsKey("search_bsms")) {
                 if (!TextUtils.isEmpty(CommonGlobal.filteUiBean.getSearch_bsms())) {
@@ -177,7 +177,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         } else {
             //search_bsms参数
             if (searchBsmsList != null && searchBsmsList.size() > 0 && TextUtils.isEmpty(U2MarketModuleImpl.getU2AppModule().getFilter().getMulti_mode_word().getId()) && hasSearchBsms) {
-                params.put("search_bsms", U2Global.gson.a(searchBsmsList));
+                params.put("search_bsms", U2Global.gson.toJson(searchBsmsList));
             }
             if (!params.containsKey("search_bsms")) {
                 // This branch guards against a missing module filter bean before the fallback. The
@@ -202,7 +202,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl21(), params, new BaseU2HttpCallback() {
             @Override
-            public void start() {
+            public void onStart() {
 
             }
 
@@ -211,8 +211,8 @@ public class MarketPresenter implements MarketContract.Presenter {
                 try {
                     JsonBean<HomPageBannerToolConductBean> jsonBean = new JsonBean<>();
                     try {
-                        jsonBean = U2Global.gson.a(response, new TypeToken<JsonBean<HomPageBannerToolConductBean>>() {
-                        }.b());
+                        jsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<HomPageBannerToolConductBean>>() {
+                        }.getType());
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
@@ -260,7 +260,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         hasResponded = false;
         U2Global.pageIndex = 0;
         TreeMap<String, String> querys = buildParams(isRefresh);
-        whereInfo = U2Global.gson.a(querys);
+        whereInfo = U2Global.gson.toJson(querys);
         if (!"home_new_market".equals(view.getHomeOrigin())) {
             view.adRequest();
             view.setUiSwitchStateByCarCount();
@@ -270,7 +270,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         isLoading = true;
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl17(), querys, new BaseU2HttpCallback() {
             @Override
-            public void start() {
+            public void onStart() {
                 view.requestVehicleOnStart(isRefresh);
             }
 
@@ -290,8 +290,8 @@ public class MarketPresenter implements MarketContract.Presenter {
                 }
                 JsonBean<SearchView> jsonBean = new JsonBean<>();
                 try {
-                    jsonBean = U2Global.gson.a(response, new TypeToken<JsonBean<SearchView>>() {
-                    }.b());
+                    jsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<SearchView>>() {
+                    }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                     view.setExceptionInfo(source, response, e);
@@ -400,7 +400,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         TreeMap<String, String> querys = RequestParamsUtilsU2Market.buildParams();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl48(), querys, new BaseU2HttpCallback() {
             @Override
-            public void start() {
+            public void onStart() {
 
             }
 
@@ -409,8 +409,8 @@ public class MarketPresenter implements MarketContract.Presenter {
                 // Any exception while parsing or reading the response clears the promotion, as
                 // does a failed request.
                 try {
-                    JsonBean<MarketPromotion> jsonBean = U2Global.gson.a(response, new TypeToken<JsonBean<MarketPromotion>>() {
-                    }.b());
+                    JsonBean<MarketPromotion> jsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<MarketPromotion>>() {
+                    }.getType());
                     Log.d("tester_Tag", "onSuccess: " + jsonBean.getData().getCarid());
                     // A promotion is kept only with code 2 and a non-empty carid, car_name and
                     // activity_url.
@@ -501,6 +501,12 @@ public class MarketPresenter implements MarketContract.Presenter {
     }
 
     @Override
+    public void resetCityParams() {
+        localTotal = 0;
+        hotCarList = null;
+    }
+
+    @Override
     public void resetFilters() {
         view.setHelperBuyCarTv(hotCarList == null || hotCarList.size() == 0 ? "相关车辆" : "本地热销车辆");
         // Conditions are replaced only on refresh. The first entry becomes the selected condition,
@@ -575,10 +581,10 @@ public class MarketPresenter implements MarketContract.Presenter {
                 params.put("query", StringUtils.clean(view.getSearchQuery()));
             }
         }
-        params.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
+        params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl19(), params, new BaseU2HttpCallback() {
             @Override
-            public void start() {
+            public void onStart() {
 
             }
 
@@ -586,8 +592,8 @@ public class MarketPresenter implements MarketContract.Presenter {
             public void onSuccess(int code, String response, String source) {
                 JsonBean<ArrayList<SimilarSeriesBean>> jsonBean = new JsonBean<>();
                 try {
-                    jsonBean = U2Global.gson.a(response, new TypeToken<JsonBean<ArrayList<SimilarSeriesBean>>>() {
-                    }.b());
+                    jsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<ArrayList<SimilarSeriesBean>>>() {
+                    }.getType());
                 } catch (Exception e) {
                     return;
                 }
@@ -638,7 +644,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl20(), params, new BaseU2HttpCallback() {
             @Override
-            public void start() {
+            public void onStart() {
 
             }
 
@@ -646,8 +652,8 @@ public class MarketPresenter implements MarketContract.Presenter {
             public void onSuccess(int code, String response, String source) {
                 JsonBean<ArrayList<SearchForHotKeywordBean>> jsonBean;
                 try {
-                    jsonBean = U2Global.gson.a(response, new TypeToken<JsonBean<ArrayList<SearchForHotKeywordBean>>>() {
-                    }.b());
+                    jsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<ArrayList<SearchForHotKeywordBean>>>() {
+                    }.getType());
                     if (jsonBean == null)
                         return;
                     ArrayList<SearchForHotKeywordBean> otherSearchBeanList = jsonBean.getData();
@@ -695,15 +701,15 @@ public class MarketPresenter implements MarketContract.Presenter {
         }
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl32(), params, new BaseU2HttpCallback() {
             @Override
-            public void start() {
+            public void onStart() {
 
             }
 
             @Override
             public void onSuccess(int code, String response, String source) {
                 try {
-                    JsonBean<Object> jsonBean = U2Global.gson.a(response, new TypeToken<Object>() {
-                    }.b());
+                    JsonBean<Object> jsonBean = U2Global.gson.fromJson(response, new TypeToken<Object>() {
+                    }.getType());
                     // The timestamp list is cleared only when the report comes back with code 2.
                     // Any other outcome leaves it for the next requestMarketData to clear.
                     if (jsonBean.getCode() == 2) {
@@ -724,15 +730,15 @@ public class MarketPresenter implements MarketContract.Presenter {
 
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl38(), params, new BaseU2HttpCallback() {
             @Override
-            public void start() {
+            public void onStart() {
 
             }
 
             @Override
             public void onSuccess(int code, String response, String source) {
                 try {
-                    JsonBean<WishlistNum> jsonBean = U2Global.gson.a(response, new TypeToken<JsonBean<WishlistNum>>() {
-                    }.b());
+                    JsonBean<WishlistNum> jsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<WishlistNum>>() {
+                    }.getType());
                     // The count is updated only on code 2. Otherwise the previous value stays.
                     if (jsonBean.getCode() == 2) {
                         WishlistNum bean = jsonBean.getData();

@@ -233,15 +233,15 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
                         tvSelectSeeCarTime.setText(time);
                     }
                 })
-                        .e(15)
-                        .a(Color.parseColor("#f85d00"))
-                        .b(Color.BLACK)
-                        .d(Color.WHITE)
-                        .c(Color.WHITE)
-                        .g(Color.BLACK)
+                        .setContentTextSize(15)
+                        .setSubmitColor(Color.parseColor("#f85d00"))
+                        .setCancelColor(Color.BLACK)
+                        .setTitleBgColor(Color.WHITE)
+                        .setBgColor(Color.WHITE)
+                        .setTextColorCenter(Color.BLACK)
                         .build();
                 pvCustomOptions.setPicker(timeList);
-                pvCustomOptions.d();
+                pvCustomOptions.show();
             }
         } else if (view.getId() == R.id.tv_commit) {
             // A time can only be chosen through the picker, which opens only when carData is set,
@@ -271,7 +271,7 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
                             carData.getCarid(),
                             carData.getCityid(),
                             carData.getMarket_id(),//车源市场
-                            CityInfoProvider.getCityInfo(U2Global.appContext).getCityid(),//用户所在城市id(定位城市 不是当前搜索的城市市场)
+                            CityInfoProvider.getCityView(U2Global.appContext).getCityid(),//用户所在城市id(定位城市 不是当前搜索的城市市场)
                             datetime //用户希望的看车日期（只到天，"yyyy-MM-dd"格式）
                     );
 

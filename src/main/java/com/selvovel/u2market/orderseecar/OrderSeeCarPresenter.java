@@ -43,7 +43,7 @@ public class OrderSeeCarPresenter implements OrderSeeCarContract.Presenter{
         paramsMap.put("datetime",datetime);
         // The search city is sent as well as the located user city passed in, so the server gets
         // both.
-        paramsMap.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
+        paramsMap.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
 
         UrlBean submitReservation = MarketURLConfig.getMarketUrl37();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, submitReservation, paramsMap, new BaseU2HttpCallback() {
@@ -56,8 +56,8 @@ public class OrderSeeCarPresenter implements OrderSeeCarContract.Presenter{
                 // still told the submit succeeded, with a null result.
                 JsonBean<ReservationSubmit> responseBean = new JsonBean();
                 try {
-                    responseBean = U2Global.gson.a(response, new TypeToken<JsonBean<ReservationSubmit>>() {
-                    }.b());
+                    responseBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<ReservationSubmit>>() {
+                    }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

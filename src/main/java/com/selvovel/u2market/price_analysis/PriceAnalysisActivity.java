@@ -238,12 +238,12 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
                     BargainActivity.start(getThis(), carId, "price_analysis");
                     SSEventUtils.sendEventWithFlag("c", "bottomprice_vehicle_details#carid=" + carId + "/type=" + carType + "/button=2", getPid(), false);
                 } else {
-                    askingPriceDialog = new AskingPriceDialog.Builder(this, carId, webUrl, serieId, CityInfoProvider.getInstance(U2Global.appContext).getCityid(), "price_analysis", carType, 0, false).create();
+                    askingPriceDialog = new AskingPriceDialog.Builder(this, carId, webUrl, serieId, CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "price_analysis", carType, 0, false).create();
                     askingPriceDialog.show();
                     SSEventUtils.sendEventWithFlag("c", "bottomprice_vehicle_details#carid=" + carId + "/type=" + carType + "/button=2", getPid(), false);
                 }
             } else {
-                askingPriceDialog = new AskingPriceDialog.Builder(this, carId, webUrl, serieId, CityInfoProvider.getInstance(U2Global.appContext).getCityid(), "price_analysis", carType, 0, false).create();
+                askingPriceDialog = new AskingPriceDialog.Builder(this, carId, webUrl, serieId, CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "price_analysis", carType, 0, false).create();
                 askingPriceDialog.show();
                 SSEventUtils.sendEventWithFlag("c", "bottomprice_vehicle_details#carid=" + carId + "/type=" + carType + "/button=2", getPid(), false);
             }

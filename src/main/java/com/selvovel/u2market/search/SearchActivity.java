@@ -165,13 +165,13 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
         // Failures in analytics tracking are ignored so they cannot stop the page from opening.
         try {
             JSONObject jo = ZhuGeEvent.newProperties();
-            jo.put("城市", CityInfoProvider.getCity(U2Global.context).getCityname());
+            jo.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
             ZhuGeEvent.track(getThis(), "P-搜索页", jo);
         } catch (Exception ex) {
         }
         initUI();
         //设置手势右滑返回
-        swipeBackLayout.setOnSwipeListener(this);
+        layout_2.setOnSwipeListener(this);
     }
 
     @Override
@@ -475,25 +475,25 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
         // Focusability is restored on every page switch for the same reason.
         searchEdit.setFocusable(true);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment tmp = fragments.get(index);
         // Tags are the slot index plus "TAG", e.g. "3TAG" for hot tips. They are used to detect a
         // fragment already held by the FragmentManager, so it is shown instead of added twice.
         String tag = index + "TAG";
         // 单独处理首次添加的fragment
         if (currentFragment == null) {
-            ft.a(R.id.vgContent, currentFragment = tmp, tag); //addFragment
+            ft.add(R.id.vgContent, currentFragment = tmp, tag); //addFragment
         }
         // 检查FragmentManager中是否已存在，如果已经存在了，则不重复添加Fragment
-        else if (tmp.isAdded() && getSupportFragmentManager().a(tag) != null) {
-            ft.b(currentFragment).c(currentFragment = tmp);         // hideFragment then showFragment
+        else if (tmp.isAdded() && getSupportFragmentManager().findFragmentByTag(tag) != null) {
+            ft.hide(currentFragment).show(currentFragment = tmp);         // hideFragment then showFragment
         } else {
             // hideFragment then addFragment
-            ft.b(currentFragment).a(R.id.vgContent, currentFragment = tmp, tag);
+            ft.hide(currentFragment).add(R.id.vgContent, currentFragment = tmp, tag);
         }
         try {    //由于前面是使用isVisiable()进行判断的,这里需要使用try catch,防止IllegalStateException的爆发,或是使用isHidden判断
-            ft.d();
-            fm.b();
+            ft.commitAllowingStateLoss();
+            fm.executePendingTransactions();
         } catch (Exception e) {
 
         }
@@ -675,7 +675,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
                     try {
                         JSONObject jo = ZhuGeEvent.newProperties();
                         jo.put("搜索款搜索关键词", searchEdit.getText().toString());
-                        ZhuGeEvent.track(CommonGlobal.context, "C-搜索页-搜索框搜索", jo);
+                        ZhuGeEvent.track(CommonGlobal.appContext, "C-搜索页-搜索框搜索", jo);
                     } catch (Exception ex) {
                     }
                     // selectedKeyword is set when a configured hot keyword was preset into the

@@ -27,7 +27,7 @@ import com.selvovel.u2market.bean.SearchTip;
 import com.selvovel.u2market.global.MarketURLConfig;
 import com.selvovel.u2market.global.U2Global;
 import com.selvovel.u2market.listener.OnEnterClickListener;
-import com.selvovel.u2market.utils.ApiKeyUtils;
+import com.selvovel.xplan.detailcomponent.u2market.utils.ApiKeyUtils;
 import com.selvovel.u2market.utils.RequestParamsUtilsU2Market;
 import com.selvovel.u2market.utils.SSEventUtils;
 import com.selvovel.u2market.utils.StatisticEventUtils;
@@ -136,7 +136,7 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
 		searchType =type;
 		TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
 		keyword = keyword.trim();
-		final String keywordTemp = ApiKeyUtils.encodeKeyword(keyword);
+		final String keywordTemp = ApiKeyUtils.encodeParam(keyword);
 		keyword =  keywordTemp;
 		params.put("keyword", keyword);
 		// Car tips is also the fallback, so a type outside 0..2 still queries car suggestions.
@@ -191,8 +191,8 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
 	 * is cleared and the no-result event is logged.
 	 */
 	private void showResult(String resp, int type,String keyword) {
-		Type type2 = new TypeToken<JsonBean<List<SearchTip>>>() {}.b();
-		JsonBean<List<SearchTip>> jsonBean = U2Global.gson.a(resp, type2);
+		Type type2 = new TypeToken<JsonBean<List<SearchTip>>>() {}.getType();
+		JsonBean<List<SearchTip>> jsonBean = U2Global.gson.fromJson(resp, type2);
 		List<SearchTip> list = jsonBean.getData();
 		if (list == null || list.size() == 0) {
             switch (type) {
@@ -226,14 +226,14 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Pairs with onLogOnly in onPause under the same page name.
-		StatisticEventUtils.onLog("SearchTipsFragment", getActivity());
+		// Pairs with onEventOnly in onPause under the same page name.
+		StatisticEventUtils.onEventWithLog("SearchTipsFragment", getActivity());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		StatisticEventUtils.onLogOnly("SearchTipsFragment", getActivity());
+		StatisticEventUtils.onEventOnly("SearchTipsFragment", getActivity());
 	}
 
 	@Override

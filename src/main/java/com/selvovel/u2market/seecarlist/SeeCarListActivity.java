@@ -78,7 +78,7 @@ public class SeeCarListActivity extends BaseActivity {
         // The details JSON is read from U2Global.cityName and is parsed only when it is non-empty.
         carDetailsJson = U2Global.cityName;
         if (null != carDetailsJson && !TextUtils.isEmpty(carDetailsJson)) {
-            carDetailView = U2Global.gson.a(carDetailsJson, CarDetailView.class);
+            carDetailView = U2Global.gson.fromJson(carDetailsJson, CarDetailView.class);
         }
     }
 
@@ -91,8 +91,8 @@ public class SeeCarListActivity extends BaseActivity {
             listFragment.setCarDetailsData(carDetailsJson);
         }
         scheduleFragment = new SeeCarScheduleFragment();
-        // switchFragment only builds the transaction; every caller chains c() on it.
-        switchFragment(listFragment).c();
+        // switchFragment only builds the transaction; every caller chains commit() on it.
+        switchFragment(listFragment).commit();
     }
 
     @Override
@@ -115,18 +115,18 @@ public class SeeCarListActivity extends BaseActivity {
      */
     private FragmentTransaction switchFragment(Fragment to) {
         // A fragment not yet added is placed in f_see_car_list, tagged with its class name. An
-        // added one goes through b/c together with the current page.
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        // added one goes through hide/show together with the current page.
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (!to.isAdded()) {
             if (curFragment != null) {
-                ft.b(curFragment);
+                ft.hide(curFragment);
             }
-            ft.a(R.id.f_see_car_list, to, to.getClass().getName());
+            ft.add(R.id.f_see_car_list, to, to.getClass().getName());
         } else {
-            ft.b(curFragment).c(to);
+            ft.hide(curFragment).show(to);
 
         }
-        // curFragment changes before the caller's c(), so a getPid right after a switch already
+        // curFragment changes before the caller's commit(), so a getPid right after a switch already
         // returns the new page's pid.
         curFragment = to;
         return ft;
@@ -154,7 +154,7 @@ public class SeeCarListActivity extends BaseActivity {
         } else if (view.getId() == R.id.tv_see_car_list) {
             listTab.setSelected(true);
             scheduleTab.setSelected(false);
-            switchFragment(listFragment).c();
+            switchFragment(listFragment).commit();
             SSEventUtils.sendEventWithFlag("c", "switch_see_list#tab=1", getPid(), true);
         } else if (view.getId() == R.id.tv_see_car_schedule) {
             // Sent before the login check with a fixed pid, so it fires even when login is needed.
@@ -162,7 +162,7 @@ public class SeeCarListActivity extends BaseActivity {
             if (UserUtils.isLoggedIn()) {
                 listTab.setSelected(false);
                 scheduleTab.setSelected(true);
-                switchFragment(scheduleFragment).c();
+                switchFragment(scheduleFragment).commit();
                 editButton.setVisibility(View.GONE);
             } else {
                 Intent intent = new Intent();
@@ -208,12 +208,12 @@ public class SeeCarListActivity extends BaseActivity {
         }else if(SEE_CAR_LIST_TAB_LOGIN_REQUEST_CODE == requestCode && RESULT_OK == resultCode){
             listTab.setSelected(true);
             scheduleTab.setSelected(false);
-            switchFragment(listFragment).c();
+            switchFragment(listFragment).commit();
             editButton.setVisibility(View.VISIBLE);
         }else if(SEE_CAR_SCHEDULE_TAB_LOGIN_REQUEST_CODE == requestCode && RESULT_OK == resultCode){
             listTab.setSelected(false);
             scheduleTab.setSelected(true);
-            switchFragment(scheduleFragment).c();
+            switchFragment(scheduleFragment).commit();
             editButton.setVisibility(View.GONE);
         }else if(5 == requestCode && 1 == resultCode){
             if (null != scheduleFragment) {

@@ -113,7 +113,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     public void initUI() {
 
         // The presenter field is assigned only in setPresenter, so this constructor must hand the
-        // presenter back through setPresenter before requestCarList is called further down.
+        // presenter back through setPresenter before loadCarList is called further down.
         new SeeCarListPresenter(this);
         adapter = new SeeCarListAdapter(activity);
         adapter.setLoginListener(new SeeCarListAdapter.OnToLoginListener() {
@@ -331,7 +331,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
 
         WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(activity);
         ((RecyclerView) pullRefreshList.getRefreshableView()).setLayoutManager(layoutManager);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         ((RecyclerView) pullRefreshList.getRefreshableView()).setAdapter(adapter);
         // Only pull-down refresh is enabled. Loading further pages is driven by the scroll
         // listener below, which is why onPullUpToRefresh is empty.
@@ -354,7 +354,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 isRefresh = true;
                 // hasMore is reset so that scrolling to the bottom can page again after a list
                 // that had ended.
-                presenter.requestCarList(page);
+                presenter.loadCarList(page);
                 hasMore = true;
             }
 
@@ -381,13 +381,13 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                     }
                     isLoadingMore = true;
                     isRefresh = false;
-                    presenter.requestCarList(page);
+                    presenter.loadCarList(page);
                 }
             }
         });
 
-        presenter.requestCarList(page);
-        presenter.requestGuessLikeData();
+        presenter.loadCarList(page);
+        presenter.loadGuessYouLike();
         // The select-all state is kept as a Boolean tag and read with an unboxing cast in onClick.
         // It must hold a value before any click.
         editButtonLayout.setTag(false);
@@ -480,7 +480,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     }
 
     private SeeCarListAdapter.MySingleViewHolder findViewHolder(int i) {
-        int first = ((WrappedLinearLayoutManager) ((RecyclerView) pullRefreshList.getRefreshableView()).getLayoutManager()).n();
+        int first = ((WrappedLinearLayoutManager) ((RecyclerView) pullRefreshList.getRefreshableView()).getLayoutManager()).findFirstVisibleItemPosition();
         int pos = i - first;
         SeeCarListAdapter.MySingleViewHolder holder = null;
         //是否在可视范围内
@@ -488,7 +488,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             View view = null;
             view = ((RecyclerView) pullRefreshList.getRefreshableView()).getChildAt(pos + 1);
             if (view != null && holder instanceof SeeCarListAdapter.MySingleViewHolder) {
-                holder = (SeeCarListAdapter.MySingleViewHolder) ((RecyclerView) pullRefreshList.getRefreshableView()).b(view);
+                holder = (SeeCarListAdapter.MySingleViewHolder) ((RecyclerView) pullRefreshList.getRefreshableView()).getChildViewHolder(view);
             }
         }
         return holder;
@@ -554,7 +554,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     public void slideDeleteSelectCar(SearchViewListData carSourceCompareEntity) {
         if (carSourceCompareEntity != null) {
             // Deletes a single car, with no id map and no select-all flag.
-            presenter.deleteListCars(false, null, carSourceCompareEntity.getCarid(),false);
+            presenter.deleteCars(false, null, carSourceCompareEntity.getCarid(),false);
             SSEventUtils.sendEventWithFlag("c", "delete_see_list#operation=1", getPid(), true);
         }
     }
@@ -609,9 +609,9 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                     @Override
                     public void onClick(View v) {
                         if ((Boolean) editButtonLayout.getTag()) {
-                            presenter.deleteListCars(true, selectedCarIds, null,true);
+                            presenter.deleteCars(true, selectedCarIds, null,true);
                         } else {
-                            presenter.deleteListCars(true, selectedCarIds, null,false);
+                            presenter.deleteCars(true, selectedCarIds, null,false);
                         }
                         dialog.dismiss();
                         SSEventUtils.sendEventWithFlag("c", "delete_see_list#operation=2", getPid(), true);
@@ -646,7 +646,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             }
             page = 1;
             isRefresh = true;
-            presenter.requestCarList(page);
+            presenter.loadCarList(page);
             hasMore = true;
         } else if (18 == requestCode && resultCode == Activity.RESULT_OK) {
             sendCarToIm(selectedCar);
@@ -773,7 +773,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 SeeCarListDataSet dataSet2 = new SeeCarListDataSet();
                 dataSet2.setPosition(2);
                 dataSet2.setCarData(entity);
-                dataSet2.setIndex(i);
+                dataSet2.setCount(i);
                 dataSets.add(dataSet2);
                 // Each car adds "p#<1-based
                 // index>,c#<carid>,type#<is_zg_car>,icon#<is_yicheng_pay>;". Two cars give
@@ -902,7 +902,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             isLoadingMore = true;
             isRefresh = false;
             page = 1;
-            presenter.requestCarList(page);
+            presenter.loadCarList(page);
             editButtonLayout.setTag(false);
             checkIcon.setImageResource(R.drawable.icon_compare_list_unchecked);
             commitButton.setBackgroundColor(Color.parseColor("#cccccc"));
@@ -1038,7 +1038,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                     }
                     page = 1;
                     isRefresh = true;
-                    presenter.requestCarList(page);
+                    presenter.loadCarList(page);
                     hasMore = true;
                     editButtonLayout.setTag(false);
                     checkIcon.setImageResource(R.drawable.icon_compare_list_unchecked);

@@ -35,7 +35,7 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("page", page + "");
         // The city ID is read fresh for each request, so a city change applies to the next page.
-        params.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
+        params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         UrlBean urlBean = MarketURLConfig.getMarketUrl2();
 
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
@@ -49,8 +49,8 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
                 // Parse errors are swallowed and leave the empty bean. The view then still gets a
                 // success call, with null data and page limit 0.
                 try {
-                    jsonBeans = U2Global.gson.a(content, new TypeToken<JsonBean<SearchView>>() {
-                    }.b());
+                    jsonBeans = U2Global.gson.fromJson(content, new TypeToken<JsonBean<SearchView>>() {
+                    }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -135,7 +135,7 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
     @Override
     public void loadGuessYouLike() {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
-        params.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
+        params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         // List type 3 is sent as a fixed value.
         params.put("list_type", "3");
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl16(), params, new BaseU2HttpCallback() {
@@ -143,8 +143,8 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
             public void onSuccess(int statusCode, String content, String allHeaders) {
                 JsonBean<GuessYouLikeBean> jsonBeans = new JsonBean<GuessYouLikeBean>();
                 try {
-                    jsonBeans = U2Global.gson.a(content, new TypeToken<JsonBean<GuessYouLikeBean>>() {
-                    }.b());
+                    jsonBeans = U2Global.gson.fromJson(content, new TypeToken<JsonBean<GuessYouLikeBean>>() {
+                    }.getType());
                     // If parsing fails or data is null, the exception is swallowed and the view is
                     // not called. Failures are likewise ignored.
                     view.onGuessLikeDataOk(jsonBeans.getData().getList());

@@ -215,7 +215,7 @@ public class SortBar implements View.OnClickListener {
     /**
      * Any id other than the three tab ids only resets the sort label color.
      */
-    private void selectTab(int id) {
+    public void selectTab(int id) {
         int defaultTextColor = context.getResources().getColor(R.color.a3);
         int selectedTextColor = context.getResources().getColor(R.color.a4);
         sortText.setTextColor(defaultTextColor);
@@ -243,7 +243,7 @@ public class SortBar implements View.OnClickListener {
             }
             // The fastest-pickup option is shown only when the city's zhigou flag is "1" and
             // filterType is still "0". Any other combination hides it.
-            if ("1".equals(CityInfoProvider.getCityInfo(U2Global.appContext).getZhigou())) {//直购城市
+            if ("1".equals(CityInfoProvider.getCityView(U2Global.appContext).getZhigou())) {//直购城市
                 nearestDistanceLayout.setVisibility(View.VISIBLE);
                 if ("0".equals(filterType)) {
                     nearestDistanceLayout.setVisibility(View.VISIBLE);
@@ -463,6 +463,22 @@ public class SortBar implements View.OnClickListener {
 
     }
 
+    /** Shows the chosen brand (and series) on the brand tab. */
+    public void setBrandText(String text) {
+        brandText.setText(text);
+        highlightBrand(text);
+    }
+
+    /** Re-applies the brand tab's colours for the label it shows. */
+    public void refreshBrandState() {
+        highlightBrand(brandText.getText().toString());
+    }
+
+    /** Colours the advanced-filter tab as chosen or not. */
+    public void setAdvancedFilterSelected(boolean selected) {
+        filterText.setTextColor(selected ? selectedColor : normalColor);
+    }
+
     /**
      * A null name keeps the current label. Only code 0 refreshes the popup highlight, which needs
      * the sort popup to exist. Other codes change just the stored value.
@@ -652,7 +668,7 @@ public class SortBar implements View.OnClickListener {
         });
         priceFilterPopWindow.setPriceClickListener(new PriceFilterPopWindow.OnPriceClickListener() {
             @Override
-            public void onPriceClick(String minPrice, String maxPrice, String unlimitedText) {
+            public void onPriceSelected(String minPrice, String maxPrice, String unlimitedText) {
                 // Not null-checked. setOnPriceChoosedListener must be called before the user can
                 // pick a price.
                 priceChoosedListener.onPriceChoosed(minPrice, maxPrice);

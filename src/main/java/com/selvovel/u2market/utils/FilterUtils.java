@@ -441,9 +441,9 @@ public class FilterUtils {
                 // search_cityid is set.
                 newFilterBean.setCity(
                         new ClickBean(
-                                CityInfoProvider.getCityInfo(U2Global.appContext)
+                                CityInfoProvider.getCityView(U2Global.appContext)
                                         .getCityid(),
-                                CityInfoProvider.getCityInfo(U2Global.appContext)
+                                CityInfoProvider.getCityView(U2Global.appContext)
                                         .getCityname()));
             }
             // 国别和其他编码

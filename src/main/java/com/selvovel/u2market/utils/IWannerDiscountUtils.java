@@ -174,7 +174,7 @@ public class IWannerDiscountUtils {
                     sendSmsCode(phone, tvModify, rlDiscount, rlSuccess, tvPhone);
                     telNum = phone;
                 } else {
-                    String cityId = CityInfoProvider.getCity(U2Global.appContext).getCityid();
+                    String cityId = CityInfoProvider.getCityView(U2Global.appContext).getCityid();
                     submitEnquiry(phone, carId, seriesId, cityId, rlDiscount, rlSuccess, tvPhone, tvModify ,dialog);
                     telNum = phone;
                 }
@@ -202,7 +202,7 @@ public class IWannerDiscountUtils {
         } else {
             // 已有保存的手机号时不用点击提交按钮，直接在后台提交该手机号
 
-            String cityId = CityInfoProvider.getCity(U2Global.appContext).getCityid();
+            String cityId = CityInfoProvider.getCityView(U2Global.appContext).getCityid();
 
             submitEnquiry(savedPhone, carId, seriesId, cityId, rlDiscount, rlSuccess, tvPhone, tvModify,dialog);
         }

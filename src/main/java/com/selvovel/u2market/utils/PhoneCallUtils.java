@@ -124,7 +124,7 @@ public class PhoneCallUtils {
         intent.putExtra("car_id", carDetailView.getCarid());
         intent.putExtra("serie_id2", carDetailView.getSerialid());
 
-        String cityId = CityInfoProvider.getCityInfo(U2Global.appContext).getCityid();
+        String cityId = CityInfoProvider.getCityView(U2Global.appContext).getCityid();
         intent.putExtra("city_id", cityId);
         // Concatenating with "" stores car_type as a String extra, not an int.
         intent.putExtra("car_type", "" + carDetailView.getIs_zg_car());

@@ -22,7 +22,7 @@ public class RequestParamsUtilsU2Market {
 	public static TreeMap<String,String> buildParams() {
 		TreeMap<String,String> commonParam = new TreeMap<>();
 		commonParam.put("os","android");
-		commonParam.put("cityid", String.valueOf(CityInfoProvider.getCityInfo(U2Global.appContext).getCityid()));
+		commonParam.put("cityid", String.valueOf(CityInfoProvider.getCityView(U2Global.appContext).getCityid()));
 
 		if (UserUtils.isLoggedIn()) {
 			commonParam.put("u", CommonGlobal.userLoginInfo.getU());

@@ -138,7 +138,7 @@ public class SearchViewHelper {
         }
         // City id "1" or an empty city name builds only the local and removed sections. Nearby,
         // nation, range-three and range-four stay empty in that case.
-        if ("1".equals(CityInfoProvider.getCityInfo(U2Global.appContext).getCityid()) || "".equals(CityInfoProvider.getCityInfo(U2Global.appContext).getCityname())) {
+        if ("1".equals(CityInfoProvider.getCityView(U2Global.appContext).getCityid()) || "".equals(CityInfoProvider.getCityView(U2Global.appContext).getCityname())) {
             localList = filterLocalCars(straightList);
             // This variant of the removed-car filter leaves listChanged untouched.
             removedList = filterRemovedCars(straightList);
@@ -244,7 +244,7 @@ public class SearchViewHelper {
             if (nationCarList.size() != 0) {
                 // The nation header is left out when the search city id is "1", when headers are
                 // off, or when nationHidden is set. The cars are still added.
-                if (!"1".equals(CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid()) && showHeaders && !nationHidden) {
+                if (!"1".equals(CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid()) && showHeaders && !nationHidden) {
                     SearchViewListPackingData packingData = new SearchViewListPackingData();
                     packingData.setNationCount(nationCarList.size());
                     packingData.setType(3);
@@ -341,7 +341,7 @@ public class SearchViewHelper {
                 }
             }
             if (nationCarList.size() != 0) {
-                if (!"1".equals(CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid()) && showHeaders && !nationHidden) {
+                if (!"1".equals(CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid()) && showHeaders && !nationHidden) {
                     SearchViewListPackingData packingData = new SearchViewListPackingData();
                     packingData.setNationCount(nationCarList.size());
                     packingData.setType(3);
@@ -745,7 +745,7 @@ public class SearchViewHelper {
                 SearchViewListData listData = straightData.get(i);
                 if ("0".equals(listData.getStraight_range_type()) && !"-1".equals(listData.getStatus())) {
                     straightList.add(listData);
-                } else if ("2".equals(listData.getStraight_range_type()) && "1".equals(CityInfoProvider.getCityInfo(U2Global.appContext).getCityid())
+                } else if ("2".equals(listData.getStraight_range_type()) && "1".equals(CityInfoProvider.getCityView(U2Global.appContext).getCityid())
                         && !"-1".equals(listData.getStatus())) {
                     straightList.add(listData);
                 }

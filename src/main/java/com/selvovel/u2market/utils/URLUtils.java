@@ -78,7 +78,7 @@ public class URLUtils {
 		if (!TextUtils.isEmpty(url) && !url.contains("appver=")) {
 			params.put("appver", ApkUtils.getVersionName(U2Global.appContext));
 		}
-		params.put("cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getCityid());
+		params.put("cityid", CityInfoProvider.getCityView(U2Global.appContext).getCityid());
 		url = appendParams(url, params);
 		return url;
 	}

@@ -203,7 +203,7 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
      * @param view
      */
     public void phoneConsult(View view) {
-        PhoneCallUtils.callPhone(6, phoneParam, this);
+        PhoneCallUtils.dialPhone(6, phoneParam, this);
     }
 
     /**
@@ -216,7 +216,7 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
         reserveDialog = builder.create();
         reserveDialog.show();
         //埋点
-        SSEventUtils.sendEvent("c", "appointment_car_detail#carid=" + phoneParam.getCarid() + "/type=" + phoneParam.getIs_to_move_in() + "/button=3", "u2_14",false);
+        SSEventUtils.sendEventWithFlag("c", "appointment_car_detail#carid=" + phoneParam.getCarid() + "/type=" + phoneParam.getIs_to_move_in() + "/button=3", "u2_14",false);
     }
 
 
@@ -231,23 +231,23 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
                 if ("b".equals(abValue)) {
                     wannerDiscountUtils.showDialog(getThis(), carId, serieId, "vehicle_check_report", "", "");
                     //埋点
-                    SSEventUtils.sendEvent("c", "bottomprice_track#carid=" + carId, getPid(),false);
+                    SSEventUtils.sendEventWithFlag("c", "bottomprice_track#carid=" + carId, getPid(),false);
                 } else if ("c".equals(abValue)) {
                     BargainActivity.start(VehicleCheckRecordActivity.this, carId, "vehicle_check_report");
                     //埋点
-                    SSEventUtils.sendEvent("c", "bottomprice_track#carid=" + carId, getPid(),false);
+                    SSEventUtils.sendEventWithFlag("c", "bottomprice_track#carid=" + carId, getPid(),false);
                 } else {
                     // The city comes from CityInfoProvider, not from the "city_id" extra.
                     new AskingPriceDialog.Builder(VehicleCheckRecordActivity.this, carId, webviewGotoUrl,
-                            serieId, CityInfoProvider.getInstance(U2Global.appContext).getCityid(), "Vehicle_source", carType, 0, false).create().show();
+                            serieId, CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "Vehicle_source", carType, 0, false).create().show();
                     //埋点
-                    SSEventUtils.sendEvent("c", "bottomprice_track#carid=" + carId, getPid(),false);
+                    SSEventUtils.sendEventWithFlag("c", "bottomprice_track#carid=" + carId, getPid(),false);
                 }
             } else {
                 new AskingPriceDialog.Builder(VehicleCheckRecordActivity.this, carId, webviewGotoUrl,
-                        serieId, CityInfoProvider.getInstance(U2Global.appContext).getCityid(), "Vehicle_source", carType, 0, false).create().show();
+                        serieId, CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "Vehicle_source", carType, 0, false).create().show();
                 //埋点
-                SSEventUtils.sendEvent("c", "bottomprice_track#carid=" + carId, getPid(),false);
+                SSEventUtils.sendEventWithFlag("c", "bottomprice_track#carid=" + carId, getPid(),false);
             }
         }
 

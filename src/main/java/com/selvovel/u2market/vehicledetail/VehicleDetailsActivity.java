@@ -413,9 +413,9 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 intent6.putExtra("phone_param", phoneCallParam);
                 intent6.putExtra("is_local_take_look", isLocalTakeLook());
                 intent6.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
-                // The detail is serialised into U2Global.carDetailJson before CheckReportActivity
+                // The detail is serialised into U2Global.cityName before CheckReportActivity
                 // starts. Its result comes back under REQUEST_CODE_CHECKREPORT.
-                U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
+                U2Global.cityName = U2Global.gson.toJson(carDetail);
                 PhoneCallUtils.putCarDetailExtras(intent6, carDetail);
                 startActivityForResult(intent6, REQUEST_CODE_CHECKREPORT);
                 SSEventUtils.sendEventWithFlag("c", "examine_report_detail#carid=" + carId, getPid(), true);
@@ -623,7 +623,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // The playback offset is saved per carId, and attatchToNormalWindow resumes from it. In
         // state 6 the record is reset to 0, which attatchToNormalWindow treats as having no
         // record.
-        if (videoView != null && videoView.isVideoStarted()) {
+        if (videoView != null && videoView.isPlaying()) {
             if (videoView.getCurrentState() == 6) {
                 PlayRecordGlobal.putPlayRecord(carId, 0L);
             } else {
@@ -764,7 +764,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             // view's current window top. Continuing the example, a 400 px view at y=1200 gives
             // 750+150+120+0-200-1200 = -380, so the scroll call receives 380.
             int diff = (int) (halfLayoutHeight + relLayTopSearchBar.getHeight() + ll_detail_tab.getHeight() + navigationBarHeight - ll.getHeight() / 2.0F) - location[1];
-            ((RecyclerView) details_recyclerview.getRefreshableView()).a(0, -diff);
+            ((RecyclerView) details_recyclerview.getRefreshableView()).smoothScrollBy(0, -diff);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -777,7 +777,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         details_recyclerview.setMode(PullToRefreshBase.Mode.DISABLED);
 
         WrappedLinearLayoutManager manager = new WrappedLinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         ((RecyclerView) details_recyclerview.getRefreshableView()).setLayoutManager(manager);
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
         // With change animations off, a rebound item such as the show-all section is redrawn in
@@ -793,8 +793,8 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
 
         details_recyclerview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
-                details_recyclerview.j();
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                details_recyclerview.onRefreshComplete();
                 // The footprint dialog is built once and reused, and it is not shown while the
                 // activity is finishing.
                 if (footprintDialog == null) {
@@ -808,11 +808,11 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
             }
         });
         //监听RecyclerView滚动事件
-        ((RecyclerView) details_recyclerview.getRefreshableView()).a(new RecyclerView.OnScrollListener() {
+        ((RecyclerView) details_recyclerview.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -840,24 +840,24 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 int lastVisibleItem;
                 if (isWrapped) {
                     WrappedLinearLayoutManager linearManager = (WrappedLinearLayoutManager) layoutManager;
-                    lastVisibleItem = linearManager.p();
-                    firstVisibleItem = linearManager.n();
+                    lastVisibleItem = linearManager.findLastVisibleItemPosition();
+                    firstVisibleItem = linearManager.findFirstVisibleItemPosition();
                 } else {
                     firstVisibleItem = 0;
                     lastVisibleItem = 0;
                 }
 
-                View lastVisibleChild = layoutManager.c(lastVisibleItem);
+                View lastVisibleChild = layoutManager.findViewByPosition(lastVisibleItem);
 
                 // When scrolling with dy > 0, the video window is decided from the first visible
                 // holder if it holds the check video, otherwise from the last one. Any other
                 // layout sends the player to the small window. attachToSmallWindow only acts while
                 // the player is playing in normal screen.
                 if (dy > 0) {
-                    RecyclerView.ViewHolder firstViewHolder = recyclerView.b(layoutManager.c(firstVisibleItem));
-                    RecyclerView.ViewHolder lastViewHolder = recyclerView.b(lastVisibleChild);
+                    RecyclerView.ViewHolder firstViewHolder = recyclerView.getChildViewHolder(layoutManager.findViewByPosition(firstVisibleItem));
+                    RecyclerView.ViewHolder lastViewHolder = recyclerView.getChildViewHolder(lastVisibleChild);
                     if (firstViewHolder instanceof MaintenanceReportViewHolder) {
-                        FrameLayout flCheckVideo = ((MaintenanceReportViewHolder) firstViewHolder).getCheckVideoLayout();
+                        FrameLayout flCheckVideo = ((MaintenanceReportViewHolder) firstViewHolder).getVideoContainer();
                         flCheckVideo.getLocationInWindow(location);
                         // thresholdDown is the distance from the bottom of the video frame to the
                         // bottom of the top bar, tab strip and navigation bar. With y=100, height
@@ -878,7 +878,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         }
 
                     } else if (lastViewHolder instanceof MaintenanceReportViewHolder) {
-                        ((MaintenanceReportViewHolder) lastViewHolder).getCheckVideoLayout().getLocationInWindow(location);
+                        ((MaintenanceReportViewHolder) lastViewHolder).getVideoContainer().getLocationInWindow(location);
                         int[] bottomLocation = new int[2];
                         bottomLayout.getLocationInWindow(bottomLocation);
 
@@ -894,7 +894,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         attachToSmallWindow();
                     }
                 } else {
-                    RecyclerView.ViewHolder lastViewHolder = recyclerView.b(lastVisibleChild);
+                    RecyclerView.ViewHolder lastViewHolder = recyclerView.getChildViewHolder(lastVisibleChild);
                     if (lastViewHolder instanceof MaintenanceReportFlawViewHolder) {
                         ((MaintenanceReportFlawViewHolder) lastViewHolder).getFlawLayout().getLocationInWindow(location);
                         int count = presenter.getTabCount();
@@ -907,7 +907,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                             attachToSmallWindow();
                         }
                     } else if (lastViewHolder instanceof MaintenanceReportViewHolder) {
-                        ((MaintenanceReportViewHolder) lastViewHolder).getCheckVideoLayout().getLocationInWindow(location);
+                        ((MaintenanceReportViewHolder) lastViewHolder).getVideoContainer().getLocationInWindow(location);
                         int[] bottomLocation = new int[2];
                         bottomLayout.getLocationInWindow(bottomLocation);
 
@@ -955,7 +955,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // does not repeat it.
                 if (scrollDownPending) {
                     scrollDownPending = false;
-                    int childIndex = pendingScrollPosition - ((WrappedLinearLayoutManager) recyclerView.getLayoutManager()).n();
+                    int childIndex = pendingScrollPosition - ((WrappedLinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     if (childIndex >= 0 && childIndex < recyclerView.getChildCount()) {
                         //将顶部栏的高度也计入目标值，滚动后目标位于顶部栏下方
                         recyclerView.scrollBy(0, recyclerView.getChildAt(childIndex).getTop()
@@ -968,7 +968,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // covered by them.
                 if (scrollUpPending) {
                     scrollUpPending = false;
-                    int childIndex = pendingScrollPosition - ((WrappedLinearLayoutManager) recyclerView.getLayoutManager()).n();
+                    int childIndex = pendingScrollPosition - ((WrappedLinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     if (childIndex >= 0 && childIndex < recyclerView.getChildCount()) {
                         recyclerView.getChildAt(childIndex).getTop();
                         recyclerView.scrollBy(0, -relLayTopSearchBar.getHeight() - ll_detail_tab.getHeight());
@@ -1093,7 +1093,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // minus the top bar and status bar the solid style is used. For example, height
                 // 800, bar 150 and status 60 switch over beyond 590 px. The transparent style
                 // returns only while that top is non-zero or firstVisibleItem is 0.
-                View firstChild = layoutManager.c(0);
+                View firstChild = layoutManager.findViewByPosition(0);
                 if (firstChild == null) {
                     setHeaderVisible(false);
                     return;
@@ -1135,7 +1135,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         vehicleDetailsAdapter.setDealerInfoClickListener(new VehicleDetailDealerInfoViewHolder.
                 DetailDealerInfoClickInterface() {
             @Override
-            public void onShopClick(String info) {
+            public void onStoresClick(String info) {
                 try {
                     StatisticEventUtils.onEvent(getThis(), "Cardetails_toshopdetails");
                     Intent intent = new Intent();
@@ -1149,7 +1149,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             }
 
             @Override
-            public void onEvaluateClick(String info) {
+            public void onEvaluationClick(String info) {
                 Intent intent = new Intent();
                 StatisticEventUtils.onEvent(getThis(), "Cardetails_Evaluate");
                 intent.putExtra("my_shop_id", info);
@@ -1171,7 +1171,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     intent.putExtra("click_item_tag", s);
                     Log.e("devtrace8988 111111", " id = " + s);
                     intent.putExtra("pic_list_title", carDetail.getBrandname() + " " + carDetail.getSerialname());
-                    U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
+                    U2Global.cityName = U2Global.gson.toJson(carDetail);
                     startActivity(intent, 0, 0);
                 }
             }
@@ -1179,12 +1179,12 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         vehicleDetailsAdapter.setReportClickListener(new MaintenanceReportFlawViewHolder
                 .onClickToReportListener() {
             @Override
-            public void onClickToReport(int part_id, int flaw_id, int test_case_id) {
+            public void onReportClick(int part_id, int flaw_id, int test_case_id) {
                 Intent intent = new Intent(getThis(), CheckReportActivity.class);
                 intent.putExtra("is_local_take_look", isLocalTakeLook());
                 intent.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
                 intent.putExtra("phone_param", phoneCallParam);
-                U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
+                U2Global.cityName = U2Global.gson.toJson(carDetail);
                 intent.putExtra("car_check_flawitem", true);
                 intent.putExtra("car_typeflaw_id", part_id + "_" + flaw_id + "_" + test_case_id);
                 PhoneCallUtils.putCarDetailExtras(intent, carDetail);
@@ -1233,7 +1233,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     }
                 }
                 int click_item = pic.getPicLoaction();
-                U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
+                U2Global.cityName = U2Global.gson.toJson(carDetail);
                 // The gallery index shifts by one when the report has a key video list, so picture
                 // 0 opens as item 1.
                 intent.putExtra("click_item", carDetail.getReport_data() != null && carDetail.getReport_data().getKey_video() != null && carDetail.getReport_data().getKey_video().getVideo_list() != null && carDetail.getReport_data().getKey_video().getVideo_list().size() > 0 ? click_item + 1 : click_item);
@@ -1375,7 +1375,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // Tracking failures are ignored so they cannot stop the page from rendering.
         try {
             JSONObject zhuge_params = ZhuGeEvent.newProperties();
-            zhuge_params.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+            zhuge_params.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
             if ("1".equals(result.getMortgage())) {
                 zhuge_params.put("车源类型", "付一半");
             } else {
@@ -1722,18 +1722,18 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView
                 .getLayoutManager();
         // 第一个可见位置
-        int firstItem = manager.n();
+        int firstItem = manager.findFirstVisibleItemPosition();
         // 最后一个可见位置
-        int lastItem = manager.p();
+        int lastItem = manager.findLastVisibleItemPosition();
         if (position <= firstItem) {
-            recyclerView.a(position);
+            recyclerView.scrollToPosition(position);
             scrollUpPending = true;
         } else if (position <= lastItem) {
             View childOne = recyclerView.getChildAt(position - firstItem);
             recyclerView.scrollBy(0, childOne.getTop() - relLayTopSearchBar.getHeight() - ll_detail_tab.getHeight());
         } else {
             // 目标在最后可见项之后，先滚动到可见，滚动回调中再置顶
-            recyclerView.a(position);
+            recyclerView.scrollToPosition(position);
             scrollDownPending = true;
         }
     }
@@ -1944,7 +1944,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         if (carDetail != null && carDetail.getPic_list() != null && carDetail.getPic_list().size() > 0) {
             pic = ((Pic_list) carDetail.getPic_list().get(0)).getPic();
         }
-        askPriceBuilder = new AskingPriceDialog.Builder(this, carId, pic, carDetail.getSerialid(), CityInfoProvider.getInstance(U2Global.appContext).getCityid(), "detail", String.valueOf(carDetail.getIs_zg_car()), 0, false);
+        askPriceBuilder = new AskingPriceDialog.Builder(this, carId, pic, carDetail.getSerialid(), CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "detail", String.valueOf(carDetail.getIs_zg_car()), 0, false);
         askPriceDialog = askPriceBuilder.create();
         askPriceDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -2087,7 +2087,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             @Override
             public void onClick(View v) {
                 attachToSmallWindow();
-                ((RecyclerView) details_recyclerview.getRefreshableView()).a(0);
+                ((RecyclerView) details_recyclerview.getRefreshableView()).scrollToPosition(0);
             }
         });
         smartVideoGroup.setOnSmartVideoOperateListener(new SmartVideoViewGroup.OnSmartVideoOperateListener() {
@@ -2168,7 +2168,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         } else {
             PhoneCallUtils.setDismissCallBack(new PhoneCallUtils.DialogDismissCallBack() {
                 @Override
-                public void onDismiss() {
+                public void onDismissed() {
                     resumeVideoView();
                     PhoneCallUtils.setDismissCallBack(null);
                 }
@@ -2182,7 +2182,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     private void trackEvent(String vehicleId, String eventName) {
         try {
             JSONObject properties = ZhuGeEvent.newProperties();
-            properties.put("城市", CityInfoProvider.getInstance(U2Global.appContext).getCityname());
+            properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
             properties.put("车辆ID", vehicleId);
             ZhuGeEvent.track(getThis(), eventName, properties);
         } catch (Exception e) {
@@ -2375,19 +2375,19 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 return;
             }
 
-            // Numbers starting with "1" must pass isMobile, and all others isFixedLine. The later
+            // Numbers starting with "1" must pass isMobileNumber, and all others isFixedLineNumber. The later
             // check accepts either.
             if (freePhoneString.startsWith("1")) {
-                if (!PhoneNumberUtils.isMobile(freePhoneString)) {
+                if (!PhoneNumberUtils.isMobileNumber(freePhoneString)) {
                     Toast.makeText(getThis(), "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-            } else if (!PhoneNumberUtils.isFixedLine(freePhoneString)) {
+            } else if (!PhoneNumberUtils.isFixedLineNumber(freePhoneString)) {
                 Toast.makeText(getThis(), "请输入正确的固定电话号码", Toast.LENGTH_SHORT).show();
                 return;
             }
             InputUtils.hideKeyboard(getThis(), freePhoneEdit);
-            if (!PhoneNumberUtils.isMobile(freePhoneString) && !PhoneNumberUtils.isFixedLine(freePhoneString)) {
+            if (!PhoneNumberUtils.isMobileNumber(freePhoneString) && !PhoneNumberUtils.isFixedLineNumber(freePhoneString)) {
                 Toast.makeText(getThis(), "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
             } else {
                 // After submitting, the number is saved for prefill, the browse is recorded and
@@ -2483,12 +2483,12 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             remarkDialog = new RemarkRoundDialog(this, carId);
             remarkDialog.setOnClickCallback(new RoundDialog.OnClickCallback() {
                 @Override
-                public void onSubmit() {
+                public void onOkClick() {
                     XStatisticManager.trackClick(true, "x_5", "collect_submit_home", "carid", carId, "type", "" + carDetail.getIs_zg_car());
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancelClick() {
                 }
             });
         }
@@ -2518,7 +2518,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         shareInfo.describe = shareBean.getText();
         shareInfo.shareCode = shareTo;
         shareInfo.shareType = 196;
-        new ShareBottomDialog(this, shareTypeInfo, shareInfo).showShare();
+        new ShareBottomDialog(this, shareTypeInfo, shareInfo).show3();
     }
 
     private void askPrice() {
@@ -2541,7 +2541,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The app module sees every result before super. Only RESULT_OK results are handled below.
         if (U2MarketModuleImpl.getU2AppModule() != null) {
-            U2MarketModuleImpl.getU2AppModule().onActivityResult(getThis(), requestCode, resultCode, data);
+            U2MarketModuleImpl.getU2AppModule().handleActivityResult(getThis(), requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
@@ -2554,16 +2554,16 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         break;
                     case 2:
                         if (videoView != null) {
-                            videoView.onPageReturn();
+                            videoView.resume();
                         }
-                        vehicleDetailsAdapter.setPicPosition(data.getIntExtra("click_item", 0));
+                        vehicleDetailsAdapter.updateTopPicCount(data.getIntExtra("click_item", 0));
                         break;
                     default:
                         break;
                 }
             } else {
                 if (videoView != null) {
-                    videoView.onPageReturn();
+                    videoView.resume();
                 }
                 Log.e("devtrace98709 ", " CHECKREPORTPAGEFINISH");
             }
@@ -2597,7 +2597,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     intent.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
                     intent.putExtra("status", carDetail.getStatus());
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().startMaintenanceReport(this, intent);
+                        U2MarketModuleImpl.getU2AppModule().openLoanPage(this, intent);
                     }
                     break;
                 }
@@ -2619,7 +2619,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     @Override
     protected void onDestroy() {
         // The player is released and nulled, and listeners and timers are removed.
-        // U2Global.currentDetailData is cleared.
+        // The detail JSON in U2Global.cityName is cleared.
         super.onDestroy();
         if (videoView != null) {
             videoView.release();
@@ -2639,7 +2639,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         if (U2MarketModuleImpl.getU2AppModule() != null) {
             U2MarketModuleImpl.getU2AppModule().releaseImService(getThis());
         }
-        U2Global.currentDetailData = null;
+        U2Global.cityName = null;
     }
 
     @Override
@@ -2649,24 +2649,31 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // consumes the key.
         if ((keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP) || videoView == null) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (videoView != null && videoView.onBackKeyDown(keyCode)) {
+                if (videoView != null && videoView.isBackKeyLocked(keyCode)) {
                     return true;
                 }
                 if (!VideoPlayerUtils.onBackPressed()) {
-                    videoView.resetSeekBar();
+                    videoView.prepare();
                     return true;
                 }
             }
             return super.onKeyDown(keyCode, event);
         }
-        videoView.onVolumeKeyDown(keyCode);
+        videoView.onVolumeChanged(keyCode);
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRePlay() {
+        if (videoView != null) {
+            videoView.setSeekPosition(0L);
+        }
     }
 
     @Override
     public void onBackPressed() {
         if (!VideoPlayerUtils.onBackPressed() && videoView != null) {
-            videoView.resetSeekBar();
+            videoView.prepare();
             return;
         }
         // Entries other than push, a deep link with from, web_h5 or mini_program finish with
@@ -2735,7 +2742,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     }
 
     private int[] getVisiblePositions(LinearLayoutManager layoutManager) {
-        return new int[]{layoutManager.n(), layoutManager.p()};
+        return new int[]{layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition()};
     }
 
     private void requestCachedSimilar(final Context context, String carid) {
@@ -2745,7 +2752,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         if (UserUtils.isLoggedIn()) {
             params.put("userid", CommonGlobal.userLoginInfo.getUserid());
         }
-        params.put("search_cityid", CityInfoProvider.getInstance(U2Global.appContext).getSearch_cityid());
+        params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         CacheKey cacheKey = new CacheKey(MarketURLConfig.getMarketUrl31().getUrl(), params);
         U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, cacheKey, new CacheCallback(cacheKey) {
             @Override
@@ -2820,17 +2827,17 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             videoView = new XinVideoPlayer(VehicleDetailsActivity.this);
             videoView.setCallBack(new SimpleVideoCallBack() {
                 @Override
-                public void onStateChanged(int state, int screenState) {
+                public void onPlayStateChanged(int state, int screenState) {
                     // Screen state 1 disables swipe-back by setting the trigger width to 0, and
                     // any other state restores back_trigger_width. State 2 with screen state 0
                     // also brings the player back from the small window.
                     if (screenState == 1) {
-                        if (swipeBackLayout != null) {
-                            swipeBackLayout.setBackTriggerWidth(0);
+                        if (layout_2 != null) {
+                            layout_2.setBackTriggerWidth(0);
                         }
                     } else {
-                        if (swipeBackLayout != null) {
-                            swipeBackLayout.setBackTriggerWidth(ResourceUtils.getDimensionPixelSize(getThis(), R.dimen.back_trigger_width));
+                        if (layout_2 != null) {
+                            layout_2.setBackTriggerWidth(ResourceUtils.getDimension(getThis(), R.dimen.back_trigger_width));
                         }
                         if (state == 2 && screenState == 0) {
                             smallToNormalScreen();
@@ -3005,7 +3012,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     public void setVideoFormatList(List<VideoFormatBean> videoList) {
         this.videoFormatList = videoList;
         if (videoView != null && U2MarketModuleImpl.getU2AppModule() != null) {
-            videoView.setVideoFormatList(videoFormatList, U2MarketModuleImpl.getU2AppModule().getVideoDefinitionConfig());
+            videoView.setVideoFormatList(videoFormatList, U2MarketModuleImpl.getU2AppModule().getDelayVideoTime());
         }
     }
 
@@ -3036,7 +3043,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // after the start button was pressed and the state is 3. removeAllViews empties the whole
         // parent, not just the player. The player must be detached before addView, because a view
         // can have only one parent.
-        if (videoView != null && videoView.getCurrentScreenState() == 0 && (videoView.isPlayingState() || (startButtonPressed && videoView.getCurrentState() == 3))) {
+        if (videoView != null && videoView.getCurrentScreenState() == 0 && (videoView.isPlaying2() || (startButtonPressed && videoView.getCurrentState() == 3))) {
             ViewGroup viewGroup = (ViewGroup) videoView.getParent();
             if (viewGroup == null) return;
             viewGroup.removeAllViews();//播放器切到小窗前先从原容器移除

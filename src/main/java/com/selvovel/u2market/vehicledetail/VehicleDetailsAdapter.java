@@ -216,7 +216,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 				// flawClickListener is captured now, while report clicks go through the wrapper
 				// below and follow later changes.
 				final MaintenanceReportFlawViewHolder holder3 = new MaintenanceReportFlawViewHolder(view, clickListener, flawClickListener);
-				holder3.setReportClickListener(new MaintenanceReportFlawViewHolder.onClickToReportListener() {
+				holder3.setReportListener(new MaintenanceReportFlawViewHolder.onClickToReportListener() {
 					@Override
 					public void onReportClick(int reportid, int type, int position) {
 						if (reportClickListener != null) {

@@ -256,7 +256,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 				// Any exception while reading the response, including a missing data object, is
 				// caught and leaves the earlier price text.
 				try {
-					JsonBean<CarDetailPrice> jsondata = U2Global.gson.a(jsonData, new TypeToken<JsonBean<CarDetailPrice>>(){}.b());
+					JsonBean<CarDetailPrice> jsondata = U2Global.gson.fromJson(jsonData, new TypeToken<JsonBean<CarDetailPrice>>(){}.getType());
 					carData=jsondata.getData();
 					String mortgage_price = carData.getMortgage_price();
 					carPriceView.setText("首付"+mortgage_price);
@@ -323,7 +323,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 			public void onSuccess(int statusCode, String response, String message) {
 				JsonBean jsonBean;
 				try {
-					jsonBean = U2Global.gson.a(response, new TypeToken<JsonBean<String>>() {}.b());
+					jsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<String>>() {}.getType());
 					// If reading fails, ownerPhone keeps its earlier value.
 					ownerPhone = (String) jsonBean.getData();
 				} catch (Exception e) {

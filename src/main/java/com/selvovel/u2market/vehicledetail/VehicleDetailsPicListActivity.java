@@ -49,7 +49,7 @@ public class VehicleDetailsPicListActivity extends BaseActivity  {
 		String json= getIntent().getStringExtra("pic48_title");
 		// pic48_title maps picture type to section title. If typeTitles is null, fillPackages adds
 		// nothing and the list is empty.
-		typeTitles = U2Global.gson.a(json, new TypeToken<Map<String,String>>(){}.b());
+		typeTitles = U2Global.gson.fromJson(json, new TypeToken<Map<String,String>>(){}.getType());
 		
 		initUI();
 		

@@ -93,7 +93,7 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         info.setMaliage(detailBean.getMileage());
         info.setCarnotime(detailBean.getRegist_date());
 
-        bean.setData(U2Global.gson.a(info));
+        bean.setData(U2Global.gson.toJson(info));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         if (UserUtils.isLoggedIn()) {
             map.put("userid", CommonGlobal.userLoginInfo.getUserid());
         }
-        map.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
+        map.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
 
 
         CacheKey key = new CacheKey(MarketURLConfig.getMarketUrl11().getUrl(), map);
@@ -164,8 +164,8 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
                     // A parse failure keeps the placeholder bean; the null checks below then
                     // decide between success and failure.
                     try {
-                        jsonBean = U2Global.gson.a(bean.cacheValue, new TypeToken<JsonBean<CarDetailView>>() {
-                        }.b());
+                        jsonBean = U2Global.gson.fromJson(bean.cacheValue, new TypeToken<JsonBean<CarDetailView>>() {
+                        }.getType());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

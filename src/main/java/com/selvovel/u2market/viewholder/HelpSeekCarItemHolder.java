@@ -72,7 +72,7 @@ public class HelpSeekCarItemHolder {
         this.searchValue = searchValue;
         this.recommendValue = recommendValue;
 
-        searchValueView.setText(CityInfoProvider.getCurrentCity(U2Global.appContext).getCityname() + " " + searchValue);
+        searchValueView.setText(CityInfoProvider.getCityView(U2Global.appContext).getCityname() + " " + searchValue);
 
         // The car-name view shows only when there is no search value.
         if(TextUtils.isEmpty(this.searchValue)) {

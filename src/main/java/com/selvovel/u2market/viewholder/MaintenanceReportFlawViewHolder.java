@@ -971,6 +971,10 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
         return itemView;
     }
 
+    public RelativeLayout getFlawLayout() {
+        return flawLayout;
+    }
+
     /**
      * Receives currentTab, selectedBodyType and selectedLacquerType, in that order.
      */

@@ -42,14 +42,14 @@ public class RecommendSeriesViewHolder {
         adapter = new MarketRecommendSeriesRecycleViewAdapter(this.context);
         recyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.recommend_series_recyclerview);
         layoutManager = new WrappedLinearLayoutManager(this.context);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         recyclerView.getRefreshableView().setLayoutManager(layoutManager);
         DefaultItemAnimator animator = new DefaultItemAnimator();
         // Turns off change animations so items that update in place are not cross-faded.
         animator.setSupportsChangeAnimations(false);
         recyclerView.getRefreshableView().setItemAnimator(animator);
         recyclerView.getRefreshableView().setAdapter(adapter);
-        recyclerView.getRefreshableView().a(new RecyclerView.OnScrollListener() {
+        recyclerView.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -131,7 +131,7 @@ public class RecommendSeriesViewHolder {
         reported = false;
 
         if (null != newData && newData.size() > 0) {
-            recyclerView.getRefreshableView().a(0);
+            recyclerView.getRefreshableView().scrollToPosition(0);
         }
     }
 }

@@ -39,7 +39,7 @@ public class SimilarSeriesViewHolder {
         adapter = new MarketSimilarSeriesRecycleViewAdapter(this.context);
         recyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.recyclerview_similar_series);
         layoutManager = new WrappedLinearLayoutManager(this.context);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         recyclerView.getRefreshableView().setLayoutManager(layoutManager);
         DefaultItemAnimator animator = new DefaultItemAnimator();
         // Turns off change animations so items that update in place are not cross-faded.
@@ -75,7 +75,7 @@ public class SimilarSeriesViewHolder {
         adapter.setItemListener(itemListener);
 
         if (null != newData && newData.size() > 0) {
-            recyclerView.getRefreshableView().a(0);
+            recyclerView.getRefreshableView().scrollToPosition(0);
         }
     }
 

@@ -655,7 +655,7 @@ public class SingleViewHolder {
                 // This event is sent on every tap, in addition to the page-specific one above.
                 SSEventUtils.sendEventWithFlag("c", "bottomprice#carid=" + data.getCarid() + "/page=" + U2Global.marketType + "/type=" + data.getIs_zg_car(), comparePid, false);
                 AskingPriceDialog.Builder builder = new AskingPriceDialog.Builder(context, data.getCarid(), data.getCarimg(), data.getSeriesid(),
-                        CityInfoProvider.getCity(U2Global.appContext).getCityid(), pageSource, data.getIs_zg_car(), 0, true);
+                        CityInfoProvider.getCityView(U2Global.appContext).getCityid(), pageSource, data.getIs_zg_car(), 0, true);
                 askingPriceDialog = builder.create();
                 askingPriceDialog.show();
             }
@@ -1300,7 +1300,7 @@ public class SingleViewHolder {
             // from interrupting the click.
             try {
                 JSONObject props = ZhuGeEvent.newProperties();
-                props.put("城市", CityInfoProvider.getCity(context).getCityname());
+                props.put("城市", CityInfoProvider.getCityView(context).getCityname());
                 ZhuGeEvent.track(context, ZhuGeMarketConstant.homeGuessLikeLabel, props);
             } catch (Exception e) {
             }

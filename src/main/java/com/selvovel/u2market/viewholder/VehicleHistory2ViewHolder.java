@@ -156,11 +156,11 @@ public class VehicleHistory2ViewHolder extends RecyclerView.ViewHolder {
             gridAdapter = new DetailsMaintenanceGridViewAdapter(this.context, reportInfo.getInfo_list());
         }
         listAdapter = new DetailsMaintenanceListViewAdapter(this.context, reportInfo, carDetail.getIs_show_telephone());
-        listAdapter.setStatus(carDetailView.getStatus());
-        listAdapter.setHasPhoneContact(VehicleDetailsController.hasPhoneContact(carDetailView));
+        listAdapter.setCarId(carDetailView.getStatus());
+        listAdapter.setOnlineServiceEnabled(VehicleDetailsController.hasPhoneContact(carDetailView));
         // The holder's listener is read at click time, so setItemClickListener may be called
         // before or after bind.
-        listAdapter.setOnItemClickListener(new VehicleHistoryViewHolder.OnClickListener() {
+        listAdapter.setClickListener(new VehicleHistoryViewHolder.OnClickListener() {
             @Override
             public void onItemClick(String phone) {
                 if (VehicleHistory2ViewHolder.this.clickListener != null) {

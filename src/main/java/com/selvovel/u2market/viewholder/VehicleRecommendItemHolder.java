@@ -53,7 +53,7 @@ public class VehicleRecommendItemHolder extends RecyclerView.ViewHolder {
     private void reportSimilarSourceClick(Context context, com.selvovel.modules.dependence.bean.SearchViewListData data, CarDetailView carDetailView) {
         try {
             JSONObject properties = ZhuGeEvent.newProperties();
-            properties.put("城市", CityInfoProvider.getCity(U2Global.appContext).getCityname());
+            properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
             properties.put("车辆ID", carDetailView.getCarid());
             properties.put("车系名称", carDetailView.getSerialname());
             properties.put("品牌名称", carDetailView.getBrandname());

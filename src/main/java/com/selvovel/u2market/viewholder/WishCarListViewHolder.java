@@ -21,6 +21,7 @@ import com.selvovel.u2market.utils.SSEventUtils;
 public class WishCarListViewHolder {
 
     private String wishName;
+    private String entrance;
     private Brand wishBrand;
     private Serie wishSerie;
     private Context context;
@@ -67,6 +68,10 @@ public class WishCarListViewHolder {
                 }
             }
         });
+    }
+
+    public void setEntrance(String entrance) {
+        this.entrance = entrance;
     }
 
     public void setWishName(String name) {

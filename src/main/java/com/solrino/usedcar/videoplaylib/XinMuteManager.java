@@ -6,13 +6,17 @@ import java.util.List;
 public class XinMuteManager {
 
     /**
-     * A process-wide static list. Entries are never removed, and an object registered twice is
-     * notified twice.
+     * A process-wide static list. Entries are removed only all at once (release), and an object
+     * registered twice is notified twice.
      */
     private static List<IMuteStatus> muteStatusList = new ArrayList<>();
 
     public static void registerMuteStatus(IMuteStatus mute) {
         muteStatusList.add(mute);
+    }
+
+    public static void release() {
+        muteStatusList.clear();
     }
 
     public static void notifyMuteChanged() {

@@ -12,6 +12,6 @@ import java.util.Map;
 public class ARouter$$Group$$detail implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // added with its class: atlas.put("/detail/detail_page", RouteMeta.build(RouteType.ACTIVITY, com.selvovel.u2market.vehicledetail.VehicleDetailsActivity.class, "/detail/detail_page", "detail", null, -1, -2147483648));
+    atlas.put("/detail/detail_page", RouteMeta.build(RouteType.ACTIVITY, com.selvovel.u2market.vehicledetail.VehicleDetailsActivity.class, "/detail/detail_page", "detail", null, -1, -2147483648));
   }
 }

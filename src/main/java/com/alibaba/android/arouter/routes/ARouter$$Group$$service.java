@@ -13,7 +13,7 @@ public class ARouter$$Group$$service implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/service/city", RouteMeta.build(RouteType.PROVIDER, com.selvovel.xplan.componentservice.city.CityServiceImpl.class, "/service/city", "service", null, -1, -2147483648));
-    // added with its class: atlas.put("/service/detail", RouteMeta.build(RouteType.PROVIDER, com.selvovel.xplan.detailcomponent.DetailServiceImpl.class, "/service/detail", "service", null, -1, -2147483648));
+    atlas.put("/service/detail", RouteMeta.build(RouteType.PROVIDER, com.selvovel.xplan.detailcomponent.DetailServiceImpl.class, "/service/detail", "service", null, -1, -2147483648));
     atlas.put("/service/user", RouteMeta.build(RouteType.PROVIDER, com.selvovel.xplan.componentservice.user.UserServiceImpl.class, "/service/user", "service", null, -1, -2147483648));
   }
 }

@@ -13,7 +13,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.selvovel.xplan.routerservice.CityService", RouteMeta.build(RouteType.PROVIDER, com.selvovel.xplan.componentservice.city.CityServiceImpl.class, "/service/city", "service", null, -1, -2147483648));
-    // added with its class: providers.put("com.selvovel.xplan.routerservice.DetailService", RouteMeta.build(RouteType.PROVIDER, com.selvovel.xplan.detailcomponent.DetailServiceImpl.class, "/service/detail", "service", null, -1, -2147483648));
+    providers.put("com.selvovel.xplan.routerservice.DetailService", RouteMeta.build(RouteType.PROVIDER, com.selvovel.xplan.detailcomponent.DetailServiceImpl.class, "/service/detail", "service", null, -1, -2147483648));
     providers.put("com.selvovel.xplan.routerservice.UserService", RouteMeta.build(RouteType.PROVIDER, com.selvovel.xplan.componentservice.user.UserServiceImpl.class, "/service/user", "service", null, -1, -2147483648));
   }
 }

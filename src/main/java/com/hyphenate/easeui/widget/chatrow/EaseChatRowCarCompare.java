@@ -84,8 +84,8 @@ public class EaseChatRowCarCompare extends EaseChatRow {
             // price1.
             tv_carname2.setText(o1.getString("carname1"));
             
-            Glide.b(context).a(o1.getString("img_url")).a(iv_car_compare_icon1);
-            Glide.b(context).a(o1.getString("img_url1")).a(iv_car_compare_icon2);
+            Glide.with(context).load(o1.getString("img_url")).into(iv_car_compare_icon1);
+            Glide.with(context).load(o1.getString("img_url1")).into(iv_car_compare_icon2);
             // Shown as year and mileage joined by " | ", e.g. "2015 | 30000 km".
             tv_year_mileage1.setText(o1.getString("year") + " | " + o1.getString("mileage"));
             tv_year_mileage2.setText(o1.getString("year1") + " | " + o1.getString("mileage1"));

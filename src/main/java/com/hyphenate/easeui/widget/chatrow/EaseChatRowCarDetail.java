@@ -93,8 +93,8 @@ public class EaseChatRowCarDetail extends EaseChatRow {
 
 			// Both directions run the same loading code.
 			if (message.direct() == EMMessage.Direct.RECEIVE) {
-				Glide.b(context.getApplicationContext()).a(o1.getString("picurl")).j()
-						.a(new SimpleTarget<Bitmap>() {
+				Glide.with(context.getApplicationContext()).load(o1.getString("picurl")).asBitmap()
+						.into(new SimpleTarget<Bitmap>() {
 							@Override
 							public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 								// Sizes are derived per load. 6 dp goes through dipTopx, rounded.
@@ -107,8 +107,8 @@ public class EaseChatRowCarDetail extends EaseChatRow {
 							}
 						});
 			} else {
-				Glide.b(context.getApplicationContext()).a(o1.getString("picurl")).j()
-						.a(new SimpleTarget<Bitmap>() {
+				Glide.with(context.getApplicationContext()).load(o1.getString("picurl")).asBitmap()
+						.into(new SimpleTarget<Bitmap>() {
 							@Override
 							public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 								int dipTopx=dipTopx(context, 6);

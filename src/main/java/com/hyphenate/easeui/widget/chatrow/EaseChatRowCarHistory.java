@@ -117,13 +117,13 @@ public class EaseChatRowCarHistory extends EaseChatRow {
 					// slots and texts.
 					JSONObject object = (JSONObject) info_list.get(i);
 					if (i == 0) {
-						Glide.b(context).a(object.getString("img_url")).a(iv_car_history_info_icon1);
+						Glide.with(context).load(object.getString("img_url")).into(iv_car_history_info_icon1);
 						tv_car_history_info_info1.setText(object.getString("title"));
 					} else if (i == 1) {
-						Glide.b(context).a(object.getString("img_url")).a(iv_car_history_info_icon2);
+						Glide.with(context).load(object.getString("img_url")).into(iv_car_history_info_icon2);
 						tv_car_history_info_info2.setText(object.getString("title"));
 					} else if (i == 2) {
-						Glide.b(context).a(object.getString("img_url")).a(iv_car_history_info_icon3);
+						Glide.with(context).load(object.getString("img_url")).into(iv_car_history_info_icon3);
 						tv_car_history_info_info3.setText(object.getString("title"));
 					}
 				}

@@ -34,6 +34,7 @@ public class FilteUIBean {
     private RadioBean super_value;//超高性价比
     public RadioBean quality_query_type;//质量查询
     public RadioBean hot_car;
+    public RadioBean viewPattern;//列表样式
 
     public RadioBean today_discount;//当日降价
     public String only_local;

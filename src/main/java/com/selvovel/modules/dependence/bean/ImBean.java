@@ -30,4 +30,24 @@ public class ImBean {
     public String getUsername() {
         return username;
     }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setIm_is_ext(String im_is_ext) {
+        this.im_is_ext = im_is_ext;
+    }
+
+    public void setIm_is_ext_queuename(String im_is_ext_queuename) {
+        this.im_is_ext_queuename = im_is_ext_queuename;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
 }

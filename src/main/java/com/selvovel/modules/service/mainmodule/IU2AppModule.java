@@ -12,6 +12,9 @@ import com.selvovel.modules.dependence.bean.CityView;
 import com.selvovel.modules.dependence.bean.FilteUIBean;
 import com.selvovel.modules.dependence.bean.ImBean;
 import com.selvovel.modules.dependence.interfaces.ICityViewDao;
+import com.selvovel.modules.dependence.interfaces.IContactRecordModule;
+import com.selvovel.modules.dependence.interfaces.IImModule;
+import com.selvovel.modules.dependence.interfaces.IMarketSwitcher;
 import com.selvovel.modules.dependence.interfaces.ILocalDataUtils;
 import com.selvovel.modules.dependence.interfaces.ISearchHistoryDao;
 import com.selvovel.modules.dependence.interfaces.ISubscriptionLocalUtils;
@@ -391,5 +394,121 @@ public interface IU2AppModule extends IPluginModule {
 
 
     DelayVideoTime getDelayVideoTime();
+
+    // Members the market and common modules call (named as they call them).
+
+    /** Video definition settings; the same online config as getDelayVideoTime. */
+    DelayVideoTime getVideoDefinitionConfig();
+
+    DelayVideoTime getDefaultDefinition();
+
+    /** Subscription checks of the sort bar; the same helper as getSubscriptionUtils. */
+    ISubscriptionLocalUtils getSortParams();
+
+    /** Timestamps ts1..ts4 of one market search, reported once four are collected. */
+    ArrayList<String> getTimestampList();
+
+    IImModule getImModule();
+
+    IImModule getChatModule();
+
+    IContactRecordModule getContactRecordModule();
+
+    IContactRecordModule getCallRecorder();
+
+    IContactRecordModule getCallRecordModule();
+
+    ICityViewDao getCityCache();
+
+    IMarketSwitcher getMarketSwitcher();
+
+    /** The host's bottom tab bar and its RadioGroup; null when the host shows none. */
+    View getTabBar();
+
+    View getTabGroup();
+
+    String getCityId();
+
+    String getLocationCityId();
+
+    String getBaseUrl();
+
+    String getBrowsedCarIds();
+
+    int getSubscriptionCount();
+
+    void setSubscriptionCount(int count);
+
+    void setNeedRefresh(boolean needRefresh);
+
+    void setMarketClick(boolean marketClick);
+
+    void setHomeEnterFlag(boolean homeEnter);
+
+    boolean isHomeEnterFlag();
+
+    Class getAliasedActivityClass();
+
+    String getAliasedClassName();
+
+    void onPageResume(String pageName);
+
+    void startLoginForResult(Activity activity, Intent intent, int requestCode);
+
+    void startLoginActivityForResult(Activity activity, Intent intent, int requestCode);
+
+    void startQuestionWebViewActivity(Activity activity, Intent intent);
+
+    void startMainActivity(Activity activity, Intent intent);
+
+    void startCarListActivity(Activity activity, Intent intent);
+
+    void startShopActivity(Activity activity, Intent intent);
+
+    void startShopDetail(Activity activity, Intent intent);
+
+    void startShopEvaluate(Activity activity, Intent intent);
+
+    void openShopMap(Activity activity, Intent intent);
+
+    void startQuestionSearchActivity(Activity activity, Intent intent);
+
+    void startPostWishList(Activity activity, Intent intent);
+
+    void startHelpSeekCar(Activity activity, Intent intent);
+
+    void startMaintenanceReport(Activity activity, Intent intent);
+
+    void startImMain(Activity activity, int type);
+
+    void openChatList(Activity activity);
+
+    void openFootprint(Activity activity);
+
+    void pauseImService();
+
+    void resumeImService(Activity activity);
+
+    void releaseImService(Activity activity);
+
+    void onPhoneCalled(Context context, Intent intent);
+
+    void handleContactIntent(Context context, Intent intent);
+
+    void setCallStatus(boolean called, int code);
+
+    void setPhoneCallState(boolean called, int code);
+
+    void setContactState(boolean contacted, int code);
+
+    void beforeOpenVehicleDetail(Context context);
+
+    void onOpenVehicleDetail(Context context);
+
+    void onCarItemClick(Activity activity, String carId, int position);
+
+    void onShopCarClick(Context context, int position, String carId);
+
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
 }

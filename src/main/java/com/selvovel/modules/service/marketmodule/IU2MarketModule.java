@@ -30,4 +30,10 @@ public interface IU2MarketModule extends IPluginModule {
     CityView getCityView(Context activity);
 
     void preload(Context context);
+
+    /** Opens the market's filter page (the same page as openMarket). */
+    void startFilterPage(Activity activity, Intent intent);
+
+    /** Told by the brand filter that it changed the filter bean. */
+    void onFilterChanged(Activity activity);
 }

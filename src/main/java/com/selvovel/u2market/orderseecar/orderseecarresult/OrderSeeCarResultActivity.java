@@ -102,7 +102,7 @@ public class OrderSeeCarResultActivity extends BaseActivity implements OrderSeeC
 
         WrappedLinearLayoutManager mLayoutManager = new WrappedLinearLayoutManager(this);
         listView.getRefreshableView().setLayoutManager(mLayoutManager);
-        mLayoutManager.b(1);
+        mLayoutManager.setOrientation(1);
         listView.getRefreshableView().setAdapter(adapter);
         listView.getRefreshableView().setItemAnimator(new DefaultItemAnimator());
         // The list rows come from the nearby-car list inside the submitted reservation.

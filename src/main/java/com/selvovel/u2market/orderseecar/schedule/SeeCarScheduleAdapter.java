@@ -92,7 +92,7 @@ public class SeeCarScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        c(0, size);
+                        notifyItemRangeRemoved(0, size);
                     }
                 });
             } catch (Exception e) {
@@ -115,7 +115,7 @@ public class SeeCarScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public int getHolderPosition(RecyclerView.ViewHolder holder) {
 
-        return holder.e();
+        return holder.getLayoutPosition();
     }
 
     public static class SeeCarPersonViewHolder extends RecyclerView.ViewHolder {
@@ -240,14 +240,14 @@ public class SeeCarScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-        // This only applies under a staggered grid, where the holder whose e() is 0 spans every
+        // This only applies under a staggered grid, where the holder whose layout position is 0 spans every
         // column.
         if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
             //设置粘性
-            if (holder.e() == 0) {
+            if (holder.getLayoutPosition() == 0) {
                 ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
             }
         }

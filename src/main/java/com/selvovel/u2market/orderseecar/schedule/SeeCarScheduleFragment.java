@@ -24,7 +24,7 @@ import com.selvovel.u2market.R;
 import com.selvovel.u2market.base.BaseFragment;
 import com.selvovel.u2market.global.ImageLoader;
 import com.selvovel.u2market.orderseecar.schedule.viewholder.SeeCarPersonInfoViewHolder;
-import com.selvovel.u2market.utils.PhoneNumberUtils;
+import com.selvovel.commonmodules.utils.PhoneCallCommonUtils;
 import com.selvovel.u2market.utils.SSEventUtils;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
                     SSEventUtils.sendEventWithFlag("q", "tel_consulting_see_schedule" + "#400_num=" + currentPacking.getCarSaler().getSaler_tel(), getPid(), false);
                 }
 
-                PhoneNumberUtils.callPhone(getActivity(), currentPacking.getCarSaler().getSaler_tel());
+                PhoneCallCommonUtils.callPhone(getActivity(), currentPacking.getCarSaler().getSaler_tel());
 
             }
         });
@@ -142,14 +142,14 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
                 presenter.loadData(false);
 
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 if(isLoadingMore) return;
                 isLoadingMore = true;
                 presenter.loadData(true);
@@ -179,20 +179,20 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
                     SSEventUtils.sendEventWithFlag("q", "tel_consulting_see_schedule"  + "#400_num=" + number, getPid(), false);
                 }
 
-                PhoneNumberUtils.callPhone(getActivity(), number);
+                PhoneCallCommonUtils.callPhone(getActivity(), number);
 
             }
         });
 
         WrappedLinearLayoutManager mLayoutManager = new WrappedLinearLayoutManager(activity);
         listView.getRefreshableView().setLayoutManager(mLayoutManager);
-        mLayoutManager.b(1);
+        mLayoutManager.setOrientation(1);
 
 
 
         listView.getRefreshableView().setAdapter(adapter);
         //实现RecycleView滚动监听事件（固定竖向滚动）
-        listView.getRefreshableView().a(new RecyclerView.OnScrollListener() {
+        listView.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -201,7 +201,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
                 int position=0;
 
                 if(mLayoutManager instanceof WrappedLinearLayoutManager){
-                    position = ((WrappedLinearLayoutManager)mLayoutManager).n();
+                    position = ((WrappedLinearLayoutManager)mLayoutManager).findFirstVisibleItemPosition();
 
                 }
 
@@ -270,7 +270,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
         nameText.setText(currentPacking.getCarSaler().getFullname());
         addressText.setText("购车助手 丨 "+ currentPacking.getCityname());
         timeText.setText("最新预约时间  "+ currentPacking.getCarSaler().getVisit_time());
-        ImageLoader.showRoundImage(carImage, currentPacking.getCarSaler().getUser_pic(), ContextCompat.a(getActivity(), R.drawable.head_car_source));
+        ImageLoader.showRoundImage(carImage, currentPacking.getCarSaler().getUser_pic(), ContextCompat.getDrawable(getActivity(), R.drawable.head_car_source));
 
     }
 
@@ -289,7 +289,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
             adapter.setPackings(this.packings);
             resetLoadingState();
         }
-        listView.j();
+        listView.onRefreshComplete();
         statusViewManager.hideAll();
 
 
@@ -319,7 +319,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
 
         statusViewManager.hideAll();
-        listView.j();
+        listView.onRefreshComplete();
         emptyView.setVisibility(View.VISIBLE);
         adapter.clear();
         listView.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
     public void requestAllData(){
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         statusViewManager.hideAll();
-        listView.j();
+        listView.onRefreshComplete();
         resetLoadingState();
 
     }

@@ -51,7 +51,7 @@ public class SeeCarSchedulePresenter implements SeeCarScheduleContract.Presenter
 
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
 
-        params.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
+        params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         params.put("page", String.valueOf(pageNumber));
 
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl40(), params, new BaseU2HttpCallback() {
@@ -66,8 +66,8 @@ public class SeeCarSchedulePresenter implements SeeCarScheduleContract.Presenter
                 JsonBean<SeeCarScheduleInfo> jsonBean = null;
                 // A parse error is reported to the view as a list failure and ends the callback.
                 try {
-                    jsonBean = U2Global.gson.a(s, new TypeToken<JsonBean<SeeCarScheduleInfo>>() {
-                    }.b());
+                    jsonBean = U2Global.gson.fromJson(s, new TypeToken<JsonBean<SeeCarScheduleInfo>>() {
+                    }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                     view.requestCarListFail();

@@ -282,7 +282,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements SeeCa
         // Pull-to-refresh is disabled; the widget only hosts the RecyclerView.
         detailsRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ((RecyclerView) detailsRecyclerView.getRefreshableView()).setLayoutManager(layoutManager);
         DefaultItemAnimator animator = new DefaultItemAnimator();
         // Change animations are off so an item rebinding after a like toggle does not cross-fade.

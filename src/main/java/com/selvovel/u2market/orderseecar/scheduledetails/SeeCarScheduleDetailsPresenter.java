@@ -52,7 +52,7 @@ public class SeeCarScheduleDetailsPresenter implements SeeCarScheduleDetailsCont
         String carStr = extractCarIds(carids);
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("carids", String.valueOf(carStr));
-        params.put("search_cityid", CityInfoProvider.getCityInfo(U2Global.appContext).getSearch_cityid());
+        params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         U2MarketModuleImpl.getU2HttpModule().request(context,
                 MarketURLConfig.getMarketUrl39(), params,
                 new BaseU2HttpCallback() {

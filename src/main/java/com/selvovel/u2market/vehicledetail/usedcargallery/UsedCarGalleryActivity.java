@@ -1562,7 +1562,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                     break;
                 case 8001://整车检测
                     if (videoPlayer != null) {
-                        videoPlayer.refreshController();
+                        videoPlayer.prepare();
                         // Read by resumeVideoView to re-sync the tabs with the playback position,
                         // and by playVideoSegment to skip seeking to the tab start.
                         returnedFromCheckReport = true;
@@ -1609,7 +1609,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             }
 
             if (!VideoPlayerUtils.onBackPressed()) {
-                videoPlayer.resetSeekBar();
+                videoPlayer.prepare();
                 return true;
             }
             Intent intent = getIntent();
@@ -1638,6 +1638,13 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         StatisticEventUtils.onEventWithLog("VehicleDetailsGalleryActivity", this);
     }
 
+    @Override
+    public void onRePlay() {
+        if (videoPlayer != null) {
+            videoPlayer.setSeekPosition(0L);
+        }
+    }
+
     /**
      * Stores the position per carId so the next player for this car starts there;
      * playVideoSegment's seek is not involved. A finished video (state 6) stores 0 so it restarts.
@@ -1645,11 +1652,11 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
     @Override
     public void onPause() {
         super.onPause();
-        if (videoPlayer != null && (videoPlayer.isPlaying3())) {
+        if (videoPlayer != null && (videoPlayer.isPlaying())) {
             if (videoPlayer.getCurrentState() == 6) {//播放完成时存0
-                PlayRecordGlobal.putRecord(carId, (long) 0);
+                PlayRecordGlobal.putPlayRecord(carId, (long) 0);
             } else {
-                PlayRecordGlobal.putRecord(carId, (long) videoPlayer.getCurrentPosition());
+                PlayRecordGlobal.putPlayRecord(carId, (long) videoPlayer.getCurrentPosition());
             }
         }
         pauseVideo();
@@ -1793,7 +1800,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                 videoPlayer.setCheckItemVideos(checkItemVideoList);
             }
             videoPlayer.setPlayTag(getClass().getSimpleName());
-            long record = PlayRecordGlobal.getRecord(carId);
+            long record = PlayRecordGlobal.getPlayRecord(carId);
             Log.d("videolog", "usedcargalleryactivity has read the record time::::" + record);
             if (record != 0) {
                 videoPlayer.setPlayFirstPosition(record);

@@ -43,8 +43,8 @@ public class UsedCarGalleryPresenter implements UsedCarGalleryContact.Presenter 
                 // parsed.
                 JsonBean<UsedcarGalleyVideoDetailBean> jsonBean = null;
                 try {
-                     jsonBean = U2Global.gson.a(s, new TypeToken<JsonBean<UsedcarGalleyVideoDetailBean>>() {
-                    }.b());
+                     jsonBean = U2Global.gson.fromJson(s, new TypeToken<JsonBean<UsedcarGalleyVideoDetailBean>>() {
+                    }.getType());
                 } catch (Exception e) {
                     Log.d("jie", "exception called with: origin = [" + i + "], result = [" + s + "], requestUrlParam = [" + s1 + "]");
                     e.printStackTrace();

@@ -105,8 +105,8 @@ public class UrlTouchImageView extends RelativeLayout {
         descView.setVisibility(GONE);
         // The application context ties the request to the application lifecycle rather than this
         // view's Activity.
-        Glide.with(context.getApplicationContext()).load(url).j().listener(glideListener)
-                .b(R.drawable.icon_car_loding_default).into(simpleTarget);
+        Glide.with(context.getApplicationContext()).load(url).asBitmap().listener(glideListener)
+                .placeholder(R.drawable.icon_car_loding_default).into(simpleTarget);
     }
 
     /**

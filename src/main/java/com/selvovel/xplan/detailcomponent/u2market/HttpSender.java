@@ -213,8 +213,8 @@ public class HttpSender extends HttpUtils {
 	 */
 	private String getCachedVersion(URLCacheBean cacheBean) {
 		Class type = new TypeToken<JsonBean<Object>>() {
-		}.a();
-		JsonBean result = (JsonBean) Global.gson.a(cacheBean.getResult(), type);
+		}.getRawType();
+		JsonBean result = (JsonBean) Global.gson.fromJson(cacheBean.getResult(), type);
 		return result.getVersion();
 	}
 

@@ -554,7 +554,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             }
 
             buildFreePhoneRequest();
-            SPUtils.saveFreePhone(getThis(), userPhone);
+            SPUtils.setFreeNumber(getThis(), userPhone);
             submitCarOrder();
             if (freePhoneDialog != null
                     && freePhoneDialog.isShowing()) {
@@ -567,7 +567,7 @@ public class WebViewActivity extends BaseWebViewActivity {
      * 免费看电话提交流水
      */
     private void submitCarOrder() {
-        MOrderDAOImpl.getInstance().saveOrder(carId);
+        MOrderDAOImpl.getInstance().addVehicle(carId);
     }
 
     /*
@@ -575,7 +575,7 @@ public class WebViewActivity extends BaseWebViewActivity {
      */
     private void buildFreePhoneRequest() {
         RequestParams requestParams = RequestParamsUtils
-                .getCommonParams();
+                .createBaseParams();
         requestParams.addBodyParameter("carid", String.valueOf(carId));
         requestParams.addBodyParameter("client_type", String.valueOf(2));
         requestParams.addBodyParameter("client_phone",
@@ -659,8 +659,8 @@ public class WebViewActivity extends BaseWebViewActivity {
                 Log.e("webview","url-------"+url);
                 if (url.startsWith("tel:")) {
                     String phoneNumber = url.substring(url.indexOf(":") + 1);
-                    if(UserUtils.isLogin()){
-                        FingerprintUtils.uploadFingerprint(UserUtils.getUser().getMobile(),FingerprintUtils.fingerprintKeyThree);
+                    if(UserUtils.isLoggedIn()){
+                        FingerprintUtils.uploadFingerprint(UserUtils.getLoginInfo().getMobile(),FingerprintUtils.fingerprintKeyThree);
                     }
                     if (phoneNumber.indexOf(",") > 0) {
                         String button = phoneNumber.substring(phoneNumber
@@ -679,7 +679,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                 } else if (url.contains("halfprice/to_send_code")
                         || url.contains("halfprice/member_info/")) {
                 } else if (url.startsWith("http://m.carsite.example/c/")
-                        || url.startsWith(Global.urlConfig.getMobileBaseUrl() + "/c/")
+                        || url.startsWith(Global.urlConfig.getMWebHost() + "/c/")
                         || url.contains(URLUtils.stripScheme("http://che.m.carsite.example"))) {
                     String urls[], amid = "", values = artId;
                     urls = url.split("\\?");
@@ -724,7 +724,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                     intent.putExtra(
                             "webview_goto_url",
                             Global.urlConfig
-                                    .getCashActiveConfig().getUrl());
+                                    .getCommonActivate().getUrl());
                     intent.putExtra("SHOW_SHARE_BUTTON", 1);
                     startActivity(intent);
                     return true;
@@ -748,7 +748,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                     StatisticEventUtils.reportEvent(getThis(), "Sellcar_cash_sell");
                 } else if (url.contains("common/person_cash")) {
                     StatisticEventUtils.reportEvent(getThis(), "Sellenter_cash_apply");
-                    if (UserUtils.isLogin()) {
+                    if (UserUtils.isLoggedIn()) {
                         prepareRequestParams();
                     } else {
                         ARouter.getInstance().build("/user/login").withBoolean("can_not_back", true).navigation();
@@ -764,7 +764,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                     showFreePhoneDialog();
                     return true;
                 } else if (url.contains("/qa/ask/")) {
-                    if (UserUtils.isLogin()) {
+                    if (UserUtils.isLoggedIn()) {
                         onUserLoggedIn();
                     } else {
                         ARouter.getInstance().build("/user/login").withBoolean("can_not_back", true).navigation();
@@ -772,13 +772,13 @@ public class WebViewActivity extends BaseWebViewActivity {
                     return true;
                 } else if (url.contains("terminal/terminal/info")) {
                     StatisticEventUtils.reportEvent(getThis(), "Halfcar_ziliao_shenqing");
-                    if (!UserUtils.isLogin()) {
+                    if (!UserUtils.isLoggedIn()) {
                         pendingUrl = url;
                         ARouter.getInstance().build("/user/login").withBoolean("can_not_back", true).navigation();
                     }
                     return true;
                 } else if (url.contains("/zixun")) {
-                    if (UserUtils.isLogin()) {
+                    if (UserUtils.isLoggedIn()) {
                         sendChatMessage("", "");
                     } else {
                         ARouter.getInstance().build("/user/login").withBoolean("can_not_back", true).navigation();
@@ -902,15 +902,15 @@ public class WebViewActivity extends BaseWebViewActivity {
             freePhoneDialog.addContentView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (freePhoneInput != null && !"".equals(SPUtils.getFreePhone(this))) {
-            freePhoneInput.setText(SPUtils.getFreePhone(this));
+        if (freePhoneInput != null && !"".equals(SPUtils.getFreeNumber(this))) {
+            freePhoneInput.setText(SPUtils.getFreeNumber(this));
         }
         freePhoneInput.setSelection(freePhoneInput.getText().toString().length());
         freePhoneDialog.show();
     }
 
     protected void prepareRequestParams() {
-        RequestParamsUtils.getCommonParams();
+        RequestParamsUtils.createBaseParams();
     }
 
     @JavascriptInterface
@@ -978,7 +978,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             case 24:
                 if (resultCode == RESULT_OK) {
                     loginSuccess = true;
-                    webView.loadUrl(Global.urlConfig.getLoginSuccessUrl());
+                    webView.reload();
                 }
                 break;
             case 33:
@@ -1016,7 +1016,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     }
 
     private void sendApplyRequest(String eventName, String eventValue) {
-        RequestParamsUtils.getDefaultParams();
+        RequestParamsUtils.createMinimalParams();
     }
 
     //分享

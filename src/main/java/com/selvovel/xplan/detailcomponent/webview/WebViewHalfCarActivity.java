@@ -152,7 +152,7 @@ public class WebViewHalfCarActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                statusViewManager.showContent();
+                statusViewManager.hideAll();
             }
 
             @Override
@@ -161,17 +161,17 @@ public class WebViewHalfCarActivity extends BaseActivity {
                     XplanCallBack.handleErrorCode(-408);
                     return true;
                 } else if (url.contains("halfpric/epage")) {
-                    StatisticEventUtils.onEvent(getThis(), "Halfcar_ziliao_shenqing");
-                    if (UserUtils.isLogin()) {
+                    StatisticEventUtils.reportEvent(getThis(), "Halfcar_ziliao_shenqing");
+                    if (UserUtils.isLoggedIn()) {
                         sendEvent("vhicle_jinrong_apply", "");
                     } else {
                         ARouter.getInstance().build("/user/login").withBoolean("can_not_back", true).navigation();
                     }
                     return true;
                 } else if (url.contains("terminal/terminal/info")){
-                    StatisticEventUtils.onEvent(getThis(), "Halfcar_ziliao_shenqing");
-                    if (UserUtils.isLogin()) {
-                        SSEventUtils.sendEvent("c", "apply_halfplan#tel_num=" + UserUtils.getUserInfo().getMobile() + "/from=1", "u2_49", false);
+                    StatisticEventUtils.reportEvent(getThis(), "Halfcar_ziliao_shenqing");
+                    if (UserUtils.isLoggedIn()) {
+                        SSEventUtils.sendEvent("c", "apply_halfplan#tel_num=" + UserUtils.getLoginInfo().getMobile() + "/from=1", "u2_49", false);
                         sendEvent("vhicle_jinrong_apply", url);
                     } else {
                         pendingUrl = url;
@@ -188,19 +188,19 @@ public class WebViewHalfCarActivity extends BaseActivity {
                     getThis().finish();
                 } else if (url.startsWith("tel:")) {
                     String mTel = url.substring(url.indexOf(":") + 1);
-                    if (UserUtils.isLogin()) {
-                        FingerprintUtils.report(UserUtils.getUserInfo().getMobile(), FingerprintUtils.TYPE_CALL);
+                    if (UserUtils.isLoggedIn()) {
+                        FingerprintUtils.uploadFingerprint(UserUtils.getLoginInfo().getMobile(), FingerprintUtils.fingerprintKeyThree);
                     }
                     if (mTel.indexOf(",") > 0) {
                         String secondTel = mTel.substring(mTel.indexOf(",") + 1);
                     } else {
-                        PhoneCallCommonUtils.call(getThis(),mTel);
+                        PhoneCallCommonUtils.callPhone(getThis(),mTel);
                     }
                     return true;
 
                 }
                 else if (url.contains("new_user_apply/new_apply") || url.contains("wap/new_apply/creditapply")) {
-                    if (UserUtils.isLogin()) {
+                    if (UserUtils.isLoggedIn()) {
                         sendEvent("half_intro_apply", "");
                     } else {
                         ARouter.getInstance().build("/user/login").withBoolean("can_not_back", true).navigation();
@@ -218,7 +218,7 @@ public class WebViewHalfCarActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
-                statusViewManager.showError(new View.OnClickListener() {
+                statusViewManager.showNoNetworkWithRetry(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadPage();

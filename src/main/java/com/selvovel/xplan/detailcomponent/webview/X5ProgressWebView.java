@@ -61,15 +61,15 @@ public class X5ProgressWebView extends WebView {
         cookieManager.removeSessionCookie();
 
         if (UserUtils.isLoggedIn()) {
-            cookieManager.setCookie(Global.urlConfig.getCookieDomain(), "u=" + URLEncoder.encode(CommonGlobal.userLoginInfo.getU()));
-            cookieManager.setCookie(Global.urlConfig.getCookieDomain(), "x=" + URLEncoder.encode(CommonGlobal.userLoginInfo.getX()));
+            cookieManager.setCookie(Global.urlConfig.getMainWebHost(), "u=" + URLEncoder.encode(CommonGlobal.userLoginInfo.getU()));
+            cookieManager.setCookie(Global.urlConfig.getMainWebHost(), "x=" + URLEncoder.encode(CommonGlobal.userLoginInfo.getX()));
         }
         try {
-            cookieManager.setCookie(Global.urlConfig.getCookieDomain(), "device=" + URLEncoder.encode(ApkUtils.getDeviceId2(context.getApplicationContext())));
+            cookieManager.setCookie(Global.urlConfig.getMainWebHost(), "device=" + URLEncoder.encode(ApkUtils.getDeviceId2(context.getApplicationContext())));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        cookieManager.setCookie(Global.urlConfig.getCookieDomain(), "os=" + URLEncoder.encode("android"));
+        cookieManager.setCookie(Global.urlConfig.getMainWebHost(), "os=" + URLEncoder.encode("android"));
 
         CookieSyncManager.getInstance().sync();
     }

@@ -58,7 +58,7 @@ public class SeeCarPersonInfoViewHolder {
         timeView.setText("最新预约时间" + "  " + this.packing.getCarSaler().getVisit_time());
         // The avatar loads from the saler's user_pic, with the head_car_source drawable passed
         // alongside.
-        ImageLoader.showRoundImage(avatar, packing.getCarSaler().getUser_pic(), ContextCompat.a(context, R.drawable.head_car_source));
+        ImageLoader.showRoundImage(avatar, packing.getCarSaler().getUser_pic(), ContextCompat.getDrawable(context, R.drawable.head_car_source));
     }
 
     public interface OnSeePhoneListener {

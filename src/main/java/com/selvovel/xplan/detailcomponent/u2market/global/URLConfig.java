@@ -1129,13 +1129,13 @@ public class URLConfig {
     /**
      * Built on every call from the current mainWebHost and the current login state, so the result
      * follows environment switches and logins. It should not be cached across either. When a user
-     * is logged in, buildLoginUrl is applied on top of buildUrl's result.
+     * is logged in, appendTokenParams is applied on top of appendCommonParams' result.
      */
     public String getProsellIntroUrl() {
-        if (UserUtils.isLogin()) {
-            return URLUtils.buildLoginUrl(URLUtils.buildUrl(mainWebHost + "/common/prosell_intro/"));
+        if (UserUtils.isLoggedIn()) {
+            return URLUtils.appendTokenParams(URLUtils.appendCommonParams(mainWebHost + "/common/prosell_intro/"));
         }
-        return URLUtils.buildUrl(mainWebHost + "/common/prosell_intro/");
+        return URLUtils.appendCommonParams(mainWebHost + "/common/prosell_intro/");
     }
 
     /**
@@ -1156,6 +1156,16 @@ public class URLConfig {
 
     public String getMainWebHost() {
         return mainWebHost;
+    }
+
+    /** The exception report endpoint. */
+    public String getLogUploadUrl() {
+        return exceptionLog.getUrl();
+    }
+
+    /** The maintenance report's result query. */
+    public UrlBean url_maintance_confirm_query() {
+        return maintenanceResult;
     }
 
     public String getApiBase() {

@@ -74,7 +74,7 @@ public abstract class HttpCallback extends RequestCallBack<String> {
         JsonBean<Object> bean = null;
         try {
             Class beanType = new TypeToken<JsonBean<Object>>() {
-            }.a();
+            }.getRawType();
             bean = (JsonBean) Global.gson.fromJson(result, beanType);
             isGoodJson = true;
         } catch (Exception e) {

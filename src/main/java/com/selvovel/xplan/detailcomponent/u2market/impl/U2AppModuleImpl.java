@@ -8,16 +8,27 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
 import com.umeng.socialize.UMShareAPI;
 import com.solrino.usedcar.videoplaylib.DelayVideoTime;
 import com.selvovel.commonmodules.utils.ShowShareBoardUtils;
 import com.selvovel.modules.dependence.IReserveLocalDao;
 import com.selvovel.modules.dependence.LocalVehicleListDAO;
+import com.selvovel.modules.dependence.ReserveDao;
+import com.selvovel.modules.dependence.LocalVehidleListBean;
 import com.selvovel.modules.dependence.bean.CityView;
+import com.selvovel.modules.dependence.bean.CityViewCacheBean;
 import com.selvovel.modules.dependence.bean.FilteUIBean;
 import com.selvovel.modules.dependence.bean.ImBean;
 import com.selvovel.modules.dependence.bean.LocalCacheBean;
 import com.selvovel.modules.dependence.interfaces.ICityViewDao;
+import com.selvovel.modules.dependence.interfaces.IContactRecordModule;
+import com.selvovel.modules.dependence.interfaces.IImModule;
+import com.selvovel.modules.dependence.interfaces.IMarketSwitcher;
 import com.selvovel.modules.dependence.interfaces.ILocalDataUtils;
 import com.selvovel.modules.dependence.interfaces.ISearchHistoryDao;
 import com.selvovel.modules.dependence.interfaces.ISubscriptionLocalUtils;
@@ -29,10 +40,12 @@ import com.selvovel.modules.service.marketmodule.IU2MarketModule;
 import com.selvovel.onlineconfig.OnlineConfigInfo;
 import com.selvovel.router.framework.IModuleManager;
 import com.selvovel.router.framework.IPluginModule;
+import com.selvovel.u2market.footprint.FootprintDialog;
 import com.selvovel.u2market.utils.Analytics;
 import com.selvovel.u2market.utils.JumpUtils;
 import com.selvovel.u2market.vehicledetail.VehicleDetailsActivity;
 import com.selvovel.utils.basic.FileUtils;
+import com.selvovel.xplan.api.Api;
 import com.selvovel.xplan.detailcomponent.u2market.db.MCarSourceCompareDAOImpl;
 import com.selvovel.xplan.detailcomponent.u2market.db.MCollectDAOImpl;
 import com.selvovel.xplan.detailcomponent.u2market.db.MOrderDAOImpl;
@@ -44,9 +57,12 @@ import com.selvovel.xplan.detailcomponent.u2market.utils.SubscriptionLocalUtils;
 import com.selvovel.xplan.detailcomponent.webview.WebViewActivity;
 import com.selvovel.xplan.detailcomponent.webview.WebViewHalfCarActivity;
 import com.selvovel.xplan.detailcomponent.webview.WebViewMaintenanceReportActivity;
+import com.selvovel.xplan.routerservice.CityService;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Answers the market module's host-app requests from Global state and local DAOs. Methods with
@@ -84,7 +100,8 @@ public class U2AppModuleImpl implements IU2AppModule {
 
     @Override
     public String getAppName() {
-        return Global.appConfig.getAppName();
+        // The app's label; no config object holds the name.
+        return Global.appContext.getApplicationInfo().loadLabel(Global.appContext.getPackageManager()).toString();
     }
 
     @Override
@@ -350,7 +367,7 @@ public class U2AppModuleImpl implements IU2AppModule {
 
     @Override
     public ICityViewDao getCityViewDao() {
-        return null;
+        return cityViewDao;
     }
 
     @Override
@@ -380,9 +397,21 @@ public class U2AppModuleImpl implements IU2AppModule {
 
     }
 
+    /**
+     * Bookings made on this device are kept in the app database.
+     */
     @Override
     public IReserveLocalDao getReserveDao() {
-        return null;
+        return new IReserveLocalDao() {
+            @Override
+            public void addLoaclReserve(ReserveDao reserve) {
+                try {
+                    Global.dbUtils.saveBindingId(reserve);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
     }
 
     @Override
@@ -482,6 +511,367 @@ public class U2AppModuleImpl implements IU2AppModule {
             delayVideoTime = new Gson().fromJson(content, DelayVideoTime.class);
         }
         return delayVideoTime;
+    }
+
+    // ---- members the market and common modules call ----
+
+    private final ArrayList<String> timestampList = new ArrayList<>();
+    private boolean homeEnterFlag;
+
+    private final IImModule imModule = new IImModule() {
+        @Override
+        public void startChat(Activity activity, Map<String, String> params) {
+            // Sends the car's text message to the seller's IM user, as the H5 detail page does.
+            EMMessage message = EMMessage.createTxtSendMessage(params.get("userid"), params.get("textmessage"));
+            EMClient.getInstance().chatManager().sendMessage(message);
+        }
+    };
+
+    /**
+     * This host keeps no list of contacted cars (the callers report each call to the server
+     * themselves), so the records are accepted and not kept.
+     */
+    private final IContactRecordModule contactRecord = new IContactRecordModule() {
+        @Override
+        public void saveContactedCar(String carId) {
+        }
+
+        @Override
+        public void recordCall(String carId) {
+        }
+
+        @Override
+        public void addCalledCar(String carId) {
+        }
+    };
+
+    /** One cached city list per request URL, in the app database. */
+    private final ICityViewDao cityViewDao = new ICityViewDao() {
+        @Override
+        public void saveOrUpdateCache(CityViewCacheBean cache) {
+            try {
+                CityViewCacheBean old = Global.dbUtils.findFirst(Selector.from(CityViewCacheBean.class)
+                        .where(WhereBuilder.b("url", "=", cache.getUrl())));
+                if (old != null) {
+                    cache.setId(old.getId());
+                }
+                Global.dbUtils.saveOrUpdate(cache);
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    private final IMarketSwitcher marketSwitcher = new IMarketSwitcher() {
+        @Override
+        public void switchToHomeMarket(Activity activity) {
+            // The host's home page holds its car list.
+            ARouter.getInstance().build("/main/mainpage").navigation(activity);
+        }
+    };
+
+    private static CityService cityService() {
+        return ARouter.getInstance().navigation(CityService.class);
+    }
+
+    @Override
+    public DelayVideoTime getVideoDefinitionConfig() {
+        return getDelayVideoTime();
+    }
+
+    @Override
+    public DelayVideoTime getDefaultDefinition() {
+        return getDelayVideoTime();
+    }
+
+    @Override
+    public ISubscriptionLocalUtils getSortParams() {
+        return getSubscriptionUtils();
+    }
+
+    @Override
+    public ArrayList<String> getTimestampList() {
+        return timestampList;
+    }
+
+    @Override
+    public IImModule getImModule() {
+        return imModule;
+    }
+
+    @Override
+    public IImModule getChatModule() {
+        return imModule;
+    }
+
+    @Override
+    public IContactRecordModule getContactRecordModule() {
+        return contactRecord;
+    }
+
+    @Override
+    public IContactRecordModule getCallRecorder() {
+        return contactRecord;
+    }
+
+    @Override
+    public IContactRecordModule getCallRecordModule() {
+        return contactRecord;
+    }
+
+    @Override
+    public ICityViewDao getCityCache() {
+        return cityViewDao;
+    }
+
+    @Override
+    public IMarketSwitcher getMarketSwitcher() {
+        return marketSwitcher;
+    }
+
+    /**
+     * This host has no tab bar around a market list (its main page hosts its own lists), so
+     * there is none to hide or show.
+     */
+    @Override
+    public View getTabBar() {
+        return null;
+    }
+
+    @Override
+    public View getTabGroup() {
+        return null;
+    }
+
+    @Override
+    public String getCityId() {
+        CityService service = cityService();
+        return service == null ? null : service.getCityCode();
+    }
+
+    /**
+     * The host locates no one (requestLocation has no source), so the chosen city stands for the
+     * located one.
+     */
+    @Override
+    public String getLocationCityId() {
+        return getCityId();
+    }
+
+    /**
+     * The host's API base without its trailing '/', since the callers add their own.
+     */
+    @Override
+    public String getBaseUrl() {
+        String base = Api.baseUrl;
+        return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+    }
+
+    /**
+     * Comma-joined ids of the cars seen on this device, newest first.
+     */
+    @Override
+    public String getBrowsedCarIds() {
+        StringBuilder ids = new StringBuilder();
+        List<? extends LocalVehidleListBean> records = MSeenDAOImpl.getInstance().getRecords();
+        if (records != null) {
+            for (LocalVehidleListBean record : records) {
+                if (ids.length() > 0) {
+                    ids.append(',');
+                }
+                ids.append(record.vId);
+            }
+        }
+        return ids.toString();
+    }
+
+    @Override
+    public int getSubscriptionCount() {
+        return Global.getSubscriptionCount();
+    }
+
+    @Override
+    public void setSubscriptionCount(int count) {
+        Global.saveSubNum(count);
+    }
+
+    // The host's pages read no refresh or market-click state: accepted and not kept.
+
+    @Override
+    public void setNeedRefresh(boolean needRefresh) {
+    }
+
+    @Override
+    public void setMarketClick(boolean marketClick) {
+    }
+
+    @Override
+    public void setHomeEnterFlag(boolean homeEnter) {
+        this.homeEnterFlag = homeEnter;
+    }
+
+    @Override
+    public boolean isHomeEnterFlag() {
+        return homeEnterFlag;
+    }
+
+    /**
+     * The page name the statistics use for the home class is its own simple name.
+     */
+    @Override
+    public Class getAliasedActivityClass() {
+        return getHomeClass();
+    }
+
+    @Override
+    public String getAliasedClassName() {
+        return getHomeClass().getSimpleName();
+    }
+
+    @Override
+    public void onPageResume(String pageName) {
+        Analytics.getInstance().trackPage(pageName);
+    }
+
+    @Override
+    public void startLoginForResult(Activity activity, Intent intent, int requestCode) {
+        ARouter.getInstance().build("/user/login").with(intent.getExtras()).navigation(activity, requestCode);
+    }
+
+    @Override
+    public void startLoginActivityForResult(Activity activity, Intent intent, int requestCode) {
+        startLoginForResult(activity, intent, requestCode);
+    }
+
+    @Override
+    public void startMainActivity(Activity activity, Intent intent) {
+        launchActivity(activity, intent);
+    }
+
+    /**
+     * The host's car list is on its main page.
+     */
+    @Override
+    public void startCarListActivity(Activity activity, Intent intent) {
+        launchActivity(activity, intent);
+    }
+
+    /**
+     * The dealer's map page is a web page: it opens in the host's web view.
+     */
+    @Override
+    public void openShopMap(Activity activity, Intent intent) {
+        ARouter.getInstance().build("/common/webview")
+                .withString("weburl", intent.getStringExtra("shop_map"))
+                .navigation(activity);
+    }
+
+    /**
+     * The maintenance report page reads the extras the detail page puts (carid, seriesid, ...).
+     */
+    @Override
+    public void startMaintenanceReport(Activity activity, Intent intent) {
+        intent.setComponent(new ComponentName(activity, WebViewMaintenanceReportActivity.class));
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void openFootprint(Activity activity) {
+        new FootprintDialog(activity, "").show();
+    }
+
+    // The host has no shop, question, wish-list or chat-list pages: these accept the call and do
+    // nothing, like openSellPage and the other pages it lacks.
+
+    @Override
+    public void startShopActivity(Activity activity, Intent intent) {
+    }
+
+    @Override
+    public void startShopDetail(Activity activity, Intent intent) {
+    }
+
+    @Override
+    public void startShopEvaluate(Activity activity, Intent intent) {
+    }
+
+    @Override
+    public void startQuestionSearchActivity(Activity activity, Intent intent) {
+    }
+
+    @Override
+    public void startQuestionWebViewActivity(Activity activity, Intent intent) {
+    }
+
+    @Override
+    public void startPostWishList(Activity activity, Intent intent) {
+    }
+
+    @Override
+    public void startHelpSeekCar(Activity activity, Intent intent) {
+    }
+
+    @Override
+    public void startImMain(Activity activity, int type) {
+    }
+
+    @Override
+    public void openChatList(Activity activity) {
+    }
+
+    // The IM stand-in keeps no connection to pause, resume or release.
+
+    @Override
+    public void pauseImService() {
+    }
+
+    @Override
+    public void resumeImService(Activity activity) {
+    }
+
+    @Override
+    public void releaseImService(Activity activity) {
+    }
+
+    @Override
+    public void onPhoneCalled(Context context, Intent intent) {
+    }
+
+    @Override
+    public void handleContactIntent(Context context, Intent intent) {
+    }
+
+    @Override
+    public void setCallStatus(boolean called, int code) {
+    }
+
+    @Override
+    public void setPhoneCallState(boolean called, int code) {
+    }
+
+    @Override
+    public void setContactState(boolean contacted, int code) {
+    }
+
+    @Override
+    public void beforeOpenVehicleDetail(Context context) {
+    }
+
+    @Override
+    public void onOpenVehicleDetail(Context context) {
+    }
+
+    @Override
+    public void onCarItemClick(Activity activity, String carId, int position) {
+    }
+
+    @Override
+    public void onShopCarClick(Context context, int position, String carId) {
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        handleActivityResult(activity, requestCode, resultCode, data);
     }
 
     private void handleLocation(ArrayList<CityView> arrayList, final OnLocationSuccessListener onLocationSuccessListener) {

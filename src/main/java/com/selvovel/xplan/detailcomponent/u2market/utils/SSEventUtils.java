@@ -25,7 +25,7 @@ public class SSEventUtils {
     }
 
     public static void sendEventFull(String type, String ev, String pl, String ds, String pid, boolean cache) {
-        String url = Global.urlConfig.getEventUrl();
+        String url = Global.urlConfig.getAbCollectUrl();
 
         if(url != null) {
             EventEntity entity = EventEntity.obtain();

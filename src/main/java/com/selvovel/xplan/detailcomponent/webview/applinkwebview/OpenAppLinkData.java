@@ -41,9 +41,22 @@ public class OpenAppLinkData implements Serializable {
      */
     public class ExtData implements Serializable{
         private StatisticsData statisticsData;
+        private ArtInfo artInfo;
+
+        public ArtInfo getArtInfo() {
+            return artInfo;
+        }
 
         public StatisticsData getStatisticsData() {
             return statisticsData;
+        }
+    }
+
+    public class ArtInfo implements Serializable {
+        private String artId;
+
+        public String getArtId() {
+            return artId;
         }
     }
 

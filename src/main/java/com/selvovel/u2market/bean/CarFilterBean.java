@@ -1,4 +1,0 @@
-package com.selvovel.u2market.bean;
-
-public class CarFilterBean {
-}

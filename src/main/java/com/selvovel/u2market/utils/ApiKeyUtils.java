@@ -1,4 +1,0 @@
-package com.selvovel.u2market.utils;
-
-public class ApiKeyUtils {
-}

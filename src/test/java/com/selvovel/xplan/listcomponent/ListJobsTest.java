@@ -1,0 +1,237 @@
+package com.selvovel.xplan.listcomponent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selvovel.xplan.MainActivity;
+import com.selvovel.xplan.StandInApp;
+import com.selvovel.xplan.commonbeans.car.CarListBean;
+import com.selvovel.xplan.commonbeans.car.CityBean;
+import com.selvovel.xplan.commonbeans.user.UserBean;
+import com.selvovel.xplan.componentservice.city.CityServiceImpl;
+import com.selvovel.xplan.componentservice.user.UserServiceImpl;
+import com.selvovel.xplan.listcomponent.advancefilter.AdvanceFliterActivity;
+import com.selvovel.xplan.listcomponent.brand.BrandActivity;
+import com.selvovel.xplan.listcomponent.car.adapter.CarListAdapter;
+import com.selvovel.xplan.listcomponent.car.fragment.CarListFragment;
+import com.selvovel.xplan.listcomponent.car.utils.CommonParams;
+import com.selvovel.xplan.listcomponent.city.CityActivity;
+import com.selvovel.xplan.listcomponent.message.MessageActivity;
+import com.selvovel.xplan.listcomponent.search.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S3 and L1 to L6: the main page, the home car list and its filter, brand, city, search and messages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class ListJobsTest {
+
+    private MainActivity main;
+    private RecyclerView carList;
+
+    @Before
+    public void openMainPage() throws Exception {
+        StandInServer.reset();
+        CommonParams.getInstance().setFilterParams(null);
+        CommonParams.getInstance().setSortParams(null);
+        CommonParams.getInstance().setRequestParams(null);
+        CommonParams.getInstance().setFilteUIBean(null);
+        CommonParams.getInstance().setBrandBean(null);
+        CommonParams.getInstance().setSerireTPGBean(null);
+        CommonParams.getInstance().setPaging(0, 0);
+        UserBean user = new UserBean();
+        user.userid = "1001";
+        user.token = "tok-1001";
+        user.esign = "2";
+        new UserServiceImpl().setUser(user);
+        CityBean city = new CityBean();
+        city.setCityid("101");
+        city.setCityname("北京");
+        new CityServiceImpl().setCity(city);
+
+        ARouter.getInstance().build("/main/mainpage").navigation();
+        Intent start = StandInApp.awaitStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        carList = main.findViewById(R.id.rlv_list);
+        waitFor(() -> cars().size() == 20);
+    }
+
+    @Test
+    public void mainPageOpensOnTheHomeListWithCarsFromTheServer() throws Exception {
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(CarListFragment.class.getName()).isVisible());
+        assertEquals("北京", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("大众 朗逸 2016款 1.6L 自动", cars().get(0).carname);
+        // two unread messages: the red dot shows
+        waitFor(() -> main.findViewById(R.id.v_reddot).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void advancedFilterNarrowsTheList() throws Exception {
+        clickSortBar(3);
+        AdvanceFliterActivity filter = Robolectric.buildActivity(AdvanceFliterActivity.class, started(AdvanceFliterActivity.class)).setup().get();
+        GridView models = filter.findViewById(R.id.gv_car_model);
+        models.performItemClick(null, 2, 2); // SUV
+        TextView count = filter.findViewById(R.id.advanced_search_counttv);
+        waitFor(() -> "共找到9辆车".equals(count.getText().toString()));
+        filter.findViewById(R.id.ll_search).performClick();
+        waitFor(() -> cars().size() == 9);
+        for (CarListBean car : cars()) {
+            assertTrue(car.carname, car.carname.matches(".*(途观|RAV4荣放|CR-V|X5|GLC).*"));
+        }
+    }
+
+    @Test
+    public void brandAndSeriesNarrowTheList() throws Exception {
+        clickSortBar(1);
+        Intent request = started(BrandActivity.class);
+        BrandActivity brands = Robolectric.buildActivity(BrandActivity.class, request).setup().get();
+        ListView brandList = brands.findViewById(R.id.lvCommonBrand);
+        waitFor(() -> positionOf(brandList, "丰田") >= 0);
+        int toyota = positionOf(brandList, "丰田");
+        brandList.performItemClick(brandList.getChildAt(toyota), toyota, toyota);
+        ListView series = brands.findViewById(R.id.lvSerie);
+        waitFor(() -> rowWithText(series, "卡罗拉") != null);
+        rowWithText(series, "卡罗拉").findViewById(R.id.vgItemLayout).performClick();
+        assertTrue(brands.isFinishing());
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+        waitFor(() -> cars().size() == 2);
+        for (CarListBean car : cars()) {
+            assertTrue(car.carname.startsWith("丰田 卡罗拉"));
+        }
+    }
+
+    @Test
+    public void cityPickedOnTheCityPageShowsOnTheHomeList() throws Exception {
+        main.findViewById(R.id.tv_city).performClick();
+        Intent request = started(CityActivity.class);
+        CityActivity cities = Robolectric.buildActivity(CityActivity.class, request).setup().get();
+        ListView list = cities.findViewById(R.id.plv_city);
+        waitFor(() -> gridWithCity(list, "保定") != null);
+        GridView grid = gridWithCity(list, "保定");
+        int baoding = indexOfCity(grid, "保定");
+        grid.performItemClick(grid.getChildAt(baoding), baoding, baoding);
+        assertTrue(cities.isFinishing());
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保定", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("保定", new CityServiceImpl().getCityName());
+    }
+
+    @Test
+    public void searchSuggestionNarrowsTheList() throws Exception {
+        main.findViewById(R.id.ll_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(SearchActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("卡罗");
+        RecyclerView tips = search.findViewById(R.id.rlv_tips);
+        waitFor(() -> tips.getChildCount() == 1);
+        tips.getChildAt(0).performClick();
+        assertTrue(search.isFinishing());
+        waitFor(() -> cars().size() == 2);
+        for (CarListBean car : cars()) {
+            assertTrue(car.carname.contains("卡罗拉"));
+        }
+    }
+
+    @Test
+    public void messagesListAndOpenTheCommissionDetail() throws Exception {
+        main.findViewById(R.id.rl_msg).performClick();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, started(MessageActivity.class)).setup().get();
+        RecyclerView list = messages.findViewById(R.id.rlv_msg);
+        // three messages, newest first; the screen shows the first two
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() >= 2);
+        assertEquals("成交佣金到账", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2019-01-15", ((TextView) list.getChildAt(1).findViewById(R.id.tv_date)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_detail).performClick();
+        Intent detail = StandInApp.awaitStartedActivity();
+        assertEquals("13", detail.getStringExtra("rid"));
+        // the list read them: nothing is unread now
+        for (com.google.gson.JsonElement m : StandInServer.records().getAsJsonArray("messages")) {
+            assertTrue(m.getAsJsonObject().get("read").getAsBoolean());
+        }
+    }
+
+    // ---- helpers ----
+
+    private List<CarListBean> cars() {
+        return ((CarListAdapter) carList.getAdapter()).getData();
+    }
+
+    private void clickSortBar(int index) {
+        ViewGroup bar = main.findViewById(R.id.sll);
+        bar.getChildAt(index).performClick();
+    }
+
+    private static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        Intent intent = StandInApp.awaitStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static int positionOf(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tvBrandName);
+            if (name != null && text.equals(name.getText().toString())) return list.getFirstVisiblePosition() + i;
+        }
+        return -1;
+    }
+
+    private static View rowWithText(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tvSerieName);
+            if (name != null && text.equals(name.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static GridView gridWithCity(ListView list, String city) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            GridView grid = list.getChildAt(i).findViewById(R.id.gvCity);
+            if (grid != null && indexOfCity(grid, city) >= 0) return grid;
+        }
+        return null;
+    }
+
+    private static int indexOfCity(GridView grid, String city) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.tvCityName);
+            if (name != null && city.equals(name.getText().toString())) return i;
+        }
+        return -1;
+    }
+
+    /** Runs the main looper (replies arrive on it) until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
