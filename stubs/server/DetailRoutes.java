@@ -1,7 +1,7 @@
 // Stand-in for the app server's car detail paths (part of the server stand-in, not the app): the
-// detail of a car of the records "cars" (with its brand and series names, its picture and whether
-// the caller collected it), the cars of the same series, and the free callback a user asks for
-// ("free_calls").
+// detail of a car of the records "cars" (with its brand and series names, its picture, the seller
+// "dealer", its inspection report from "share_posters" and whether the caller collected it), the
+// cars of the same series, and the free callback a user asks for ("free_calls").
 package server;
 
 import com.google.gson.JsonArray;
@@ -71,6 +71,9 @@ final class DetailRoutes {
         d.addProperty("status", str(car, "status"));
         d.addProperty("is_zg_car", car.get("is_zg_car").getAsInt());
         d.addProperty("is_collect", collected(p, str(car, "carid")) ? "1" : "0");
+        d.add("dealer_data", db.get("dealer"));
+        JsonObject poster = db.getAsJsonObject("share_posters").getAsJsonObject(str(car, "carid"));
+        d.add("report_data", poster != null && poster.has("report_data") ? poster.get("report_data") : new JsonObject());
         JsonObject pic = new JsonObject();
         pic.addProperty("pic", str(car, "carimg"));
         pic.addProperty("pic_src", str(car, "carimg"));

@@ -211,8 +211,10 @@ final class MktRoutes {
             saler.addProperty("user_pic", str(helper, "pic"));
             saler.addProperty("fullname", str(helper, "name"));
             saler.addProperty("saler_tel", str(helper, "tel"));
+            JsonObject booked = info(car(str(r, "carid")));
+            booked.addProperty("main_clueid", str(r, "clueid"));
             JsonArray cars = new JsonArray();
-            cars.add(info(car(str(r, "carid"))));
+            cars.add(booked);
             saler.add("car_list", cars);
             list.add(saler);
         }
