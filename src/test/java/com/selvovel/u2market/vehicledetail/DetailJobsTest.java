@@ -1,0 +1,84 @@
+package com.selvovel.u2market.vehicledetail;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selvovel.xplan.MainActivity;
+import com.selvovel.xplan.StandInApp;
+import com.selvovel.xplan.commonbeans.car.CarListBean;
+import com.selvovel.xplan.commonbeans.car.CityBean;
+import com.selvovel.xplan.commonbeans.user.UserBean;
+import com.selvovel.xplan.componentservice.city.CityServiceImpl;
+import com.selvovel.xplan.componentservice.user.UserServiceImpl;
+import com.selvovel.xplan.listcomponent.car.adapter.CarListAdapter;
+import com.selvovel.xplan.listcomponent.car.fragment.CarListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D1: the car detail page, opened from the home list by route "/detail/detail_page". */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class DetailJobsTest {
+
+    private MainActivity main;
+
+    @Before
+    public void openMainPage() throws Exception {
+        StandInServer.reset();
+        UserBean user = new UserBean();
+        user.userid = "1001";
+        user.token = "tok-1001";
+        user.esign = "2";
+        new UserServiceImpl().setUser(user);
+        CityBean city = new CityBean();
+        city.setCityid("101");
+        city.setCityname("北京");
+        new CityServiceImpl().setCity(city);
+        ARouter.getInstance().build("/main/mainpage").navigation();
+        main = Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void carTappedOnTheHomeListOpensItsDetail() throws Exception {
+        RecyclerView home = main.findViewById(com.selvovel.xplan.listcomponent.R.id.rlv_list);
+        waitFor(() -> home.getAdapter().getItemCount() > 20);
+        CarListAdapter adapter = (CarListAdapter) home.getAdapter();
+        CarListBean car = adapter.getData().get(0);
+        assertEquals("大众 朗逸 2016款 1.6L 自动", car.carname);
+        // what the row's click listener does
+        CarListFragment list = (CarListFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(CarListFragment.class.getName());
+        list.OnItemClick(car);
+
+        VehicleDetailsActivity detail = Robolectric.buildActivity(VehicleDetailsActivity.class,
+                StandInApp.awaitStartedActivity()).setup().get();
+        TextView title = detail.findViewById(com.selvovel.u2market.R.id.tvTitle);
+        waitFor(() -> "大众 朗逸".equals(title.getText().toString()));
+        assertEquals("c1001", detail.getCarDetailView().getCarid());
+        assertEquals("7.80万", detail.getCarDetailView().getPrice());
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
