@@ -26,7 +26,11 @@ public class StandInApp extends XPlanApplication {
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        Thread.UncaughtExceptionHandler beforeApp = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
+        // The crash report's handler ends the process on an uncaught exception; a test run prints it
+        // and goes on, so the failing test shows.
+        Thread.setDefaultUncaughtExceptionHandler(beforeApp);
     }
 
     /** FileProvider keeps its roots per authority for the process; each test has new folders. */
