@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,25 @@ public class ModuleWiringTest {
         MSeenDAOImpl.getInstance().addVehicle("11");
         MSeenDAOImpl.getInstance().addVehicle("12");
         assertTrue(app.getBrowsedCarIds().startsWith("12,11"));
+    }
+
+    @Test
+    public void seenListKeepsAtMostAHundredCarsAndNoRepeats() {
+        MSeenDAOImpl seen = MSeenDAOImpl.getInstance();
+        try {
+            assertTrue(seen.addVehicle("1"));
+            assertFalse(seen.addVehicle("1"));
+            for (int i = 2; i <= 100; i++) {
+                seen.addVehicle(String.valueOf(i));
+            }
+            assertFalse(seen.addVehicle("101"));
+            assertEquals(100, seen.getVehicleCount());
+        } finally {
+            // the local database outlives the test, as it outlives the app
+            for (int i = 1; i <= 100; i++) {
+                seen.removeVehicle(String.valueOf(i));
+            }
+        }
     }
 
     @Test
