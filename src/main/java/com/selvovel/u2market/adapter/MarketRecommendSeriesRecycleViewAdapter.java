@@ -15,7 +15,7 @@ import com.selvovel.commonmodules.bean.RecommendCardData;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.utils.Filters;
 import com.selvovel.modules.dependence.bean.FilteUIBean;
-import com.selvovel.modules.dependence.bean.RadioBean;
+import com.selvovel.xplan.commonbeans.car.RadioBean;
 import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.global.ImageLoader;

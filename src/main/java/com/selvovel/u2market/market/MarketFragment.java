@@ -68,7 +68,7 @@ import com.selvovel.modules.dependence.bean.FilteUIBean;
 import com.selvovel.modules.dependence.bean.HomPageBannerToolConductBean;
 import com.selvovel.modules.dependence.bean.ImBean;
 import com.selvovel.modules.dependence.bean.MySubscriptionTagBean;
-import com.selvovel.modules.dependence.bean.RadioBean;
+import com.selvovel.xplan.commonbeans.car.RadioBean;
 import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
 import com.selvovel.modules.dependence.bean.SearchHistoryBean;
 import com.selvovel.modules.dependence.bean.SearchViewListData;

@@ -1,5 +1,7 @@
 package com.selvovel.modules.dependence.bean;
 
+import com.selvovel.xplan.commonbeans.car.RadioBean;
+import com.selvovel.xplan.commonbeans.car.RangeBean;
 import android.text.TextUtils;
 
 import java.util.ArrayList;

@@ -7,6 +7,9 @@ public class RadioBean {
     private String id;
     private int index;
 
+    public RadioBean() {
+    }
+
     public RadioBean(String id, int index) {
         this.id = id;
         this.index = index;

@@ -32,4 +32,20 @@ public class RangeBean {
     public void setRightIndex(int rightIndex) {
         this.rightIndex = rightIndex;
     }
+
+    public String getLeftId() {
+        return leftId;
+    }
+
+    public void setLeftId(String leftId) {
+        this.leftId = leftId;
+    }
+
+    public String getRightId() {
+        return rightId;
+    }
+
+    public void setRightId(String rightId) {
+        this.rightId = rightId;
+    }
 }
