@@ -100,6 +100,10 @@ public final class StandInServer {
         MarketRoutes.register();
         DetailRoutes.register();
         MktRoutes.register();
+        ReportRoutes.register();
+        CompareRoutes.register();
+        ReserveRoutes.register();
+        FilterRoutes.register();
     }
 
     private StandInServer() {

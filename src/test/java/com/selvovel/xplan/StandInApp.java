@@ -22,6 +22,20 @@ public class StandInApp extends XPlanApplication {
             java.lang.reflect.Field hasInit = com.alibaba.android.arouter.launcher.ARouter.class.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.set(null, false);
+            // and makes its providers anew, so each provider's init (Global.init) sees this application.
+            java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            // The module classes cache the modules of the first start; a new process starts with none.
+            for (Class<?> modules : new Class<?>[]{com.selvovel.modules.impl.U2MarketModuleImpl.class,
+                    com.selvovel.modules.impl.CommonLibModuleImpl.class}) {
+                for (java.lang.reflect.Field cached : modules.getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(cached.getModifiers()) && !cached.getType().isPrimitive()) {
+                        cached.setAccessible(true);
+                        cached.set(null, null);
+                    }
+                }
+            }
             forgetFileProviderRoots();
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);

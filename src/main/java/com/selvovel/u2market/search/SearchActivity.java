@@ -148,6 +148,8 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The swipe-back layout is added only when this is false, and onCreate sets its listener.
+        isNoAddSwipeBack = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_used_search);
         origin = getIntent().getStringExtra("origin");

@@ -2,9 +2,13 @@ package com.selvovel.u2market.vehicledetail;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.car.CarListBean;
@@ -21,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +79,37 @@ public class DetailJobsTest {
         waitFor(() -> "大众 朗逸".equals(title.getText().toString()));
         assertEquals("c1001", detail.getCarDetailView().getCarid());
         assertEquals("7.80万", detail.getCarDetailView().getPrice());
+    }
+
+    /**
+     * D1 collect. The page's requests carry no token (only the app's own requests add it), so the
+     * server knows the user by the session that signing in opened.
+     */
+    @Test
+    public void collectThenUncollectOnTheDetailPageChangesTheCollectedCars() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(StandInServer.url() + "login/signin").post(new FormBody.Builder()
+                .add("telphone", "13800000001").add("password", "123456").build()).build()).execute().close();
+        ARouter.getInstance().build("/detail/detail_page").withString("car_id", "c1001").navigation();
+        VehicleDetailsActivity detail = Robolectric.buildActivity(VehicleDetailsActivity.class,
+                StandInApp.awaitStartedActivity()).setup().get();
+        waitFor(() -> detail.getCarDetailView() != null);
+        View collect = detail.findViewById(com.selvovel.u2market.R.id.llFocus);
+        ImageView icon = detail.findViewById(com.selvovel.u2market.R.id.imgFocus);
+
+        collect.performClick();
+        waitFor(() -> "1".equals(detail.getCarDetailView().getIs_collect()));
+        assertTrue(collected().contains(new JsonPrimitive("c1001")));
+        assertEquals(com.selvovel.u2market.R.drawable.u2market_details_icon_focus_red, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        ShadowDialog.getLatestDialog().dismiss(); // the remark dialog collecting opens
+
+        collect.performClick();
+        waitFor(() -> "0".equals(detail.getCarDetailView().getIs_collect()));
+        assertEquals("[\"c1003\"]", collected().toString());
+        assertEquals(com.selvovel.u2market.R.drawable.u2market_details_icon_focus_gray, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    private static JsonArray collected() {
+        return StandInServer.records().getAsJsonObject("collected").getAsJsonArray("1001");
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -899,6 +899,8 @@ public class WebViewActivity extends BaseWebViewActivity {
             freePhoneDialog = new Dialog(this, R.style.umeng_socialize_popup_dialog);
             View view = LayoutInflater.from(getThis()).inflate(R.layout.free_phone_dialog, null);
             ViewUtils.inject(this, view);
+            freePhoneInput = (EditText) view.findViewById(R.id.etfreePhone);
+            view.findViewById(R.id.btnFreePhone).setOnClickListener(this);
             freePhoneDialog.addContentView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

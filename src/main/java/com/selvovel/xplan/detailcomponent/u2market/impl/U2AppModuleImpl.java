@@ -50,6 +50,7 @@ import com.selvovel.xplan.detailcomponent.u2market.db.MCarSourceCompareDAOImpl;
 import com.selvovel.xplan.detailcomponent.u2market.db.MCollectDAOImpl;
 import com.selvovel.xplan.detailcomponent.u2market.db.MOrderDAOImpl;
 import com.selvovel.xplan.detailcomponent.u2market.db.MSeenDAOImpl;
+import com.selvovel.xplan.detailcomponent.u2market.db.SearchHistoryDAOImpl;
 import com.selvovel.xplan.detailcomponent.u2market.global.Global;
 import com.selvovel.xplan.detailcomponent.u2market.utils.ApiKeyUtils;
 import com.selvovel.xplan.detailcomponent.u2market.utils.LocalDataUtils;
@@ -362,7 +363,7 @@ public class U2AppModuleImpl implements IU2AppModule {
 
     @Override
     public ISearchHistoryDao getSearchHistoryDao() {
-        return null;
+        return SearchHistoryDAOImpl.getInstance();
     }
 
     @Override

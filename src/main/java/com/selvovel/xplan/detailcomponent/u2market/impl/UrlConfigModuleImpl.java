@@ -175,11 +175,11 @@ public class UrlConfigModuleImpl implements IUrlConfigModule {
 
     @Override
     public UrlBean getUrlBeanD() {
-        return Global.urlConfig.getInspectorInfo();
+        return Global.urlConfig.getInspectorCarList();
     }
 
     @Override public UrlBean getUrlBeanE() {
-        return Global.urlConfig.getInspectorCarList();
+        return Global.urlConfig.getInspectorInfo();
     }
 
     @Override public UrlBean getUrlBeanF() {

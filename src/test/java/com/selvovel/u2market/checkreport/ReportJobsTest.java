@@ -1,0 +1,209 @@
+package com.selvovel.u2market.checkreport;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selvovel.u2market.R;
+import com.selvovel.u2market.bean.CarDetailView;
+import com.selvovel.u2market.vehicledetail.ParameterActivity;
+import com.selvovel.u2market.vehicledetail.VehicleDetailsActivity;
+import com.selvovel.u2market.vehicledetail.VehicleDetailsGalleryActivity;
+import com.selvovel.u2market.vehicledetail.VehicleDetailsPicListActivity;
+import com.selvovel.u2market.vehicledetail.usedcargallery.UsedCarGalleryActivity;
+import com.selvovel.xplan.StandInApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D2 check report, D3 gallery and picture list, D4 parameters: opened from the car detail page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class ReportJobsTest {
+
+    private VehicleDetailsActivity detail;
+
+    @Before
+    public void openDetail() throws Exception {
+        StandInServer.reset();
+        // what a tap on a car of the home list does
+        ARouter.getInstance().build("/detail/detail_page").withString("car_id", "c1003").navigation();
+        detail = Robolectric.buildActivity(VehicleDetailsActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+        TextView title = detail.findViewById(R.id.tvTitle);
+        waitFor(() -> title.getText().toString().contains("途观"));
+    }
+
+    @Test
+    public void reportSectionOpensTheCarsCheckReport() throws Exception {
+        List<String> shown = texts(openReport(), R.id.name);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("事故排查", "泡水排查", "车身骨架", "车内线束")));
+        // a check group with a flaw shows its checks, the others start folded
+        assertTrue(shown.toString(), shown.contains("座椅滑轨"));
+        assertFalse(shown.toString(), shown.contains("左A柱"));
+    }
+
+    @Test
+    public void tappingAFoldedCheckGroupShowsItsChecksAndTappingAgainHidesThem() throws Exception {
+        RecyclerView list = openReport();
+        tapRow(list, "车身骨架");
+        assertTrue(texts(list, R.id.name).containsAll(Arrays.asList("左A柱", "右A柱")));
+        tapRow(list, "车身骨架");
+        assertFalse(texts(list, R.id.name).contains("左A柱"));
+    }
+
+    @Test
+    public void pictureOpensTheGalleryAndItsPictureList() throws Exception {
+        tapInDetail(R.id.ivChildItem);
+        Intent opened = StandInApp.awaitStartedActivity();
+        UsedCarGalleryActivity gallery = Robolectric.buildActivity(UsedCarGalleryActivity.class, opened).setup().get();
+        assertEquals("大众 途观 2017款 2.0L 自动", ((TextView) gallery.findViewById(R.id.tv_CarName)).getText().toString());
+        assertEquals("1/3", ((TextView) gallery.findViewById(R.id.tvVehicleGallery)).getText().toString());
+
+        gallery.findViewById(R.id.ll_check_all).performClick();
+        Intent all = shadowOf(gallery).getNextStartedActivity();
+        VehicleDetailsPicListActivity pics = Robolectric.buildActivity(VehicleDetailsPicListActivity.class, all).setup().get();
+        ListView list = pics.findViewById(R.id.picListView);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView type = list.getChildAt(i).findViewById(R.id.tvPicTypeName);
+            AdapterView<?> grid = list.getChildAt(i).findViewById(R.id.gvPicList);
+            shown.add(type.getVisibility() == View.VISIBLE ? type.getText().toString() : grid.getAdapter().getCount() + "张");
+        }
+        assertEquals("[外观, 2张, 内饰, 1张]", shown.toString());
+
+        // the interior picture: the list closes and the gallery shows it
+        AdapterView<?> interior = list.getChildAt(3).findViewById(R.id.gvPicList);
+        interior.performItemClick(interior.getChildAt(0), 0, 0);
+        assertTrue(pics.isFinishing());
+        shadowOf(gallery).receiveResult(all, shadowOf(pics).getResultCode(), shadowOf(pics).getResultIntent());
+        waitFor(() -> "3/3".equals(((TextView) gallery.findViewById(R.id.tvVehicleGallery)).getText().toString()));
+    }
+
+    @Test
+    public void configurationOpensTheModelsParameters() throws Exception {
+        tapInDetail(R.id.ll_check_detail);
+        Intent opened = StandInApp.awaitStartedActivity();
+        ParameterActivity params = Robolectric.buildActivity(ParameterActivity.class, opened).setup().get();
+        ListView list = params.findViewById(R.id.lvParameter);
+        waitFor(() -> list.getAdapter() != null);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView name = row.findViewById(i == 0 ? R.id.tvCarName : R.id.tvItemKey);
+            shown.add(name.getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("大众 途观 2017款 2.0L 自动"));
+        assertTrue(shown.toString(), shown.contains("最大功率"));
+    }
+
+    @Test
+    public void oldGalleryShowsTheCarsPicturesFromItsIntent() throws Exception {
+        // nothing opens it: its Intent carries the extras the detail page puts for a gallery
+        CarDetailView car = detail.getCarDetailView();
+        Intent intent = new Intent(detail, VehicleDetailsGalleryActivity.class)
+                .putExtra("car_name", car.getCarname())
+                .putExtra("car_id", car.getCarid())
+                .putExtra("car_price", car.getPrice())
+                .putExtra("click_item", 2)
+                .putParcelableArrayListExtra("pic_list", new ArrayList<>(car.getPic_list()));
+        VehicleDetailsGalleryActivity old = Robolectric.buildActivity(VehicleDetailsGalleryActivity.class, intent).setup().get();
+        TextView index = old.findViewById(R.id.tvVehicleGallery);
+        waitFor(() -> "3/3".equals(index.getText().toString()));
+        assertEquals("16.80万", ((TextView) old.findViewById(R.id.tv_CarPrice)).getText().toString());
+    }
+
+    /** Taps the report section of the detail page; returns the report's list once loaded. */
+    private RecyclerView openReport() throws Exception {
+        tapInDetail(R.id.rl_Maintenance_Detailed);
+        Intent opened = StandInApp.awaitStartedActivity();
+        assertEquals(CheckReportActivity.class.getName(), opened.getComponent().getClassName());
+        CheckReportActivity report = Robolectric.buildActivity(CheckReportActivity.class, opened).setup().get();
+        RecyclerView list = report.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private static void tapRow(RecyclerView list, String name) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(h, i);
+            TextView v = h.itemView.findViewById(R.id.name);
+            if (v != null && name.equals(v.getText().toString())) {
+                h.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Scrolls the detail list until a view with this id is shown, then taps it. */
+    private void tapInDetail(int id) {
+        RecyclerView list = findRecycler(detail.findViewById(R.id.details_recyclerview));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View v = list.findViewById(id);
+            if (v != null && v.isShown()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("not on the detail page: " + detail.getResources().getResourceEntryName(id));
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the views with this id in every row of the list, each row bound in turn. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(h, i);
+            View v = h.itemView.findViewById(id);
+            if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,259 @@
+package com.selvovel.u2market.compare;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.extras.SBListView;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.selvovel.modules.impl.U2MarketModuleImpl;
+import com.selvovel.u2market.R;
+import com.selvovel.u2market.bean.PhoneCallNeedParamBean;
+import com.selvovel.u2market.checker_info.CheckerInfoActivity;
+import com.selvovel.u2market.footprint.FootprintDialog;
+import com.selvovel.u2market.price_analysis.PriceAnalysisActivity;
+import com.selvovel.u2market.similarcar.SimilarCarActivity;
+import com.selvovel.u2market.vehicle_check.VehicleCheckRecordActivity;
+import com.selvovel.u2market.vehicledetail.VehicleDetailsActivity;
+import com.selvovel.xplan.StandInApp;
+import com.selvovel.xplan.commonbeans.car.CityBean;
+import com.selvovel.xplan.componentservice.city.CityServiceImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M7 ask price and M8: the market's car pages, opened as the detail page opens them or from their own Intent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class MarketScreensJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.reset();
+        CityBean city = new CityBean();
+        city.setCityid("101");
+        city.setCityname("北京");
+        new CityServiceImpl().setCity(city);
+        emptyLocalLists();
+    }
+
+    @Test
+    public void askPriceOnTheDetailPageSendsThePhone() throws Exception {
+        VehicleDetailsActivity detail = openDetail("c1001");
+        headerClick(detail, R.id.tvDownPrice);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        TextView askers = ask.findViewById(R.id.tv_user_nums);
+        waitFor(() -> askers.getText().toString().equals("已有0人通过此功能询到底价"));
+        ((EditText) ask.findViewById(R.id.et_phone_num)).setText("13800000001");
+        ask.findViewById(R.id.bt_commit).performClick();
+
+        waitFor(() -> StandInServer.records().getAsJsonArray("price_asks").size() > 0);
+        JsonObject sent = StandInServer.records().getAsJsonArray("price_asks").get(0).getAsJsonObject();
+        assertEquals("c1001", sent.get("carid").getAsString());
+        assertEquals("13800000001", sent.get("mobile").getAsString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != ask && textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功，稍后会有顾问联系您"));
+    }
+
+    @Test
+    public void priceAnalysisShowsTheCarsPriceCheckAndNearbyCars() throws Exception {
+        PhoneCallNeedParamBean param = new PhoneCallNeedParamBean();
+        param.setCarid("c1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceAnalysisActivity.class);
+        intent.putExtra("phone_param", param);
+        intent.putExtra("car_id", "c1001");
+        intent.putExtra("car_detail", "{\"carid\":\"c1001\",\"status\":\"1\"}");
+        intent.putExtra("model_name", "朗逸");
+        intent.putExtra("serie_name", "2016款");
+        PriceAnalysisActivity page = Robolectric.buildActivity(PriceAnalysisActivity.class, intent).setup().get();
+
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        View head = row(rows, 0);
+        assertEquals("7.80", ((TextView) head.findViewById(R.id.tvCurrentCarPrice)).getText().toString());
+        assertEquals("陈立", ((TextView) head.findViewById(R.id.tvMasterName)).getText().toString());
+        assertEquals("复检通过，已上架", ((TextView) head.findViewById(R.id.tvCarStatus)).getText().toString());
+        View nearby = row(rows, 2);
+        assertTrue(((TextView) nearby.findViewById(R.id.tvCarWholeName)).getText().toString().contains("大众 朗逸 2018款 1.5L 自动"));
+    }
+
+    @Test
+    public void checkRecordFromTheDetailPageListsTheCarsChecksNewestFirst() throws Exception {
+        VehicleDetailsActivity detail = openDetail("c1001");
+        headerClick(detail, R.id.rl_head);
+        Intent next = StandInApp.awaitStartedActivity();
+        assertEquals(VehicleCheckRecordActivity.class.getName(), next.getComponent().getClassName());
+        VehicleCheckRecordActivity page = Robolectric.buildActivity(VehicleCheckRecordActivity.class, next).setup().get();
+
+        ListView list = page.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("2026-11-18 11:20", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvCheckDatetime)).getText().toString());
+        assertEquals("刘建国", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tvMasterName)).getText().toString());
+    }
+
+    @Test
+    public void similarCarsListTheOtherCarsOfTheSeries() throws Exception {
+        // What a list row's "find similar" button starts: the car id and the row as JSON.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimilarCarActivity.class);
+        intent.putExtra("car_id", "c1003");
+        intent.putExtra("similar_car_data", "{\"carid\":\"c1003\",\"carname\":\"大众 途观 2017款 2.0L 自动\",\"carserie\":\"途观\","
+                + "\"price\":\"16.80万\",\"carimg_src\":\"https://img.example/cars/c1003.jpg\",\"carnotime\":\"2017-08\",\"mileage\":\"46000\",\"status\":\"1\"}");
+        SimilarCarActivity page = Robolectric.buildActivity(SimilarCarActivity.class, intent).setup().get();
+
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        assertEquals("发现1个相似车源", ((TextView) row(rows, 1).findViewById(R.id.tv_similar_car_count)).getText().toString());
+        assertTrue(((TextView) row(rows, 2).findViewById(R.id.tvCarWholeName)).getText().toString().contains("大众 途观 2019款 2.0L 自动"));
+    }
+
+    @Test
+    public void compareTakesASeenCarAndTheDetailsCarAndOpensTheComparison() throws Exception {
+        U2MarketModuleImpl.getU2AppModule().getHistoryDao().addVehicle("c1002");
+        U2MarketModuleImpl.getU2AppModule().getHistoryDao().addVehicle("c1001");
+        U2MarketModuleImpl.getU2AppModule().getFavoriteDao().addVehicle("c1003");
+        VehicleDetailsActivity detail = openDetail("c1001");
+        detail.findViewById(R.id.ivCompare).performClick();
+        CarSourceCompareActivity page = Robolectric.buildActivity(CarSourceCompareActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+
+        TextView commit = page.findViewById(R.id.tv_commit);
+        assertEquals("大众 朗逸 2016款 1.6L 自动", ((TextView) page.findViewById(R.id.tv_compare_car_name_left)).getText().toString());
+        assertEquals("请选择1辆车开始对比", commit.getText().toString());
+        ListView seen = ((SBListView) page.findViewById(R.id.sbListUserCar)).getRefreshableView();
+        waitFor(() -> seen.getAdapter().getCount() - seen.getHeaderViewsCount() == 2);
+        View row = rowOf(seen, "大众 朗逸 2018款 1.5L 自动");
+        row.findViewById(R.id.iv_check).performClick();
+        assertEquals("大众 朗逸 2018款 1.5L 自动", ((TextView) page.findViewById(R.id.tv_compare_car_name_right)).getText().toString());
+        assertEquals("开始对比", commit.getText().toString());
+
+        page.findViewById(R.id.rb_collection).performClick();
+        // The detail page put its car on the same list when it loaded.
+        waitFor(() -> seen.getAdapter().getCount() - seen.getHeaderViewsCount() == 2 && rowOf(seen, "大众 途观 2017款 2.0L 自动") != null);
+
+        commit.performClick();
+        Intent web = StandInApp.awaitStartedActivity();
+        String url = web.getStringExtra("webview_goto_url");
+        assertTrue(url, url.endsWith("&carids=c1001,c1002&os=android"));
+        assertEquals("车源对比", web.getStringExtra("webview_tv_title"));
+    }
+
+    @Test
+    public void checkerInfoShowsTheInspectorAndTheCarsHePassedAndRefused() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PhoneCallNeedParamBean param = new PhoneCallNeedParamBean();
+        param.setCarid("c1001");
+        CheckerInfoActivity.start(from, 71, param);
+        CheckerInfoActivity page = Robolectric.buildActivity(CheckerInfoActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+
+        TextView name = page.findViewById(R.id.tvMasterName);
+        waitFor(() -> "刘建国".equals(name.getText().toString()));
+        assertEquals("通过检测3辆", ((TextView) page.findViewById(R.id.tvTabPass)).getText().toString());
+        assertEquals("已检测4辆车", ((TextView) page.findViewById(R.id.tvCarCheckCount)).getText().toString());
+        RecyclerView rows = ((PullToRefreshRecyclerView) page.findViewById(R.id.ptrRecyclerView)).getRefreshableView();
+        waitFor(() -> rows.getAdapter().getItemCount() >= 3);
+
+        page.findViewById(R.id.rlTabRefuse).performClick();
+        TextView description = page.findViewById(R.id.tvDescription);
+        waitFor(() -> "拒绝事故车1辆".equals(description.getText().toString()));
+        assertEquals("左前纵梁切割焊接", ((TextView) row(rows, 0).findViewById(R.id.tvAccidentReason)).getText().toString());
+    }
+
+    @Test
+    public void footprintListsTheSeenCars() throws Exception {
+        U2MarketModuleImpl.getU2AppModule().getHistoryDao().addVehicle("c1005");
+        U2MarketModuleImpl.getU2AppModule().getHistoryDao().addVehicle("c1009");
+        // What the market list's footprint button does (the detail page's pull to it is disabled).
+        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+        U2MarketModuleImpl.getU2AppModule().openFootprint(market);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FootprintDialog && dialog.isShowing());
+        ViewPager pager = dialog.findViewById(R.id.foot_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("浏览历史(1/2)", ((TextView) dialog.findViewById(R.id.foot_title)).getText().toString());
+        assertTrue(textIn(pager, "本田 思域 2016款 1.5L 手动") && textIn(pager, "丰田 卡罗拉 2015款 1.6L 手动"));
+    }
+
+    /** The seen and collected lists live in the app's database, which outlives a test here. */
+    static void emptyLocalLists() {
+        for (com.selvovel.modules.dependence.LocalVehicleListDAO dao : new com.selvovel.modules.dependence.LocalVehicleListDAO[]{
+                U2MarketModuleImpl.getU2AppModule().getHistoryDao(), U2MarketModuleImpl.getU2AppModule().getFavoriteDao()}) {
+            String ids = dao.getListName();
+            if (ids != null && !ids.isEmpty()) {
+                for (String id : ids.split(",")) dao.removeVehicle(id);
+            }
+        }
+    }
+
+    static VehicleDetailsActivity openDetail(String carid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleDetailsActivity.class);
+        intent.putExtra("car_id", carid);
+        VehicleDetailsActivity detail = Robolectric.buildActivity(VehicleDetailsActivity.class, intent).setup().get();
+        waitFor(() -> detail.getCarDetailView() != null && detail.getPhoneCallNeedParamBean() != null);
+        return detail;
+    }
+
+    /** What the detail list's header rows do on a tap of the view with this id. */
+    private static void headerClick(VehicleDetailsActivity detail, int id) {
+        View v = new View(detail);
+        v.setId(id);
+        detail.headerClickListener.onClick(v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row the list shows at this position, made and bound by its adapter. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static View rowOf(ListView list, String carname) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (textIn(row, carname)) return row;
+        }
+        return null;
+    }
+
+    static boolean textIn(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (textIn(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
