@@ -115,7 +115,8 @@ public class MainActivity extends XplanBaseActivity {
             transaction.hide(current);
         }
         current = target;
-        transaction.commit();
+        // Now, since RadioGroup.check reports the same tab twice and the second call must find this one.
+        transaction.commitNow();
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.selvovel.xplan.commonbeans.user.UserBean;
 import com.selvovel.xplan.componentservice.city.CityServiceImpl;
 import com.selvovel.xplan.componentservice.user.UserServiceImpl;
 import com.selvovel.xplan.listcomponent.car.adapter.CarListAdapter;
-import com.selvovel.xplan.listcomponent.car.fragment.CarListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,10 +67,7 @@ public class DetailJobsTest {
         CarListAdapter adapter = (CarListAdapter) home.getAdapter();
         CarListBean car = adapter.getData().get(0);
         assertEquals("大众 朗逸 2016款 1.6L 自动", car.carname);
-        // what the row's click listener does
-        CarListFragment list = (CarListFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(CarListFragment.class.getName());
-        list.OnItemClick(car);
+        adapter.getViewByPosition(home, adapter.getHeaderLayoutCount(), com.selvovel.xplan.listcomponent.R.id.ll_car_item).performClick();
 
         VehicleDetailsActivity detail = Robolectric.buildActivity(VehicleDetailsActivity.class,
                 StandInApp.awaitStartedActivity()).setup().get();

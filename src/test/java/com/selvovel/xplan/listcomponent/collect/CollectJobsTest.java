@@ -19,7 +19,6 @@ import com.google.gson.JsonParser;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.collect.CollectListItemInfo;
-import com.selvovel.xplan.commonbeans.car.CarListBean;
 import com.selvovel.xplan.commonbeans.car.CityBean;
 import com.selvovel.xplan.commonbeans.user.UserBean;
 import com.selvovel.xplan.componentservice.city.CityServiceImpl;
@@ -27,7 +26,6 @@ import com.selvovel.xplan.componentservice.user.UserServiceImpl;
 import com.selvovel.xplan.config.Config;
 import com.selvovel.xplan.listcomponent.R;
 import com.selvovel.xplan.listcomponent.car.adapter.CarListAdapter;
-import com.selvovel.xplan.listcomponent.car.fragment.CarListFragment;
 import com.selvovel.xplan.listcomponent.collect.adapter.CollectListAdapter;
 import com.selvovel.xplan.listcomponent.collect.ui.activity.EditCarRemarkActivity;
 import com.selvovel.xplan.listcomponent.collect.ui.activity.JiugonggeActivity;
@@ -66,10 +64,9 @@ public class CollectJobsTest extends CollectTestBase {
     public void carCollectedOnTheHomeListShowsInTheCollectTab() throws Exception {
         RecyclerView home = main.findViewById(R.id.rlv_list);
         waitFor(() -> ((CarListAdapter) home.getAdapter()).getData().size() == 20);
-        CarListBean car = ((CarListAdapter) home.getAdapter()).getData().get(0);
-        assertEquals("大众 朗逸 2016款 1.6L 自动", car.carname);
-        // what the row's collect icon calls
-        ((CarListFragment) main.getSupportFragmentManager().findFragmentByTag(CarListFragment.class.getName())).OnCollectClick(car);
+        CarListAdapter adapter = (CarListAdapter) home.getAdapter();
+        assertEquals("大众 朗逸 2016款 1.6L 自动", adapter.getData().get(0).carname);
+        adapter.getViewByPosition(home, adapter.getHeaderLayoutCount(), R.id.iv_item_car_collect).performClick();
         waitFor(() -> collected().contains(new com.google.gson.JsonPrimitive("c1001")));
         openCollectTab();
         waitFor(() -> collectItems().size() == 2);
