@@ -159,7 +159,7 @@ public class PickersTest {
         bar.setLetter(new String[]{"A", "B", "C", "D"});
         bar.layout(0, 0, 20, 400);
         final ArrayList<String> letters = new ArrayList<>();
-        bar.setOnTouchingLetterChangedListener(letters::add);
+        bar.setOnTouchingLetterChangedListener(s -> letters.add(s));
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 150, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 160, 0));

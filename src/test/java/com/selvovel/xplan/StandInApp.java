@@ -58,6 +58,16 @@ public class StandInApp extends XPlanApplication {
         }
     }
 
+    /** Runs the main looper (replies arrive on it) until the condition holds. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
     /** Runs the main looper until the app starts an activity (network replies arrive on it). */
     public static android.content.Intent awaitStartedActivity() throws InterruptedException {
         for (int i = 0; i < 200; i++) {

@@ -95,7 +95,7 @@ public class ReserveRulesTest {
         assertFalse(((ReserveDialogAdapter) slots.getAdapter()).isSlotAvailable(3));
         phone("13912345678");
 
-        ReserveJobsTest.waitFor(() -> booking.isFinishing());
+        StandInApp.waitFor(() -> booking.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(booking).getResultCode());
         JsonObject sent = StandInServer.records().getAsJsonArray("appointments").get(0).getAsJsonObject();
         assertEquals("0000-00-00", sent.get("date").getAsString());

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.selvovel.xplan.ordercomponent.OrderJobsTest.openAddClue;
 import static com.selvovel.xplan.ordercomponent.OrderJobsTest.serverCarsOf;
-import static com.selvovel.xplan.ordercomponent.OrderJobsTest.waitFor;
+import static com.selvovel.xplan.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -33,7 +33,7 @@ import static com.selvovel.xplan.usercomponent.UserJobsTest.settle;
 import static com.selvovel.xplan.usercomponent.UserJobsTest.signIn;
 import static com.selvovel.xplan.usercomponent.UserJobsTest.text;
 import static com.selvovel.xplan.usercomponent.UserJobsTest.type;
-import static com.selvovel.xplan.usercomponent.UserJobsTest.waitFor;
+import static com.selvovel.xplan.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -29,11 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
-import static org.junit.Assert.assertTrue;
+import static com.selvovel.xplan.StandInApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The signed-in user 1001 on the main page (home tab), and what the collect tests share. */
@@ -111,19 +110,8 @@ public abstract class CollectTestBase {
         for (String id : carids) collected().add(id);
     }
 
-    /** Runs the main looper (replies arrive on it) until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** The content of the popup shown last. */
     static ViewGroup popup() {
         return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
-
 }
