@@ -21,6 +21,7 @@ public class SideBar extends View {
     private String[] letters = DEFAULT_LETTERS;
     private int choose = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private View indicator;
     private TextView textView;
     private OnTouchingLetterChangedListener listener;
 
@@ -48,7 +49,16 @@ public class SideBar extends View {
      * @param textView 按住时显示当前字母的视图，松开后隐藏
      */
     public void setTextView(TextView textView) {
-        this.textView = textView;
+        setIndicator(textView, textView);
+    }
+
+    /**
+     * @param indicator 按住时显示、松开后隐藏的视图
+     * @param label     indicator 中显示当前字母的文本
+     */
+    protected void setIndicator(View indicator, TextView label) {
+        this.indicator = indicator;
+        this.textView = label;
     }
 
     public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
@@ -79,8 +89,8 @@ public class SideBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 choose = -1;
-                if (textView != null) {
-                    textView.setVisibility(View.INVISIBLE);
+                if (indicator != null) {
+                    indicator.setVisibility(View.INVISIBLE);
                 }
                 invalidate();
                 break;
@@ -88,9 +98,11 @@ public class SideBar extends View {
                 // Only a change of letter is reported, not every move over the same one.
                 if (index != choose && index >= 0 && index < letters.length) {
                     choose = index;
+                    if (indicator != null) {
+                        indicator.setVisibility(View.VISIBLE);
+                    }
                     if (textView != null) {
                         textView.setText(letters[index]);
-                        textView.setVisibility(View.VISIBLE);
                     }
                     if (listener != null) {
                         listener.onTouchingLetterChanged(letters[index], index);
