@@ -11,12 +11,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import static server.StandInServer.car;
 import static server.StandInServer.db;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
@@ -33,9 +33,6 @@ final class CompareRoutes {
     }
 
     static void register() {
-        StandInServer.Handler offer = StandInServer.routes.get("b2c_enquiry/save");
-        // The same path takes a bargain offer (with user_price) and an ask for the lowest price.
-        StandInServer.routes.put("b2c_enquiry/save", p -> p.containsKey("user_price") ? offer.handle(p) : ask(p));
         StandInServer.routes.put("b2c_enquiry/get_enquiry_times", CompareRoutes::askers);
         StandInServer.routes.put("user/sendcode", CompareRoutes::sendCode);
         StandInServer.routes.put("price_analysis/detail", CompareRoutes::analysis);
@@ -43,15 +40,6 @@ final class CompareRoutes {
         StandInServer.routes.put("inspector/info", CompareRoutes::inspector);
         StandInServer.routes.put("inspector/carlist", CompareRoutes::inspected);
         StandInServer.routes.put("car_list/footprint_list", CompareRoutes::listed);
-        StandInServer.Handler similar = StandInServer.routes.get("list/similar/get_list");
-        StandInServer.routes.put("list/similar/get_list", p -> counted(similar.handle(p)));
-    }
-
-    private static JsonObject car(String carid) throws StandInServer.Fail {
-        for (JsonElement e : db.getAsJsonArray("cars")) {
-            if (str(e.getAsJsonObject(), "carid").equals(carid)) return e.getAsJsonObject();
-        }
-        throw new StandInServer.Fail(-1, "车辆不存在");
     }
 
     private static String seriesName(JsonObject car) {
@@ -77,7 +65,7 @@ final class CompareRoutes {
     }
 
     private static String money(double wan) {
-        return BigDecimal.valueOf(wan).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return StandInServer.money(BigDecimal.valueOf(wan));
     }
 
     // ---- ask the lowest price ----
@@ -100,7 +88,7 @@ final class CompareRoutes {
      * carid, mobile, smscode: 3 the ask is kept; 1 this phone asked for this car before (call the
      * seller); 2 a phone no user has and that was never verified needs a code; 4 a wrong code.
      */
-    private static JsonObject ask(Map<String, String> p) throws StandInServer.Fail {
+    static JsonObject ask(Map<String, String> p) throws StandInServer.Fail {
         JsonObject car = car(need(p, "carid", "车辆不存在"));
         String mobile = need(p, "mobile", "请输入手机号");
         if (!mobile.matches("1[3-9]\\d{9}")) throw new StandInServer.Fail(-1, "手机号不正确");
@@ -252,7 +240,7 @@ final class CompareRoutes {
     }
 
     /** The similar cars' reply with their count, in the list's field names. */
-    private static JsonObject counted(JsonObject reply) throws StandInServer.Fail {
+    static JsonObject counted(JsonObject reply) throws StandInServer.Fail {
         JsonObject d = reply.getAsJsonObject("data");
         if (d == null) return reply;
         JsonArray rows = new JsonArray();

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import static server.StandInServer.car;
 import static server.StandInServer.db;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
@@ -25,13 +26,6 @@ final class DetailRoutes {
         StandInServer.routes.put("cardetail/view", DetailRoutes::detail);
         StandInServer.routes.put("list/similar/get_list", DetailRoutes::similar);
         StandInServer.routes.put("api/out_call", DetailRoutes::freeCall);
-    }
-
-    private static JsonObject car(String carid) throws StandInServer.Fail {
-        for (JsonElement e : db.getAsJsonArray("cars")) {
-            if (str(e.getAsJsonObject(), "carid").equals(carid)) return e.getAsJsonObject();
-        }
-        throw new StandInServer.Fail(-1, "车辆不存在");
     }
 
     private static String name(String table, String idKey, String id, String nameKey) {
@@ -80,7 +74,7 @@ final class DetailRoutes {
         JsonArray pics = new JsonArray();
         pics.add(pic);
         d.add("pic_list", pics);
-        return ok(d);
+        return ReportRoutes.withPictures(ok(d));
     }
 
     /** carid: the other cars of its series. */
@@ -93,11 +87,12 @@ final class DetailRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
-        return ok(data);
+        return CompareRoutes.counted(ok(data));
     }
 
-    /** carid, client_phone: a callback request for the car's seller. */
+    /** carid, client_phone: a callback request for the car's seller (appoint_type 1: a booking). */
     private static JsonObject freeCall(Map<String, String> p) throws StandInServer.Fail {
+        if ("1".equals(p.get("appoint_type"))) return ReserveRoutes.book(p);
         String carid = str(car(need(p, "carid", "车辆不存在")), "carid");
         String phone = need(p, "client_phone", "请输入电话号码");
         if (!phone.matches("1[3-9]\\d{9}|0\\d{2,3}-?\\d{7,8}")) throw new StandInServer.Fail(-1, "请输入正确的电话号码");

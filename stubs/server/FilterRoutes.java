@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import static server.StandInServer.carCount;
 import static server.StandInServer.db;
 import static server.StandInServer.ok;
 import static server.StandInServer.str;
@@ -26,14 +27,6 @@ final class FilterRoutes {
     static void register() {
         StandInServer.routes.put("search/tip", FilterRoutes::tips);
         StandInServer.routes.put("search/hot_keyword_search", FilterRoutes::hotKeywords);
-    }
-
-    private static int carCount(String key, String value) {
-        int n = 0;
-        for (JsonElement e : db.getAsJsonArray("cars")) {
-            if (str(e.getAsJsonObject(), key).equals(value)) n++;
-        }
-        return n;
     }
 
     /**

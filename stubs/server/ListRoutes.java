@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import static server.StandInServer.carCount;
 import static server.StandInServer.db;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
@@ -292,14 +293,6 @@ final class ListRoutes {
             if (e.getAsJsonObject().get("hot").getAsBoolean()) hot.add(e);
         }
         return ok(hot);
-    }
-
-    private static int carCount(String key, String value) {
-        int n = 0;
-        for (JsonElement e : db.getAsJsonArray("cars")) {
-            if (str(e.getAsJsonObject(), key).equals(value)) n++;
-        }
-        return n;
     }
 
     /** A brand's series; with showcounter=1 each carries its number of cars. */

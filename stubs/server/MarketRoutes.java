@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import static server.StandInServer.carCount;
 import static server.StandInServer.db;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
@@ -47,7 +48,7 @@ final class MarketRoutes {
             JsonObject row = new JsonObject();
             for (String key : new String[]{"serieid", "seriename", "head_pic"}) row.addProperty(key, str(s, key));
             row.addProperty("scid", serieid);
-            if ("1".equals(p.get("showcounter"))) row.addProperty("counter", carCount(serieid) + "辆");
+            if ("1".equals(p.get("showcounter"))) row.addProperty("counter", carCount("seriesid", serieid) + "辆");
             if ("1".equals(p.get("showmodel"))) addModels(row, serieid);
             list.add(row);
         }
@@ -60,14 +61,6 @@ final class MarketRoutes {
         data.add("serie", groups);
         data.add("serielist", list);
         return ok(data);
-    }
-
-    private static int carCount(String serieid) {
-        int n = 0;
-        for (JsonElement e : db.getAsJsonArray("cars")) {
-            if (str(e.getAsJsonObject(), "seriesid").equals(serieid)) n++;
-        }
-        return n;
     }
 
     /** The serie's models grouped by year (newest first), with its distinct gearboxes and displacements. */

@@ -12,7 +12,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Map;
 
+import static server.StandInServer.car;
 import static server.StandInServer.db;
+import static server.StandInServer.money;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
 import static server.StandInServer.str;
@@ -35,13 +37,6 @@ final class MktRoutes {
         StandInServer.routes.put("car_reservation/plan_list", MktRoutes::schedule);
     }
 
-    private static JsonObject car(String carid) throws StandInServer.Fail {
-        for (JsonElement e : db.getAsJsonArray("cars")) {
-            if (str(e.getAsJsonObject(), "carid").equals(carid)) return e.getAsJsonObject();
-        }
-        throw new StandInServer.Fail(-1, "车辆不存在");
-    }
-
     private static BigDecimal price(JsonObject car) {
         return car.get("price_wan").getAsBigDecimal();
     }
@@ -57,10 +52,6 @@ final class MktRoutes {
             list.add(money(low.add(step.multiply(BigDecimal.valueOf(i)))));
         }
         return list;
-    }
-
-    private static String money(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** The car in the list's field names. */
@@ -109,6 +100,8 @@ final class MktRoutes {
      * kept (status 3); a lower or higher one gets status 1 and the reason.
      */
     private static JsonObject offer(Map<String, String> p) throws StandInServer.Fail {
+        // The same path asks for the lowest price when no offer comes with it.
+        if (!p.containsKey("user_price")) return CompareRoutes.ask(p);
         JsonObject car = car(need(p, "carid", "车辆不存在"));
         String mobile = phone(p);
         BigDecimal offer;

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import static server.StandInServer.car;
 import static server.StandInServer.db;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
@@ -20,18 +21,9 @@ final class ReportRoutes {
     }
 
     static void register() {
-        StandInServer.Handler detail = StandInServer.routes.get("cardetail/view");
-        StandInServer.routes.put("cardetail/view", p -> withPictures(detail.handle(p)));
         StandInServer.routes.put("report/view", ReportRoutes::report);
         StandInServer.routes.put("report/videoDetail", ReportRoutes::videoDetail);
         StandInServer.routes.put("mode_params/view", ReportRoutes::params);
-    }
-
-    private static JsonObject car(String carid) throws StandInServer.Fail {
-        for (JsonElement e : db.getAsJsonArray("cars")) {
-            if (str(e.getAsJsonObject(), "carid").equals(carid)) return e.getAsJsonObject();
-        }
-        throw new StandInServer.Fail(-1, "车辆不存在");
     }
 
     /** The car's record in "car_reports", or null. */
@@ -40,13 +32,13 @@ final class ReportRoutes {
     }
 
     /** Fresh data: code 2 (code 1 tells the app to use its cached copy). */
-    private static JsonObject fresh(JsonElement data) {
+    static JsonObject fresh(JsonElement data) {
         JsonObject o = ok(data);
         o.addProperty("code", 2);
         return o;
     }
 
-    private static JsonObject withPictures(JsonObject reply) {
+    static JsonObject withPictures(JsonObject reply) {
         JsonObject d = reply.getAsJsonObject("data");
         JsonObject r = d == null ? null : record(str(d, "carid"));
         if (r == null) return reply;

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import static server.StandInServer.car;
 import static server.StandInServer.db;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
@@ -21,19 +22,12 @@ final class ReserveRoutes {
     }
 
     static void register() {
-        StandInServer.Handler call = StandInServer.routes.get("api/out_call");
-        StandInServer.routes.put("api/out_call", p -> "1".equals(p.get("appoint_type")) ? book(p) : call.handle(p));
         StandInServer.routes.put("car_detail/get_car_detail_icon_content", ReserveRoutes::warrantItem);
     }
 
     /** carid, client_phone, appoint_time "Y-M-D&amp;nbsp;H:00" ("0000-00-00&amp;nbsp;00:00": any time). */
-    private static JsonObject book(Map<String, String> p) throws StandInServer.Fail {
-        String carid = need(p, "carid", "车辆不存在");
-        boolean known = false;
-        for (JsonElement e : db.getAsJsonArray("cars")) {
-            known |= str(e.getAsJsonObject(), "carid").equals(carid);
-        }
-        if (!known) throw new StandInServer.Fail(-1, "车辆不存在");
+    static JsonObject book(Map<String, String> p) throws StandInServer.Fail {
+        String carid = str(car(need(p, "carid", "车辆不存在")), "carid");
         String phone = need(p, "client_phone", "请输入手机号");
         if (!phone.matches("1[3-9]\\d{9}")) throw new StandInServer.Fail(-1, "请输入正确的手机号");
         String[] time = need(p, "appoint_time", "请选择预约时间").split("&nbsp;");
@@ -50,15 +44,11 @@ final class ReserveRoutes {
         return ok(new JsonObject());
     }
 
-    /** iconid: the item's title and lines, as fresh data (code 2). */
+    /** iconid: the item's title and lines, as fresh data. */
     private static JsonObject warrantItem(Map<String, String> p) throws StandInServer.Fail {
         String id = need(p, "iconid", "没有该项目");
         for (JsonElement e : db.getAsJsonArray("warrant_items")) {
-            if (str(e.getAsJsonObject(), "iconid").equals(id)) {
-                JsonObject o = ok(e);
-                o.addProperty("code", 2);
-                return o;
-            }
+            if (str(e.getAsJsonObject(), "iconid").equals(id)) return ReportRoutes.fresh(e);
         }
         throw new StandInServer.Fail(-1, "没有该项目");
     }

@@ -333,6 +333,23 @@ public final class StandInServer {
         return null;
     }
 
+    /** The car of the records "cars" with that id. */
+    static JsonObject car(String carid) throws Fail {
+        for (JsonElement e : db.getAsJsonArray("cars")) {
+            if (str(e.getAsJsonObject(), "carid").equals(carid)) return e.getAsJsonObject();
+        }
+        throw new Fail(-1, "车辆不存在");
+    }
+
+    /** The number of cars whose field key has that value. */
+    static int carCount(String key, String value) {
+        int n = 0;
+        for (JsonElement e : db.getAsJsonArray("cars")) {
+            if (str(e.getAsJsonObject(), key).equals(value)) n++;
+        }
+        return n;
+    }
+
     /** The user a request acts for: its token (a user's token or phone), else the signed-in user. */
     static JsonObject user(Map<String, String> p) throws Fail {
         String token = p.get("token");
@@ -351,7 +368,7 @@ public final class StandInServer {
         return user.getAsJsonObject("wallet");
     }
 
-    private static String money(BigDecimal v) {
+    static String money(BigDecimal v) {
         return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
