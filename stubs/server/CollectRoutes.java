@@ -176,7 +176,7 @@ final class CollectRoutes {
     }
 
     /** Kilometres as the list shows them: 52000 gives "5.2万". */
-    private static String wan(String km) {
+    static String wan(String km) {
         return (Math.round(Double.parseDouble(km) / 1000) / 10.0) + "万";
     }
 
@@ -188,14 +188,14 @@ final class CollectRoutes {
             if (car != null && "1".equals(str(car, "status"))) kept.add(id);
         }
         db.getAsJsonObject("collected").add(userid(p), kept);
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "已清除失效车源");
     }
 
     // ---- tags ----
 
     /** title: a new tag of the user; replies the tag. */
     private static JsonObject addTag(Map<String, String> p) throws StandInServer.Fail {
-        return ok(newTag(p, need(p, "title", "请输入标签"), true));
+        return ok(newTag(p, need(p, "title", "请输入标签"), true), "标签已添加");
     }
 
     private static JsonObject newTag(Map<String, String> p, String name, boolean failIfExists) throws StandInServer.Fail {
@@ -226,7 +226,7 @@ final class CollectRoutes {
         JsonArray list = new JsonArray();
         for (String tid : tids) list.add(str(tag(p, tid), "tid"));
         db.getAsJsonObject("collect_car_tags").getAsJsonObject(userid(p)).add(carid, list);
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "标签已保存");
     }
 
     /** carid and tagid (comma-joined tag ids): adds the tags to the collected car. */
@@ -308,13 +308,8 @@ final class CollectRoutes {
         data.addProperty("brand_img", str(brand, "brandimg"));
         data.addProperty("price", str(car, "price"));
         data.addProperty("status", str(car, "status"));
-        data.addProperty("regist_date_text", "上牌时间");
-        data.addProperty("car_age", str(car, "carnotime"));
-        data.addProperty("mileage", wan(str(car, "mileage")) + "公里");
+        DetailRoutes.archive(car, data);
         data.addProperty("discharge_lever_show_text", "排放标准");
-        data.addProperty("discharge_lever_show", "国" + str(car, "emission_standard"));
-        data.addProperty("engine_type", "排量");
-        data.addProperty("displacement", str(car, "displacement") + "L");
         data.addProperty("is_video_button_show", "1".equals(str(car, "is_support_video")) ? 1 : 0);
         JsonArray pics = new JsonArray();
         JsonObject pic = new JsonObject();

@@ -79,9 +79,7 @@ final class CompareRoutes {
         JsonObject d = new JsonObject();
         d.addProperty("status", status);
         d.addProperty("data", data);
-        JsonObject reply = ok(d);
-        reply.addProperty("message", message);
-        return reply;
+        return ok(d, message);
     }
 
     /**
@@ -130,7 +128,7 @@ final class CompareRoutes {
         String mobile = need(p, "mobile", "请输入手机号");
         if (!mobile.matches("1[3-9]\\d{9}")) throw new StandInServer.Fail(-1, "手机号不正确");
         StandInServer.sentCodes().put(mobile, String.format("%06d", new java.util.Random().nextInt(1000000)));
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "验证码已发送");
     }
 
     // ---- checks and inspectors ----

@@ -1,13 +1,16 @@
 // Stand-in for the app server's car detail paths (part of the server stand-in, not the app): the
-// detail of a car of the records "cars" (with its brand and series names, its picture, the seller
-// "dealer", its inspection report from "share_posters" and whether the caller collected it), the
-// cars of the same series, and the free callback a user asks for ("free_calls").
+// detail of a car of the records "cars" (with its brand and series names, its picture, its archive,
+// share links and finance, the seller "dealer", its quality service "quality_auths" by its qa_type,
+// its last passed check and inspector from "inspectors", its inspection report from
+// "share_posters" and whether the caller collected it), the cars of the same series, and the free
+// callback a user asks for ("free_calls").
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 import static server.StandInServer.car;
@@ -52,20 +55,49 @@ final class DetailRoutes {
     /** carid: the car in the detail's field names. */
     private static JsonObject detail(Map<String, String> p) throws StandInServer.Fail {
         JsonObject car = car(need(p, "carid", "车辆不存在"));
+        String carid = str(car, "carid");
+        String brand = name("brands", "brandid", str(car, "brandid"), "brandname");
+        String serie = name("series", "serieid", str(car, "seriesid"), "seriename");
         JsonObject d = new JsonObject();
-        d.addProperty("carid", str(car, "carid"));
+        d.addProperty("carid", carid);
         d.addProperty("carname", str(car, "carname"));
         d.addProperty("brandid", str(car, "brandid"));
-        d.addProperty("brandname", name("brands", "brandid", str(car, "brandid"), "brandname"));
+        d.addProperty("brandname", brand);
         d.addProperty("serialid", str(car, "seriesid"));
-        d.addProperty("serialname", name("series", "serieid", str(car, "seriesid"), "seriename"));
+        d.addProperty("serialname", serie);
+        d.addProperty("modename", str(car, "carname").replace(brand + " " + serie + " ", ""));
+        d.addProperty("cityid", str(car, "cityid"));
+        d.addProperty("cityname", name("cities", "cityid", str(car, "cityid"), "cityname"));
         d.addProperty("price", str(car, "price"));
         d.addProperty("regist_date", str(car, "carnotime"));
-        d.addProperty("mileage", str(car, "mileage"));
+        archive(car, d);
+        d.addProperty("publish_time", str(car, "publish").replaceFirst("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3"));
         d.addProperty("status", str(car, "status"));
+        d.addProperty("is_make_appointment", "1".equals(str(car, "status")) ? 1 : 0);
         d.addProperty("is_zg_car", car.get("is_zg_car").getAsInt());
-        d.addProperty("is_collect", collected(p, str(car, "carid")) ? "1" : "0");
+        d.addProperty("is_collect", collected(p, carid) ? "1" : "0");
         d.add("dealer_data", db.get("dealer"));
+        d.addProperty("im_username", str(db.getAsJsonObject("dealer"), "im_username"));
+        d.add("quality_auth", db.getAsJsonObject("quality_auths").get(str(car, "qa_type")));
+        lastCheck(carid, d);
+        JsonObject shares = new JsonObject();
+        String[][] parts = {{"detail_share", ""}, {"da_share", " 车辆档案"}, {"jc_share", " 检测报告"}, {"ls_share", " 车辆历史"}};
+        for (String[] part : parts) {
+            JsonObject share = new JsonObject();
+            share.addProperty("title", str(car, "carname") + part[1]);
+            share.addProperty("text", str(car, "price") + " " + str(car, "carnotime") + " " + str(d, "mileage"));
+            share.addProperty("pic_url", str(car, "carimg"));
+            share.addProperty("h5_url", StandInServer.url() + "m/car/" + carid + (part[1].isEmpty() ? "" : "#" + part[0]));
+            shares.add(part[0], share);
+        }
+        d.add("share_lists", shares);
+        JsonObject links = new JsonObject();
+        links.addProperty("jrfa_url", StandInServer.url() + "m/finance/" + carid);
+        links.addProperty("price_analysis_url", StandInServer.url() + "m/price_analysis/" + carid);
+        d.add("h5_url_lists", links);
+        JsonObject entrances = new JsonObject();
+        for (String entrance : new String[]{"clues_xdj_entrance", "clues_yh_entrance", "clues_kj_entrance"}) entrances.addProperty(entrance, 1);
+        d.add("ab_entrance_control", entrances);
         JsonObject poster = db.getAsJsonObject("share_posters").getAsJsonObject(str(car, "carid"));
         d.add("report_data", poster != null && poster.has("report_data") ? poster.get("report_data") : new JsonObject());
         JsonObject pic = new JsonObject();
@@ -75,6 +107,54 @@ final class DetailRoutes {
         pics.add(pic);
         d.add("pic_list", pics);
         return ReportRoutes.withPictures(ok(d));
+    }
+
+    /** The archive of a car as label and value pairs, as the detail page and the share poster show it. */
+    static void archive(JsonObject car, JsonObject d) {
+        d.addProperty("regist_date_text", "上牌时间");
+        d.addProperty("car_age", str(car, "carnotime"));
+        d.addProperty("mileage", CollectRoutes.wan(str(car, "mileage")) + "公里");
+        d.addProperty("discharge_lever_show", "国" + str(car, "emission_standard"));
+        d.addProperty("engine_type", "排量");
+        d.addProperty("displacement", str(car, "displacement") + "L");
+        d.addProperty("color_top_text", "车身颜色");
+        d.addProperty("car_color", db.getAsJsonArray("colors").get(car.get("color").getAsInt() - 1).getAsString());
+        d.addProperty("car_period_text", "过户次数");
+        d.addProperty("car_period", str(car, "transfer_count") + "次");
+        // The finance plan's down payment: three tenths of the price.
+        d.addProperty("mortgage_price", StandInServer.money(new BigDecimal(str(car, "price_wan")).multiply(new BigDecimal("0.3"))) + "万");
+    }
+
+    /**
+     * The car's latest passed check: the inspection result (accident_status 1) and its inspector,
+     * for the warranty row (tester_info) and the report row (tester_data).
+     */
+    private static void lastCheck(String carid, JsonObject d) {
+        String time = "";
+        for (JsonElement e : db.getAsJsonArray("inspectors")) {
+            JsonObject inspector = e.getAsJsonObject();
+            for (JsonElement c : inspector.getAsJsonArray("checks")) {
+                JsonObject check = c.getAsJsonObject();
+                if (!str(check, "carid").equals(carid) || !"1".equals(str(check, "status")) || str(check, "checkdatetime").compareTo(time) <= 0) continue;
+                time = str(check, "checkdatetime");
+                JsonObject tester = new JsonObject();
+                tester.addProperty("name", str(inspector, "inspector_name"));
+                tester.addProperty("level", str(inspector, "level_name"));
+                tester.addProperty("num", String.valueOf(inspector.getAsJsonArray("checks").size()));
+                tester.addProperty("time", time);
+                d.add("tester_info", tester);
+                JsonObject data = new JsonObject();
+                data.addProperty("tester_id", inspector.get("inspector_id").getAsInt());
+                data.addProperty("tester_pic", str(inspector, "head_img"));
+                data.addProperty("tester_name", str(inspector, "inspector_name"));
+                data.addProperty("tester_title", str(inspector, "level_name"));
+                data.addProperty("tester_date", time);
+                data.addProperty("tester_status", str(check, "carstatus"));
+                d.add("tester_data", data);
+                d.addProperty("is_show_tester_data", 1);
+                d.addProperty("accident_status", "1");
+            }
+        }
     }
 
     /** carid: the other cars of its series. */
@@ -101,6 +181,6 @@ final class DetailRoutes {
         call.addProperty("carid", carid);
         call.addProperty("client_phone", phone);
         db.getAsJsonArray("free_calls").add(call);
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "提交成功，稍后会有顾问给您回电");
     }
 }

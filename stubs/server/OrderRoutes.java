@@ -1,6 +1,6 @@
 // Stand-in for the app server's clue and order paths (part of the server stand-in, not the app):
 // an agent's customers ("clue_customers"), their cars of interest ("clues", one per customer and
-// car, added from the car records "clue_cars") and the agent's orders ("orders") in seed.json.
+// car, added from the car records "clue_cars" or the app's "cars") and the agent's orders ("orders") in seed.json.
 package server;
 
 import com.google.gson.JsonArray;
@@ -137,7 +137,7 @@ final class OrderRoutes {
                 customer(agent, str(clue, "clues_user_id"));
                 if (!"1".equals(str(clue, "is_del"))) throw new StandInServer.Fail(-1, "车辆已提交询价,不可删除");
                 clues.remove(i);
-                return ok(new JsonObject());
+                return ok(new JsonObject(), "删除车源成功");
             }
         }
         throw new StandInServer.Fail(-1, "线索不存在");
@@ -156,7 +156,7 @@ final class OrderRoutes {
         need(p, "settled_cityid", "请选择意向城市");
         String carId = need(p, "carid", "请输入车源编号");
         JsonObject car = db.getAsJsonObject("clue_cars").getAsJsonObject(carId);
-        if (car == null) throw new StandInServer.Fail(-1, "车源不存在");
+        if (car == null) car = clueCar(carId);
         JsonObject customer = null;
         for (JsonObject c : customersOf(agent)) {
             if (str(c, "mobile").equals(mobile)) customer = c;
@@ -177,7 +177,7 @@ final class OrderRoutes {
             if (str(clue, "carid").equals(carId)) {
                 data.addProperty("message", "该客户已有此车源线索");
                 data.addProperty("is_jump", 0);
-                return ok(data);
+                return ok(data, "该客户已有此车源线索");
             }
         }
         JsonObject clue = car.deepCopy();
@@ -192,7 +192,24 @@ final class OrderRoutes {
         db.getAsJsonArray("clues").add(clue);
         data.addProperty("message", "创建线索成功");
         data.addProperty("is_jump", 1);
-        return ok(data);
+        return ok(data, "创建线索成功");
+    }
+
+    /** A car of the app's records "cars" in the fields of "clue_cars". */
+    private static JsonObject clueCar(String carId) throws StandInServer.Fail {
+        JsonObject car;
+        try {
+            car = StandInServer.car(carId);
+        } catch (StandInServer.Fail notThere) {
+            throw new StandInServer.Fail(-1, "车源不存在");
+        }
+        JsonObject clueCar = new JsonObject();
+        for (String key : new String[]{"carname", "carimg", "carnotime", "price", "is_support_video"}) {
+            clueCar.addProperty(key, str(car, key));
+        }
+        clueCar.addProperty("mileage", CollectRoutes.wan(str(car, "mileage")) + "公里");
+        clueCar.addProperty("h5_url", StandInServer.url() + "m/car/" + carId);
+        return clueCar;
     }
 
     private static int nextId(String records, String key) {

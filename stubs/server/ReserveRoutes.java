@@ -41,7 +41,7 @@ final class ReserveRoutes {
         a.addProperty("date", time[0]);
         a.addProperty("time", time[1]);
         db.getAsJsonArray("appointments").add(a);
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "预约成功");
     }
 
     /** iconid: the item's title and lines, as fresh data. */

@@ -109,7 +109,7 @@ public final class ServiceRoutes {
         report.addProperty("xdid", need(p, "xdid", "xdid missing"));
         report.addProperty("data", need(p, "data", "data missing"));
         list("fingerprint_reports").add(report);
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "已上报");
     }
 
     /** A phone number used on a device (mobile, xdid, code), kept under "fingerprint_matches". */
@@ -119,7 +119,7 @@ public final class ServiceRoutes {
         match.addProperty("mobile", need(p, "mobile", "mobile missing"));
         match.addProperty("code", need(p, "code", "code missing"));
         list("fingerprint_matches").add(match);
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "已上报");
     }
 
     private static JsonArray list(String key) {

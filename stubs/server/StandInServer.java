@@ -73,7 +73,7 @@ public final class StandInServer {
         routes.put("login/signin", StandInServer::signin);
         routes.put("login/signout", p -> {
             session = null;
-            return ok(new JsonObject());
+            return ok(new JsonObject(), "已退出登录");
         });
         routes.put("login/get_code", StandInServer::getCode);
         routes.put("login/check_code_from_app", StandInServer::checkCode);
@@ -301,9 +301,14 @@ public final class StandInServer {
     }
 
     static JsonObject ok(JsonElement data) {
+        return ok(data, "成功");
+    }
+
+    /** Success with the words the screens show for the action done. */
+    static JsonObject ok(JsonElement data, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 1);
-        o.addProperty("message", "ok");
+        o.addProperty("message", message);
         o.add("data", data);
         return o;
     }
@@ -385,7 +390,7 @@ public final class StandInServer {
         JsonObject u = userByPhone(phone);
         if (u == null || !str(u, "password").equals(password)) throw new Fail(-1, "手机号或密码错误");
         session = u;
-        return ok(u.get("profile"));
+        return ok(u.get("profile"), "登录成功");
     }
 
     private static JsonObject getCode(Map<String, String> p) throws Fail {
@@ -395,7 +400,7 @@ public final class StandInServer {
         codes.put(phone, code);
         JsonObject data = new JsonObject();
         data.addProperty("code", code);
-        return ok(data);
+        return ok(data, "验证码已发送");
     }
 
     private static JsonObject checkCode(Map<String, String> p) throws Fail {
@@ -406,7 +411,7 @@ public final class StandInServer {
         checked.put(phone, true);
         JsonObject data = new JsonObject();
         data.addProperty("token", str(u.getAsJsonObject("profile"), "token"));
-        return ok(data);
+        return ok(data, "验证成功");
     }
 
     /** telphone + password, after check_code_from_app passed for that phone (or with its code). */
@@ -416,7 +421,7 @@ public final class StandInServer {
         if (u == null) throw new Fail(-1, "该手机号未注册");
         if (checked.remove(phone) == null) useCode(phone, p.get("code"));
         u.addProperty("password", need(p, "password", "请输入新密码"));
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "密码设置成功");
     }
 
     /** old_password + password for the signed-in user. */
@@ -424,7 +429,7 @@ public final class StandInServer {
         JsonObject u = user(p);
         if (!str(u, "password").equals(p.get("old_password"))) throw new Fail(-1, "原密码错误");
         u.addProperty("password", need(p, "password", "请输入新密码"));
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "密码修改成功");
     }
 
     // ---- user, wallet, cards ----
@@ -435,13 +440,13 @@ public final class StandInServer {
         u.getAsJsonObject("profile").addProperty("avator", avator);
         JsonObject data = new JsonObject();
         data.addProperty("avator", avator);
-        return ok(data);
+        return ok(data, "头像已更新");
     }
 
     static JsonObject upload(byte[] file) {
         String path = "uploads/" + (uploads.size() + 1) + ".jpg";
         uploads.put(path, file);
-        JsonObject o = ok(new JsonObject());
+        JsonObject o = ok(new JsonObject(), "上传成功");
         o.addProperty("pic", "/" + path);
         return o;
     }
@@ -472,7 +477,7 @@ public final class StandInServer {
         card.addProperty("qb_bankicon", "");
         card.addProperty("tx_bankicon", "");
         cards.add(card);
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "银行卡绑定成功");
     }
 
     private static JsonObject delCard(Map<String, String> p) throws Fail {
@@ -481,7 +486,7 @@ public final class StandInServer {
         for (int i = 0; i < cards.size(); i++) {
             if (str(cards.get(i).getAsJsonObject(), "id").equals(id)) {
                 cards.remove(i);
-                return ok(new JsonObject());
+                return ok(new JsonObject(), "银行卡已解绑");
             }
         }
         throw new Fail(-1, "银行卡不存在");
@@ -548,11 +553,9 @@ public final class StandInServer {
                 JsonObject detail = item.getAsJsonObject("detail");
                 JsonObject data = new JsonObject();
                 data.addProperty("amount", str(item, "amount"));
-                for (String key : new String[]{"carname", "order_completed_date", "orderid", "source", "is_financial"}) {
+                for (String key : new String[]{"carname", "order_completed_date", "orderid", "source", "is_financial", "financial"}) {
                     data.addProperty(key, str(detail, key));
                 }
-                // The bean keeps the financial list as one JSON text.
-                data.addProperty("financial", detail.get("financial").toString());
                 return ok(data);
             }
         }
@@ -597,7 +600,7 @@ public final class StandInServer {
         u.add("bill", rows);
         JsonObject data = new JsonObject();
         data.addProperty("total", str(wallet(u), "total"));
-        return ok(data);
+        return ok(data, "提现成功");
     }
 
     // ---- update check and online config ----
@@ -617,9 +620,7 @@ public final class StandInServer {
         // Code 1 with a version no newer than the app's makes UpdateBuilder report onNoneUpdate.
         JsonObject none = new JsonObject();
         none.addProperty("version", String.valueOf(app));
-        JsonObject o = ok(none);
-        o.addProperty("message", "已是最新版本");
-        return o;
+        return ok(none, "已是最新版本");
     }
 
     /** module_ids "name_version,name": each named config whose seeded version is newer. */

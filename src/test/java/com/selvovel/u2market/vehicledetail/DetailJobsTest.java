@@ -1,7 +1,9 @@
 package com.selvovel.u2market.vehicledetail;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.selvovel.xplan.commonbeans.user.UserBean;
 import com.selvovel.xplan.componentservice.city.CityServiceImpl;
 import com.selvovel.xplan.componentservice.user.UserServiceImpl;
 import com.selvovel.xplan.listcomponent.car.adapter.CarListAdapter;
+import com.selvovel.xplan.ordercomponent.addclue.AddClueActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -83,10 +87,7 @@ public class DetailJobsTest {
     public void collectThenUncollectOnTheDetailPageChangesTheCollectedCars() throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(StandInServer.url() + "login/signin").post(new FormBody.Builder()
                 .add("telphone", "13800000001").add("password", "123456").build()).build()).execute().close();
-        ARouter.getInstance().build("/detail/detail_page").withString("car_id", "c1001").navigation();
-        VehicleDetailsActivity detail = Robolectric.buildActivity(VehicleDetailsActivity.class,
-                StandInApp.awaitStartedActivity()).setup().get();
-        waitFor(() -> detail.getCarDetailView() != null);
+        VehicleDetailsActivity detail = openDetail("c1001");
         View collect = detail.findViewById(com.selvovel.u2market.R.id.llFocus);
         ImageView icon = detail.findViewById(com.selvovel.u2market.R.id.imgFocus);
 
@@ -100,6 +101,42 @@ public class DetailJobsTest {
         waitFor(() -> "0".equals(detail.getCarDetailView().getIs_collect()));
         assertEquals("[\"c1003\"]", collected().toString());
         assertEquals(com.selvovel.u2market.R.drawable.u2market_details_icon_focus_gray, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** D1 share: the top bar's share opens the share sheet, whose WeChat entry has the car's link to share. */
+    @Test
+    public void shareOnTheDetailPageOpensTheShareSheet() throws Exception {
+        VehicleDetailsActivity detail = openDetail("c1001");
+        detail.findViewById(com.selvovel.u2market.R.id.ivShare).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(com.selvovel.xplan.commonbase.R.id.ll_share_haoyou_container).performClick();
+        // WeChat is not installed here; without a link the sheet would refuse before asking for it.
+        assertEquals("没有安装微信，请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** D1 clue: 创建线索 opens the add-clue form for the car, and the clue made there is the server's. */
+    @Test
+    public void clueCreatedFromTheDetailPageReachesTheServer() throws Exception {
+        VehicleDetailsActivity detail = openDetail("c1002");
+        detail.findViewById(com.selvovel.u2market.R.id.btn_create_clue).performClick();
+        AddClueActivity form = Robolectric.buildActivity(AddClueActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+        ((EditText) form.findViewById(com.selvovel.xplan.ordercomponent.R.id.et_customer_name)).setText("陈晨");
+        ((EditText) form.findViewById(com.selvovel.xplan.ordercomponent.R.id.et_contact_way)).setText("13900000099");
+        form.findViewById(com.selvovel.xplan.ordercomponent.R.id.btn_create_clue).performClick();
+        waitFor(form::isFinishing);
+        JsonArray clues = StandInServer.records().getAsJsonArray("clues");
+        assertEquals("c1002", clues.get(clues.size() - 1).getAsJsonObject().get("carid").getAsString());
+        assertEquals("大众 朗逸 2018款 1.5L 自动", clues.get(clues.size() - 1).getAsJsonObject().get("carname").getAsString());
+    }
+
+    /** The detail page of a car, opened by its route, once its detail has arrived. */
+    private static VehicleDetailsActivity openDetail(String carId) throws Exception {
+        ARouter.getInstance().build("/detail/detail_page").withString("car_id", carId).navigation();
+        VehicleDetailsActivity detail = Robolectric.buildActivity(VehicleDetailsActivity.class,
+                StandInApp.awaitStartedActivity()).setup().get();
+        waitFor(() -> detail.getCarDetailView() != null);
+        return detail;
     }
 
     private static JsonArray collected() {

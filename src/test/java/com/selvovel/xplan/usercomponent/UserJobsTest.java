@@ -310,6 +310,9 @@ public class UserJobsTest {
         waitFor(() -> "391.64".equals(text(page, R.id.tv_money)));
         assertEquals("大众 朗逸 2016款", text(page, R.id.tv_carnamecontent));
         assertEquals("e8ce13fe-0001", text(page, R.id.tv_ordernumbercontent));
+        assertEquals("自主录入", text(page, R.id.tv_cluesourcecontent));
+        assertEquals("金融平台返利 8元", text(page, R.id.tv_financialschemecontent));
+        assertEquals("2019-01-20 10:12", text(page, R.id.tv_ordercompletetimecontent));
     }
 
     @Test
@@ -386,6 +389,7 @@ public class UserJobsTest {
         ((EditText) password.findViewById(R.id.et_password)).setText("123456");
         password.findViewById(R.id.tv_ok).performClick();
         waitFor(page::isFinishing);
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals("287.08", serverUser().getAsJsonObject("wallet").get("total").getAsString());
     }
 
