@@ -1,12 +1,15 @@
 package com.selvovel.u2market.vehicledetail;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
@@ -32,6 +35,7 @@ import server.StandInServer;
 
 import static com.selvovel.xplan.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +104,27 @@ public class DetailJobsTest {
         waitFor(() -> "0".equals(detail.getCarDetailView().getIs_collect()));
         assertEquals("[\"c1003\"]", collected().toString());
         assertEquals(com.selvovel.u2market.R.drawable.u2market_details_icon_focus_gray, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** D1 free phone: the bottom bar's entry asks for a number and hands it to the call-back service. */
+    @Test
+    public void freePhoneFromTheBottomBarSendsTheNumber() throws Exception {
+        ARouter.getInstance().build("/detail/detail_page").withString("car_id", "c1001").navigation();
+        VehicleDetailsActivity detail = Robolectric.buildActivity(VehicleDetailsActivity.class,
+                StandInApp.awaitStartedActivity()).setup().get();
+        waitFor(() -> detail.getCarDetailView() != null);
+
+        detail.findViewById(com.selvovel.u2market.R.id.rlDianHua).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(com.selvovel.u2market.R.id.etfreePhone)).setText("13800138000");
+        dialog.findViewById(com.selvovel.u2market.R.id.btnFreePhone).performClick();
+
+        waitFor(() -> StandInServer.records().has("free_calls"));
+        JsonObject call = StandInServer.records().getAsJsonArray("free_calls").get(0).getAsJsonObject();
+        assertEquals("c1001", call.get("carid").getAsString());
+        assertEquals("13800138000", call.get("client_phone").getAsString());
+        assertFalse(dialog.isShowing());
     }
 
     private static JsonArray collected() {
