@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
@@ -36,6 +37,7 @@ import server.StandInServer;
 
 import static com.selvovel.xplan.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +130,24 @@ public class DetailJobsTest {
         JsonArray clues = StandInServer.records().getAsJsonArray("clues");
         assertEquals("c1002", clues.get(clues.size() - 1).getAsJsonObject().get("carid").getAsString());
         assertEquals("大众 朗逸 2018款 1.5L 自动", clues.get(clues.size() - 1).getAsJsonObject().get("carname").getAsString());
+    }
+
+    /** D1 free phone: the bottom bar's entry asks for a number and hands it to the call-back service. */
+    @Test
+    public void freePhoneFromTheBottomBarSendsTheNumber() throws Exception {
+        VehicleDetailsActivity detail = openDetail("c1001");
+
+        detail.findViewById(com.selvovel.u2market.R.id.rlDianHua).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(com.selvovel.u2market.R.id.etfreePhone)).setText("13800138000");
+        dialog.findViewById(com.selvovel.u2market.R.id.btnFreePhone).performClick();
+
+        waitFor(() -> StandInServer.records().has("free_calls"));
+        JsonObject call = StandInServer.records().getAsJsonArray("free_calls").get(0).getAsJsonObject();
+        assertEquals("c1001", call.get("carid").getAsString());
+        assertEquals("13800138000", call.get("client_phone").getAsString());
+        assertFalse(dialog.isShowing());
     }
 
     /** The detail page of a car, opened by its route, once its detail has arrived. */
