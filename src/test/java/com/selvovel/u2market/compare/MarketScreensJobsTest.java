@@ -69,7 +69,7 @@ public class MarketScreensJobsTest {
         ((EditText) ask.findViewById(R.id.et_phone_num)).setText("13800000001");
         ask.findViewById(R.id.bt_commit).performClick();
 
-        waitFor(() -> StandInServer.records().getAsJsonArray("price_asks").size() > 0);
+        waitFor(() -> StandInServer.records().has("price_asks") && StandInServer.records().getAsJsonArray("price_asks").size() > 0);
         JsonObject sent = StandInServer.records().getAsJsonArray("price_asks").get(0).getAsJsonObject();
         assertEquals("c1001", sent.get("carid").getAsString());
         assertEquals("13800000001", sent.get("mobile").getAsString());
