@@ -176,6 +176,16 @@ public class ListJobsTest {
         }
     }
 
+    @Test
+    public void messagesPageShowsItsTitleAndItsBackButtonClosesIt() throws Exception {
+        main.findViewById(R.id.rl_msg).performClick();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, started(MessageActivity.class)).setup().get();
+        View title = messages.findViewById(R.id.title_view);
+        assertEquals("消息", ((TextView) title.findViewById(R.id.tv_title)).getText().toString());
+        title.findViewById(R.id.ib_back).performClick();
+        assertTrue(messages.isFinishing());
+    }
+
     // ---- helpers ----
 
     private List<CarListBean> cars() {
