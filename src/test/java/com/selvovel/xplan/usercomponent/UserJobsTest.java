@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -323,10 +324,11 @@ public class UserJobsTest {
         assertEquals("110101199001011234", text(page, R.id.et_id));
         type(page, R.id.et_bank_card_num, "6222020200998877");
 
-        // The pickers open once the banks and the provinces have loaded.
-        waitFor(() -> { page.findViewById(R.id.ll_open_account_bank_container).performClick(); return ShadowDialog.getLatestDialog() != null; });
+        // The pickers open once the banks and the provinces have loaded (each takes its list at its first opening).
+        waitFor(() -> !ReflectionHelpers.<List<?>>getField(page, "headBankList").isEmpty()
+                && !ReflectionHelpers.<List<?>>getField(page, "provinceCityList").isEmpty());
+        page.findViewById(R.id.ll_open_account_bank_container).performClick();
         confirmPicker();
-        settle();
         page.findViewById(R.id.ll_province_city_container).performClick();
         assertEquals("中国工商银行", text(page, R.id.tv_open_account_bank));
         confirmPicker();
