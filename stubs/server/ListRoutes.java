@@ -1,7 +1,8 @@
 // Stand-in for the app server's car list paths (part of the server stand-in, not the app): car
-// search over the records "cars" (filtered, sorted, paged, or only counted), banners, unread
-// messages and the message list ("messages"), the service number ("tel400"), cities, brands and
-// series, search suggestions, and collecting a car ("collected": car ids by user id).
+// search over the records "cars" (the chosen city's; filtered, sorted, paged, or only counted),
+// banners, unread messages and the message list ("messages"), the service number ("tel400"),
+// cities, brands and series, search suggestions, and collecting a car ("collected": car ids by
+// user id).
 package server;
 
 import com.google.gson.JsonArray;
@@ -93,6 +94,10 @@ final class ListRoutes {
     }
 
     private static boolean matches(JsonObject car, Map<String, String> p) {
+        // The chosen city's cars. With none chosen the app sends no cityid (and the market's city
+        // view its default "1", which names no city): every city's cars.
+        String city = p.get("cityid");
+        if (seededCity(city) && !city.equals(str(car, "cityid"))) return false;
         for (String[] f : EQUALS) {
             if (limited(p.get(f[0])) && number(p.get(f[0])).doubleValue() != car.get(f[1]).getAsDouble()) return false;
         }
@@ -109,6 +114,13 @@ final class ListRoutes {
         }
         String keyword = p.get("keyword");
         return keyword == null || keyword.trim().isEmpty() || keywordMatches(car, keyword.trim());
+    }
+
+    private static boolean seededCity(String cityid) {
+        for (JsonElement c : db.getAsJsonArray("cities")) {
+            if (str(c.getAsJsonObject(), "cityid").equals(cityid)) return true;
+        }
+        return false;
     }
 
     /** A keyword names the car's brand, series or category, or is part of its name. */

@@ -14,22 +14,24 @@ import com.selvovel.xplan.commonbeans.event.CollectListSelectMsg;
 import com.selvovel.xplan.commonbeans.event.MainPageBackEvent;
 import com.selvovel.xplan.commonbeans.event.ShowBottomShareMsg;
 import com.selvovel.xplan.listcomponent.car.fragment.CarListFragment;
+import com.selvovel.xplan.listcomponent.collect.ui.fragment.CollectListFragment;
 import com.selvovel.xplan.ordercomponent.myclue.MyClueFragment;
 import com.selvovel.xplan.ui.XplanBaseActivity;
+import com.selvovel.xplan.usercomponent.userinfo.PersonalCenterFragment;
 
 /**
- * Main page ("/main/mainpage"): the home car list, the collect list and my clues as tabs. While
- * the collect tab is in select mode it shows the select-all bar that the tab drives over RxBus.
+ * Main page ("/main/mainpage"): the home car list, the collect list, my clues and the personal
+ * center as tabs. While the collect tab is in select mode it shows the select-all bar that the tab
+ * drives over RxBus.
  */
 public class MainActivity extends XplanBaseActivity {
     /**
-     * Tab fragments by class name, in tab order. The collect list is named by text: its class is
-     * not in the build yet (issue 8).
+     * Tab fragments by class name, in tab order.
      */
-    private static final String[] TABS = {CarListFragment.class.getName(),
-            "com.selvovel.xplan.listcomponent.collect.ui.fragment.CollectListFragment",
-            MyClueFragment.class.getName()};
-    private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_collect, R.id.main_tab_clue};
+    private static final String[] TABS = {CarListFragment.class.getName(), CollectListFragment.class.getName(),
+            MyClueFragment.class.getName(), PersonalCenterFragment.class.getName()};
+    private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_collect, R.id.main_tab_clue,
+            R.id.main_tab_mine};
 
     private View selectBar;
     private View tabs;
@@ -55,6 +57,8 @@ public class MainActivity extends XplanBaseActivity {
                 CollectListSelectMsg msg = new CollectListSelectMsg();
                 msg.selectAll = selectAll.isChecked() ? 1 : -1;
                 RxBus.getInstance().post(msg);
+                // Every row is now checked, or none: the button goes with the box.
+                selectButton.setEnabled(selectAll.isChecked());
             }
         });
         selectButton.setOnClickListener(new View.OnClickListener() {

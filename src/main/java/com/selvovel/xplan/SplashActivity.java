@@ -166,8 +166,8 @@ public class SplashActivity extends XplanBaseActivity {
     }
 
     private void setStatusBarColor() {
-        // Routing goes on only when there is no update or a non-forced update is cancelled. A
-        // forced cancel closes the app. onHasUpdate and onError do nothing here.
+        // Routing goes on when there is no update, when a non-forced update is cancelled and when
+        // the check fails. A forced cancel closes the app. onHasUpdate does nothing here.
         AppUpdateSdkWrapper.checkUpdate(false, this, cityService.getCityName(), FingerPrintSdkWrapper.getFingerPrint(this), new UpdateListenerWrapper() {
             @Override
             public void onNoneUpdate() {
@@ -183,7 +183,7 @@ public class SplashActivity extends XplanBaseActivity {
 
             @Override
             public void onError(final int code, final String msg) {
-
+                initStateWrapper();
             }
 
             @Override

@@ -44,6 +44,15 @@ public class StartTest {
     }
 
     @Test
+    public void splashOpensLoginWhenTheUpdateCheckFails() throws Exception {
+        // Without its record the server's update check answers a server error.
+        server.StandInServer.records().remove("update");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), StandInApp.awaitStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void splashOpensMainPageWhenSignedUserIsLoggedIn() throws Exception {
         UserBean user = new UserBean();
         user.userid = "1";

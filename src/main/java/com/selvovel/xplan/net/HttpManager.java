@@ -9,6 +9,7 @@ import com.selvovel.httpLib.http.UxinHttpSender;
 import com.selvovel.httpLib.utils.UxinException;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.xplan.api.Api;
+import com.selvovel.xplan.routerservice.CityService;
 import com.selvovel.xplan.routerservice.UserService;
 
 import java.io.File;
@@ -36,8 +37,8 @@ public class HttpManager {
             .build();
 
     /**
-     * Posts params as a form to url. The signed-in user's token goes along as "token" unless the
-     * params already hold one.
+     * Posts params as a form to url. The signed-in user's token goes along as "token", and the
+     * chosen city's id as "cityid", unless the params already hold them.
      */
     public static void postRequest(String url, Map<String, ? extends Object> params, UxinStringCallback callback) {
         Map<String, Object> form = new HashMap<>();
@@ -48,6 +49,12 @@ public class HttpManager {
             UserService userService = ARouter.getInstance().navigation(UserService.class);
             if (userService != null && userService.isLoggedIn() && !TextUtils.isEmpty(userService.getToken())) {
                 form.put("token", userService.getToken());
+            }
+        }
+        if (!form.containsKey("cityid")) {
+            CityService cityService = ARouter.getInstance().navigation(CityService.class);
+            if (cityService != null && !TextUtils.isEmpty(cityService.getCityCode())) {
+                form.put("cityid", cityService.getCityCode());
             }
         }
         UxinHttpSender.postAsync(url, form, false, config, callback);

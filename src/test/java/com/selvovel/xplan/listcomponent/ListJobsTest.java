@@ -44,6 +44,7 @@ import server.StandInServer;
 
 import static com.selvovel.xplan.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +128,10 @@ public class ListJobsTest {
     }
 
     @Test
-    public void cityPickedOnTheCityPageShowsOnTheHomeList() throws Exception {
+    public void cityPickedOnTheCityPageGivesItsOwnList() throws Exception {
+        for (CarListBean car : cars()) {
+            assertFalse(car.carname, car.carname.contains("英朗")); // 北京's cars
+        }
         main.findViewById(R.id.tv_city).performClick();
         Intent request = started(CityActivity.class);
         CityActivity cities = Robolectric.buildActivity(CityActivity.class, request).setup().get();
@@ -141,6 +145,10 @@ public class ListJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("保定", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
         assertEquals("保定", new CityServiceImpl().getCityName());
+        waitFor(() -> cars().size() == 2);
+        for (CarListBean car : cars()) {
+            assertTrue(car.carname, car.carname.startsWith("别克 英朗"));
+        }
     }
 
     @Test

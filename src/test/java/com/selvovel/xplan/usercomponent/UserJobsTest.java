@@ -13,16 +13,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.drawee.view.DraweeHolder;
 import com.google.gson.JsonObject;
 import com.selvovel.supportlib.rxjava.rxbus.RxBus;
+import com.selvovel.xplan.MainActivity;
+import com.selvovel.xplan.SplashActivity;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.event.FinishElectronicPageMsg;
 import com.selvovel.xplan.commonbeans.user.UserBean;
 import com.selvovel.xplan.commonbeans.user.UserWalletInfo;
 import com.selvovel.xplan.componentservice.user.UserServiceImpl;
+import com.selvovel.xplan.listcomponent.city.CityActivity;
+import com.selvovel.xplan.ordercomponent.myorder.MyOrderActivity;
 import com.selvovel.xplan.ui.WebViewActivity;
 import com.selvovel.xplan.usercomponent.addbank.ui.AddBankcardActivity;
 import com.selvovel.xplan.usercomponent.bill.UserBillActivity;
@@ -230,13 +237,19 @@ public class UserJobsTest {
     @Test
     public void u5_avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
         signIn();
+        PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        changeAvatarFromAlbum(page);
+        waitFor(() -> String.valueOf(new UserServiceImpl().getAvatarUrl()).endsWith("/uploads/1.jpg"));
+        assertEquals(new UserServiceImpl().getAvatarUrl(), serverUser().getAsJsonObject("profile").get("avator").getAsString());
+    }
+
+    /** Picks a picture in the album for the page's avatar and confirms its crop. */
+    static void changeAvatarFromAlbum(PersonalInfoActivity page) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File picked = new File(Environment.getExternalStorageDirectory(), "pick.jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         // What the crop screen writes.
         Files.write(new File(Environment.getExternalStorageDirectory(), "crophead.jpg").toPath(), new byte[]{4, 5, 6});
-        PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-
         page.findViewById(R.id.cl_headicon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("BottomSheetSelectCameraDialog");
@@ -247,9 +260,56 @@ public class UserJobsTest {
         Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, null);
+    }
 
-        waitFor(() -> String.valueOf(new UserServiceImpl().getAvatarUrl()).endsWith("/uploads/1.jpg"));
-        assertEquals(new UserServiceImpl().getAvatarUrl(), serverUser().getAsJsonObject("profile").get("avator").getAsString());
+    @Test
+    public void s3_personalCenterTabShowsTheUserOpensItsScreensAndLogsOut() throws Exception {
+        // From the launcher, with a real sign-in.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+        type(login, R.id.cet_phonenumber, PHONE);
+        type(login, R.id.cet_password, "123456");
+        login.findViewById(R.id.b_save).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+        assertEquals(CityActivity.class.getName(), started()); // the home list asks a new user for a city
+        main.findViewById(R.id.main_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PHONE, text(main, R.id.tv_center_phone));
+        main.findViewById(R.id.tv_center_wallet).performClick();
+        assertEquals(UserWalletActivity.class.getName(), started());
+        main.findViewById(R.id.tv_center_order).performClick();
+        assertEquals(MyOrderActivity.class.getName(), started());
+        main.findViewById(R.id.tv_center_video).performClick();
+        assertEquals(VideoLearnActivity.class.getName(), started());
+
+        main.findViewById(R.id.tv_center_info).performClick();
+        Intent info = StandInApp.awaitStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), info.getComponent().getClassName());
+        PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class, info).setup().get();
+        page.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(page::isFinishing);
+        assertEquals(LoginActivity.class.getName(), started());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void s3_avatarChangedOnPersonalInfoShowsOnThePersonalCenterTab() throws Exception {
+        signIn();
+        ARouter.getInstance().build("/main/mainpage").navigation();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+        assertEquals(CityActivity.class.getName(), started()); // no city yet
+        main.findViewById(R.id.main_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView avatar = main.findViewById(R.id.iv_center_avatar);
+        assertNull(avatar.getTag(R.id.common_libs_fresco_drawee)); // no avatar yet: the layout's image
+        main.findViewById(R.id.tv_center_info).performClick();
+        changeAvatarFromAlbum(Robolectric.buildActivity(PersonalInfoActivity.class, StandInApp.awaitStartedActivity()).setup().get());
+        waitFor(() -> avatar.getTag(R.id.common_libs_fresco_drawee) != null);
+        // The image loader's request for the avatar view names the uploaded picture.
+        String request = ((DraweeHolder) avatar.getTag(R.id.common_libs_fresco_drawee)).getController().toString();
+        assertTrue(request, request.contains("uri=" + new UserServiceImpl().getAvatarUrl()));
     }
 
     @Test

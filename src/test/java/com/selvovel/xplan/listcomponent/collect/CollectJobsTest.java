@@ -54,6 +54,7 @@ import server.StandInServer;
 
 import static com.selvovel.xplan.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,24 @@ public class CollectJobsTest extends CollectTestBase {
         assertEquals("c1003", collectItems().get(0).carid);
         assertEquals(1, collected().size());
         assertEquals(View.GONE, main.findViewById(R.id.main_select_bar).getVisibility());
+    }
+
+    @Test
+    public void selectAllEnablesTheButtonThatDeletesTheCheckedCars() throws Exception {
+        collect("c1005", "c1010");
+        openCollectTab();
+        waitFor(() -> collectItems().size() == 3);
+        tab().findViewById(R.id.ll_right_icon).performClick();
+        popup().findViewById(R.id.tv_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = main.findViewById(R.id.main_select_button);
+        assertFalse(button.isEnabled());
+        main.findViewById(R.id.main_select_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(() -> collectItems().isEmpty());
+        assertEquals(0, collected().size());
     }
 
     @Test
