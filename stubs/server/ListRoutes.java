@@ -67,6 +67,13 @@ final class ListRoutes {
     // ---- car search ----
 
     private static JsonObject search(Map<String, String> p) {
+        // The market's search hands its pick on as a query string, such as "serieid=101".
+        if (p.containsKey("query")) {
+            for (String pair : p.get("query").split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) p.putIfAbsent(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray("cars")) {
             if (matches(e.getAsJsonObject(), p)) found.add(e.getAsJsonObject());
@@ -84,10 +91,15 @@ final class ListRoutes {
         for (int i = page * PAGE; i < Math.min(found.size(), (page + 1) * PAGE); i++) {
             JsonObject car = found.get(i).deepCopy();
             car.addProperty("is_collected", collected.contains(str(car, "carid")) ? "1" : "0");
+            // The market list's fields: range 0 (a car of the asked city, the records hold no other)
+            // and the series, which the records keep in the car's name.
+            car.addProperty("straight_range_type", "0");
+            car.addProperty("carserie", "");
             list.add(car);
         }
         data.add("list", list);
         data.addProperty("offset", page + 1);
+        data.addProperty("local_total", String.valueOf(found.size()));
         data.add("conditions_list", conditions(p.get("keyword")));
         return ok(data);
     }

@@ -1,7 +1,7 @@
 // Stand-in for the app server's market paths (part of the server stand-in, not the app): the price
 // scale of a car of the records "cars", an offer on it ("enquiries") and a later change of the
-// offer's phone; booking a viewing of a car ("reservations", with the helper "see_car_helper") and
-// the schedule of booked viewings.
+// offer's phone; booking a viewing of a car ("reservations", with the helper "see_car_helper"), the
+// schedule of booked viewings and the cars recommended with one.
 package server;
 
 import com.google.gson.JsonArray;
@@ -35,6 +35,7 @@ final class MktRoutes {
         StandInServer.routes.put("b2c_enquiry/edit_phone", MktRoutes::editPhone);
         StandInServer.routes.put("car_reservation/submit", MktRoutes::reserve);
         StandInServer.routes.put("car_reservation/plan_list", MktRoutes::schedule);
+        StandInServer.routes.put("car_reservation/likes_car", MktRoutes::likedCars);
     }
 
     private static BigDecimal price(JsonObject car) {
@@ -55,7 +56,7 @@ final class MktRoutes {
     }
 
     /** The car in the list's field names. */
-    private static JsonObject info(JsonObject car) {
+    static JsonObject info(JsonObject car) {
         JsonObject info = new JsonObject();
         info.addProperty("carid", str(car, "carid"));
         info.addProperty("seriesid", str(car, "seriesid"));
@@ -172,6 +173,9 @@ final class MktRoutes {
         r.addProperty("clueid", String.valueOf(reservations().size() + 1));
         r.addProperty("carid", str(car, "carid"));
         r.addProperty("datetime", time);
+        // The viewing takes place in the car's city, else in the city the user searches in.
+        String city = p.get("car_cityid");
+        r.addProperty("cityid", city == null || city.isEmpty() ? String.valueOf(p.get("search_cityid")) : city);
         reservations().add(r);
         JsonObject data = new JsonObject();
         data.addProperty("clueid", str(r, "clueid"));
@@ -183,6 +187,26 @@ final class MktRoutes {
         data.addProperty("near_car_list_title", "附近车源");
         data.add("near_car_list", new JsonArray());
         return ok(data);
+    }
+
+    /** carids (comma-joined): those cars, recommended with a booked viewing. */
+    private static JsonObject likedCars(Map<String, String> p) throws StandInServer.Fail {
+        JsonArray cars = new JsonArray();
+        for (String id : String.valueOf(p.get("carids")).split(",")) {
+            if (!id.isEmpty() && !"null".equals(id)) cars.add(info(car(id)));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("near_car_list_title", "为您推荐");
+        data.add("near_car_list", cars);
+        return ok(data);
+    }
+
+    /** The name of a city of the records ("" for a city they don't hold). */
+    private static String cityName(String cityid) {
+        for (JsonElement e : db.getAsJsonArray("cities")) {
+            if (str(e.getAsJsonObject(), "cityid").equals(cityid)) return str(e.getAsJsonObject(), "cityname");
+        }
+        return "";
     }
 
     /** page (from 1, 10 a page): the booked viewings, earliest first, each with the helper and its car. */
@@ -206,6 +230,10 @@ final class MktRoutes {
             saler.addProperty("saler_tel", str(helper, "tel"));
             JsonObject booked = info(car(str(r, "carid")));
             booked.addProperty("main_clueid", str(r, "clueid"));
+            booked.addProperty("cityname", cityName(str(r, "cityid")));
+            // The viewing's clue and the cars recommended with it, each with its like state (none yet).
+            booked.addProperty("clueid", str(r, "clueid"));
+            booked.addProperty("carids", "");
             JsonArray cars = new JsonArray();
             cars.add(booked);
             saler.add("car_list", cars);

@@ -9,7 +9,10 @@ import android.widget.CheckBox;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.supportlib.rxjava.rxbus.RxBus;
+import com.selvovel.u2market.global.U2Global;
+import com.selvovel.u2market.market.MarketFragment;
 import com.selvovel.xplan.commonbeans.event.CollectListSelectMsg;
 import com.selvovel.xplan.commonbeans.event.MainPageBackEvent;
 import com.selvovel.xplan.commonbeans.event.ShowBottomShareMsg;
@@ -106,7 +109,7 @@ public class MainActivity extends XplanBaseActivity {
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment target = manager.findFragmentByTag(TABS[index]);
         if (target == null) {
-            target = Fragment.instantiate(this, TABS[index]);
+            target = index == 0 && "1".equals(SPUtils.getGoMarketFlag(this)) ? market() : Fragment.instantiate(this, TABS[index]);
             transaction.add(R.id.main_content, target, TABS[index]);
         } else {
             transaction.show(target);
@@ -117,6 +120,21 @@ public class MainActivity extends XplanBaseActivity {
         current = target;
         // Now, since RadioGroup.check reports the same tab twice and the second call must find this one.
         transaction.commitNow();
+    }
+
+    /**
+     * The web page's "/gomarket" action set the flag: the market list takes the home tab's place
+     * once. Its switch opens this page again, which then shows the home list.
+     */
+    private Fragment market() {
+        SPUtils.setGoMarketFlag(this, "0");
+        // Read by MarketFragment from its constructor on: a market page of its own (switch, ad bar, city).
+        U2Global.homeSourceTag = "MarketFragment";
+        Fragment market = new MarketFragment();
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isHomeEnter", false);
+        market.setArguments(arguments);
+        return market;
     }
 
     @Override

@@ -232,6 +232,13 @@ public class SPUtils {
         return sp.getString("userinfo", "0");
     }
 
+    /** Stores the signed-in user's login JSON where getUserInfo (and CommonGlobal's restore) reads it. */
+    public static void saveUserInfo(Context context, String loginJson) {
+        if (context == null)
+            context = CommonGlobal.appContext;
+        context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userinfo", loginJson).commit();
+    }
+
     /**
      * Clears the whole "user_info" file, not only the "userinfo" key.
      */
@@ -288,6 +295,13 @@ public class SPUtils {
         if (context == null)
             context = CommonGlobal.appContext;
         context.getSharedPreferences("go_market", Context.MODE_PRIVATE).edit().putString("go_market", flag).commit();
+    }
+
+    /** The flag setGoMarketFlag stored ("" when none). */
+    public static String getGoMarketFlag(Context context) {
+        if (context == null)
+            context = CommonGlobal.appContext;
+        return context.getSharedPreferences("go_market", Context.MODE_PRIVATE).getString("go_market", "");
     }
 
     public static void clearTimeLogin(Context context) {

@@ -39,11 +39,17 @@ public abstract class BaseFragment extends BaseU2Fragment implements BaseUI<Base
     }
 
     /**
-     * The host activity must be a BaseActivity, or the cast throws ClassCastException.
+     * A BaseActivity host starts it. Another host (the app's main page holds the market list)
+     * leaves the start to the fragment, which then gets the result itself.
      */
     @Override
     public void startActivityForResult(Intent intent, int requestCode, int enterAnim, int exitAnim) {
-        ((BaseActivity) getActivity()).startActivityForResult(intent, requestCode, enterAnim, exitAnim);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).startActivityForResult(intent, requestCode, enterAnim, exitAnim);
+        } else {
+            super.startActivityForResultVariation(intent, requestCode);
+            getActivity().overridePendingTransition(enterAnim, exitAnim);
+        }
     }
 
     @Override

@@ -1,10 +1,13 @@
 package com.selvovel.xplan.detailcomponent;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.modules.dependence.bean.CityView;
+import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
 import com.selvovel.xplan.api.Api;
 import com.selvovel.xplan.commonbeans.car.CityBean;
 import com.selvovel.xplan.detailcomponent.u2market.global.Global;
@@ -29,6 +32,8 @@ public class DetailServiceImpl implements DetailService {
         // HttpSender sends every request with Global.httpConfig, so it must be set before this
         // component makes any request.
         Global.httpConfig = HttpManager.config;
+        // A user who signed in before this start is handed on to the market module as well.
+        refresh();
     }
 
     @Override
@@ -62,6 +67,24 @@ public class DetailServiceImpl implements DetailService {
         handleUserInfo(context, userId);
     }
 
+    /**
+     * Hands the signed-in user on to the market module (CommonGlobal.userLoginInfo, which
+     * UserUtils.isLoggedIn reads) and stores it where CommonGlobal restores it at the next start.
+     * With nobody signed in nothing changes; logout clears it (UserUtils.logout).
+     */
     private void handleUserInfo(Context context, String userId) {
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
+        UserService user = ARouter.getInstance().navigation(UserService.class);
+        UserLoginResponseInfo info = new UserLoginResponseInfo();
+        info.setU(userId);
+        info.setX(user.getToken());
+        info.setUserid(userId);
+        info.setToken(user.getToken());
+        info.setMobile(user.getPhone());
+        info.setAvatar(user.getAvatarUrl());
+        CommonGlobal.userLoginInfo = info;
+        SPUtils.saveUserInfo(context, CommonGlobal.gson.toJson(info));
     }
 }

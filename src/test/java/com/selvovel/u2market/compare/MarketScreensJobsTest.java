@@ -1,10 +1,12 @@
 package com.selvovel.u2market.compare;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.extras.SBListView;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.selvovel.commonmodules.bean.SearchViewListPackingData;
 import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.u2market.R;
+import com.selvovel.u2market.adapter.MarketRecommendRecycleViewAdapter;
 import com.selvovel.u2market.bean.PhoneCallNeedParamBean;
 import com.selvovel.u2market.checker_info.CheckerInfoActivity;
 import com.selvovel.u2market.footprint.FootprintDialog;
@@ -24,9 +28,14 @@ import com.selvovel.u2market.price_analysis.PriceAnalysisActivity;
 import com.selvovel.u2market.similarcar.SimilarCarActivity;
 import com.selvovel.u2market.vehicle_check.VehicleCheckRecordActivity;
 import com.selvovel.u2market.vehicledetail.VehicleDetailsActivity;
+import com.selvovel.xplan.MainActivity;
+import com.selvovel.xplan.SplashActivity;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.car.CityBean;
 import com.selvovel.xplan.componentservice.city.CityServiceImpl;
+import com.selvovel.xplan.detailcomponent.webview.WebViewActivity;
+import com.selvovel.xplan.listcomponent.car.fragment.CarListFragment;
+import com.selvovel.xplan.usercomponent.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import server.StandInServer;
 
 import static com.selvovel.xplan.StandInApp.waitFor;
@@ -44,7 +56,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M7 ask price and M8: the market's car pages, opened as the detail page opens them or from their own Intent. */
+/**
+ * M1 the market list, reached from the app's start; M7 ask price and M8: the market's car pages,
+ * opened as the detail page opens them or from their own Intent.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class MarketScreensJobsTest {
@@ -57,6 +72,67 @@ public class MarketScreensJobsTest {
         city.setCityname("北京");
         new CityServiceImpl().setCity(city);
         emptyLocalLists();
+    }
+
+    /**
+     * From the launcher: the splash opens the login, the seeded user signs in, the main page
+     * opens; then a web page's link to the market (the detail component's page, as the detail
+     * page opens it) opens the main page again with the market list.
+     */
+    public static MainActivity openMarketFromTheLauncher() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+        ((EditText) login.findViewById(com.selvovel.xplan.usercomponent.R.id.cet_phonenumber)).setText("13800000001");
+        ((EditText) login.findViewById(com.selvovel.xplan.usercomponent.R.id.cet_password)).setText("123456");
+        login.findViewById(com.selvovel.xplan.usercomponent.R.id.b_save).performClick();
+        Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("webview_goto_url", "https://m.example/activity");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) web.findViewById(com.selvovel.xplan.detailcomponent.R.id.wb_webview)).getChildAt(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://m.example/gomarket");
+        return Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+    }
+
+    /** The cars the market list holds, in order. */
+    private static List<String> carIds(RecyclerView rows) {
+        List<String> ids = new ArrayList<>();
+        for (SearchViewListPackingData row : ((MarketRecommendRecycleViewAdapter) rows.getAdapter()).getPackingDataList()) {
+            if (row.getItem() != null) ids.add(row.getItem().getCarid());
+        }
+        return ids;
+    }
+
+    @Test
+    public void goMarketShowsTheMarketListThatSortsAndPagesAndItsSwitchBringsTheHomeListBack() throws Exception {
+        MainActivity main = openMarketFromTheLauncher();
+
+        RecyclerView rows = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptrListViewMarket)).getRefreshableView();
+        waitFor(() -> carIds(rows).size() == 20);
+        assertEquals("c1001", carIds(rows).get(0));
+        rows.scrollBy(0, 100000);
+        waitFor(() -> carIds(rows).size() == 22);
+        // A sort reloads the list under the market's filter (its default: cars up to six years old), cheapest first.
+        main.findViewById(R.id.linLaySort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.relativePriceLow).performClick();
+        List<JsonObject> young = new ArrayList<>();
+        for (com.google.gson.JsonElement car : StandInServer.records().getAsJsonArray("cars")) {
+            int year = Integer.parseInt(car.getAsJsonObject().get("carnotime").getAsString().substring(0, 4));
+            if (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - year <= 6) young.add(car.getAsJsonObject());
+        }
+        young.sort(java.util.Comparator.comparingDouble(car -> car.get("price_wan").getAsDouble()));
+        List<String> expected = new ArrayList<>();
+        for (JsonObject car : young) expected.add(car.get("carid").getAsString());
+        waitFor(() -> carIds(rows).equals(expected));
+
+        // The switch's right half leaves the market for the home list.
+        View marketSwitch = main.findViewById(R.id.market_uiswitch);
+        float x = marketSwitch.getWidth() * 0.75f;
+        marketSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        marketSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 1, 0));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(com.selvovel.xplan.R.id.main_content) instanceof CarListFragment);
     }
 
     @Test
@@ -237,7 +313,7 @@ public class MarketScreensJobsTest {
         return null;
     }
 
-    static boolean textIn(View v, String text) {
+    public static boolean textIn(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

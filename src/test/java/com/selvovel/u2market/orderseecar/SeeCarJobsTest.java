@@ -9,14 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.u2market.R;
+import com.selvovel.u2market.compare.MarketScreensJobsTest;
+import com.selvovel.u2market.global.U2Global;
 import com.selvovel.u2market.orderseecar.scheduledetails.SeeCarScheduleDetailsActivity;
 import com.selvovel.u2market.seecarlist.SeeCarListActivity;
 import com.selvovel.xplan.StandInApp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,63 +33,58 @@ import java.util.Arrays;
 
 import server.StandInServer;
 
+import static com.selvovel.u2market.compare.MarketScreensJobsTest.textIn;
 import static com.selvovel.xplan.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M6: booking a viewing of a car (as the see-car list opens it) and the schedule that lists it. */
+/**
+ * M6: the see-car list (nothing in the code opens it: its own Intent, after the app's start and
+ * sign-in), booking a viewing of one of its cars, the page after the booking and the schedule.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class SeeCarJobsTest {
 
-    private OrderSeeCarActivity page;
-
-    @Before
-    public void openBooking() throws Exception {
-        StandInServer.reset();
-        SearchViewListData car = new SearchViewListData();
-        car.setCarid("c1001");
-        car.setCityid("101");
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("carInfo", car);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSeeCarActivity.class);
-        intent.putExtra("carInfoBundle", bundle);
-        intent.putStringArrayListExtra("times", new ArrayList<>(Arrays.asList("2027年01月05日 周二", "2027年01月06日 周三")));
-        page = Robolectric.buildActivity(OrderSeeCarActivity.class, intent).setup().get();
-    }
-
     @Test
-    public void pickedTimeIsBookedAndTheScheduleListsIt() throws Exception {
+    public void signedInUserBooksACarOfTheSeeCarListAndTheScheduleTabListsIt() throws Exception {
+        // No car detail page is open (one leaves its car here until it closes; tests share the process).
+        U2Global.cityName = null;
+        MarketScreensJobsTest.openMarketFromTheLauncher();
+        assertTrue(UserUtils.isLoggedIn());
+        SeeCarListActivity list = Robolectric.buildActivity(SeeCarListActivity.class).setup().get();
+        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.ptrListView)).getRefreshableView();
+        // The list holds the car the seeded user collected.
+        waitFor(() -> rows.getChildCount() > 0 && textIn(rows.getChildAt(0), "大众 途观 2017款 2.0L 自动"));
+        rows.getChildAt(0).findViewById(R.id.tvOrder).performClick();
+        OrderSeeCarActivity page = Robolectric.buildActivity(OrderSeeCarActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+        assertEquals("13800000001", ((TextView) page.findViewById(R.id.tv_phone)).getText().toString());
         page.findViewById(R.id.tv_select_see_car_time).performClick();
         click(ShadowDialog.getLatestDialog(), "确定");
-        assertEquals("2027年01月05日 周二", ((TextView) page.findViewById(R.id.tv_select_see_car_time)).getText().toString());
         page.findViewById(R.id.tv_commit).performClick();
 
-        Intent next = StandInApp.awaitStartedActivity();
-        assertEquals(SeeCarScheduleDetailsActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject booked = StandInServer.records().getAsJsonArray("reservations").get(0).getAsJsonObject();
-        assertEquals("c1001", booked.get("carid").getAsString());
-        assertEquals("2027-01-05", booked.get("datetime").getAsString());
-
-        // The schedule tab asks for a signed-in user (the market module's login state).
-        com.selvovel.modules.dependence.bean.UserLoginResponseInfo login = new com.selvovel.modules.dependence.bean.UserLoginResponseInfo();
-        login.setU("1001");
-        login.setX("tok-1001");
-        com.selvovel.commonmodules.global.CommonGlobal.userLoginInfo = login;
-        SeeCarListActivity list = Robolectric.buildActivity(SeeCarListActivity.class).setup().get();
-        list.findViewById(R.id.tv_see_car_schedule).performClick();
+        SeeCarScheduleDetailsActivity done = Robolectric.buildActivity(SeeCarScheduleDetailsActivity.class, StandInApp.awaitStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> {
-            RecyclerView rows = list.findViewById(R.id.pull_seecarschedule) == null ? null
-                    : (RecyclerView) ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) list.findViewById(R.id.pull_seecarschedule)).getRefreshableView();
-            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
-        });
+        assertTrue(textIn(done.findViewById(R.id.details_recyclerview), "王顾问"));
+        assertEquals("c1003", StandInServer.records().getAsJsonArray("reservations").get(0).getAsJsonObject().get("carid").getAsString());
+
+        SeeCarListActivity again = Robolectric.buildActivity(SeeCarListActivity.class).setup().get();
+        again.findViewById(R.id.tv_see_car_schedule).performClick();
+        waitFor(() -> again.findViewById(R.id.pull_seecarschedule) != null && textIn(again.findViewById(R.id.pull_seecarschedule), "待安排"));
     }
 
     @Test
     public void submitWithoutATimeAsksForOne() {
+        SearchViewListData car = new SearchViewListData();
+        car.setCarid("c1001");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("carInfo", car);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSeeCarActivity.class);
+        intent.putExtra("carInfoBundle", bundle);
+        intent.putStringArrayListExtra("times", new ArrayList<>(Arrays.asList("2027年01月05日 周二")));
+        OrderSeeCarActivity page = Robolectric.buildActivity(OrderSeeCarActivity.class, intent).setup().get();
         page.findViewById(R.id.tv_commit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());

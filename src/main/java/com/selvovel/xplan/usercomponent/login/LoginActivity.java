@@ -22,6 +22,7 @@ import com.selvovel.xplan.commonbeans.user.UserBean;
 import com.selvovel.xplan.net.CheckNetwork;
 import com.selvovel.xplan.net.CheckNetworkAspect;
 import com.selvovel.xplan.net.XplanCallBack;
+import com.selvovel.xplan.routerservice.DetailService;
 import com.selvovel.xplan.routerservice.UserService;
 import com.selvovel.xplan.ui.XplanBaseActivity;
 import com.selvovel.xplan.usercomponent.R;
@@ -204,6 +205,8 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
                 XStatisticManager.trackClick(false, "x_6", "user_login", "tel_num", userService.getPhone());
                 // Saved only on success, so the prefill is always a number that has logged in.
                 SPUtils.getInstance().put(LAST_LOGIN_PHONENUMBER, userService.getPhone(), true);
+                // The market module takes the signed-in user from here.
+                ARouter.getInstance().navigation(DetailService.class).refresh();
 
 
                 // If esign is "1", the user goes to the electronic visa page and this page stays

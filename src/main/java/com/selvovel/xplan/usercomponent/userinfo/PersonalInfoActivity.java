@@ -163,6 +163,7 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
                     @Override
                     public void onSuccess(Object o) {
                         userService.setUser((UserBean) null);
+                        com.selvovel.commonmodules.utils.UserUtils.logout(PersonalInfoActivity.this);
                         ToastUtils.show(R.string.alreadylogout);
                         ARouter.getInstance().build("/user/login").navigation();
                         finish();
