@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvovel.android.permissionplus.annotation.NeedPermission;
 import com.selvovel.android.permissionplus.aop.PermissionAspect;
+import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.support.coreutils.toast.ToastUtils;
 import com.selvovel.supportlib.baseui.camera.CameraUtils;
 import com.selvovel.supportlib.baseui.camera.CropOptions;
@@ -163,7 +164,7 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
                     @Override
                     public void onSuccess(Object o) {
                         userService.setUser((UserBean) null);
-                        com.selvovel.commonmodules.utils.UserUtils.logout(PersonalInfoActivity.this);
+                        UserUtils.logout(PersonalInfoActivity.this);
                         ToastUtils.show(R.string.alreadylogout);
                         ARouter.getInstance().build("/user/login").navigation();
                         finish();
