@@ -221,7 +221,7 @@ final class ListRoutes {
         JsonArray list = new JsonArray();
         for (String id : ids) list.add(id);
         db.getAsJsonObject("collected").add(userid, list);
-        return ok(new JsonObject());
+        return ok(new JsonObject(), add ? "收藏成功" : "已取消收藏");
     }
 
     // ---- messages ----

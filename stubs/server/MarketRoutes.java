@@ -218,7 +218,7 @@ final class MarketRoutes {
             if (!"all".equals(ids) && !gone.contains(id.getAsString())) kept.add(id);
         }
         db.getAsJsonObject("collected").add(str(user.getAsJsonObject("profile"), "userid"), kept);
-        return ok(new JsonObject());
+        return ok(new JsonObject(), "删除成功");
     }
 
     /**

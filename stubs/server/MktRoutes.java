@@ -129,7 +129,7 @@ final class MktRoutes {
         data.addProperty("status", 3);
         data.addProperty("enquiry_id", enquiry.get("enquiry_id").getAsInt());
         data.addProperty("last_times", CHANGES);
-        return ok(data);
+        return ok(data, "出价成功");
     }
 
     /** enquiry_id, mobile: changes the phone of an offer while changes are left. */
@@ -147,7 +147,7 @@ final class MktRoutes {
                 data.addProperty("status", 3);
                 data.addProperty("enquiry_id", enquiry.get("enquiry_id").getAsInt());
                 data.addProperty("last_times", left - 1);
-                return ok(data);
+                return ok(data, "手机号已修改");
             }
         }
         throw new StandInServer.Fail(-1, "询价不存在");
@@ -186,7 +186,7 @@ final class MktRoutes {
         data.addProperty("helpers_tag", str(helper, "tag"));
         data.addProperty("near_car_list_title", "附近车源");
         data.add("near_car_list", new JsonArray());
-        return ok(data);
+        return ok(data, "预约成功");
     }
 
     /** carids (comma-joined): those cars, recommended with a booked viewing. */
