@@ -78,6 +78,7 @@ final class DetailRoutes {
         d.addProperty("is_collect", collected(p, carid) ? "1" : "0");
         d.add("dealer_data", db.get("dealer"));
         d.addProperty("im_username", str(db.getAsJsonObject("dealer"), "im_username"));
+        d.addProperty("is_show_telephone", str(db.getAsJsonObject("dealer"), "is_show_telephone"));
         d.add("quality_auth", db.getAsJsonObject("quality_auths").get(str(car, "qa_type")));
         lastCheck(carid, d);
         JsonObject shares = new JsonObject();
