@@ -1300,8 +1300,9 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
                 lastActionTime = System.currentTimeMillis();
                 if (delayedUrl != null) {
                     // From here on, originUrl is the switched-to URL, so start2() and prepare()
-                    // rebind to it.
+                    // rebind to it, and the manager reports it as its URL.
                     originUrl = delayedUrl;
+                    VideoMediaManager.getInstance().setUrl(originUrl);
                 }
                 delayedUrl = null;
                 switchDelay = 3000;
