@@ -10,12 +10,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.selvovel.commonmodules.utils.SPUtils;
+import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.supportlib.rxjava.rxbus.RxBus;
 import com.selvovel.u2market.global.U2Global;
 import com.selvovel.u2market.market.MarketFragment;
 import com.selvovel.xplan.commonbeans.event.CollectListSelectMsg;
 import com.selvovel.xplan.commonbeans.event.MainPageBackEvent;
 import com.selvovel.xplan.commonbeans.event.ShowBottomShareMsg;
+import com.selvovel.xplan.detailcomponent.u2market.impl.U2AppModuleImpl;
 import com.selvovel.xplan.listcomponent.car.fragment.CarListFragment;
 import com.selvovel.xplan.listcomponent.collect.ui.fragment.CollectListFragment;
 import com.selvovel.xplan.ordercomponent.myclue.MyClueFragment;
@@ -134,6 +136,8 @@ public class MainActivity extends XplanBaseActivity {
         SPUtils.setGoMarketFlag(this, "0");
         // Read by MarketFragment from its constructor on: a market page of its own (switch, ad bar, city).
         U2Global.homeSourceTag = "MarketFragment";
+        // The list hides these tabs while it scrolls down and shows them again going up.
+        ((U2AppModuleImpl) U2MarketModuleImpl.getU2AppModule()).setTabBar(tabs);
         Fragment market = new MarketFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("isHomeEnter", false);

@@ -53,6 +53,7 @@ import server.StandInServer;
 
 import static com.selvovel.xplan.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,11 @@ public class MarketScreensJobsTest {
         RecyclerView rows = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptrListViewMarket)).getRefreshableView();
         waitFor(() -> carIds(rows).size() == 20);
         assertEquals("c1001", carIds(rows).get(0));
+        // Scrolling down hides the main page's tabs (they can't be tapped), scrolling up brings them back.
+        rows.scrollBy(0, 200);
+        assertFalse(main.findViewById(com.selvovel.xplan.R.id.main_tab_home).isEnabled());
+        rows.scrollBy(0, -100);
+        assertTrue(main.findViewById(com.selvovel.xplan.R.id.main_tab_home).isEnabled());
         rows.scrollBy(0, 100000);
         waitFor(() -> carIds(rows).size() == 22);
         // A sort reloads the list under the market's filter (its default: cars up to six years old), cheapest first.

@@ -61,6 +61,7 @@ import com.selvovel.xplan.detailcomponent.webview.WebViewMaintenanceReportActivi
 import com.selvovel.xplan.routerservice.CityService;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -630,18 +631,21 @@ public class U2AppModuleImpl implements IU2AppModule {
         return marketSwitcher;
     }
 
-    /**
-     * This host has no tab bar around a market list (its main page hosts its own lists), so
-     * there is none to hide or show.
-     */
+    /** The main page's tabs (one RadioGroup, bar and group alike) while it hosts the market list. */
+    private WeakReference<View> tabBar = new WeakReference<>(null);
+
+    public void setTabBar(View tabs) {
+        tabBar = new WeakReference<>(tabs);
+    }
+
     @Override
     public View getTabBar() {
-        return null;
+        return tabBar.get();
     }
 
     @Override
     public View getTabGroup() {
-        return null;
+        return tabBar.get();
     }
 
     @Override
