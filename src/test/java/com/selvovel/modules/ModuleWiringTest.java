@@ -9,8 +9,7 @@ import com.selvovel.modules.dependence.bean.CityViewCacheBean;
 import com.selvovel.modules.impl.CommonLibModuleImpl;
 import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.modules.service.mainmodule.IU2AppModule;
-import com.selvovel.xplan.commonbeans.car.CityBean;
-import com.selvovel.xplan.componentservice.city.CityServiceImpl;
+import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.detailcomponent.u2market.db.MSeenDAOImpl;
 import com.selvovel.xplan.detailcomponent.u2market.global.Global;
 import com.selvovel.xplan.usercomponent.login.LoginActivity;
@@ -38,10 +37,7 @@ public class ModuleWiringTest {
 
     @Before
     public void startModules() {
-        CityBean city = new CityBean();
-        city.setCityid("101");
-        city.setCityname("北京");
-        new CityServiceImpl().setCity(city);
+        StandInApp.inBeijing();
         app = U2MarketModuleImpl.getU2AppModule();
     }
 

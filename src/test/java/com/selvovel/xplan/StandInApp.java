@@ -58,6 +58,23 @@ public class StandInApp extends XPlanApplication {
         }
     }
 
+    /** The seeded user 1001 signed in, as the login stores it, for tests that start past the login page. */
+    public static void signedIn() {
+        com.selvovel.xplan.commonbeans.user.UserBean user = new com.selvovel.xplan.commonbeans.user.UserBean();
+        user.userid = "1001";
+        user.token = "tok-1001";
+        user.esign = "2";
+        new com.selvovel.xplan.componentservice.user.UserServiceImpl().setUser(user);
+    }
+
+    /** 北京 chosen on the city page. */
+    public static void inBeijing() {
+        com.selvovel.xplan.commonbeans.car.CityBean city = new com.selvovel.xplan.commonbeans.car.CityBean();
+        city.setCityid("101");
+        city.setCityname("北京");
+        new com.selvovel.xplan.componentservice.city.CityServiceImpl().setCity(city);
+    }
+
     /** Runs the main looper (replies arrive on it) until the condition holds. */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

@@ -31,8 +31,6 @@ import com.selvovel.u2market.vehicledetail.VehicleDetailsActivity;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.SplashActivity;
 import com.selvovel.xplan.StandInApp;
-import com.selvovel.xplan.commonbeans.car.CityBean;
-import com.selvovel.xplan.componentservice.city.CityServiceImpl;
 import com.selvovel.xplan.detailcomponent.webview.WebViewActivity;
 import com.selvovel.xplan.listcomponent.car.fragment.CarListFragment;
 import com.selvovel.xplan.usercomponent.login.LoginActivity;
@@ -68,10 +66,7 @@ public class MarketScreensJobsTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.reset();
-        CityBean city = new CityBean();
-        city.setCityid("101");
-        city.setCityname("北京");
-        new CityServiceImpl().setCity(city);
+        StandInApp.inBeijing();
         emptyLocalLists();
     }
 

@@ -13,8 +13,6 @@ import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.askprice.AskingPriceActivity;
 import com.selvovel.xplan.StandInApp;
-import com.selvovel.xplan.commonbeans.car.CityBean;
-import com.selvovel.xplan.componentservice.city.CityServiceImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +39,7 @@ public class MarketScreensRulesTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.reset();
-        CityBean city = new CityBean();
-        city.setCityid("101");
-        city.setCityname("北京");
-        new CityServiceImpl().setCity(city);
+        StandInApp.inBeijing();
         MarketScreensJobsTest.emptyLocalLists();
     }
 

@@ -14,10 +14,6 @@ import com.google.gson.JsonPrimitive;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.car.CarListBean;
-import com.selvovel.xplan.commonbeans.car.CityBean;
-import com.selvovel.xplan.commonbeans.user.UserBean;
-import com.selvovel.xplan.componentservice.city.CityServiceImpl;
-import com.selvovel.xplan.componentservice.user.UserServiceImpl;
 import com.selvovel.xplan.listcomponent.car.adapter.CarListAdapter;
 import com.selvovel.xplan.ordercomponent.addclue.AddClueActivity;
 
@@ -51,15 +47,8 @@ public class DetailJobsTest {
     @Before
     public void openMainPage() throws Exception {
         StandInServer.reset();
-        UserBean user = new UserBean();
-        user.userid = "1001";
-        user.token = "tok-1001";
-        user.esign = "2";
-        new UserServiceImpl().setUser(user);
-        CityBean city = new CityBean();
-        city.setCityid("101");
-        city.setCityname("北京");
-        new CityServiceImpl().setCity(city);
+        StandInApp.signedIn();
+        StandInApp.inBeijing();
         ARouter.getInstance().build("/main/mainpage").navigation();
         main = Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
     }

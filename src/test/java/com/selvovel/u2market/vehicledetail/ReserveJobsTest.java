@@ -22,8 +22,6 @@ import com.selvovel.u2market.R;
 import com.selvovel.u2market.bean.CarDetailView;
 import com.selvovel.u2market.viewholder.FactoryWarrantReportViewHolder;
 import com.selvovel.xplan.StandInApp;
-import com.selvovel.xplan.commonbeans.car.CityBean;
-import com.selvovel.xplan.componentservice.city.CityServiceImpl;
 import com.selvovel.xplan.detailcomponent.u2market.global.Global;
 import com.selvovel.xplan.detailcomponent.webview.WebViewActivity;
 
@@ -59,10 +57,7 @@ public class ReserveJobsTest {
     @Before
     public void start() throws Exception {
         StandInServer.reset();
-        CityBean city = new CityBean();
-        city.setCityid("101");
-        city.setCityname("北京");
-        new CityServiceImpl().setCity(city);
+        StandInApp.inBeijing();
     }
 
     @Test

@@ -17,10 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.car.CarListBean;
-import com.selvovel.xplan.commonbeans.car.CityBean;
-import com.selvovel.xplan.commonbeans.user.UserBean;
 import com.selvovel.xplan.componentservice.city.CityServiceImpl;
-import com.selvovel.xplan.componentservice.user.UserServiceImpl;
 import com.selvovel.xplan.listcomponent.advancefilter.AdvanceFliterActivity;
 import com.selvovel.xplan.listcomponent.brand.BrandActivity;
 import com.selvovel.xplan.listcomponent.car.adapter.CarListAdapter;
@@ -66,15 +63,8 @@ public class ListJobsTest {
         CommonParams.getInstance().setBrandBean(null);
         CommonParams.getInstance().setSerireTPGBean(null);
         CommonParams.getInstance().setPaging(0, 0);
-        UserBean user = new UserBean();
-        user.userid = "1001";
-        user.token = "tok-1001";
-        user.esign = "2";
-        new UserServiceImpl().setUser(user);
-        CityBean city = new CityBean();
-        city.setCityid("101");
-        city.setCityname("北京");
-        new CityServiceImpl().setCity(city);
+        StandInApp.signedIn();
+        StandInApp.inBeijing();
 
         ARouter.getInstance().build("/main/mainpage").navigation();
         Intent start = StandInApp.awaitStartedActivity();

@@ -13,9 +13,7 @@ import com.google.gson.JsonElement;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.car.CityBean;
 import com.selvovel.xplan.commonbeans.clue.ContactBean;
-import com.selvovel.xplan.commonbeans.user.UserBean;
 import com.selvovel.xplan.componentservice.city.CityServiceImpl;
-import com.selvovel.xplan.componentservice.user.UserServiceImpl;
 import com.selvovel.xplan.ordercomponent.addclue.AddClueActivity;
 import com.selvovel.xplan.ordercomponent.cluemanager.ClueManagerActivity;
 import com.selvovel.xplan.ordercomponent.contact.ContactActivity;
@@ -50,11 +48,7 @@ public class OrderJobsTest {
     @Before
     public void signIn() throws Exception {
         StandInServer.reset();
-        UserBean user = new UserBean();
-        user.userid = "1001";
-        user.token = "tok-1001";
-        user.esign = "2";
-        new UserServiceImpl().setUser(user);
+        StandInApp.signedIn();
     }
 
     /** The texts of the view with this id in each row of the list shown. */

@@ -11,11 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
-import com.selvovel.xplan.commonbeans.car.CityBean;
 import com.selvovel.xplan.commonbeans.collect.CollectListItemInfo;
-import com.selvovel.xplan.commonbeans.user.UserBean;
-import com.selvovel.xplan.componentservice.city.CityServiceImpl;
-import com.selvovel.xplan.componentservice.user.UserServiceImpl;
 import com.selvovel.xplan.listcomponent.R;
 import com.selvovel.xplan.listcomponent.collect.adapter.CollectListAdapter;
 import com.selvovel.xplan.listcomponent.collect.ui.fragment.CollectListFragment;
@@ -44,15 +40,8 @@ public abstract class CollectTestBase {
     @Before
     public void signIn() throws Exception {
         StandInServer.reset();
-        UserBean user = new UserBean();
-        user.userid = "1001";
-        user.token = "tok-1001";
-        user.esign = "2";
-        new UserServiceImpl().setUser(user);
-        CityBean city = new CityBean();
-        city.setCityid("101");
-        city.setCityname("北京");
-        new CityServiceImpl().setCity(city);
+        StandInApp.signedIn();
+        StandInApp.inBeijing();
         ARouter.getInstance().build("/main/mainpage").navigation();
         controller = Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup();
         main = controller.get();
