@@ -30,7 +30,7 @@ import static server.StandInServer.db;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
 import static server.StandInServer.str;
-import static server.StandInServer.user;
+import static server.StandInServer.userid;
 
 final class CollectRoutes {
 
@@ -55,10 +55,6 @@ final class CollectRoutes {
     }
 
     // ---- records ----
-
-    private static String userid(Map<String, String> p) throws StandInServer.Fail {
-        return str(user(p).getAsJsonObject("profile"), "userid");
-    }
 
     /** The user's collected car ids, in the order they were collected. */
     private static JsonArray collected(Map<String, String> p) throws StandInServer.Fail {

@@ -18,7 +18,6 @@ import static server.StandInServer.db;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
 import static server.StandInServer.str;
-import static server.StandInServer.user;
 
 final class DetailRoutes {
 
@@ -36,20 +35,6 @@ final class DetailRoutes {
             if (str(e.getAsJsonObject(), idKey).equals(id)) return str(e.getAsJsonObject(), nameKey);
         }
         return "";
-    }
-
-    private static boolean collected(Map<String, String> p, String carid) {
-        try {
-            JsonElement list = db.getAsJsonObject("collected").get(str(user(p).getAsJsonObject("profile"), "userid"));
-            if (list != null) {
-                for (JsonElement e : list.getAsJsonArray()) {
-                    if (e.getAsString().equals(carid)) return true;
-                }
-            }
-        } catch (StandInServer.Fail notSignedIn) {
-            // no user: nothing is collected
-        }
-        return false;
     }
 
     /** carid: the car in the detail's field names. */
@@ -75,7 +60,7 @@ final class DetailRoutes {
         d.addProperty("status", str(car, "status"));
         d.addProperty("is_make_appointment", "1".equals(str(car, "status")) ? 1 : 0);
         d.addProperty("is_zg_car", car.get("is_zg_car").getAsInt());
-        d.addProperty("is_collect", collected(p, carid) ? "1" : "0");
+        d.addProperty("is_collect", ListRoutes.collectedIds(p).contains(carid) ? "1" : "0");
         d.add("dealer_data", db.get("dealer"));
         d.addProperty("im_username", str(db.getAsJsonObject("dealer"), "im_username"));
         d.addProperty("is_show_telephone", str(db.getAsJsonObject("dealer"), "is_show_telephone"));

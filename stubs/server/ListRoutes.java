@@ -25,7 +25,7 @@ import static server.StandInServer.db;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
 import static server.StandInServer.str;
-import static server.StandInServer.user;
+import static server.StandInServer.userid;
 
 final class ListRoutes {
 
@@ -200,10 +200,10 @@ final class ListRoutes {
 
     // ---- collect ----
 
-    private static Set<String> collectedIds(Map<String, String> p) {
+    static Set<String> collectedIds(Map<String, String> p) {
         Set<String> ids = new LinkedHashSet<>();
         try {
-            JsonElement list = db.getAsJsonObject("collected").get(str(user(p).getAsJsonObject("profile"), "userid"));
+            JsonElement list = db.getAsJsonObject("collected").get(userid(p));
             if (list != null) for (JsonElement e : list.getAsJsonArray()) ids.add(e.getAsString());
         } catch (StandInServer.Fail notSignedIn) {
             // no user: nothing is collected
@@ -213,7 +213,7 @@ final class ListRoutes {
 
     /** carid, comma-joined for several cars. */
     private static JsonObject collect(Map<String, String> p, boolean add) throws StandInServer.Fail {
-        String userid = str(user(p).getAsJsonObject("profile"), "userid");
+        String userid = userid(p);
         Set<String> ids = collectedIds(p);
         List<String> cars = Arrays.asList(need(p, "carid", "车辆不存在").split(","));
         if (add) ids.addAll(cars);
@@ -227,7 +227,7 @@ final class ListRoutes {
     // ---- messages ----
 
     private static List<JsonObject> userMessages(Map<String, String> p) throws StandInServer.Fail {
-        String userid = str(user(p).getAsJsonObject("profile"), "userid");
+        String userid = userid(p);
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray("messages")) {
             if (str(e.getAsJsonObject(), "userid").equals(userid)) mine.add(e.getAsJsonObject());

@@ -19,7 +19,7 @@ import static server.StandInServer.db;
 import static server.StandInServer.need;
 import static server.StandInServer.ok;
 import static server.StandInServer.str;
-import static server.StandInServer.user;
+import static server.StandInServer.userid;
 
 final class OrderRoutes {
 
@@ -38,10 +38,6 @@ final class OrderRoutes {
         StandInServer.routes.put("clues_user/get_list", OrderRoutes::contacts);
         StandInServer.routes.put("credit/get_credit_url", OrderRoutes::creditUrl);
         StandInServer.routes.put("order/get_list", OrderRoutes::orders);
-    }
-
-    private static String agent(Map<String, String> p) throws StandInServer.Fail {
-        return str(user(p).getAsJsonObject("profile"), "userid");
     }
 
     private static int page(Map<String, String> p) {
@@ -85,7 +81,7 @@ final class OrderRoutes {
 
     /** My clues: the agent's customers, last updated first, with their count of cars. */
     private static JsonObject customers(Map<String, String> p) throws StandInServer.Fail {
-        List<JsonObject> customers = customersOf(agent(p));
+        List<JsonObject> customers = customersOf(userid(p));
         customers.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(str(c, "update_time"))).reversed());
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : customers) {
@@ -101,7 +97,7 @@ final class OrderRoutes {
 
     /** One customer: header fields, credit, and a page of cars grouped by date. */
     private static JsonObject detail(Map<String, String> p) throws StandInServer.Fail {
-        JsonObject c = customer(agent(p), need(p, "clues_user_id", "客户不存在"));
+        JsonObject c = customer(userid(p), need(p, "clues_user_id", "客户不存在"));
         List<JsonObject> clues = cluesOf(str(c, "clues_user_id"));
         int page = page(p);
         Map<String, JsonArray> byDate = new LinkedHashMap<>();
@@ -128,7 +124,7 @@ final class OrderRoutes {
 
     /** Deletes one of the agent's cars, unless it may no longer be deleted (is_del "0"). */
     private static JsonObject delete(Map<String, String> p) throws StandInServer.Fail {
-        String agent = agent(p);
+        String agent = userid(p);
         String id = need(p, "clues_id", "线索不存在");
         JsonArray clues = db.getAsJsonArray("clues");
         for (int i = 0; i < clues.size(); i++) {
@@ -148,7 +144,7 @@ final class OrderRoutes {
      * when known). A car the customer already has is not added twice: is_jump 0 keeps the form.
      */
     private static JsonObject add(Map<String, String> p) throws StandInServer.Fail {
-        String agent = agent(p);
+        String agent = userid(p);
         String mobile = need(p, "mobile", "请输入联系方式");
         if (!mobile.matches("1\\d{10}")) throw new StandInServer.Fail(-1, "请输入正确的手机号");
         String name = need(p, "customer_name", "请输入客户姓名");
@@ -224,7 +220,7 @@ final class OrderRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("status", "0");
         data.addProperty("customer_name", "");
-        for (JsonObject c : customersOf(agent(p))) {
+        for (JsonObject c : customersOf(userid(p))) {
             if (str(c, "mobile").equals(mobile)) {
                 data.addProperty("status", "1");
                 data.addProperty("customer_name", str(c, "customer_name"));
@@ -236,7 +232,7 @@ final class OrderRoutes {
     /** The agent's customers as contacts to pick. */
     private static JsonObject contacts(Map<String, String> p) throws StandInServer.Fail {
         JsonArray list = new JsonArray();
-        for (JsonObject c : customersOf(agent(p))) {
+        for (JsonObject c : customersOf(userid(p))) {
             JsonObject row = new JsonObject();
             row.addProperty("clues_userid", str(c, "clues_user_id"));
             row.addProperty("customer_name", str(c, "customer_name"));
@@ -248,14 +244,14 @@ final class OrderRoutes {
 
     /** The credit application page of one of the agent's customers. */
     private static JsonObject creditUrl(Map<String, String> p) throws StandInServer.Fail {
-        JsonObject c = customer(agent(p), need(p, "clues_user_id", "客户不存在"));
+        JsonObject c = customer(userid(p), need(p, "clues_user_id", "客户不存在"));
         JsonObject data = new JsonObject();
         data.addProperty("url", str(db, "credit_url") + "?clues_user_id=" + str(c, "clues_user_id"));
         return ok(data);
     }
 
     private static JsonObject orders(Map<String, String> p) throws StandInServer.Fail {
-        String agent = agent(p);
+        String agent = userid(p);
         List<JsonElement> rows = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray("orders")) {
             if (str(e.getAsJsonObject(), "agent").equals(agent)) rows.add(e);

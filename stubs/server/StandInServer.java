@@ -355,6 +355,11 @@ public final class StandInServer {
         return n;
     }
 
+    /** The signed-in user's id (see user). */
+    static String userid(Map<String, String> p) throws Fail {
+        return str(user(p).getAsJsonObject("profile"), "userid");
+    }
+
     /** The user a request acts for: its token (a user's token or phone), else the signed-in user. */
     static JsonObject user(Map<String, String> p) throws Fail {
         String token = p.get("token");
