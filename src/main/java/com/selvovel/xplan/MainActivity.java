@@ -1,5 +1,6 @@
 package com.selvovel.xplan;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -143,6 +144,16 @@ public class MainActivity extends XplanBaseActivity {
         arguments.putBoolean("isHomeEnter", false);
         market.setArguments(arguments);
         return market;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The market list opens its filter, brand and city pages from this activity: their results
+        // are its own. (Pages it opens itself come back to it through the fragment manager.)
+        if (current instanceof MarketFragment && requestCode >> 16 == 0) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.selvovel.ads.utils;
 
-import com.selvovel.ads.data.DataConfig;
+import com.selvovel.support.coreutils.system.Utils;
 
 public class DensityUtils {
-    /** The pixel size of a dimension resource. */
+    /** The pixel size of a dimension resource; the application's, so no ad widget need exist yet. */
     public static int getPixel(int dimen) {
-        return DataConfig.appContext.getResources().getDimensionPixelSize(dimen);
+        return Utils.getApp().getResources().getDimensionPixelSize(dimen);
     }
 }

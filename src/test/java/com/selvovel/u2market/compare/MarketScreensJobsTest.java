@@ -17,7 +17,13 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.extras.SBListView;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.selvovel.commonmodules.bean.Brand;
+import com.selvovel.commonmodules.bean.CityPackage;
 import com.selvovel.commonmodules.bean.SearchViewListPackingData;
+import com.selvovel.commonmodules.bean.Serie;
+import com.selvovel.commonmodules.brand.BrandFilterActivity;
+import com.selvovel.commonmodules.city.ChooseCityActivity;
+import com.selvovel.u2market.advancefilter.AdvancedFilterActivity;
 import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.adapter.MarketRecommendRecycleViewAdapter;
@@ -42,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -76,6 +83,16 @@ public class MarketScreensJobsTest {
      * page opens it) opens the main page again with the market list.
      */
     public static MainActivity openMarketFromTheLauncher() throws Exception {
+        signInFromTheLauncher();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("webview_goto_url", "https://m.example/activity");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) web.findViewById(com.selvovel.xplan.detailcomponent.R.id.wb_webview)).getChildAt(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://m.example/gomarket");
+        return Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+    }
+
+    /** From the launcher: the splash opens the login and the seeded user signs in; the main page opens. */
+    public static void signInFromTheLauncher() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -84,11 +101,6 @@ public class MarketScreensJobsTest {
         ((EditText) login.findViewById(com.selvovel.xplan.usercomponent.R.id.cet_password)).setText("123456");
         login.findViewById(com.selvovel.xplan.usercomponent.R.id.b_save).performClick();
         Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("webview_goto_url", "https://m.example/activity");
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
-        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) web.findViewById(com.selvovel.xplan.detailcomponent.R.id.wb_webview)).getChildAt(0);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://m.example/gomarket");
-        return Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
     }
 
     /** The cars the market list holds, in order. */
@@ -98,6 +110,17 @@ public class MarketScreensJobsTest {
             if (row.getItem() != null) ids.add(row.getItem().getCarid());
         }
         return ids;
+    }
+
+    /** The seeded cars of 北京 that the market's default filter (up to six years old) lets through, in seed order. */
+    private static List<JsonObject> youngCars() {
+        List<JsonObject> young = new ArrayList<>();
+        for (com.google.gson.JsonElement car : StandInServer.records().getAsJsonArray("cars")) {
+            int year = Integer.parseInt(car.getAsJsonObject().get("carnotime").getAsString().substring(0, 4));
+            if (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - year <= 6
+                    && "101".equals(car.getAsJsonObject().get("cityid").getAsString())) young.add(car.getAsJsonObject());
+        }
+        return young;
     }
 
     @Test
@@ -117,11 +140,7 @@ public class MarketScreensJobsTest {
         // A sort reloads the list under the market's filter (its default: cars up to six years old), cheapest first.
         main.findViewById(R.id.linLaySort).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.relativePriceLow).performClick();
-        List<JsonObject> young = new ArrayList<>();
-        for (com.google.gson.JsonElement car : StandInServer.records().getAsJsonArray("cars")) {
-            int year = Integer.parseInt(car.getAsJsonObject().get("carnotime").getAsString().substring(0, 4));
-            if (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - year <= 6) young.add(car.getAsJsonObject());
-        }
+        List<JsonObject> young = youngCars();
         young.sort(java.util.Comparator.comparingDouble(car -> car.get("price_wan").getAsDouble()));
         List<String> expected = new ArrayList<>();
         for (JsonObject car : young) expected.add(car.get("carid").getAsString());
@@ -134,6 +153,91 @@ public class MarketScreensJobsTest {
         marketSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 1, 0));
         MainActivity home = Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
         assertTrue(home.getSupportFragmentManager().findFragmentById(com.selvovel.xplan.R.id.main_content) instanceof CarListFragment);
+    }
+
+    /** The page the market list opened from the main page, for its result. */
+    private static <T extends Activity> T openedFrom(MainActivity main, View button, Class<T> page) {
+        button.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(page.getName(), opened.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, opened.intent).setup().get();
+    }
+
+    /** Hands the finished page's result to the main page, as the system does. */
+    private static void backTo(MainActivity main, Activity page) {
+        assertTrue(page.isFinishing());
+        shadowOf(main).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
+    private static void click(ListView list, java.util.function.Predicate<Object> row) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (row.test(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no such row");
+    }
+
+    @Test
+    public void brandPickedOnTheMarketsBrandPageNarrowsTheListToItsCars() throws Exception {
+        MainActivity main = openMarketFromTheLauncher();
+        RecyclerView rows = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptrListViewMarket)).getRefreshableView();
+        waitFor(() -> carIds(rows).size() == 20);
+
+        BrandFilterActivity brands = openedFrom(main, main.findViewById(R.id.llBrand2), BrandFilterActivity.class);
+        ListView brandList = brands.findViewById(com.selvovel.commonmodules.R.id.lvCommonBrand);
+        waitFor(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() > 1);
+        click(brandList, o -> o instanceof Brand && "丰田".equals(((Brand) o).getBrandname()));
+        ListView serieList = brands.findViewById(com.selvovel.commonmodules.R.id.lvSerie);
+        waitFor(() -> serieList.getAdapter() != null && serieList.getAdapter().getCount() > 1);
+        click(serieList, o -> o instanceof Serie && "不限车系".equals(((Serie) o).getSeriename()));
+        backTo(main, brands);
+
+        List<String> expected = new ArrayList<>();
+        for (JsonObject car : youngCars()) if ("2".equals(car.get("brandid").getAsString())) expected.add(car.get("carid").getAsString());
+        waitFor(() -> !expected.isEmpty() && carIds(rows).equals(expected));
+        assertTrue(textIn(main.findViewById(R.id.ll_search_pop), "丰田"));
+    }
+
+    @Test
+    public void filterPickedOnTheMarketsFilterPageNarrowsTheList() throws Exception {
+        MainActivity main = openMarketFromTheLauncher();
+        RecyclerView rows = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptrListViewMarket)).getRefreshableView();
+        waitFor(() -> carIds(rows).size() == 20);
+
+        AdvancedFilterActivity filter = openedFrom(main, main.findViewById(R.id.btAdvancedFilter), AdvancedFilterActivity.class);
+        ((android.widget.AdapterView<?>) filter.findViewById(R.id.gvColor)).performItemClick(null, 4, 4); // 白色
+        filter.findViewById(R.id.ll_search).performClick();
+        backTo(main, filter);
+
+        List<String> expected = new ArrayList<>();
+        for (JsonObject car : youngCars()) if (car.get("color").getAsInt() == 4) expected.add(car.get("carid").getAsString());
+        waitFor(() -> !expected.isEmpty() && carIds(rows).equals(expected));
+    }
+
+    @Test
+    public void cityPickedOnTheMarketsCityPageShowsItsCars() throws Exception {
+        MainActivity main = openMarketFromTheLauncher();
+        RecyclerView rows = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptrListViewMarket)).getRefreshableView();
+        waitFor(() -> carIds(rows).size() == 20);
+
+        ChooseCityActivity cities = openedFrom(main, main.findViewById(R.id.btChooseCity), ChooseCityActivity.class);
+        ListView cityList = cities.findViewById(com.selvovel.commonmodules.R.id.lvCityList);
+        waitFor(() -> cityList.getAdapter() != null && cityList.getAdapter().getCount() > 2);
+        for (int i = 0; i < cityList.getAdapter().getCount(); i++) {
+            CityPackage group = (CityPackage) cityList.getAdapter().getItem(i);
+            for (int j = 0; group != null && group.itemType == CityPackage.CONTENT && j < group.getCityViewList().size(); j++) {
+                if ("保定".equals(((com.selvovel.modules.dependence.bean.CityView) group.getCityViewList().get(j)).getCityname())) {
+                    ((android.widget.GridView) cityList.getAdapter().getView(i, null, cityList)
+                            .findViewById(com.selvovel.commonmodules.R.id.gvCity)).performItemClick(null, j, j);
+                }
+            }
+        }
+        backTo(main, cities);
+
+        waitFor(() -> carIds(rows).equals(java.util.Arrays.asList("c1020", "c1021")));
+        assertEquals("保定", ((TextView) main.findViewById(R.id.btChooseCity)).getText().toString());
     }
 
     @Test

@@ -52,7 +52,11 @@ public class SeeCarJobsTest {
     public void signedInUserBooksACarOfTheSeeCarListAndTheScheduleTabListsIt() throws Exception {
         // No car detail page is open (one leaves its car here until it closes; tests share the process).
         U2Global.cityName = null;
-        MarketScreensJobsTest.openMarketFromTheLauncher();
+        // A new process: no ad widget has been built before the list draws its rows.
+        com.selvovel.ads.data.DataConfig.appContext = null;
+        // A city is chosen (the main page asks for one otherwise).
+        StandInApp.inBeijing();
+        MarketScreensJobsTest.signInFromTheLauncher();
         assertTrue(UserUtils.isLoggedIn());
         SeeCarListActivity list = Robolectric.buildActivity(SeeCarListActivity.class).setup().get();
         RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.ptrListView)).getRefreshableView();

@@ -114,7 +114,8 @@ public class CollectRulesTest extends CollectTestBase {
         list().getChildAt(1).findViewById(R.id.ll_select_container).performClick();
         Dialog before = ShadowDialog.getLatestDialog();
         main.findViewById(R.id.main_select_button).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before); // after collect/share_list replies
+        // The share sheet, after collect/share_list replies (a loading dialog may show first).
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_haoyou_container) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_share_haoyou_container).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.ll_share_haibao_container).getVisibility());
