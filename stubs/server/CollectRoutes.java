@@ -273,6 +273,15 @@ final class CollectRoutes {
         if (car(carid) == null) throw new StandInServer.Fail(-1, "车辆不存在");
         JsonArray list = new JsonArray();
         JsonElement pics = db.getAsJsonObject("share_pics").get(carid);
+        if (pics == null) {
+            // A car with no share pictures of its own record shares its own picture.
+            JsonObject own = new JsonObject();
+            own.addProperty("picid", carid);
+            own.addProperty("pic_type", "1");
+            own.addProperty("pic_src", str(car(carid), "carimg"));
+            pics = new JsonArray();
+            pics.getAsJsonArray().add(own);
+        }
         if (pics != null) {
             for (JsonElement e : pics.getAsJsonArray()) {
                 JsonObject pic = e.getAsJsonObject().deepCopy();

@@ -134,7 +134,7 @@ final class CompareRoutes {
     // ---- checks and inspectors ----
 
     /** The car's check records, newest first, each with its inspector. */
-    private static JsonArray checks(JsonObject car) {
+    static JsonArray checks(JsonObject car) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement i : db.getAsJsonArray("inspectors")) {
             JsonObject inspector = i.getAsJsonObject();

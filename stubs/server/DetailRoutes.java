@@ -1,7 +1,8 @@
 // Stand-in for the app server's car detail paths (part of the server stand-in, not the app): the
 // detail of a car of the records "cars" (with its brand and series names, its picture, its archive,
 // share links and finance, the seller "dealer", its quality service "quality_auths" by its qa_type,
-// its last passed check and inspector from "inspectors", its inspection report from
+// its last passed check and inspector from "inspectors", the flags and texts of the sections its
+// record has (its latest check as the 车源动态 row), its inspection report from
 // "share_posters" and whether the caller collected it), the cars of the same series, and the free
 // callback a user asks for ("free_calls").
 package server;
@@ -66,6 +67,13 @@ final class DetailRoutes {
         d.addProperty("is_show_telephone", str(db.getAsJsonObject("dealer"), "is_show_telephone"));
         d.add("quality_auth", db.getAsJsonObject("quality_auths").get(str(car, "qa_type")));
         lastCheck(carid, d);
+        // The sections of the car's own record; its latest check is the 车源动态 row's record.
+        for (String key : new String[]{"top_banner_text", "ad_text", "is_verify_record_show", "is_show_price_analysis", "is_show_price_analysis_text",
+                "car_source", "person_data", "is_show_maintenance", "maintenance_report_info", "is_gouchezhushou", "gouchezhushou_data", "is_show_pic_label"}) {
+            if (car.has(key)) d.add(key, car.get(key));
+        }
+        JsonArray checks = CompareRoutes.checks(car);
+        if (checks.size() > 0) d.add("verify_record", checks.get(0));
         JsonObject shares = new JsonObject();
         String[][] parts = {{"detail_share", ""}, {"da_share", " 车辆档案"}, {"jc_share", " 检测报告"}, {"ls_share", " 车辆历史"}};
         for (String[] part : parts) {

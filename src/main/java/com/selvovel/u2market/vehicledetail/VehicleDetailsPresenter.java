@@ -21,6 +21,7 @@ import com.selvovel.modules.dependence.bean.UrlBean;
 import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.u2market.bean.CarDetailView;
 import com.selvovel.u2market.bean.MyBrowseBean;
+import com.selvovel.u2market.bean.SimilarCarBean;
 import com.selvovel.u2market.global.MarketURLConfig;
 import com.selvovel.u2market.global.U2Global;
 import com.selvovel.u2market.utils.RequestParamsUtilsU2Market;
@@ -181,6 +182,7 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
                         buildPageData(detailBean);
                         saveBrowseHistory(detailBean);
                         view.onCarDetailDataOk(detailBean, pageDataSets, isCacheFresh);
+                        requestRecommend(context, detailBean);
                     } else {
                         view.onCarDetailDataFailure();
                     }
@@ -193,6 +195,33 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
             }
         });
 
+    }
+
+    /** Fills recommendList with the car's similar cars and appends them as the 推荐 section. */
+    private void requestRecommend(Context context, final CarDetailView detailBean) {
+        TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
+        params.put("carid", detailBean.getCarid());
+        U2MarketModuleImpl.getU2HttpModule().request(context, MarketURLConfig.getMarketUrl31(), params, new BaseU2HttpCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(int statusCode, String response, String url) {
+                try {
+                    JsonBean<SimilarCarBean> jsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<SimilarCarBean>>() {
+                    }.getType());
+                    recommendList = jsonBean.getData().getList();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                appendRecommend(recommendList, detailBean);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Exception error, String response, String url) {
+            }
+        });
     }
 
     @Override

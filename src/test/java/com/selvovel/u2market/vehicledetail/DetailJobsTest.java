@@ -3,7 +3,9 @@ package com.selvovel.u2market.vehicledetail;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.selvovel.u2market.vehicle_check.VehicleCheckRecordActivity;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.car.CarListBean;
@@ -137,6 +140,51 @@ public class DetailJobsTest {
         assertEquals("c1001", call.get("carid").getAsString());
         assertEquals("13800138000", call.get("client_phone").getAsString());
         assertFalse(dialog.isShowing());
+    }
+
+    /** D1 推荐: once the detail is in, the page appends the car's similar cars under a 推荐 tab. */
+    @Test
+    public void detailRecommendsTheSimilarCarsOfItsCar() throws Exception {
+        VehicleDetailsActivity detail = openDetail("c1001");
+        VehicleDetailsAdapter adapter = (VehicleDetailsAdapter) detail.getPrtRecyclerView().getRefreshableView().getAdapter();
+        waitFor(() -> rowOf(adapter, 17) >= 0);
+        assertEquals("c1002", adapter.getData().get(rowOf(adapter, 17)).getSearchData().getCarid());
+        assertTrue(rowOf(adapter, 16) >= 0);
+        assertEquals("推荐", detail.getLl_detail_tab().getChildAt(detail.getLl_detail_tab().getChildCount() - 1).getTag());
+    }
+
+    /** D1 车源动态 row: it opens the car's check records, whose 预约看车 books a viewing on the server. */
+    @Test
+    public void checkRecordRowOpensTheRecordsWhoseBookingIsKept() throws Exception {
+        VehicleDetailsActivity detail = openDetail("c1001");
+        RecyclerView list = detail.getPrtRecyclerView().getRefreshableView();
+        VehicleDetailsAdapter adapter = (VehicleDetailsAdapter) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 2);
+        adapter.bindViewHolder(row, rowOf(adapter, 2));
+        assertEquals("陈立", ((TextView) row.itemView.findViewById(com.selvovel.u2market.R.id.tvMasterName)).getText().toString());
+        row.itemView.findViewById(com.selvovel.u2market.R.id.rl_head).performClick();
+
+        VehicleCheckRecordActivity page = Robolectric.buildActivity(VehicleCheckRecordActivity.class,
+                StandInApp.awaitStartedActivity()).setup().get();
+        ((ViewGroup) page.findViewById(com.selvovel.u2market.R.id.llBottom)).getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.selvovel.u2market.R.id.reserved_day_two_lly).performClick();
+        ((GridView) dialog.findViewById(com.selvovel.u2market.R.id.reserve_time_gv)).performItemClick(null, 5, 5);
+        ((EditText) dialog.findViewById(com.selvovel.u2market.R.id.reserve_phone_tv)).setText("13912345678");
+        dialog.findViewById(com.selvovel.u2market.R.id.reserveOkBtn).performClick();
+
+        waitFor(() -> StandInServer.records().has("appointments"));
+        JsonObject booked = StandInServer.records().getAsJsonArray("appointments").get(0).getAsJsonObject();
+        assertEquals("c1001", booked.get("carid").getAsString());
+        assertEquals("13912345678", booked.get("client_phone").getAsString());
+    }
+
+    /** The position of the first row of this section index, or -1. */
+    private static int rowOf(VehicleDetailsAdapter adapter, int index) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getIndex() == index) return i;
+        }
+        return -1;
     }
 
     /** The detail page of a car, opened by its route, once its detail has arrived. */
