@@ -274,7 +274,7 @@ final class CollectRoutes {
         JsonArray list = new JsonArray();
         JsonElement pics = db.getAsJsonObject("share_pics").get(carid);
         if (pics == null) {
-            // A car with no share pictures of its own record shares its own picture.
+            // A car without a "share_pics" record shares its own picture.
             JsonObject own = new JsonObject();
             own.addProperty("picid", carid);
             own.addProperty("pic_type", "1");
