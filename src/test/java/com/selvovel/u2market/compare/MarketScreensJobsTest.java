@@ -112,6 +112,20 @@ public class MarketScreensJobsTest {
         return ids;
     }
 
+    /** The market list's rows, once its first page is in. */
+    private static RecyclerView marketRows(MainActivity main) throws InterruptedException {
+        RecyclerView rows = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptrListViewMarket)).getRefreshableView();
+        waitFor(() -> carIds(rows).size() == 20);
+        return rows;
+    }
+
+    /** The ids of those of youngCars() that pass the test. */
+    private static List<String> youngCarIds(java.util.function.Predicate<JsonObject> test) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject car : youngCars()) if (test.test(car)) ids.add(car.get("carid").getAsString());
+        return ids;
+    }
+
     /** The seeded cars of 北京 that the market's default filter (up to six years old) lets through, in seed order. */
     private static List<JsonObject> youngCars() {
         List<JsonObject> young = new ArrayList<>();
@@ -127,8 +141,7 @@ public class MarketScreensJobsTest {
     public void goMarketShowsTheMarketListThatSortsAndPagesAndItsSwitchBringsTheHomeListBack() throws Exception {
         MainActivity main = openMarketFromTheLauncher();
 
-        RecyclerView rows = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptrListViewMarket)).getRefreshableView();
-        waitFor(() -> carIds(rows).size() == 20);
+        RecyclerView rows = marketRows(main);
         assertEquals("c1001", carIds(rows).get(0));
         // Scrolling down hides the main page's tabs (they can't be tapped), scrolling up brings them back.
         rows.scrollBy(0, 200);
@@ -182,8 +195,7 @@ public class MarketScreensJobsTest {
     @Test
     public void brandPickedOnTheMarketsBrandPageNarrowsTheListToItsCars() throws Exception {
         MainActivity main = openMarketFromTheLauncher();
-        RecyclerView rows = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptrListViewMarket)).getRefreshableView();
-        waitFor(() -> carIds(rows).size() == 20);
+        RecyclerView rows = marketRows(main);
 
         BrandFilterActivity brands = openedFrom(main, main.findViewById(R.id.llBrand2), BrandFilterActivity.class);
         ListView brandList = brands.findViewById(com.selvovel.commonmodules.R.id.lvCommonBrand);
@@ -194,8 +206,7 @@ public class MarketScreensJobsTest {
         click(serieList, o -> o instanceof Serie && "不限车系".equals(((Serie) o).getSeriename()));
         backTo(main, brands);
 
-        List<String> expected = new ArrayList<>();
-        for (JsonObject car : youngCars()) if ("2".equals(car.get("brandid").getAsString())) expected.add(car.get("carid").getAsString());
+        List<String> expected = youngCarIds(car -> "2".equals(car.get("brandid").getAsString()));
         waitFor(() -> !expected.isEmpty() && carIds(rows).equals(expected));
         assertTrue(textIn(main.findViewById(R.id.ll_search_pop), "丰田"));
     }
@@ -203,24 +214,21 @@ public class MarketScreensJobsTest {
     @Test
     public void filterPickedOnTheMarketsFilterPageNarrowsTheList() throws Exception {
         MainActivity main = openMarketFromTheLauncher();
-        RecyclerView rows = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptrListViewMarket)).getRefreshableView();
-        waitFor(() -> carIds(rows).size() == 20);
+        RecyclerView rows = marketRows(main);
 
         AdvancedFilterActivity filter = openedFrom(main, main.findViewById(R.id.btAdvancedFilter), AdvancedFilterActivity.class);
         ((android.widget.AdapterView<?>) filter.findViewById(R.id.gvColor)).performItemClick(null, 4, 4); // 白色
         filter.findViewById(R.id.ll_search).performClick();
         backTo(main, filter);
 
-        List<String> expected = new ArrayList<>();
-        for (JsonObject car : youngCars()) if (car.get("color").getAsInt() == 4) expected.add(car.get("carid").getAsString());
+        List<String> expected = youngCarIds(car -> car.get("color").getAsInt() == 4);
         waitFor(() -> !expected.isEmpty() && carIds(rows).equals(expected));
     }
 
     @Test
     public void cityPickedOnTheMarketsCityPageShowsItsCars() throws Exception {
         MainActivity main = openMarketFromTheLauncher();
-        RecyclerView rows = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptrListViewMarket)).getRefreshableView();
-        waitFor(() -> carIds(rows).size() == 20);
+        RecyclerView rows = marketRows(main);
 
         ChooseCityActivity cities = openedFrom(main, main.findViewById(R.id.btChooseCity), ChooseCityActivity.class);
         ListView cityList = cities.findViewById(com.selvovel.commonmodules.R.id.lvCityList);
