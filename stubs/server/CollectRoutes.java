@@ -282,15 +282,13 @@ final class CollectRoutes {
             pics = new JsonArray();
             pics.getAsJsonArray().add(own);
         }
-        if (pics != null) {
-            for (JsonElement e : pics.getAsJsonArray()) {
-                JsonObject pic = e.getAsJsonObject().deepCopy();
-                String src = str(pic, "pic_src");
-                pic.addProperty("pic", src);
-                pic.addProperty("pic_src_big", src);
-                pic.addProperty("pic_src_small", src + "?size=small");
-                list.add(pic);
-            }
+        for (JsonElement e : pics.getAsJsonArray()) {
+            JsonObject pic = e.getAsJsonObject().deepCopy();
+            String src = str(pic, "pic_src");
+            pic.addProperty("pic", src);
+            pic.addProperty("pic_src_big", src);
+            pic.addProperty("pic_src_small", src + "?size=small");
+            list.add(pic);
         }
         JsonObject data = new JsonObject();
         data.add("pic_list", list);
