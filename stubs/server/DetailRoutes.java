@@ -63,13 +63,15 @@ final class DetailRoutes {
         d.addProperty("is_zg_car", car.get("is_zg_car").getAsInt());
         d.addProperty("is_collect", ListRoutes.collectedIds(p).contains(carid) ? "1" : "0");
         d.add("dealer_data", db.get("dealer"));
+        // A dealer's car (not a personal seller's) shows the dealer block.
+        d.addProperty("is_show_dealer", !"2".equals(str(car, "car_source")));
         d.addProperty("im_username", str(db.getAsJsonObject("dealer"), "im_username"));
         d.addProperty("is_show_telephone", str(db.getAsJsonObject("dealer"), "is_show_telephone"));
         d.add("quality_auth", db.getAsJsonObject("quality_auths").get(str(car, "qa_type")));
         lastCheck(carid, d);
         // The sections of the car's own record; its latest check is the 车源动态 row's record.
         for (String key : new String[]{"top_banner_text", "ad_text", "is_verify_record_show", "is_show_price_analysis", "is_show_price_analysis_text",
-                "car_source", "person_data", "is_show_maintenance", "maintenance_report_info", "is_gouchezhushou", "gouchezhushou_data", "is_show_pic_label"}) {
+                "car_source", "person_data", "examine_expiredate", "compulsory_insurance", "is_show_maintenance", "maintenance_report_info", "is_gouchezhushou", "gouchezhushou_data", "is_show_pic_label"}) {
             if (car.has(key)) d.add(key, car.get(key));
         }
         JsonArray checks = CompareRoutes.checks(car);

@@ -450,7 +450,10 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
             dataSet14.setCarDetail(carDetailBean);
             pageDataSets.add(dataSet14);
         } else {
-            carDetailBean.is_show_dealer();
+            DetailsPageDataSet dataSet14 = new DetailsPageDataSet();
+            dataSet14.setIndex(11);
+            dataSet14.setCarDetail(carDetailBean);
+            pageDataSets.add(dataSet14);
         }
 
 

@@ -153,6 +153,19 @@ public class DetailJobsTest {
         assertEquals("推荐", detail.getLl_detail_tab().getChildAt(detail.getLl_detail_tab().getChildCount() - 1).getTag());
     }
 
+    /** D1 车商信息: a dealer's car shows the dealer block, with the dealer of the records. */
+    @Test
+    public void dealersCarShowsItsDealer() throws Exception {
+        VehicleDetailsActivity detail = openDetail("c1001");
+        RecyclerView list = detail.getPrtRecyclerView().getRefreshableView();
+        VehicleDetailsAdapter adapter = (VehicleDetailsAdapter) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 11);
+        adapter.bindViewHolder(row, rowOf(adapter, 11));
+        assertEquals(View.VISIBLE, row.itemView.getVisibility());
+        assertEquals("店铺名称: " + StandInServer.records().getAsJsonObject("dealer").get("dealername").getAsString(),
+                ((TextView) row.itemView.findViewById(com.selvovel.u2market.R.id.tvVehicleDetailsDealerName)).getText().toString());
+    }
+
     /** D1 车源动态 row: it opens the car's check records, whose 预约看车 books a viewing on the server. */
     @Test
     public void checkRecordRowOpensTheRecordsWhoseBookingIsKept() throws Exception {
