@@ -38,6 +38,17 @@ final class ListRoutes {
     private static final String[][] EQUALS = {{"brandid", "brandid"}, {"serieid", "seriesid"}, {"category", "category"},
             {"structure", "structure"}, {"gearbox", "gearbox"}, {"color", "color"}, {"fueltype", "fueltype"},
             {"seatnum", "seatnum"}, {"country", "country"}, {"country_type", "country_type"}};
+    /**
+     * The market's price slots in 万 (filte_JiaGe_value): it sends a slot's index, and for no upper
+     * bound the last slot's value (60). Only the market's requests carry search_cityid.
+     */
+    private static final double[] MARKET_PRICES = {0, 5, 10, 15, 20, 30, 50};
+    /** The market's last age slot (filte_CheLing_value, 0 to 6 years), which sets no upper bound. */
+    private static final String MARKET_NO_AGE_LIMIT = "6";
+    /** The market's last displacement slot (filte_PaiLiang_value), which it reads back as no upper bound. */
+    private static final double MARKET_TOP_DISPLACEMENT = 6.0;
+    /** Range keys the search applies, sent back as they came. */
+    private static final String[] RANGES = {"pricemin", "pricemax", "agemin", "agemax", "mileagemin", "mileagemax"};
     /** Category names a keyword can name. */
     private static final String[][] CATEGORIES = {{"SUV", "8"}, {"MPV", "7"}, {"跑车", "9"}, {"面包车", "10"}, {"皮卡", "11"}};
 
@@ -75,6 +86,15 @@ final class ListRoutes {
                 if (eq > 0) p.putIfAbsent(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
+        // The market's price comes as slots, and its last price and age slots set no upper bound.
+        boolean market = p.containsKey("search_cityid");
+        if (market && number(p.get("pricemax")).intValue() >= MARKET_PRICES.length) p.put("pricemax", "0");
+        if (market && MARKET_NO_AGE_LIMIT.equals(p.get("agemax"))) p.put("agemax", "0");
+        JsonArray conditions = conditions(p, market);
+        if (market) {
+            p.put("pricemin", marketPrice(p.get("pricemin")));
+            p.put("pricemax", marketPrice(p.get("pricemax")));
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray("cars")) {
             if (matches(e.getAsJsonObject(), p)) found.add(e.getAsJsonObject());
@@ -101,7 +121,7 @@ final class ListRoutes {
         data.add("list", list);
         data.addProperty("offset", page + 1);
         data.addProperty("local_total", String.valueOf(found.size()));
-        data.add("conditions_list", conditions(p.get("keyword")));
+        data.add("conditions_list", conditions);
         return ok(data);
     }
 
@@ -144,9 +164,39 @@ final class ListRoutes {
         return false;
     }
 
-    /** The conditions the server read from the keyword: a brand it names, or a category. */
-    private static JsonArray conditions(String keyword) {
+    /** A market price slot's value in 万; 0 (no bound) for the first slot and past the last. */
+    private static String marketPrice(String slot) {
+        int i = number(slot).intValue();
+        return i > 0 && i < MARKET_PRICES.length ? String.valueOf(MARKET_PRICES[i]) : "0";
+    }
+
+    /**
+     * The conditions the search read from the keyword (a brand it names, or a category) and, for
+     * the market, those it applied as the market sent them (it reads them back, its price and age
+     * as slots), with the brand's and series' names.
+     */
+    private static JsonArray conditions(Map<String, String> p, boolean market) {
         JsonObject condition = new JsonObject();
+        if (market) {
+            for (String[] f : EQUALS) {
+                if (limited(p.get(f[0]))) condition.addProperty(f[0], p.get(f[0]));
+            }
+            for (String key : new String[]{"emission_standard", "filter_video_check"}) {
+                if (limited(p.get(key))) condition.addProperty(key, p.get(key));
+            }
+            for (String key : RANGES) {
+                if (p.containsKey(key)) condition.addProperty(key, number(p.get(key)).intValue());
+            }
+            condition.addProperty("displacementmin", number(p.get("displacementmin")));
+            condition.addProperty("displacementmax", limited(p.get("displacementmax")) ? number(p.get("displacementmax")) : MARKET_TOP_DISPLACEMENT);
+            for (JsonElement b : db.getAsJsonArray("brands")) {
+                if (str(b.getAsJsonObject(), "brandid").equals(p.get("brandid"))) condition.addProperty("brandname", str(b.getAsJsonObject(), "brandname"));
+            }
+            for (JsonElement s : db.getAsJsonArray("series")) {
+                if (str(s.getAsJsonObject(), "serieid").equals(p.get("serieid"))) condition.addProperty("seriename", str(s.getAsJsonObject(), "seriename"));
+            }
+        }
+        String keyword = p.get("keyword");
         if (keyword != null && !keyword.trim().isEmpty()) {
             for (JsonElement b : db.getAsJsonArray("brands")) {
                 if (keyword.contains(str(b.getAsJsonObject(), "brandname"))) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.modules.dependence.bean.ClickBean;
 import com.selvovel.modules.impl.U2MarketModuleImpl;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import server.StandInServer;
@@ -51,14 +49,11 @@ public class FilterJobsTest {
         ARouter.getInstance().navigation(DetailService.class);
     }
 
-    /** The server's count text for cars of the given colour (0: any) no older than six years. */
+    /** The server's count text for cars of the given colour (0: any); the filter's default sets no bound. */
     private static String countText(int color) {
         int n = 0;
-        int year = Calendar.getInstance().get(Calendar.YEAR);
         for (JsonElement e : StandInServer.records().getAsJsonArray("cars")) {
-            JsonObject car = e.getAsJsonObject();
-            int age = year - Integer.parseInt(car.get("carnotime").getAsString().substring(0, 4));
-            if (age <= 6 && (color == 0 || car.get("color").getAsInt() == color)) n++;
+            if (color == 0 || e.getAsJsonObject().get("color").getAsInt() == color) n++;
         }
         return n == 0 ? "暂无符合车辆" : "共找到" + n + "辆车";
     }

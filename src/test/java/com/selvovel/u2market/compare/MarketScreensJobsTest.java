@@ -119,22 +119,13 @@ public class MarketScreensJobsTest {
         return rows;
     }
 
-    /** The ids of those of youngCars() that pass the test. */
-    private static List<String> youngCarIds(java.util.function.Predicate<JsonObject> test) {
+    /** The ids of the seeded cars that pass the test, in seed order (the market's own city names none: every city's). */
+    private static List<String> carIds(java.util.function.Predicate<JsonObject> test) {
         List<String> ids = new ArrayList<>();
-        for (JsonObject car : youngCars()) if (test.test(car)) ids.add(car.get("carid").getAsString());
-        return ids;
-    }
-
-    /** The seeded cars of 北京 that the market's default filter (up to six years old) lets through, in seed order. */
-    private static List<JsonObject> youngCars() {
-        List<JsonObject> young = new ArrayList<>();
         for (com.google.gson.JsonElement car : StandInServer.records().getAsJsonArray("cars")) {
-            int year = Integer.parseInt(car.getAsJsonObject().get("carnotime").getAsString().substring(0, 4));
-            if (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - year <= 6
-                    && "101".equals(car.getAsJsonObject().get("cityid").getAsString())) young.add(car.getAsJsonObject());
+            if (test.test(car.getAsJsonObject())) ids.add(car.getAsJsonObject().get("carid").getAsString());
         }
-        return young;
+        return ids;
     }
 
     @Test
@@ -150,13 +141,15 @@ public class MarketScreensJobsTest {
         assertTrue(main.findViewById(com.selvovel.xplan.R.id.main_tab_home).isEnabled());
         rows.scrollBy(0, 100000);
         waitFor(() -> carIds(rows).size() == 22);
-        // A sort reloads the list under the market's filter (its default: cars up to six years old), cheapest first.
+        // A sort reloads the list under the market's filter (its default sets no bound), dearest first.
         main.findViewById(R.id.linLaySort).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.relativePriceLow).performClick();
-        List<JsonObject> young = youngCars();
-        young.sort(java.util.Comparator.comparingDouble(car -> car.get("price_wan").getAsDouble()));
-        List<String> expected = new ArrayList<>();
-        for (JsonObject car : young) expected.add(car.get("carid").getAsString());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.relativePriceHight).performClick();
+        List<String> expected = java.util.stream.StreamSupport.stream(StandInServer.records().getAsJsonArray("cars").spliterator(), false)
+                .map(com.google.gson.JsonElement::getAsJsonObject)
+                .sorted(java.util.Comparator.comparingDouble(car -> -car.get("price_wan").getAsDouble()))
+                .map(car -> car.get("carid").getAsString()).collect(java.util.stream.Collectors.toList());
+        waitFor(() -> carIds(rows).equals(expected.subList(0, 20)));
+        rows.scrollBy(0, 100000);
         waitFor(() -> carIds(rows).equals(expected));
 
         // The switch's right half leaves the market for the home list.
@@ -206,23 +199,58 @@ public class MarketScreensJobsTest {
         click(serieList, o -> o instanceof Serie && "不限车系".equals(((Serie) o).getSeriename()));
         backTo(main, brands);
 
-        List<String> expected = youngCarIds(car -> "2".equals(car.get("brandid").getAsString()));
+        List<String> expected = carIds(car -> "2".equals(car.get("brandid").getAsString()));
         waitFor(() -> !expected.isEmpty() && carIds(rows).equals(expected));
         assertTrue(textIn(main.findViewById(R.id.ll_search_pop), "丰田"));
     }
 
     @Test
-    public void filterPickedOnTheMarketsFilterPageNarrowsTheList() throws Exception {
+    public void filterPickedOnTheMarketsFilterPageNarrowsTheListAndStaysPicked() throws Exception {
         MainActivity main = openMarketFromTheLauncher();
         RecyclerView rows = marketRows(main);
 
         AdvancedFilterActivity filter = openedFrom(main, main.findViewById(R.id.btAdvancedFilter), AdvancedFilterActivity.class);
-        ((android.widget.AdapterView<?>) filter.findViewById(R.id.gvColor)).performItemClick(null, 4, 4); // 白色
+        android.widget.AdapterView<?> colors = filter.findViewById(R.id.gvColor);
+        android.widget.AdapterView<?> categories = filter.findViewById(R.id.gv_car_model);
+        colors.performItemClick(null, 4, 4); // 白色
+        categories.performItemClick(null, 2, 2); // SUV
+        View prices = filter.findViewById(R.id.rsbJiaGe);
+        drag(prices, 0, 2); // 10万
+        drag(prices, 7, 4); // 20万
+        assertEquals("10万-20万", ((TextView) filter.findViewById(R.id.tvPriceSelected)).getText().toString());
         filter.findViewById(R.id.ll_search).performClick();
         backTo(main, filter);
 
-        List<String> expected = youngCarIds(car -> car.get("color").getAsInt() == 4);
-        waitFor(() -> !expected.isEmpty() && carIds(rows).equals(expected));
+        List<String> expected = carIds(car -> car.get("color").getAsInt() == 4 && car.get("category").getAsInt() == 8
+                && car.get("price_wan").getAsDouble() >= 10 && car.get("price_wan").getAsDouble() <= 20);
+        waitFor(() -> expected.size() == 3 && carIds(rows).equals(expected));
+        // The list keeps the picks: 筛选 counts colour and category, and opens with all three picked.
+        TextView badge = (TextView) ((ViewGroup) main.findViewById(R.id.tv_filter).getParent()).getChildAt(1);
+        assertEquals("2", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        filter = openedFrom(main, main.findViewById(R.id.btAdvancedFilter), AdvancedFilterActivity.class);
+        colors = filter.findViewById(R.id.gvColor);
+        categories = filter.findViewById(R.id.gv_car_model);
+        assertTrue(picked(colors.getAdapter().getView(4, null, colors)) && picked(categories.getAdapter().getView(2, null, categories)));
+        assertEquals("10万-20万", ((TextView) filter.findViewById(R.id.tvPriceSelected)).getText().toString());
+    }
+
+    /** A finger moves a range bar's thumb from one step to another. */
+    private static void drag(View bar, int from, int to) {
+        float r = 10 * bar.getResources().getDisplayMetrics().density;
+        float step = (bar.getWidth() - 2 * r) / 7;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, r + from * step, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, r + to * step, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, r + to * step, 1, 0));
+    }
+
+    /** Whether a filter grid's cell shows as picked: its word in the picked orange. */
+    private static boolean picked(View cell) {
+        if (cell instanceof TextView) return ((TextView) cell).getCurrentTextColor() == 0xFFF85D00;
+        for (int i = 0; cell instanceof ViewGroup && i < ((ViewGroup) cell).getChildCount(); i++) {
+            if (picked(((ViewGroup) cell).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     @Test
