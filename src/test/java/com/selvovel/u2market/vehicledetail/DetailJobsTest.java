@@ -156,26 +156,18 @@ public class DetailJobsTest {
     /** D1 车商信息: a dealer's car shows the dealer block, with the dealer of the records. */
     @Test
     public void dealersCarShowsItsDealer() throws Exception {
-        VehicleDetailsActivity detail = openDetail("c1001");
-        RecyclerView list = detail.getPrtRecyclerView().getRefreshableView();
-        VehicleDetailsAdapter adapter = (VehicleDetailsAdapter) list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 11);
-        adapter.bindViewHolder(row, rowOf(adapter, 11));
-        assertEquals(View.VISIBLE, row.itemView.getVisibility());
+        View row = sectionRow(openDetail("c1001"), 11);
+        assertEquals(View.VISIBLE, row.getVisibility());
         assertEquals("店铺名称: " + StandInServer.records().getAsJsonObject("dealer").get("dealername").getAsString(),
-                ((TextView) row.itemView.findViewById(com.selvovel.u2market.R.id.tvVehicleDetailsDealerName)).getText().toString());
+                ((TextView) row.findViewById(com.selvovel.u2market.R.id.tvVehicleDetailsDealerName)).getText().toString());
     }
 
     /** D1 车源动态 row: it opens the car's check records, whose 预约看车 books a viewing on the server. */
     @Test
     public void checkRecordRowOpensTheRecordsWhoseBookingIsKept() throws Exception {
-        VehicleDetailsActivity detail = openDetail("c1001");
-        RecyclerView list = detail.getPrtRecyclerView().getRefreshableView();
-        VehicleDetailsAdapter adapter = (VehicleDetailsAdapter) list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 2);
-        adapter.bindViewHolder(row, rowOf(adapter, 2));
-        assertEquals("陈立", ((TextView) row.itemView.findViewById(com.selvovel.u2market.R.id.tvMasterName)).getText().toString());
-        row.itemView.findViewById(com.selvovel.u2market.R.id.rl_head).performClick();
+        View row = sectionRow(openDetail("c1001"), 2);
+        assertEquals("陈立", ((TextView) row.findViewById(com.selvovel.u2market.R.id.tvMasterName)).getText().toString());
+        row.findViewById(com.selvovel.u2market.R.id.rl_head).performClick();
 
         VehicleCheckRecordActivity page = Robolectric.buildActivity(VehicleCheckRecordActivity.class,
                 StandInApp.awaitStartedActivity()).setup().get();
@@ -190,6 +182,15 @@ public class DetailJobsTest {
         JsonObject booked = StandInServer.records().getAsJsonArray("appointments").get(0).getAsJsonObject();
         assertEquals("c1001", booked.get("carid").getAsString());
         assertEquals("13912345678", booked.get("client_phone").getAsString());
+    }
+
+    /** The detail list's first row of this section index, made and bound by its adapter. */
+    private static View sectionRow(VehicleDetailsActivity detail, int index) {
+        RecyclerView list = detail.getPrtRecyclerView().getRefreshableView();
+        VehicleDetailsAdapter adapter = (VehicleDetailsAdapter) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, index);
+        adapter.bindViewHolder(row, rowOf(adapter, index));
+        return row.itemView;
     }
 
     /** The position of the first row of this section index, or -1. */
