@@ -31,7 +31,7 @@ final class DetailRoutes {
         StandInServer.routes.put("api/out_call", DetailRoutes::freeCall);
     }
 
-    private static String name(String table, String idKey, String id, String nameKey) {
+    static String name(String table, String idKey, String id, String nameKey) {
         for (JsonElement e : db.getAsJsonArray(table)) {
             if (str(e.getAsJsonObject(), idKey).equals(id)) return str(e.getAsJsonObject(), nameKey);
         }

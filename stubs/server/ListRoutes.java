@@ -189,12 +189,10 @@ final class ListRoutes {
             }
             condition.addProperty("displacementmin", number(p.get("displacementmin")));
             condition.addProperty("displacementmax", limited(p.get("displacementmax")) ? number(p.get("displacementmax")) : MARKET_TOP_DISPLACEMENT);
-            for (JsonElement b : db.getAsJsonArray("brands")) {
-                if (str(b.getAsJsonObject(), "brandid").equals(p.get("brandid"))) condition.addProperty("brandname", str(b.getAsJsonObject(), "brandname"));
-            }
-            for (JsonElement s : db.getAsJsonArray("series")) {
-                if (str(s.getAsJsonObject(), "serieid").equals(p.get("serieid"))) condition.addProperty("seriename", str(s.getAsJsonObject(), "seriename"));
-            }
+            String brandname = DetailRoutes.name("brands", "brandid", p.get("brandid"), "brandname");
+            if (!brandname.isEmpty()) condition.addProperty("brandname", brandname);
+            String seriename = DetailRoutes.name("series", "serieid", p.get("serieid"), "seriename");
+            if (!seriename.isEmpty()) condition.addProperty("seriename", seriename);
         }
         String keyword = p.get("keyword");
         if (keyword != null && !keyword.trim().isEmpty()) {
