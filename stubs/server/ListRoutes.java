@@ -39,10 +39,10 @@ final class ListRoutes {
             {"structure", "structure"}, {"gearbox", "gearbox"}, {"color", "color"}, {"fueltype", "fueltype"},
             {"seatnum", "seatnum"}, {"country", "country"}, {"country_type", "country_type"}};
     /**
-     * The market's price slots in 万 (filte_JiaGe_value): it sends a slot's index, and for no upper
-     * bound the last slot's value (60). Only the market's requests carry search_cityid.
+     * The market's top price in 万 (filte_JiaGe_value's last), which sets no upper bound. Only the
+     * market's requests carry search_cityid.
      */
-    private static final double[] MARKET_PRICES = {0, 5, 10, 15, 20, 30, 50};
+    private static final int MARKET_TOP_PRICE = 60;
     /** The market's last age slot (filte_CheLing_value, 0 to 6 years), which sets no upper bound. */
     private static final String MARKET_NO_AGE_LIMIT = "6";
     /** The market's last displacement slot (filte_PaiLiang_value), which it reads back as no upper bound. */
@@ -86,15 +86,11 @@ final class ListRoutes {
                 if (eq > 0) p.putIfAbsent(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
-        // The market's price comes as slots, and its last price and age slots set no upper bound.
+        // The market's top price and last age slot set no upper bound.
         boolean market = p.containsKey("search_cityid");
-        if (market && number(p.get("pricemax")).intValue() >= MARKET_PRICES.length) p.put("pricemax", "0");
+        if (market && number(p.get("pricemax")).intValue() >= MARKET_TOP_PRICE) p.put("pricemax", "0");
         if (market && MARKET_NO_AGE_LIMIT.equals(p.get("agemax"))) p.put("agemax", "0");
         JsonArray conditions = conditions(p, market);
-        if (market) {
-            p.put("pricemin", marketPrice(p.get("pricemin")));
-            p.put("pricemax", marketPrice(p.get("pricemax")));
-        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray("cars")) {
             if (matches(e.getAsJsonObject(), p)) found.add(e.getAsJsonObject());
@@ -164,16 +160,10 @@ final class ListRoutes {
         return false;
     }
 
-    /** A market price slot's value in 万; 0 (no bound) for the first slot and past the last. */
-    private static String marketPrice(String slot) {
-        int i = number(slot).intValue();
-        return i > 0 && i < MARKET_PRICES.length ? String.valueOf(MARKET_PRICES[i]) : "0";
-    }
-
     /**
      * The conditions the search read from the keyword (a brand it names, or a category) and, for
-     * the market, those it applied as the market sent them (it reads them back, its price and age
-     * as slots), with the brand's and series' names.
+     * the market, those it applied as the market sent them (it reads them back, its age as a
+     * slot), with the brand's and series' names.
      */
     private static JsonArray conditions(Map<String, String> p, boolean market) {
         JsonObject condition = new JsonObject();

@@ -215,8 +215,8 @@ public class MarketScreensJobsTest {
         colors.performItemClick(null, 4, 4); // 白色
         categories.performItemClick(null, 2, 2); // SUV
         View prices = filter.findViewById(R.id.rsbJiaGe);
-        drag(prices, 0, 2); // 10万
-        drag(prices, 7, 4); // 20万
+        drag(prices, 0, 10); // 10万
+        drag(prices, 60, 20); // 20万
         assertEquals("10万-20万", ((TextView) filter.findViewById(R.id.tvPriceSelected)).getText().toString());
         filter.findViewById(R.id.ll_search).performClick();
         backTo(main, filter);
@@ -235,10 +235,10 @@ public class MarketScreensJobsTest {
         assertEquals("10万-20万", ((TextView) filter.findViewById(R.id.tvPriceSelected)).getText().toString());
     }
 
-    /** A finger moves a range bar's thumb from one step to another. */
+    /** A finger moves a range bar's thumb from one step (a 万 on the price bar) to another. */
     private static void drag(View bar, int from, int to) {
         float r = 10 * bar.getResources().getDisplayMetrics().density;
-        float step = (bar.getWidth() - 2 * r) / 7;
+        float step = (bar.getWidth() - 2 * r) / 60;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, r + from * step, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, r + to * step, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, r + to * step, 1, 0));
@@ -251,6 +251,20 @@ public class MarketScreensJobsTest {
             if (picked(((ViewGroup) cell).getChildAt(i))) return true;
         }
         return false;
+    }
+
+    @Test
+    public void pricePresetOnTheMarketsPricePopupListsTheCarsInItsRange() throws Exception {
+        MainActivity main = openMarketFromTheLauncher();
+        RecyclerView rows = marketRows(main);
+
+        main.findViewById(R.id.llPrice).performClick();
+        android.widget.GridView presets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gvPrice);
+        shadowOf(Looper.getMainLooper()).idle();
+        presets.performItemClick(presets.getChildAt(3), 3, 3); // 10万-15万
+
+        List<String> expected = carIds(car -> car.get("price_wan").getAsDouble() >= 10 && car.get("price_wan").getAsDouble() <= 15);
+        waitFor(() -> expected.size() == 3 && carIds(rows).equals(expected));
     }
 
     @Test
