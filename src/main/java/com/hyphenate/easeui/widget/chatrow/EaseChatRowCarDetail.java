@@ -124,6 +124,7 @@ public class EaseChatRowCarDetail extends EaseChatRow {
             e.printStackTrace();
         }
 
+		handleTextMessage();
 	}
 	
 	/**
