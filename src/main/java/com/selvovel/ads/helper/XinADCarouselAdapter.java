@@ -142,7 +142,7 @@ public class XinADCarouselAdapter extends PagerAdapter {
      */
     public void setList(List<AdBean> list) {
         if (mList == null) mList = new ArrayList<>();
-        mList.clear();
+        if (mList != list) mList.clear();
         mList = list;
         notifyDataSetChanged();
     }
