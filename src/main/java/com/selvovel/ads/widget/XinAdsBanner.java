@@ -152,6 +152,10 @@ public class XinAdsBanner extends XinAdsBase {
                                 mOnAdShownListener.onAdShown(1);
                             }
                         }
+                    } else {
+                        if (null != mOnAdShownListener) {
+                            mOnAdShownListener.onNoAd();
+                        }
                     }
                 } catch (Exception e) {
                     LogUtils.printStackTrace(e);
