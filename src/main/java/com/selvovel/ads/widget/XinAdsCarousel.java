@@ -82,7 +82,8 @@ public class XinAdsCarousel extends XinAdsBase {
         mXinADCarouselAdapter = new XinADCarouselAdapter(mContext, new ArrayList<AdBean>());
         mViewPager.setAdapter(mXinADCarouselAdapter);
         // mHandler is read when a touch happens, not when the listener is created. Dragging stops
-        // auto-advance. Lifting restarts it after 5 seconds unless a message is already pending.
+        // auto-advance. Lifting or a cancelled gesture restarts it after 5 seconds unless a message
+        // is already pending.
         mViewPager.setOnTouchListener(new OnTouchListener() {
 
             @Override
@@ -93,6 +94,7 @@ public class XinAdsCarousel extends XinAdsBase {
                             mHandler.removeMessages(0);// 去掉广告页面轮播
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // The pending check keeps a second advance loop from starting.
                         if (mHandler != null && !mHandler.hasMessages(0)) {
@@ -162,6 +164,23 @@ public class XinAdsCarousel extends XinAdsBase {
             }
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null && mXinADCarouselAdapter != null && mXinADCarouselAdapter.getCount() > 1
+                && !mHandler.hasMessages(0)) {
+            mHandler.sendEmptyMessageDelayed(0, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null) {
+            mHandler.removeMessages(0);
+        }
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public void request() {
