@@ -65,7 +65,7 @@ public class XinAdsSplash extends XinAdsBase {
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if (mOnTimerActionListener != null) {
+						if (mOnTimerActionListener != null && mCustomTimer != null) {
 							mOnTimerActionListener.onTimerFinished();
 						}
 					}
