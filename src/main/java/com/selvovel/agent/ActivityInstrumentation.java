@@ -1,6 +1,7 @@
 package com.selvovel.agent;
 
 import android.app.Activity;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.selvovel.agent.entity.ViewRenderEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +51,13 @@ public class ActivityInstrumentation implements IRenderViewListener {
      */
     public ActivityInstrumentation(Activity activity) {
         this.activity = activity;
+        for (Iterator<ActivityInstrumentation> it = instances.iterator(); it.hasNext(); ) {
+            Activity old = it.next().activity;
+            if (old == null || old.isFinishing()
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && old.isDestroyed())) {
+                it.remove();
+            }
+        }
         instances.add(this);
         enabled = ApmUpload.uploadEnabled;
         timestamps = new HashMap<>();
