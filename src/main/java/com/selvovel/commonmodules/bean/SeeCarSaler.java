@@ -112,13 +112,13 @@ public class SeeCarSaler {
     }
 
     /**
-     * Both main_clueid and fullname must be non-null here. Overflow wraps as int arithmetic: with
-     * main_clueid hash 1 and fullname hash 2, the result is 31 * 1 + 2 = 33.
+     * main_clueid must be non-null here. Overflow wraps as int arithmetic: with
+     * main_clueid hash 1, the result is 31 * 1 = 31.
      */
     @Override
     public int hashCode() {
         final int prime = 31;
-        int hash = prime * this.main_clueid.hashCode() + this.fullname.hashCode();
+        int hash = prime * this.main_clueid.hashCode();
         return hash;
     }
 }
