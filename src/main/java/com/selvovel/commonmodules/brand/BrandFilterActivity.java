@@ -249,7 +249,7 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
             brand_id = filteUIBeanAlt.pin_pai.getId();
             series_id = filteUIBeanAlt.che_xi.getId();
         }
-        if (!"0".equals(brand_id) && "home_brand_direct".equals(origin)) {
+        if (!TextUtils.isEmpty(brand_id) && !"0".equals(brand_id) && "home_brand_direct".equals(origin)) {
             btLastChoose.setVisibility(View.VISIBLE);
             presenter.loadLastChoose(brand_id, series_id);
         } else {
@@ -284,7 +284,7 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
 
                     if (("c2b_seller_car".equals(origin)
                             || "subscript_enter_advance".equals(origin))
-                            && "ShopDetailsActivity".equals(origin)) {
+                            || "ShopDetailsActivity".equals(origin)) {
 
                     } else {
                         filterBean.pin_pai.setId(brand.getBrandid());
@@ -479,6 +479,7 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
          * 加载品牌所属车系
          */
         if (!TextUtils.isEmpty(tempString)) {
+            brand = bra;
             loadBrandSeries(bra);
         }
     }
