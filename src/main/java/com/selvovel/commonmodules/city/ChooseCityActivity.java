@@ -51,6 +51,7 @@ public class ChooseCityActivity extends BaseActivity implements
     private View empty_view;
     private CityAdapter adapter;
     private boolean cityChanged = false;
+    private int finishResultCode = RESULT_OK;
 
     //intent
     private String origin;
@@ -192,10 +193,10 @@ public class ChooseCityActivity extends BaseActivity implements
     @Override
     public void finish() {
         Intent intent = getIntent();
-        // Every exit, including back, returns RESULT_OK. The changed flag is set if either the
-        // presenter or the adapter marked a change.
+        // Every exit, including back, returns RESULT_OK unless the located-city pick set its own
+        // result code. The changed flag is set if either the presenter or the adapter marked a change.
         intent.putExtra("isCityChanged", cityChanged || adapter.isCityChanged());
-        setResult(RESULT_OK, intent);
+        setResult(finishResultCode, intent);
         super.finish();
     }
 
@@ -256,6 +257,10 @@ public class ChooseCityActivity extends BaseActivity implements
         this.cityChanged = cityChanged;
     }
 
+    public void setFinishResultCode(int finishResultCode) {
+        this.finishResultCode = finishResultCode;
+    }
+
     @Override
     public void onLocationItemClickOrgin_Seller_Car_Collection() {
         Intent intent = getIntent();
@@ -268,7 +273,7 @@ public class ChooseCityActivity extends BaseActivity implements
             }
         }
 
-        this.setResult(2, intent);
+        finishResultCode = 2;
         getThis().finish();
     }
 

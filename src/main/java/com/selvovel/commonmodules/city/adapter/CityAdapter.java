@@ -15,6 +15,7 @@ import com.selvovel.commonmodules.R;
 import com.selvovel.commonmodules.base.EAdapter;
 import com.selvovel.commonmodules.base.EViewHolder;
 import com.selvovel.commonmodules.bean.CityPackage;
+import com.selvovel.commonmodules.city.ChooseCityActivity;
 import com.selvovel.commonmodules.city.SubcityDialogHelper;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.utils.SPUtils;
@@ -227,6 +228,7 @@ public class CityAdapter extends EAdapter implements PinnedSectionListView.Pinne
                                 intent.putExtra("city_name", cityView2.getCityname());
                                 intent.putExtra("is_sell_car", cityView2.getIs_sell_car());
                                 ((Activity) context).setResult(2, intent);
+                                ((ChooseCityActivity) context).setFinishResultCode(2);
                                 ((Activity) context).finish();
                             } else if ("subscript_enter_advance".equals(pageType)) {
                                 Intent intent = ((Activity) context).getIntent();
