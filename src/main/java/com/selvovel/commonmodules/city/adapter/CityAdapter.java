@@ -281,9 +281,9 @@ public class CityAdapter extends EAdapter implements PinnedSectionListView.Pinne
                                     cityView2.setSearch_cityid(cityView2.getCityid());
                                 }
 
-                                // A change is only recorded when both ids are non-null. If the
-                                // current search id is null, this pick sets no flag.
-                                if (cityView2.getSearch_cityid() != null && CommonLibModuleImpl.getU2MarketModule().getCityView(CommonGlobal.appContext).getSearch_cityid() != null && !CommonLibModuleImpl.getU2MarketModule().getCityView(CommonGlobal.appContext).getSearch_cityid().equals(cityView2.getSearch_cityid())) {
+                                // A change is recorded when the picked id is non-null and differs
+                                // from the current search id, including when that id is null.
+                                if (cityView2.getSearch_cityid() != null && !cityView2.getSearch_cityid().equals(CommonLibModuleImpl.getU2MarketModule().getCityView(CommonGlobal.appContext).getSearch_cityid())) {
                                     cityChanged = true;
                                 }
 
