@@ -1,6 +1,7 @@
 package com.selvovel.commonmodules.city.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -25,6 +26,7 @@ public class CityGridViewAdapter extends EAdapter<CityView> {
     private boolean selectionEnabled = true;
     private String pageType = null;
     private String sellOrCard = null;
+    private ColorStateList defaultCityNameColors;
 
     /**
      * A null list leaves cityList as an empty list. Otherwise cityList refers to the same list
@@ -47,6 +49,11 @@ public class CityGridViewAdapter extends EAdapter<CityView> {
         TextView tvCityName = (TextView) holder.findView(R.id.tvCityName);
         RelativeLayout cityItem = (RelativeLayout) holder.findView(R.id.vgItemLayout);
         tvCityName.setText(cityName);
+        if (defaultCityNameColors == null) {
+            defaultCityNameColors = tvCityName.getTextColors();
+        }
+        tvCityName.setTextColor(defaultCityNameColors);
+        cityItem.setVisibility(View.VISIBLE);
 
         // On the c2b seller page in "sell" mode, cities with is_sell_car "0" are greyed and their
         // item is hidden.
