@@ -146,6 +146,7 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
         }
 
         if(items != null && items.size() > 0){
+            outputVolumeLayout.setVisibility(View.VISIBLE);
             adapter = new FilterRecyclerAdapter(context, items);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
