@@ -22,6 +22,7 @@ public class FixedRatioImageView extends ImageView {
 
 	public FixedRatioImageView(Context context) {
 		super(context);
+		ratio = 1.5f;
 	}
 
 	@Override
