@@ -33,6 +33,7 @@ public class HttpSDKConfig {
         tag = builder.tag;
         okHttpClient = builder.okHttpClient;
         completeParamInterface = builder.completeParamInterface;
+        cacheCallback = builder.cacheCallback;
     }
 
     public static Builder newBuilder(Context context) {
@@ -77,6 +78,7 @@ public class HttpSDKConfig {
         private String tag;
         private OkHttpClient okHttpClient;
         private GetCompleteParamInterface completeParamInterface;
+        private UxinCacheCallback cacheCallback;
 
         private Builder(Context context) {
             this.context = context == null ? null : context.getApplicationContext();
@@ -112,6 +114,11 @@ public class HttpSDKConfig {
 
         public Builder setCompleteParamInterface(GetCompleteParamInterface completeParamInterface) {
             this.completeParamInterface = completeParamInterface;
+            return this;
+        }
+
+        public Builder setCacheCallback(UxinCacheCallback cacheCallback) {
+            this.cacheCallback = cacheCallback;
             return this;
         }
 
