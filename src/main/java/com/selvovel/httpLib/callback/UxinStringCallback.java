@@ -12,9 +12,9 @@ public class UxinStringCallback extends CallbackUxin{
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        // When a cache bean was set, a network failure falls back to the cached value instead of
+        // When a cache bean holds a cached value, a network failure falls back to that value instead of
         // reporting an error.
-        if(mCache != null){
+        if(mCache != null && !TextUtils.isEmpty(mCache.cacheValue)){
             onResponse(null,id);
         }else{
             onDoError(new UxinException(e));
