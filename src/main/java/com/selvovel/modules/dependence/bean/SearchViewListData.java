@@ -1,6 +1,8 @@
 package com.selvovel.modules.dependence.bean;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 /**
@@ -820,8 +822,15 @@ public class SearchViewListData implements Serializable {
     @Override
     protected SearchViewListData clone() {
         try {
-            return (SearchViewListData) super.clone();
-        } catch (CloneNotSupportedException e) {
+            SearchViewListData copy = new SearchViewListData();
+            for (Field field : SearchViewListData.class.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(copy, field.get(this));
+                }
+            }
+            return copy;
+        } catch (IllegalAccessException e) {
             e.printStackTrace();
             return null;
         }
