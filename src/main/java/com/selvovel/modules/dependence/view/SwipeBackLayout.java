@@ -150,6 +150,7 @@ public class SwipeBackLayout extends FrameLayout {
                     downX = lastX = (int) e.getRawX();
                     downY = (int) e.getRawY();
                 } else {
+                    downX = 0;
                     return super.onInterceptTouchEvent(e);
                 }
                 break;
