@@ -21,6 +21,7 @@ public abstract class MVVMFragment extends BaseFragment{
         super.onViewCreated(view, savedInstanceState);
         // Registered in onViewCreated with the fragment as lifecycle owner; the latest status
         // posted earlier is delivered once observing starts.
+        statusLiveData.removeObservers(this);
         statusLiveData.observe(this, new Observer<LiveDataWrapper<Status>>() {
             @Override
             public void onChanged(LiveDataWrapper<Status> status) {
