@@ -99,8 +99,10 @@ public class OnlineConfigManager {
             }
             listeners.put(configName, listener);
 
-            if (!moduleNames.contains(configName)) {
-                moduleNames.add(configName);
+            synchronized (moduleNames) {
+                if (!moduleNames.contains(configName)) {
+                    moduleNames.add(configName);
+                }
             }
         }
     }
@@ -144,7 +146,11 @@ public class OnlineConfigManager {
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
-                    for (String name : moduleNames) {
+                    List<String> names;
+                    synchronized (moduleNames) {
+                        names = new ArrayList<>(moduleNames);
+                    }
+                    for (String name : names) {
                         // Logging only; the result is not used.
                         OnlineConfigInfo before = OnlineConfigInfo.loadLatest(name, true);
                         if (before != null) {
@@ -153,7 +159,7 @@ public class OnlineConfigManager {
                                     before.filePath);
                         }
                     }
-                    OnlineConfigInfo[] newConfigs = OnlineConfigUpdater.requestUpdate(context, moduleNames);
+                    OnlineConfigInfo[] newConfigs = OnlineConfigUpdater.requestUpdate(context, names);
                     if (newConfigs != null) {
                         // Stored only when the server answered with a parsable response, so a
                         // failed request is tried again on the next check.
