@@ -41,6 +41,11 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 0 means the fragment has no layout of its own
         rootView = getLayoutId() != 0 ? inflater.inflate(getLayoutId(), container, false) : null;
+        if (rootView == null) {
+            // onViewCreated is not called without a view, so initialise here
+            initView(savedInstanceState);
+            initData();
+        }
         return rootView;
     }
 
