@@ -47,6 +47,8 @@ public abstract class CommonWrapperRefreshLayout extends SmartRefreshLayout {
     // dropped.
     if (lp instanceof FrameLayout.LayoutParams) {
       addView(wrappedView, lp);
+    } else if (lp == null) {
+      addView(wrappedView);
     } else {
       FrameLayout.LayoutParams newLp = new FrameLayout.LayoutParams(lp.width, lp.height);
       addView(wrappedView, newLp);
