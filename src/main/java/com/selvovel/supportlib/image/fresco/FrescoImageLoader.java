@@ -212,6 +212,7 @@ public class FrescoImageLoader extends IImageLoaderstrategy {
             draweeHolder = DraweeHolder.create(hierarchy, options.getView().getContext());
             oldController = controllerBuilder.build();
         } else {
+            draweeHolder.setHierarchy(hierarchy);
             oldController = controllerBuilder.setOldController(draweeHolder.getController()).build();
         }
         draweeHolder.setController(oldController);
@@ -297,6 +298,7 @@ public class FrescoImageLoader extends IImageLoaderstrategy {
                         DataSource<CloseableReference<CloseableImage>> dataSource) {
                     CloseableReference<CloseableImage> closeableImageReference = dataSource
                         .getResult();
+                    try {
 
                     final CloseableImage closeableImage = closeableImageReference.get();
                     // Only bitmap results reach the callbacks; other image types notify no one.
@@ -311,6 +313,9 @@ public class FrescoImageLoader extends IImageLoaderstrategy {
                                 callback.onSuccess(url, path);
                             }
                         }
+                    }
+                    } finally {
+                        CloseableReference.closeSafely(closeableImageReference);
                     }
                 }
 
