@@ -1,5 +1,6 @@
 package com.selvovel.supportlib.opensdk.share.helper;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +94,15 @@ public class WeiXinShareHelper {
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
         // Success is reported once the activity is launched, not when the user finishes sharing in
         // WeChat.
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "未安装微信", Toast.LENGTH_SHORT).show();
+            if (listener != null) {
+                listener.onShareError("未安装微信");
+            }
+            return;
+        }
         if (listener != null) {
             listener.onShareSuccess();
         }
