@@ -126,6 +126,7 @@ public class DetailsMaintenanceListViewAdapter extends BaseAdapter {
                 // same click callback.
                 if ("里程表".equals(item.getTitle())) {
                     viewHolder.rightView.setVisibility(View.GONE);
+                    viewHolder.mileageView.setVisibility(View.VISIBLE);
                     viewHolder.mileageView.setText(item.getVal());
                     viewHolder.mileageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -155,8 +156,11 @@ public class DetailsMaintenanceListViewAdapter extends BaseAdapter {
                     }
                 }
             } else {
-                // Only the colour changes for other statuses.
+                // Other statuses show the plain value in grey, without the odometer button or a click callback.
                 viewHolder.rightView.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
+                viewHolder.rightView.setOnClickListener(null);
+                viewHolder.rightView.setVisibility(View.VISIBLE);
+                viewHolder.mileageView.setVisibility(View.GONE);
             }
         }
         return convertView;
