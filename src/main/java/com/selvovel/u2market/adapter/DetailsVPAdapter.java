@@ -135,8 +135,8 @@ public class DetailsVPAdapter extends PagerAdapter {
                 if (context instanceof BaseActivity) {
                     pid = ((BaseActivity) context).getPid();
                 }
-                SSEventUtils.sendEventWithFlag("c", "pic_browse#carid=" + carId + "/type=" + carDetail
-                        .getIs_zg_car() + "/button=1", pid, true);
+                SSEventUtils.sendEventWithFlag("c", "pic_browse#carid=" + carId + "/type=" + (carDetail
+                        == null ? "" : carDetail.getIs_zg_car()) + "/button=1", pid, true);
                 StatisticEventUtils.onEvent(context, "Cardetails_pic_enter");
                 if ("1".equals(mortgage)) {
                     StatisticEventUtils.onEvent(context, "Halfcar_detail_picture");
