@@ -22,10 +22,10 @@ public class SeeCarListAdapter extends RecyclerView.Adapter {
     private Context context;
     private ArrayList<SeeCarListDataSet> dataSets;
     /**
-     * Static, so it is shared by every instance. It is read only when a MySingleViewHolder is
+     * Held per adapter instance. It is read only when a MySingleViewHolder is
      * created, so holders built before setOperationListener never get it.
      */
-    private static SingleViewHolder.OnSeeCarListOperation operationListener;
+    private SingleViewHolder.OnSeeCarListOperation operationListener;
     private OnToLoginListener loginListener;
 
     public void setOperationListener(SingleViewHolder.OnSeeCarListOperation listener) {
@@ -48,7 +48,11 @@ public class SeeCarListAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
                 view = LayoutInflater.from(context).inflate(R.layout.item_carlist_big_divider_delete, parent, false);
-                return new MySingleViewHolder(view, context);
+                MySingleViewHolder singleHolder = new MySingleViewHolder(view, context);
+                if (operationListener != null) {
+                    singleHolder.getSingleViewHolder().setOnSeeCarOperationListener(operationListener);
+                }
+                return singleHolder;
             case 1:
                 view = LayoutInflater.from(context).inflate(R.layout.see_car_list_guesslike_title, parent, false);
                 return new GuessYouLikeTitleHolder(view);
@@ -161,9 +165,6 @@ public class SeeCarListAdapter extends RecyclerView.Adapter {
         public MySingleViewHolder(View view, Context ctx) {
             super(view);
             singleViewHolder = new SingleViewHolder(ctx, view, "SeeCarListFragment");
-            if (operationListener != null) {
-                singleViewHolder.setOnSeeCarOperationListener(operationListener);
-            }
         }
 
         public SingleViewHolder singleViewHolder = null;
