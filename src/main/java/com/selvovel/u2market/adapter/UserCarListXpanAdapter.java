@@ -141,7 +141,7 @@ public class UserCarListXpanAdapter extends BaseAdapter {
             // status, qa_type and compare_price_state must be non-null, since equals is called on
             // them.
             undercarriageIcon.setVisibility(itemdata.getStatus().equals("-2") ? View.VISIBLE : View.GONE);
-            undercarriageIcon.setVisibility(itemdata.getStatus().equals("-1") ? View.VISIBLE : View.GONE);
+            sealedIcon.setVisibility(itemdata.getStatus().equals("-1") ? View.VISIBLE : View.GONE);
 
             youLabel.setVisibility(itemdata.getQa_type().equals("5") ? View.VISIBLE : View.GONE);
             zhiLabel.setVisibility(itemdata.getCompare_price_state().equals("1") ? View.VISIBLE : View.GONE);
@@ -150,6 +150,8 @@ public class UserCarListXpanAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(imgUrl)) {
                 ImageLoader.showImageDefault(carImage, imgUrl);
+            } else {
+                carImage.setImageDrawable(null);
             }
 
             if(checkIcon != null){
