@@ -365,6 +365,8 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
                     filterBean.setVideo_check(new RadioBean("0", 0));
                     filterBean.setSuper_value(new RadioBean("0", 0));
                     filterBean.car_source_type.setIndex(id1);
+                    filterBean.setFenqi(new RadioBean("0", 0));
+                    filterBean.setSantian(new RadioBean("0", 0));
 
                     filterBean.quality_query_type.setIndex(0);
                 }
@@ -1661,7 +1663,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         }
 
 //        国别
-        int countryIndex = filterBean.getCountry_type().getIndex();
+        int countryIndex = filterBean.getCountry_type() == null ? 0 : filterBean.getCountry_type().getIndex();
         List<CarFilterBean> list5 = buildCountryList();
         for (int i = 0; i < list5.size(); i++) {
             if (countryIndex == list5.get(i).getId()) {
@@ -1877,11 +1879,11 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
                     e.printStackTrace();
                     Toast.makeText(getThis(), "返回数据异常", Toast.LENGTH_SHORT).show();
                 }
-                SearchCount searchCount = bean.getData();
+                SearchCount searchCount = bean == null ? null : bean.getData();
                 // The bottom bar becomes visible on any successful response, including the error
                 // branch below.
                 bottomItemLayout.setVisibility(View.VISIBLE);
-                if (searchCount.total != null && !TextUtils.isEmpty(searchCount.total)) {
+                if (searchCount != null && searchCount.total != null && !TextUtils.isEmpty(searchCount.total)) {
                     String cartext = searchCount.getCartext();
                     // An empty cartext keeps the previous count text, which the search button
                     // later checks for 查看周边.
