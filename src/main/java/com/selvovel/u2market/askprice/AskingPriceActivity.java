@@ -280,13 +280,13 @@ public class AskingPriceActivity extends BaseActivity implements AskingPriceCont
     public void sendTrackData(String valid) {
         if ("market".equals(origin) || "home_search".equals(origin)) {
             SSEventUtils.sendEventWithFlag("c", "bottomprice_submit#carid=" + carId + "/tel_num=" + phoneNum + "/page=" + U2Global.marketType + "/type="
-                    + carType + "/valid=1", getPid(), false);
+                    + carType + "/valid=" + valid, getPid(), false);
         } else if ("detail".equals(origin)) {
             SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNum + "/type="
-                    + carType + "/valid=1/button=1", getPid(), false);
+                    + carType + "/valid=" + valid + "/button=1", getPid(), false);
         } else if ("price_analysis".equals(origin)) {
             SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_vehicle_details#carid=" + carId + "/tel_num=" + phoneNum + "/type="
-                    + carType + "/valid=1/button=2", getPid(), false);
+                    + carType + "/valid=" + valid + "/button=2", getPid(), false);
         } else if (fromType != 0) {
             SSEventUtils.sendEventWithFlag("c", "bottomprice_submit_report#carid=" + carId + "/tel_num=" + phoneNum + "/from=" + fromType, "u2_47", false);
         }
