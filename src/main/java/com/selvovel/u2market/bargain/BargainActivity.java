@@ -567,7 +567,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         // message and keeps the stored number unchanged. Type 2 is treated as success on any
         // response.
         if (requestType == 1) {
-            if (editPhoneBean.getStatus() == 3) {
+            if (editPhoneBean != null && editPhoneBean.getStatus() == 3) {
                 valid = "1";
                 enquiryId = editPhoneBean.getEnquiry_id();
                 // Saving the number on success lets later bids skip the phone dialog.
@@ -583,7 +583,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
             //提交询价成功
             valid = "1";
             SPUtils.setBargainNumber(phoneNumber);
-            hasLastTimes = editPhoneBean.getLast_times() > 0 ? true : false;
+            hasLastTimes = editPhoneBean != null && editPhoneBean.getLast_times() > 0 ? true : false;
             showConfirmDialoge();
             sendTrackData(valid + "");
         }

@@ -114,7 +114,7 @@ public class BargainPresenter implements BargainContract.Presenter {
                     mEditPhoneBean = mResultBean.getData();
                 }
                 //1代表要价,2代表留电
-                view.onCommitRequestSuccess(mEditPhoneBean, mResultBean.getMessage(), 2);
+                view.onCommitRequestSuccess(mEditPhoneBean, mResultBean != null ? mResultBean.getMessage() : "", 2);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class BargainPresenter implements BargainContract.Presenter {
                 }
                 // The last argument 1 marks a price offer, matching the 1/2 convention noted in
                 // submitEnquiry.
-                view.onCommitRequestSuccess(mEditPhoneBean, mResultBean.getMessage(), 1);
+                view.onCommitRequestSuccess(mEditPhoneBean, msg, 1);
             }
 
             @Override
