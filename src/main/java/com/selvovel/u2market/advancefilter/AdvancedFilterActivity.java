@@ -1859,7 +1859,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
             params.put("provinceid", CityInfoProvider.getCityView(this).getProvinceid());
         }
         // The keyword is sent only while the shared bean holds no multi-mode word id.
-        if (!TextUtils.isEmpty(searchKeyword) && TextUtils.isEmpty(CommonGlobal.filteUiBean.getMulti_mode_word().getId()))
+        if (!TextUtils.isEmpty(searchKeyword) && (CommonGlobal.filteUiBean.getMulti_mode_word() == null || TextUtils.isEmpty(CommonGlobal.filteUiBean.getMulti_mode_word().getId())))
             params.put("search_bsms", searchKeyword);
 
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl17(), params, new BaseU2HttpCallback() {

@@ -274,7 +274,7 @@ public class SubscriptionTagConnect {
      * True when a multi-mode id is set or more than one series is shown.
      */
     public boolean isMoreSerie() {
-        if (!TextUtils.isEmpty(filteUIBean.getMulti_mode_word().getId())) {
+        if (filteUIBean.getMulti_mode_word() != null && !TextUtils.isEmpty(filteUIBean.getMulti_mode_word().getId())) {
             return true;
         }
         if (filteUIBean.getChe_xi_show() != null && filteUIBean.getChe_xi_show().size() > 1) {

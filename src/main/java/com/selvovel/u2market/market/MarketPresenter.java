@@ -165,7 +165,7 @@ public class MarketPresenter implements MarketContract.Presenter {
 
         if (!"home_new_market".equals(view.getHomeOrigin())) {
             //search_bsms参数
-            if (searchBsmsList != null && searchBsmsList.size() > 0 && TextUtils.isEmpty(CommonGlobal.filteUiBean.getMulti_mode_word().getId()) && hasSearchBsms) {
+            if (searchBsmsList != null && searchBsmsList.size() > 0 && (CommonGlobal.filteUiBean.getMulti_mode_word() == null || TextUtils.isEmpty(CommonGlobal.filteUiBean.getMulti_mode_word().getId())) && hasSearchBsms) {
                 params.put("search_bsms", U2Global.gson.toJson(searchBsmsList));
             }
             if (!params.containsKey("search_bsms")) {
@@ -176,7 +176,7 @@ public class MarketPresenter implements MarketContract.Presenter {
             }
         } else {
             //search_bsms参数
-            if (searchBsmsList != null && searchBsmsList.size() > 0 && TextUtils.isEmpty(U2MarketModuleImpl.getU2AppModule().getFilter().getMulti_mode_word().getId()) && hasSearchBsms) {
+            if (searchBsmsList != null && searchBsmsList.size() > 0 && (U2MarketModuleImpl.getU2AppModule().getFilter().getMulti_mode_word() == null || TextUtils.isEmpty(U2MarketModuleImpl.getU2AppModule().getFilter().getMulti_mode_word().getId())) && hasSearchBsms) {
                 params.put("search_bsms", U2Global.gson.toJson(searchBsmsList));
             }
             if (!params.containsKey("search_bsms")) {
