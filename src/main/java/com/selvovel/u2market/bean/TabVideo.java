@@ -42,7 +42,8 @@ public class TabVideo implements Parcelable {
     }
 
     /**
-     * Reads must follow the order in writeToParcel: name, url, begin time, end time, size list. A
+     * Reads must follow the order in writeToParcel: name, url, begin time, end time, size list,
+     * location id. A
      * null list written by writeTypedList comes back as null.
      */
     protected TabVideo(Parcel in) {
@@ -51,6 +52,7 @@ public class TabVideo implements Parcelable {
         tab_video_begin_time = in.readInt();
         tab_video_end_time = in.readInt();
         tab_video_size = in.createTypedArrayList(TabVideoSize.CREATOR);
+        video_location_id = in.readString();
     }
 
     public static final Creator<TabVideo> CREATOR = new Creator<TabVideo>() {
@@ -77,5 +79,6 @@ public class TabVideo implements Parcelable {
         dest.writeInt(tab_video_begin_time);
         dest.writeInt(tab_video_end_time);
         dest.writeTypedList(tab_video_size);
+        dest.writeString(video_location_id);
     }
 }
