@@ -71,6 +71,7 @@ public class RefuseState implements IState {
 		// Page 1 replaces the list, later pages append to it.
 		if (pageIndex == 1) {
 			items.clear();
+			adapter.notifyDataSetChanged();
 		}
 		if (bean.getList().size() > 0) {
 			items.addAll(bean.getList());
