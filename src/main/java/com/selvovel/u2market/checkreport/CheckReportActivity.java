@@ -65,6 +65,7 @@ import com.selvovel.xinplayer.listener.SimpleVideoCallBack;
 import com.selvovel.xinplayer.utils.VideoPlayerUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -203,6 +204,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
     protected void onDestroy() {
         super.onDestroy();
         if (videoPlayer != null) {
+            videoPlayer.release();
         }
     }
 
@@ -552,6 +554,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         }
         int detailId = 1;
         int videoId = 0;
+        int daohanTab = -1;
         for (int i = 1; i <= reportBean.getKey_detail_items().size(); i++) {
             KeyItemDetailBean itemDetailBean = reportBean.getKey_detail_items().get(i - 1);
             CheckReportDataSet dataSet = new CheckReportDataSet();
@@ -587,10 +590,10 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             index++;
             itemCounter++;
             groupVideoTimes[i - 1] = itemDetailBean.getTime();
-            // On entry daohanId holds a group type from the intent. Here it is replaced by the
-            // index of the tab with that type.
-            if (-1 != daohanId && daohanId == itemDetailBean.getType()) {
-                daohanId = i - 1;
+            // On entry daohanId holds a group type from the intent. Here the index of the first
+            // tab with that type is noted; after the loop it replaces daohanId, or -1 if none.
+            if (-1 != daohanId && daohanTab == -1 && daohanId == itemDetailBean.getType()) {
+                daohanTab = i - 1;
             }
 
             // Counts the rows this group adds: 1 for the group row, 1 for each second-level row, 1
@@ -685,6 +688,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             // Boundaries accumulate. Example: group sizes 7 and 4 give groupPositions 0, 7, 11.
             groupPositions[i] = realGroupCount + groupPositions[i - 1];
         }
+        daohanId = daohanTab;
 
         if (reportBean.getKey_flaws() != null && reportBean.getKey_flaws().getTab() != null && reportBean.getKey_flaws().getTab().size() > 0) {
             // The flaw tab starts where the last detail group ends and spans two positions.
@@ -1007,7 +1011,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             for (int i = groupPosition + 1; i < groupPositions.length; i++)
                 groupPositions[i] = groupPositions[i] + deltaHeight;
         }
-        Log.e("checklog912 ", " groupid = " + groupPosition + " " + groupPositions[0] + " " + groupPositions[1] + " " + groupPositions[2] + " " + groupPositions[3] + " " + groupPositions[4]);
+        Log.e("checklog912 ", " groupid = " + groupPosition + " " + Arrays.toString(groupPositions));
     }
 
     public void onShowVideoView() {
