@@ -207,7 +207,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
                     // video bind.
                     if (currentVideo != null) {
                         List<DotBean> dotList = currentVideo.getDots();
-                        if (dotList != null) {
+                        if (dotList != null && checkItemListener != null) {
                             checkItemListener.onCheckItemVideoPlay(dotList.get(startTime).getTime(), items.get(position).getDetailBean().getType());
                         }
                     } else {
@@ -227,12 +227,16 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
                     // listener gets type 1, the rows are restored and the event logs operation 1.
                     // The context must be a BaseActivity, or the cast throws.
                     if (bean.getExpand() == 0) {
-                        positionListener.onRefrshPosion(0,bean.getGroupid(),bean.getSub_data().size());
+                        if (positionListener != null) {
+                            positionListener.onRefrshPosion(0,bean.getGroupid(),bean.getSub_data().size());
+                        }
                         expandItem(bean);
                         SSEventUtils.sendEvent("c", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=2", ((BaseActivity) context5).getPid(), true);
                         Log.e("zhangsan ", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=2");
                     } else {
-                        positionListener.onRefrshPosion(1,bean.getGroupid(),bean.getSub_data().size());
+                        if (positionListener != null) {
+                            positionListener.onRefrshPosion(1,bean.getGroupid(),bean.getSub_data().size());
+                        }
                         collapseItem(bean);
                         SSEventUtils.sendEvent("c", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=1", ((BaseActivity) context5).getPid(), true);
                         Log.e("zhangsan ", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=1");
