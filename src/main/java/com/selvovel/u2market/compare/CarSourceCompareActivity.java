@@ -297,7 +297,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
     private void loadCompareList(boolean firstLoad) {
         // An empty list name means this tab has no local cars. The request is skipped and the
         // empty state is shown.
-        String listName = vehicleListDao.getListName();
+        String listName = vehicleListDao != null ? vehicleListDao.getListName() : null;
         // Hidden first; showEmptyState or requestCarListSuccess shows it again when nothing comes
         // back.
         emptyLayout.setVisibility(View.GONE);
