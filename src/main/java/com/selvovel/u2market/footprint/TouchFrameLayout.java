@@ -24,6 +24,7 @@ public class TouchFrameLayout extends FrameLayout {
 
     public TouchFrameLayout(Context context) {
         super(context);
+        viewConfig = ViewConfiguration.get(context);
     }
 
     public TouchFrameLayout(Context context, AttributeSet attrs) {
