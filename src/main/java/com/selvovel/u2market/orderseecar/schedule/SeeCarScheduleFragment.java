@@ -286,6 +286,9 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
             titleView.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
         }else{
+            emptyView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
+            listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             adapter.setPackings(this.packings);
             resetLoadingState();
         }
