@@ -106,6 +106,7 @@ public class SeeCarSchedulePresenter implements SeeCarScheduleContract.Presenter
             SeeCarSchedulePacking scSalerBaoz = new SeeCarSchedulePacking();
             scSalerBaoz.setCarSaler(saler);
             scSalerBaoz.setType(1);
+            position = 0;
             for (int i = 0; i < saler.getCar_list().size(); i++) {
                 // A car is kept only when it is non-null and its main_clueid is non-empty and
                 // equal to the saler's.
@@ -115,7 +116,7 @@ public class SeeCarSchedulePresenter implements SeeCarScheduleContract.Presenter
                     continue;
                 }
                 // the saler header goes in front of the saler's first car
-                if (i == 0) {
+                if (position == 0) {
                     scSalerBaoz.setCityname(saler.getCar_list().get(i).getCityname());
                     values.add(scSalerBaoz);
                     // Positions count the saler's cars from 1. For example, a saler with three
