@@ -76,7 +76,8 @@ public class SeeCarScheduleDetailsPresenter implements SeeCarScheduleDetailsCont
                             e.printStackTrace();
                             return;
                         }
-                        List<SearchViewListData> dataList = jsonMyCarDetails.getData().getNear_car_list();
+                        List<SearchViewListData> dataList = jsonMyCarDetails == null || jsonMyCarDetails.getData() == null
+                                ? null : jsonMyCarDetails.getData().getNear_car_list();
                         if (dataList != null && dataList.size() > 0) {
                             SecheduleDataSet dataSet = new SecheduleDataSet();
                             dataSet.setItemType(5);
