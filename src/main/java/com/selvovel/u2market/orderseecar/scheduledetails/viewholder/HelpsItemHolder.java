@@ -58,6 +58,7 @@ public class HelpsItemHolder extends RecyclerView.ViewHolder {
                 nameText.setText(dataSet.getTime());
                 labelText.setVisibility(View.VISIBLE);
                 labelText.setText(dataSet.getRemark());
+                phoneLayout.setVisibility(View.VISIBLE);
                 phoneLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
