@@ -68,6 +68,10 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_price_analysis);
         initUI();
+        if (phoneParam == null || TextUtils.isEmpty(phoneParam.getCarid())) {
+            finish();
+            return;
+        }
         presenter = new PriceAnalysisPresenter(this);
         // The first load uses the car id from phone_param, not the car_id extra.
         presenter.loadPriceAnalysis(phoneParam.getCarid());
