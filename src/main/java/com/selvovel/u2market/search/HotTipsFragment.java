@@ -195,6 +195,7 @@ public class HotTipsFragment extends BaseFragment {
                     public void onSuccess(int statusCode, String response, String rawBean) {
 
 
+                        try {
                         JsonBean<ArrayList<SearchHot>> jsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<ArrayList<SearchHot>>>() {
                         }.getType());
                         if (jsonBean != null) {
@@ -211,6 +212,9 @@ public class HotTipsFragment extends BaseFragment {
                             flowLayout.setVisibility(View.VISIBLE);
                             hotTipTitleView.setVisibility(View.VISIBLE);
                             showHotSearches(searchHotList);
+                        }
+                        } catch (Exception e) {
+
                         }
                     }
 

@@ -192,8 +192,12 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
 	 */
 	private void showResult(String resp, int type,String keyword) {
 		Type type2 = new TypeToken<JsonBean<List<SearchTip>>>() {}.getType();
-		JsonBean<List<SearchTip>> jsonBean = U2Global.gson.fromJson(resp, type2);
-		List<SearchTip> list = jsonBean.getData();
+		JsonBean<List<SearchTip>> jsonBean = null;
+		try {
+			jsonBean = U2Global.gson.fromJson(resp, type2);
+		} catch (Exception e) {
+		}
+		List<SearchTip> list = jsonBean != null ? jsonBean.getData() : null;
 		if (list == null || list.size() == 0) {
             switch (type) {
                 case 0:
