@@ -102,8 +102,10 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
         public void afterTextChanged(Editable s) {
             // History is reloaded on every edit so that refreshPage, on an emptied box, decides
             // between the history and hot pages using current data.
-            historyList = historyDao.getAllHistory();
-            shopHistoryList = historyDao.getAllShopHistory();
+            if (historyDao != null) {
+                historyList = historyDao.getAllHistory();
+                shopHistoryList = historyDao.getAllShopHistory();
+            }
             int length = s.length();
             Log.e("rjf", "s---------" + s.toString());
             Log.e("rjf", "s---------" + s.length());
@@ -723,7 +725,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
                     if (!TextUtils.isEmpty(searchEdit.getText().toString()) && searchType == TYPE_SHOP) {
                         // 以第一个历史商铺作为搜索的商铺
                         String dealerId = "-1";
-                        List<SearchShopHistoryBean> shopHistory = historyDao.getAllShopHistory();
+                        List<SearchShopHistoryBean> shopHistory = historyDao != null ? historyDao.getAllShopHistory() : null;
                         if (shopHistory != null && shopHistory.size() > 0) {
                             dealerId = shopHistory.get(0).getDealerid();
                         }
