@@ -283,7 +283,7 @@ public class SearchHistoryFragment extends BaseFragment implements
             }
             // An entry with id -1 is still added as a chip, but it gets no text and no click
             // handler.
-            if (id != -1) {
+            if (id != null && id != -1) {
                 tip.setText(word);
                 final String finalRank = rank;
                 tip.setOnClickListener(new View.OnClickListener() {
