@@ -212,7 +212,7 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
                 default:
                     break;
             }
-			emptyView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.VISIBLE);
 			adapter.clearTips();
 			StatisticEventUtils.onEvent(getActivity(), "Home_search_noresult");
 		} else {
