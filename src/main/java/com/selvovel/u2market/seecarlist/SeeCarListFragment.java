@@ -486,9 +486,10 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         //是否在可视范围内
         if (pos >= 0) {
             View view = null;
-            view = ((RecyclerView) pullRefreshList.getRefreshableView()).getChildAt(pos + 1);
-            if (view != null && holder instanceof SeeCarListAdapter.MySingleViewHolder) {
-                holder = (SeeCarListAdapter.MySingleViewHolder) ((RecyclerView) pullRefreshList.getRefreshableView()).getChildViewHolder(view);
+            view = ((RecyclerView) pullRefreshList.getRefreshableView()).getChildAt(pos);
+            RecyclerView.ViewHolder viewHolder = view == null ? null : ((RecyclerView) pullRefreshList.getRefreshableView()).getChildViewHolder(view);
+            if (viewHolder instanceof SeeCarListAdapter.MySingleViewHolder) {
+                holder = (SeeCarListAdapter.MySingleViewHolder) viewHolder;
             }
         }
         return holder;
@@ -795,11 +796,12 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
 
     /**
      * The empty-list tip is a position-3 row. It goes after the logged-out row at index 1 when not
-     * logged in, otherwise at index 0. Returns early when a tip already sits at index 1.
+     * logged in, otherwise at index 0. Returns early when a tip already sits at that index.
      */
     private void addTipItem() {
-        if (dataSets.size() > 1) {
-            if (3 == dataSets.get(1).getPosition()) {
+        int tipIndex = UserUtils.isLoggedIn() ? 0 : 1;
+        if (dataSets.size() > tipIndex) {
+            if (3 == dataSets.get(tipIndex).getPosition()) {
                 return;
             }
         }
@@ -829,19 +831,48 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
 
     @Override
     public void requestCarListFail() {
+        pullRefreshList.onRefreshComplete();
         if (!isCarListEmpty()) {
             removeTipItem();
         } else {
             // When nothing loaded and the list is empty, the tip and any guess-like cars are shown
             // so the page is not blank.
             addTipItem();
-            addGuessLikeItems();
+            if (!containsPosition(1)) {
+                addGuessLikeItems();
+            }
         }
         resetLoadingMore();
     }
 
+    /**
+     * True when any row has the given position type.
+     */
+    private boolean containsPosition(int position) {
+        for (SeeCarListDataSet dataSet : dataSets) {
+            if (dataSet != null && dataSet.getPosition() == position) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void requestDeleteListCarsSuccess(boolean isBatchDelete, HashMap carIds, String carId) {
+        ArrayList<String> carIdsList = new ArrayList<>();
+        if (isBatchDelete) {
+            //删除多个data
+            if (carIds != null) {
+                for (Map.Entry<String, Object> entry : (Set<Map.Entry<String, Object>>) carIds.entrySet()) {
+                    if (entry != null && !TextUtils.isEmpty(entry.getKey())) {
+                        carIdsList.add(entry.getKey());
+                    }
+                }
+            }
+        } else {
+            //删除一个data
+            carIdsList.add(carId);
+        }
         // A single delete removes only the first car row with a matching carid, then drops that id
         // from both selection states.
         if (!isBatchDelete) {
@@ -897,30 +928,23 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             removeTipItem();
         } else {
             // isLoadingMore is set before the page-1 reload so the bottom-of-list scroll check
-            // cannot start a second request until resetLoadingMore runs. isRefresh is false, so
-            // the result is appended to whatever rows remain.
+            // cannot start a second request until resetLoadingMore runs. The remaining rows are
+            // dropped and isRefresh is true, so the result rebuilds the list.
             isLoadingMore = true;
-            isRefresh = false;
+            dataSets.clear();
+            if (!UserUtils.isLoggedIn()) {
+                SeeCarListDataSet dataSet = new SeeCarListDataSet();
+                dataSet.setPosition(5);
+                dataSets.add(dataSet);
+            }
+            isRefresh = true;
+            hasMore = true;
             page = 1;
             presenter.loadCarList(page);
             editButtonLayout.setTag(false);
             checkIcon.setImageResource(R.drawable.icon_compare_list_unchecked);
             commitButton.setBackgroundColor(Color.parseColor("#cccccc"));
             editState(false);
-        }
-        ArrayList<String> carIdsList = new ArrayList<>();
-        if (isBatchDelete) {
-            //删除多个data
-            if (carIds != null) {
-                for (Map.Entry<String, Object> entry : (Set<Map.Entry<String, Object>>) carIds.entrySet()) {
-                    if (entry != null && !TextUtils.isEmpty(entry.getKey())) {
-                        carIdsList.add(entry.getKey());
-                    }
-                }
-            }
-        } else {
-            //删除一个data
-            carIdsList.add(carId);
         }
         // Other screens listening on this action are told which cars were removed. This fragment's
         // own receiver gets it too, and finds those rows already gone.
