@@ -120,7 +120,7 @@ public class SimilarCarActivity extends BaseActivity implements SimilarCarContra
         dataSets.add(searchViewData);
 
         //相似车源数量显示
-        if (similarCarBean != null && !TextUtils.isEmpty(similarCarBean.getNums()) && similarCarBean.getList().size() > 0) {
+        if (similarCarBean != null && !TextUtils.isEmpty(similarCarBean.getNums()) && carList != null && carList.size() > 0) {
             SimilarCarDataSet similarCarCountViewData = new SimilarCarDataSet();
             similarCarCountViewData.setType(12);
             similarCarCountViewData.setValue(similarCarBean.getNums());
@@ -132,7 +132,7 @@ public class SimilarCarActivity extends BaseActivity implements SimilarCarContra
             similarCarCountViewData.setValue("0");
             dataSets.add(similarCarCountViewData);
         }
-        if (similarCarBean != null) {
+        if (similarCarBean != null && carList != null) {
             for (int i = 0; i < carList.size(); i++) {
                 SimilarCarDataSet similarCarData = new SimilarCarDataSet();
                 similarCarData.setType(10);
