@@ -53,7 +53,7 @@ public class PriceFilterPopWindow extends PopupWindow implements View.OnClickLis
     // 价格列表
     private ArrayList<String> priceLabels;
     /**
-     * The constructor's updateRange call sets this to 60, and onClick compares it against 51.
+     * The constructor's updateRange call sets this to 60.
      */
     private int rightIndex = 51;
     private int leftIndex = 0;
@@ -366,19 +366,15 @@ public class PriceFilterPopWindow extends PopupWindow implements View.OnClickLis
         {
             case R.id.bt_confirm:
             {
-                // Callback and caching are skipped only when the bar is exactly 0 and 51. The
-                // popup is dismissed either way.
-                if (leftIndex != 0 || rightIndex != 51)
+                // Every range is passed on, the full one (0 and 60) too: the list reads it as
+                // 价格不限 and drops its price chip.
+                if (filterBean!= null && filterBean.jia_ge != null)
                 {
-                    if (filterBean!= null && filterBean.jia_ge != null)
-                    {
-                        filterBean.jia_ge.setLeftIndex(leftIndex);
-                        filterBean.jia_ge.setRightIndex(rightIndex);
-                    }
-                    FilterUtils.cacheAdvancedFilter(activity);
-                    priceClickListener.onPriceSelected(formatPriceIndex(leftIndex), formatPriceIndex(rightIndex), selectedPriceText.getText().toString());
-
+                    filterBean.jia_ge.setLeftIndex(leftIndex);
+                    filterBean.jia_ge.setRightIndex(rightIndex);
                 }
+                FilterUtils.cacheAdvancedFilter(activity);
+                priceClickListener.onPriceSelected(formatPriceIndex(leftIndex), formatPriceIndex(rightIndex), selectedPriceText.getText().toString());
                 PriceFilterPopWindow.this.dismiss();
                 if (isNewCarList)
                 {

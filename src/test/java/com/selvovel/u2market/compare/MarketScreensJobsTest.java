@@ -265,6 +265,16 @@ public class MarketScreensJobsTest {
 
         List<String> expected = carIds(car -> car.get("price_wan").getAsDouble() >= 10 && car.get("price_wan").getAsDouble() <= 15);
         waitFor(() -> expected.size() == 3 && carIds(rows).equals(expected));
+
+        // the bar dragged to 51万以下 and confirmed
+        main.findViewById(R.id.llPrice).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(popup.findViewById(R.id.rsbJiaGe), 15, 51);
+        drag(popup.findViewById(R.id.rsbJiaGe), 10, 0);
+        popup.findViewById(R.id.bt_confirm).performClick();
+        List<String> upTo51 = carIds(car -> car.get("price_wan").getAsDouble() <= 51);
+        waitFor(() -> carIds(rows).size() == 20 && upTo51.containsAll(carIds(rows))); // a first page of 20
     }
 
     @Test
