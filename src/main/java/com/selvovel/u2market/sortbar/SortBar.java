@@ -490,6 +490,9 @@ public class SortBar implements View.OnClickListener {
         this.sortType = sortType;
 
         if (sortType == 0) {
+            if (sortPopupWindow == null) {
+                initSortPopup();
+            }
             resetSortItems();
             defaultText.setTextColor(context.getResources().getColor(R.color.a4));
             defaultIcon.setVisibility(View.VISIBLE);
