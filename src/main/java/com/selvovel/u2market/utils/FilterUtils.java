@@ -560,12 +560,11 @@ public class FilterUtils {
      */
     public static FilteUIBean fromSubscriptionItem(MySubscriptionBean.MySubscriptionItemBean itemBean) {
         // This call is outside the try, so itemBean must be non-null. A null query_data fails at
-        // the first step below and leaves only pin_pai_param_name set.
+        // the first step below and leaves only the defaults set.
         MySubscriptionTagBean subscriptionTagBean = itemBean.getQuery_data();
-        // Starts from an empty bean instead of createDefaultFilter. Every field not set before a
-        // failure stays as FilteUIBean leaves it. All steps share one try, so the first failure
-        // returns the partly filled bean.
-        FilteUIBean filteUIBeanAlt = new FilteUIBean();
+        // Starts from createDefaultFilter. Every field not set before a failure keeps its default.
+        // All steps share one try, so the first failure returns the partly filled bean.
+        FilteUIBean filteUIBeanAlt = createDefaultFilter(null);
         try {
             filteUIBeanAlt.pin_pai_param_name = "brandid";
             filteUIBeanAlt.setPin_pai(new ClickBean(subscriptionTagBean.getBrandid(), itemBean.getBrandname()));
