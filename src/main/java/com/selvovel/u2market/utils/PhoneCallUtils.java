@@ -183,6 +183,9 @@ public class PhoneCallUtils {
 
             @Override
             public void onFailure(int stateCode, Exception error, String content, String headers) {
+                if (activity.isFinishing()) {
+                    return;
+                }
                 dialNumber(vType, bean, tel, activity);
             }
 
