@@ -436,7 +436,7 @@ public class SearchViewHelper {
 
         SearchViewListPackingData searchViewListPackingData;
         if (showHeaders) {
-            if (resultList != null && resultList.size() > 0) {
+            if (resultList != null && resultList.size() > (listType == 5 && newCarList.size() > 0 ? 1 : 0)) {
                 headerData = new SearchViewListPackingData();
                 // A negative maxShowCount skips the header and similar-series placement
                 // altogether.
