@@ -457,7 +457,9 @@ public class ReserveDialog extends Dialog {
                     statusViewManager.hideAll();
                     FingerprintUtils.uploadFingerprint(dao.getMobile(), FingerprintUtils.fingerprintKeyTwo);
                     SPUtils.setFreeNumberValue(dao.getMobile());
-                    localReserveDao.addLoaclReserve(dao);
+                    if (localReserveDao != null) {
+                        localReserveDao.addLoaclReserve(dao);
+                    }
                     listener.onRequestReserveclick();
                     dialog.dismiss();
                 }
