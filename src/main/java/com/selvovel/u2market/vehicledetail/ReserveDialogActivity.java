@@ -357,7 +357,9 @@ public class ReserveDialogActivity extends Activity implements View.OnClickListe
                 // server accepts. The saved number prefills the field next time.
                 FingerprintUtils.uploadFingerprint(reserve.getMobile(), FingerprintUtils.fingerprintKeyTwo);
                 SPUtils.setFreeNumberValue(reserve.getMobile());
-                localReserveDao.addLoaclReserve(reserve);
+                if (localReserveDao != null) {
+                    localReserveDao.addLoaclReserve(reserve);
+                }
 
                 setResult(RESULT_OK);
                 finish();
