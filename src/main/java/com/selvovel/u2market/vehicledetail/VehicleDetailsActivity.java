@@ -347,7 +347,6 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
                         U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent1);
                     }
-                    startActivity(intent1);
                 }
             } else if (id == R.id.tvDownPayment || id == R.id.rl_jinrong) {
                 // A sold car ignores the finance entry before any event is sent.
