@@ -572,8 +572,8 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 	
 	/**
 	 * Saves a JPEG at quality 80 into picSaveDir, then adds it to MediaStore and asks the media
-	 * scanner to index it. mkdir creates only the last directory level. Errors from writing and
-	 * from insertImage are caught here and only printed.
+	 * scanner to index it. mkdir creates only the last directory level. Errors from writing are
+	 * passed on to the caller; errors from insertImage are caught here and only printed.
 	 */
 	private void saveBitmap(Bitmap bitmap, String fileName) throws IOException {
 		File file = new File(picSaveDir);
@@ -590,6 +590,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}    
         
         try {    
