@@ -398,7 +398,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                 // Tab 0 starts at 0, so for a non-negative index the loop never stops at tab 0,
                 // and tabIdx - 1 is at least 0 when tabs exist.
                 int pageCount = picTitleMap != null ? picTitleMap.size() : 0;
-                if ("1".equals(tabMode)) {
+                if ("1".equals(tabMode) && pageCount > 0) {
                     int tabIdx = 0;
                     while (tabIdx < pageCount) {
                         int tabCounts = ((Integer) picCategoryTab.getTabAt(tabIdx).getTag()).intValue();
@@ -682,8 +682,8 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             chatLayout.setLayoutParams(chartParams);
         }
         CheckReportBean checkReportBean = carDetail.getReport_data();
-        // report_data is dereferenced without a check, so the car detail must carry one.
-        if (checkReportBean.getKey_video() != null) {
+        // A car detail without report_data is treated as having no tab videos.
+        if (checkReportBean != null && checkReportBean.getKey_video() != null) {
             tabVideos = (ArrayList<TabVideo>) checkReportBean.getKey_video().getTab_video_list();
         }
         if (tabVideos == null || tabVideos.size() == 0) {//没有视频
@@ -763,9 +763,9 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         // that runs.
         if ("1".equals(tabMode)) {//检测报告显示图片筛选条
             picTitleMap = carDetail.getPic48_title();
-            // The array is sized before the null check, so pic48_title must be present here.
-            picTabCounts = new int[picTitleMap.size()];
+            // The array is sized once pic48_title is known to be present.
             if (picTitleMap != null) {
+                picTabCounts = new int[picTitleMap.size()];
                 buildPicTabs();
                 picCategoryTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     // User taps jump the pager to the tab's first picture, read from the tag.
@@ -955,7 +955,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
     private void syncPicTabSelection() {
         int mCurrentPagerIndex = currentIndex;
         int pageCount = picTitleMap != null ? picTitleMap.size() : 0;
-        if ("1".equals(tabMode)) {//检测报告，图片模块显示筛选条样式，分类移动
+        if ("1".equals(tabMode) && pageCount > 0) {//检测报告，图片模块显示筛选条样式，分类移动
             int i = 0, tabIdx;
             while (i < pageCount) {
                 int tabCounts = ((Integer) picCategoryTab.getTabAt(i).getTag()).intValue();
@@ -1575,7 +1575,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
 
     /**
      * Creates only the last folder level. The JPEG is written at quality 80. Write errors are
-     * printed, not rethrown. The media scan broadcast makes the file visible to gallery apps.
+     * printed and rethrown. The media scan broadcast makes the file visible to gallery apps.
      */
     private void saveBitmap(Bitmap bitmap, String paramString)
             throws IOException {
@@ -1592,6 +1592,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
         getThis().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
 
@@ -1670,6 +1671,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
     protected void onDestroy() {
         super.onDestroy();
         if (videoPlayer != null) {
+            videoPlayer.release();
             XinMuteManager.notifyMuteChanged();
         }
     }
@@ -1815,16 +1817,16 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
 
             if (tabVideos != null && tabVideos.size() > 0) {//设置整视频
                 // The progress bar spans the whole video, from 0 to entry 0's end time. Reading
-                // entry 1's name needs at least two tab videos.
+                // entry 1's name is only done when there are at least two tab videos.
                 videoPlayer.updateProgress(0, tabVideos.get(0).getTab_video_end_time(), 0, tabVideos.size() - 1); //初始化进度条
-                videoPlayer.updateCarInfo("", tabVideos.get(1).getTab_video_name());
+                videoPlayer.updateCarInfo("", tabVideos.size() > 1 ? tabVideos.get(1).getTab_video_name() : "");
             }
             if (carDetail.getReport_data() != null && carDetail.getReport_data().getKey_video() != null) {
                 List<DotBean> dotBeanList = carDetail.getReport_data().getKey_video().getDots();
                 List<VideoFormat> videoFormatList = carDetail.getReport_data().getKey_video().getVideo_list();
                 // Exactly three formats: index 2 on Wi-Fi, otherwise index 0. The sizes of entries
                 // 0 and 2 must parse as long. Any other count falls back to the pager's path.
-                if (videoFormatList.size() == 3) {
+                if (videoFormatList != null && videoFormatList.size() == 3) {
                     if ("wifi".equals(NetworkUtils.getNetworkType(this))) {
                         videoPlayer.setVideoPath(videoFormatList.get(2).getVideo_url());
                     } else {
@@ -2011,7 +2013,11 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                 if (videoMode == VIDEO_MODE_MULTIPLE) {//上一个详细视片段
                     playDetailVideo(currentDetailIndex - 1);
                 } else {//上一个筛选条
-                    updateVideoTabState(selectedVideoIndex - 1, selectedVideoIndex);
+                    int upIndex = selectedVideoIndex - 1;
+                    updateVideoTabState(upIndex, selectedVideoIndex);
+                    if (upIndex == 0) {
+                        selectedVideoIndex = 0;
+                    }
                     playVideoSegment(selectedVideoIndex);
                     scrollVideoTabs(1, 0);
                 }
@@ -2247,7 +2253,9 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             firstTabIcon.setVisibility(View.GONE);
             firstVideoText.setTextColor(Color.parseColor("#ffffff"));
             firstVideoLayout.setBackgroundResource(R.drawable.first_video_unselected_bg);
-            videoCategoryTab.getTabAt(0).getCustomView().findViewById(R.id.iv_arrow).setVisibility(View.INVISIBLE);
+            if (videoCategoryTab.getTabAt(0) != null) {
+                videoCategoryTab.getTabAt(0).getCustomView().findViewById(R.id.iv_arrow).setVisibility(View.INVISIBLE);
+            }
         } else if (selectedIndex > 0) {
             ((TextView) videoCategoryTab.getTabAt(selectedIndex - 1).getCustomView().findViewById(R.id.tabtext)).setTextColor(Color.parseColor("#ffffff"));
             videoCategoryTab.getTabAt(selectedIndex - 1).getCustomView().setSelected(false);
@@ -2264,7 +2272,9 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             firstVideoText.setTextColor(Color.parseColor("#f85d00"));
             firstVideoLayout.setBackgroundResource(R.drawable.first_video_selected_bg);
             loadDetailVideos(1);
-            videoCategoryTab.getTabAt(0).getCustomView().findViewById(R.id.iv_arrow).setVisibility(View.VISIBLE);
+            if (videoCategoryTab.getTabAt(0) != null) {
+                videoCategoryTab.getTabAt(0).getCustomView().findViewById(R.id.iv_arrow).setVisibility(View.VISIBLE);
+            }
         } else if (updateIndex > 0) {
             ((TextView) videoCategoryTab.getTabAt(updateIndex - 1).getCustomView().findViewById(R.id.tabtext)).setTextColor(Color.parseColor("#f85d00"));
             videoCategoryTab.getTabAt(updateIndex - 1).getCustomView().setSelected(true);
