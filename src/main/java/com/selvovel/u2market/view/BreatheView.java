@@ -154,6 +154,21 @@ public class BreatheView extends View implements ValueAnimator.AnimatorUpdateLis
         handler.removeCallbacks(breatheRunnable);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (breathing && breatheRunnable != null) {
+            startBreathing();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(breatheRunnable);
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     private Runnable breatheRunnable = new Runnable() {
         @Override
         public void run() {
