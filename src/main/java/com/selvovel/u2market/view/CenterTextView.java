@@ -21,8 +21,8 @@ public class CenterTextView extends TextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The layout is rebuilt only here, so text or color changed later are drawn only after the
-        // next size change.
+        // The layout is also rebuilt before each draw, so text or color changed later are drawn
+        // on the next draw.
         buildLayout();
     }
 
@@ -39,6 +39,7 @@ public class CenterTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         // super.onDraw is skipped: only the centered layout is drawn, from the view's top-left,
         // ignoring padding.
+        buildLayout();
         layout.draw(canvas);
 
     }
