@@ -40,8 +40,8 @@ public class ImpairedPointImageView extends ImageView {
     }
 
     /**
-     * Returns early for any type other than 1 or 2, or when the chosen table leaves position 0. In
-     * that case no drawable or layout params are set.
+     * Returns early for any type other than 1 or 2, when the chosen table leaves position 0, or when
+     * no color has been selected yet. In that case no drawable or layout params are set.
      */
     public void setup(Context context, int carType, int maxLevel, int containerWidth, int containerHeight,
                       int imageHeight, int imageWidth, int type, List<Maintenance_report_color> colorlist) {
@@ -79,13 +79,16 @@ public class ImpairedPointImageView extends ImageView {
             }
         }
         // A maxLevel outside 1 to 3 leaves selectedColor unchanged, which on the first call is its
-        // initial value, and that is what parseColor gets below.
+        // initial empty value, and then setup returns without a drawable.
         if (maxLevel == 1) {
             selectedColor = levelColor1;
         } else if (maxLevel == 2) {
             selectedColor = levelColor2;
         } else if (maxLevel == 3) {
             selectedColor = levelColor3;
+        }
+        if (TextUtils.isEmpty(selectedColor)) {
+            return;
         }
 
         GradientDrawable drawable = new GradientDrawable();
