@@ -87,7 +87,7 @@ public class JustifyTextView extends TextView {
             canvas.drawText("  ", startX, drawY, getPaint());
             startX = startX + StaticLayout.getDesiredWidth("  ", getPaint());
             // 去掉空格缩进
-            trimLine = line.substring(3);
+            trimLine = line.substring(2);
         }
 
         // Gaps are counted as characters minus one; a width of 300 with text width 280 and 11
