@@ -116,7 +116,7 @@ public class PriceAnalysisCurveView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (sourcePoints == null || sourcePoints.size() == 0) {
+        if (sourcePoints == null || sourcePoints.size() == 0 || topPoints.size() < 3) {
             return;
         }
         Path path = new Path();
