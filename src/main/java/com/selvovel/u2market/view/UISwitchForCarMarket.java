@@ -124,6 +124,7 @@ public class UISwitchForCarMarket extends View implements GestureDetector.OnGest
 				changedListener.onSwitchChanged(this, 0, true, true);
 			}
 		}
+		invalidate();
 	}
 
 	// Flinging to the left switches on, to the right switches off
@@ -143,6 +144,7 @@ public class UISwitchForCarMarket extends View implements GestureDetector.OnGest
 				changedListener.onSwitchChanged(this, 0, true, true);
 			}
 		}
+		invalidate();
 	}
 
 	public void setValue(int value) {
