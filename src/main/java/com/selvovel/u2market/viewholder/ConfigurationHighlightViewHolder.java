@@ -49,12 +49,13 @@ public class ConfigurationHighlightViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * An empty or null list hides the whole section; a non-empty list never sets it visible again.
+     * An empty or null list hides the whole section; a non-empty list shows it.
      */
     public void bind(Context c, List<Custom_configs> customConfigses){
         if(customConfigses==null || customConfigses.size()==0){
             configSpotLayout.setVisibility(View.GONE);
         }else{
+            configSpotLayout.setVisibility(View.VISIBLE);
             inflateSpots(c,customConfigses);
         }
     }
