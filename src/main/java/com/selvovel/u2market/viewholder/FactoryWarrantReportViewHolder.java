@@ -106,7 +106,8 @@ public class FactoryWarrantReportViewHolder extends RecyclerView.ViewHolder{
 
         Quality_auth qualityAuth = mainDetailData.getQuality_auth();
 
-        // This appends the five fixed check rows to testReportContainer.
+        // This clears testReportContainer and appends the five fixed check rows to it.
+        testReportContainer.removeAllViews();
         addTestReportItems(context);
 
         rightArchiveIcon.setVisibility(View.INVISIBLE);
