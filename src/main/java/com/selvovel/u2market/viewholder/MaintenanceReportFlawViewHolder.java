@@ -194,6 +194,16 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
         // are updated. A null carId leaves lastCarId null, so a null id never stops a rebind.
         if (lastCarId == null || !lastCarId.equals(this.carId)) {
             lastCarId = this.carId;
+            appearanceData = null;
+            trimData = null;
+            constructionData = null;
+            lacquerAppearanceData = null;
+            lacquerConstructionData = null;
+            currentTabData = null;
+            currentLacquerTabData = null;
+            appearancePoint = -1;
+            trimPoint = -1;
+            constructionPoint = -1;
         } else {
             return;
         }
@@ -639,6 +649,11 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
      * 230/335 gives 659px and 186/335 gives 533px.
      */
     private void showBodyImage(FlawTabDataBean tabData) {
+        if (tabData == null) {
+            carBodyView.removeAllViews();
+            flawDescText.setVisibility(View.GONE);
+            return;
+        }
         bodyHeight = (screenWidth - dpToPx(context, 40)) * tabData.getImghight() / tabData.getImgWith();
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) bodyImage.getLayoutParams();
         layoutParams1.height = bodyHeight;
@@ -720,7 +735,10 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
                 // Each position records its own index, so onPageSelected can map a page back to
                 // its point on the body.
                 currentTabData.getPositions().get(i).setPointPostion(i);
-                // Every position must have a non-null image list here, because iterating a null
+                if (currentTabData.getPositions().get(i).getImg_lists() == null) {
+                    continue;
+                }
+                // A position with a null image list is skipped above, because iterating a null
                 // list throws.
                 for (FlawImageBean picture : currentTabData.getPositions().get(i).getImg_lists()) {
                     // Lookups use the beans' equals and hashCode. Images that compare equal map to
@@ -762,9 +780,9 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
                     currentTabData.setClickPosiontPoint(constructionPoint);
                 }
 
-                // position indexes currentTabData's positions, the same list refreshFlawImages
-                // paged through.
-                currentPosition = currentTabData.getPositions().get(position);
+                // position indexes the positions shown on the body: the lacquer data in tab 2,
+                // otherwise currentTabData's, the same list refreshFlawImages paged through.
+                currentPosition = (currentTab == 2 ? currentLacquerTabData : currentTabData).getPositions().get(position);
                 int totalCount=0;
                 // The counter's total covers every point of the current tab. Points with no list
                 // count as zero.
