@@ -146,6 +146,10 @@ public class MarketPromotionViewHolder {
         try {
             remainingTime = time;
             if(remainingTime==0){
+                if (timerRunning) {
+                    countDownTimer.cancel();
+                    timerRunning = false;
+                }
                 if(promotionListener != null){
                     promotionListener.onPromotionEnd();
                 }
