@@ -141,6 +141,9 @@ public class VehicleDetailPriceViewHolder extends RecyclerView.ViewHolder {
                 hideHalfPrice();
             }
         }
+        priceAnalyseView.setVisibility(View.VISIBLE);
+        priceAnalyseIcon.setVisibility(View.VISIBLE);
+        priceAnalyseArrow.setVisibility(View.VISIBLE);
         // A status of "-1" hides both price analysis and the down-payment strip unless the user
         // expanded the full info, overriding the mortgage binding above.
         if ("-1".equals(carDetailView.getStatus()) && !carDetailView.isShowAll()) {
