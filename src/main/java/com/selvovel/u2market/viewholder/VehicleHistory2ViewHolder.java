@@ -137,6 +137,13 @@ public class VehicleHistory2ViewHolder extends RecyclerView.ViewHolder {
         lastCarId = this.carId;
 
         reportInfo = carDetail.getMaintenance_report_info();
+        if (reportInfo == null) {
+            // 已售车辆逻辑
+            if (SoldCarController.isSold(carDetailView) && consultView.getVisibility() == View.VISIBLE) {
+                consultView.setVisibility(View.GONE);
+            }
+            return;
+        }
         // Height keeps the image ratio 211:335 across the width minus 40dp. Example: 1080px wide
         // at density 3 gives (1080 - 120) * 211 / 335 = 604 with integer division.
         imageHeight = (screenWidth - dpToPx(this.context, 40)) * 211 / 335;
