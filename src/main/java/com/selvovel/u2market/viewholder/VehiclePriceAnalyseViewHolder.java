@@ -57,10 +57,11 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
     private Region clickRegion = new Region();
     private float offsetX = 0, offsetY = 9.5f;
     /**
-     * Marks are drawn once per holder, on the first region callback from the curve view. Later
-     * binds do not redraw them.
+     * Marks are drawn once per bind, on the first region callback from the curve view after it.
+     * A new bind removes the previous marks.
      */
     private boolean regionDrawn = false;
+    private List<View> markerViews = new ArrayList<>();
 
     public VehiclePriceAnalyseViewHolder(View itemView)
     {
@@ -165,13 +166,23 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
         {
             return;
         }
-        // This method only hides sections and never makes them visible again.
+        for (View marker : markerViews)
+        {
+            priceLineLayout.removeView(marker);
+        }
+        markerViews.clear();
+        regionDrawn = false;
+        // Sections are hidden when empty and shown again otherwise.
         if (dataSet.getVerifyRecord() == null || (TextUtils.isEmpty(dataSet.getVerifyRecord().getMastername()) &&
             TextUtils.isEmpty(dataSet.getVerifyRecord().getCarstatus()) && TextUtils.isEmpty(dataSet.getVerifyRecord().getCheckdatetime()) &&
             TextUtils.isEmpty(dataSet.getVerifyRecord().getMasterrole())))
         {
             checkInfoLayout.setVisibility(View.GONE);
              divider.setVisibility(View.GONE);
+        } else
+        {
+            checkInfoLayout.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
         }
 
 
@@ -217,6 +228,10 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
             type1Layout.setVisibility(View.GONE);
             titleLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
+        } else
+        {
+            type1Layout.setVisibility(View.VISIBLE);
+            titleLayout.setVisibility(View.VISIBLE);
         }
 
         TransactionRecordBean currentCarBean = null;
@@ -234,6 +249,7 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
         if (xData != null && currentCarBean != null)
         {
             // find the current car's position on the year axis
+            currentIndex = -1;
             for (int i = 0; i < xData.size(); i++)
             {
                 // A match needs the car's age to equal an x value whose text has a real fraction,
@@ -287,7 +303,7 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
        }
 
         List<String> xY = data.getY_data();
-        if(xY!=null){
+        if(xY!=null && xY.size()>0){
           for(int i= 5;i>=0;i--){
               // The unit is stripped without rescaling. An empty entry keeps the previous bound.
               if(!TextUtils.isEmpty(xY.get(i))){
@@ -314,7 +330,7 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
         List<CarRatingBean> priceList = data.getPrice_list();
         // The curve is set only when every year has a price. It runs through the first point, each
         // point flagged as the current car, and the last point.
-        if (priceList != null && priceList.size() > 0 && priceList.size()== xData.size())
+        if (priceList != null && priceList.size() > 0 && xData != null && priceList.size()== xData.size())
         {
             ArrayList<Point> pointList = new ArrayList<>();
             double x = yearToX(Float.parseFloat(xData.get(0)));
@@ -468,6 +484,7 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.u2market_price_analysis_current_car2));
             priceLineLayout.addView(imageView);
+            markerViews.add(imageView);
 
             RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) currentCarLabel.getLayoutParams();
             // The label sits 35dp left of the marker, shifted by the price column width in px. Its
@@ -501,6 +518,7 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
             icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.u2market_price_analysis_sandian));
 
             priceLineLayout.addView(icon);
+            markerViews.add(icon);
         }
     }
 
