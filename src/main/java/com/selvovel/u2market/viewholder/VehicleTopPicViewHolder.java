@@ -140,7 +140,7 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder {
         }
 
         // The count includes the copy: five pictures plus a video give "1/6".
-        pageIndicator.setText("1/" + picList.size());
+        pageIndicator.setText(curPosition + 1 + "/" + picList.size());
 
         picAdapter = new DetailsVPAdapter(context, picList);
         picAdapter.setCarDetail(carDetailData);
@@ -156,6 +156,11 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder {
         // The listener is attached only after this jump, so tags for the starting page are added
         // directly below rather than through onPageSelected.
         setCurrentPage(curPosition);
+        // Status icons appear only on the first page.
+        if (curPosition != 0) {
+            soldIcon.setVisibility(View.GONE);
+            offShelfIcon.setVisibility(View.GONE);
+        }
 
         addTagViews(context, true, true, tagContainer, picList, curPosition);
 
@@ -241,7 +246,8 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * x_pos and y_pos are percentages of the screen width and of the top image height. A left tag
-     * that would start off screen is redone as a right tag. A right tag that would pass the right
+     * that would start off screen is redone as a right tag, unless a right tag would not fit
+     * either, in which case it stays a left tag. A right tag that would pass the right
      * edge is redone as a left tag.
      */
     private void addTagView(Context context, boolean isInit, boolean isCleanTag, ViewGroup detail_top_root_view, float x_pos, float y_pos, String tagname, String x_direction) {
@@ -265,7 +271,8 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder {
             // 540 - 200 - 20 = 320.
             int leftMargin = (int) (x_pos / 100 * U2Global.screenWidth - tvtag.getMeasuredWidth() - ivtag.getMeasuredWidth() / 2);
 
-            if (leftMargin >= 0) {
+            if (leftMargin >= 0 || x_pos / 100 * U2Global.screenWidth + ivtag.getMeasuredWidth()
+                    / 2 + tvtag.getMeasuredWidth() >= U2Global.screenWidth) {
                 // The icon top sits at y_pos percent of the image height. The text is shifted to
                 // centre on the icon: icon top + half icon - half text.
                 int topMargin = (int) (y_pos / 100 * context.getResources().getDimensionPixelSize(R.dimen.details_activity_top_image_height)
