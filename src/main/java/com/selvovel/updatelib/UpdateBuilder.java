@@ -50,9 +50,9 @@ public class UpdateBuilder {
     private String TAG = "UpdateManager";
 
     /** 云端检测升级路径，debug用到 **/
-    public static String mUpdatePathDebugUrl = "http://app.test.update.example/api/package";
+    public static String mUpdatePathDebugUrl = "https://app.test.update.example/api/package";
     /** 云端检测升级路径，release用到 **/
-    public static String mUpdatePathReleaseUrl = "http://app.update.example/api/package";
+    public static String mUpdatePathReleaseUrl = "https://app.update.example/api/package";
     /** 业务动态配置的云端检测升级路径 **/
     private String mUpdatePathUrl;
 
@@ -175,7 +175,7 @@ public class UpdateBuilder {
                 .addParams("appchannel", ApkUtils.getChannel(mContext))
                 .addParams("appcityid", mCityId == null ? "0" : mCityId)
                 .addParams("pkg", mMD5PgkName)
-                .addParams("nb", mNb)
+                .addParams("nb", mNb == null ? "" : mNb)
                 .build()
                 .execute(new StringCallback() {
 
@@ -340,6 +340,8 @@ public class UpdateBuilder {
                                 } else {
                                     refreshNotificationState(null, false);
                                 }
+                                if (mOnUpdateListener != null)
+                                    mOnUpdateListener.onDownFail(e, (e == null) ? "" : e.getMessage());
                             }
 
                             @Override
