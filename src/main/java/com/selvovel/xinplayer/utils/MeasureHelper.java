@@ -40,20 +40,20 @@ public final class MeasureHelper {
     }
 
     public void onMeasure(int measuredWidthSpec, int measuredHeightSpec) {
-        int widthMode = View.MeasureSpec.getMode(measuredWidthSpec);
-        int widthSize = View.MeasureSpec.getSize(measuredWidthSpec);
-
-        int heightMode = View.MeasureSpec.getMode(measuredHeightSpec);
-        int heightSize = View.MeasureSpec.getSize(measuredHeightSpec);
-
         // At 90 or 270 degrees the frame is drawn sideways, so the specs swap. The modes and sizes
-        // above were already taken from the unswapped specs.
+        // below are taken from the swapped specs.
         if(rotation == 90 || rotation == 270)
         {
             int tempSpec = measuredWidthSpec;
             measuredWidthSpec = measuredHeightSpec;
             measuredHeightSpec = tempSpec;
         }
+
+        int widthMode = View.MeasureSpec.getMode(measuredWidthSpec);
+        int widthSize = View.MeasureSpec.getSize(measuredWidthSpec);
+
+        int heightMode = View.MeasureSpec.getMode(measuredHeightSpec);
+        int heightSize = View.MeasureSpec.getSize(measuredHeightSpec);
 
         View.getDefaultSize(videoWidth == 0 ? widthSize : videoWidth, measuredWidthSpec);
         View.getDefaultSize(videoHeight == 0 ? heightSize : videoHeight, measuredHeightSpec);
@@ -182,9 +182,9 @@ public final class MeasureHelper {
         }
         else
         {
-            // fill parent: take the measure specs as they are
-            width = measuredWidthSpec;
-            height = measuredHeightSpec;
+            // fill parent: take the sizes of the measure specs
+            width = widthSize;
+            height = heightSize;
         }
 
 
