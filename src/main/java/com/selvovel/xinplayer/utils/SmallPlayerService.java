@@ -133,7 +133,7 @@ public class SmallPlayerService extends Service {
             wakeLock = powerManager.newWakeLock(PowerManager.ON_AFTER_RELEASE | PowerManager.PARTIAL_WAKE_LOCK,
                     SmallPlayerService.class.getName());
         }
-        if (wakeLock != null) {
+        if (wakeLock != null && !wakeLock.isHeld()) {
             wakeLock.acquire();
         }
         // small_player_sys_tag is true while the player sits in the overlay window. A repeated
@@ -207,6 +207,7 @@ public class SmallPlayerService extends Service {
             } catch (Exception e) {
                 if (Build.VERSION.SDK_INT >23 && (Build.VERSION.SDK_INT >= 22 || Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) && !Settings.canDrawOverlays(smallVideoPlayer.getContext())) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + smallVideoPlayer.getContext().getPackageName()));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     smallVideoPlayer.getContext().startActivity(intent);
                 }
                 e.printStackTrace();
