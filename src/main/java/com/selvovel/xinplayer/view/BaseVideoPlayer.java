@@ -202,6 +202,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             return false;
         }
         loading = false;
+        playPosition = firstPosition;
         originUrl = url;
         cacheEnabled = cacheWithPlay;
         // 开启缓存
@@ -230,7 +231,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             if (!cloneWithUrl) {
                 bindPlayer(url);
                 prepare();
-            } else if (!url.equals(VideoMediaManager.getInstance().getUrl())) {
+            } else if (!originUrl.equals(VideoMediaManager.getInstance().getUrl())) {
                 logMethod("不能 clone player" + VideoMediaManager.getInstance().getUrl());
                 bindPlayer(url);
                 prepare();
