@@ -41,7 +41,7 @@ public class XPlanApplication extends Application {
     public static Context mXplanApplication;
 
     public boolean isFirst = true;
-    public boolean isActive = false;
+    public boolean isActive = true;
     public static boolean isExiting = false;
 
     @Override
