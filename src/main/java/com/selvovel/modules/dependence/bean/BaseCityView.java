@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Only the eight fields in writeToParcel survive parceling, so zhigou and is_host_area come back
- * null. There is no other constructor, so in this class an instance is built only from a Parcel.
+ * Every field survives parceling, zhigou and is_host_area last. There is no other constructor, so in this class an instance is built only from a Parcel.
  */
 public class BaseCityView implements Parcelable{
     private String cityid;
@@ -32,6 +31,8 @@ public class BaseCityView implements Parcelable{
         is_sell_car = source.readString();
         areaid = source.readString();
         provinceid = source.readString();
+        zhigou = source.readString();
+        is_host_area = source.readString();
     }
 
     public String getIs_host_area() {
@@ -151,5 +152,7 @@ public class BaseCityView implements Parcelable{
         dest.writeString(is_sell_car);
         dest.writeString(areaid);
         dest.writeString(provinceid);
+        dest.writeString(zhigou);
+        dest.writeString(is_host_area);
     }
 }

@@ -128,7 +128,7 @@ public class BaseCityBean implements Parcelable {
 
     /**
      * Write order is cityid, cityname, is_half, shed_num, search_cityid, is_sell_car, areaid,
-     * provinceid. is_half comes before shed_num here, unlike the field order. The Parcel
+     * provinceid, is_host_area, zhigou. is_half comes before shed_num here, unlike the field order. The Parcel
      * constructor must read in exactly this sequence, or values land in the wrong fields.
      */
     @Override
@@ -141,6 +141,8 @@ public class BaseCityBean implements Parcelable {
         parcel.writeString(this.is_sell_car);
         parcel.writeString(this.areaid);
         parcel.writeString(this.provinceid);
+        parcel.writeString(this.is_host_area);
+        parcel.writeString(this.zhigou);
     }
     /**
      * Mirrors writeToParcel position by position. If a field is added, put it at the same place in
@@ -155,5 +157,7 @@ public class BaseCityBean implements Parcelable {
         this.is_sell_car = in.readString();
         this.areaid = in.readString();
         this.provinceid = in.readString();
+        this.is_host_area = in.readString();
+        this.zhigou = in.readString();
     }
 }
