@@ -19,7 +19,7 @@ public class CarPurchaseProcessBean implements Serializable {
     public List<ProcessBean> process;
 
 
-    public static class ProcessBean {
+    public static class ProcessBean implements Serializable {
         public String title;
         public String content;
     }
