@@ -468,7 +468,7 @@ public class U2AppModuleImpl implements IU2AppModule {
     @Override
     public void setTabIndex(int tabIndex) {
 
-        Global.saveSubNum(tabIndex);
+        this.tabIndex = tabIndex;
     }
 
     @Override
@@ -519,6 +519,7 @@ public class U2AppModuleImpl implements IU2AppModule {
 
     private final ArrayList<String> timestampList = new ArrayList<>();
     private boolean homeEnterFlag;
+    private int tabIndex;
 
     private final IImModule imModule = new IImModule() {
         @Override
