@@ -235,6 +235,9 @@ public class WebViewActivity extends BaseWebViewActivity {
                     InputStream inputStream = response.getEntity().getContent();
                     writeToSDCard(fileName, inputStream);
                     inputStream.close();
+                    if (!downloadedFile.exists()) {
+                        return null;
+                    }
                 } else {
                     return null;
                 }
@@ -323,6 +326,13 @@ public class WebViewActivity extends BaseWebViewActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                file.delete();
             }
         } else {
             Log.i("tag", "NO SDCard.");
