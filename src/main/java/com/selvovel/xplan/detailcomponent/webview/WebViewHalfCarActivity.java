@@ -1,6 +1,7 @@
 package com.selvovel.xplan.detailcomponent.webview;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -250,8 +251,13 @@ public class WebViewHalfCarActivity extends BaseActivity {
             titles.put(id, title);
             if (TextUtils.isEmpty(title)) {//若没获得到标题则通过javascript获取
 
-                String jsCode = "javascript:window.android.setTitle(document.title, '" + id + "');";
-                webView.loadUrl(jsCode);
+                final String jsCode = "javascript:window.android.setTitle(document.title, '" + id + "');";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl(jsCode);
+                    }
+                });
             } else {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -266,9 +272,18 @@ public class WebViewHalfCarActivity extends BaseActivity {
         public void vedioCar(String url) {
             String extension = MimeTypeMap.getFileExtensionFromUrl(url);//通过后缀名判断是否是图片或视频
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                return;
+            }
             Intent intent1 = new Intent(Intent.ACTION_VIEW);
-            intent1.setDataAndType(Uri.parse(url), mimeType);
-            startActivity(intent1);
+            intent1.setDataAndType(uri, mimeType);
+            try {
+                startActivity(intent1);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
 
         }
     }
@@ -280,7 +295,7 @@ public class WebViewHalfCarActivity extends BaseActivity {
                 && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
