@@ -366,6 +366,8 @@ public class WebViewMaintenanceReportActivity extends BaseActivity {
         dialog = new Dialog(this, R.style.umeng_socialize_popup_dialog);
         View contentView = LayoutInflater.from(getThis()).inflate(R.layout.call_consult_dialog, null);
         ViewUtils.inject(getThis(), contentView);
+        extraNumLayout = (LinearLayout) contentView.findViewById(R.id.ll_extra_num);
+        knowNumButton = (Button) contentView.findViewById(R.id.btn_know_num);
         for (int i = 0; i < split.length; i++) {
             TextView textView = new TextView(this);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.vehicle_detail_call_num),
