@@ -119,7 +119,8 @@ public class ReserveJobsTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertEquals("限迁标准查询", ((TextView) web.findViewById(com.selvovel.xplan.detailcomponent.R.id.tvTitle)).getText().toString());
         com.tencent.smtt.sdk.WebView view = web.findViewById(com.selvovel.xplan.detailcomponent.R.id.wb_webview);
-        assertTrue(view.getUrl(), view.getUrl().startsWith("https://m.example/limit_move?"));
+        // the user's and device's ids go only to the app's own web host, not to this one
+        assertEquals("https://m.example/limit_move", view.getUrl());
     }
 
     @Test

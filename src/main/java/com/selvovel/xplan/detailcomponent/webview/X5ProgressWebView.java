@@ -2,6 +2,7 @@ package com.selvovel.xplan.detailcomponent.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
@@ -33,7 +34,7 @@ public class X5ProgressWebView extends WebView {
     private boolean progressDisabled = false;
 
     public X5ProgressWebView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public X5ProgressWebView(Context context, AttributeSet attrs) {
@@ -154,7 +155,21 @@ public class X5ProgressWebView extends WebView {
     }
 
     private static boolean shouldSkipAppend(String url) {
-        return false;
+        if (url == null) {
+            return true;
+        }
+        String host = Uri.parse(url).getHost();
+        String mainHost = Global.urlConfig.getMainWebHost();
+        if (host == null || mainHost == null) {
+            return true;
+        }
+        String mainWebHost = Uri.parse(mainHost).getHost();
+        if (mainWebHost == null) {
+            mainWebHost = mainHost;
+        }
+        host = host.toLowerCase();
+        mainWebHost = mainWebHost.toLowerCase();
+        return !(host.equals(mainWebHost) || host.endsWith("." + mainWebHost));
     }
 
     private class ProgressWebChromeClient extends WebChromeClient {
