@@ -18,11 +18,14 @@ import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.car.CarListBean;
 import com.selvovel.xplan.componentservice.city.CityServiceImpl;
+import com.selvovel.xplan.db.DataSourceManager;
+import com.selvovel.xplan.db.dbbean.History;
 import com.selvovel.xplan.listcomponent.advancefilter.AdvanceFliterActivity;
 import com.selvovel.xplan.listcomponent.brand.BrandActivity;
 import com.selvovel.xplan.listcomponent.car.adapter.CarListAdapter;
 import com.selvovel.xplan.listcomponent.car.fragment.CarListFragment;
 import com.selvovel.xplan.listcomponent.car.utils.CommonParams;
+import com.selvovel.xplan.listcomponent.car.utils.FilterData;
 import com.selvovel.xplan.listcomponent.city.CityActivity;
 import com.selvovel.xplan.listcomponent.message.MessageActivity;
 import com.selvovel.xplan.listcomponent.search.SearchActivity;
@@ -95,6 +98,15 @@ public class ListJobsTest {
         for (CarListBean car : cars()) {
             assertTrue(car.carname, car.carname.matches(".*(途观|RAV4荣放|CR-V|X5|GLC).*"));
         }
+
+        // reopened, the kept SUV stays in the search saved with a new pick
+        clickSortBar(3);
+        AdvanceFliterActivity again = Robolectric.buildActivity(AdvanceFliterActivity.class, started(AdvanceFliterActivity.class)).setup().get();
+        ((GridView) again.findViewById(R.id.gvGearBox)).performItemClick(null, 1, 1);
+        again.findViewById(R.id.ll_search).performClick();
+        waitFor(() -> DataSourceManager.getInstance(main).loadAll2(History.class).size() == 2);
+        List<History> saved = DataSourceManager.getInstance(main).loadAll2(History.class);
+        assertEquals("SUV/" + FilterData.getTripleFilters().get(1).getName(), saved.get(saved.size() - 1).getTips());
     }
 
     @Test

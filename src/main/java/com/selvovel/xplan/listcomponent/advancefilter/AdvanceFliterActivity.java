@@ -626,6 +626,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         // 车型
         categoryAdapter.setSelectedIndex(getCategoryIndex());
+        carTypeLabel = categoryAdapter.getCategory(getCategoryIndex()).name.toString();
         if (getCategoryIndex() == 0) {
             setRedPointVisible(indexOfTitle("车型"), View.GONE);
         } else {
@@ -634,6 +635,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         // 变速箱
         gearBoxAdapter.setSelectedIndex(getGearBoxIndex());
+        engineLabel = gearBoxAdapter.getFilter(getGearBoxIndex()).getName();
         if (getGearBoxIndex() == 0) {
             setRedPointVisible(indexOfTitle("变速箱"), View.GONE);
         } else {
@@ -642,6 +644,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         // 车源类型
         sourceTypeAdapter.setSelectedIndex(getSourceTypeIndex());
+        sourceTypeLabel = sourceTypeAdapter.getFilter(getSourceTypeIndex()).getName();
         if (getSourceTypeIndex() == 0) {
             setRedPointVisible(indexOfTitle("车源类型"), View.GONE);
         } else {
@@ -659,6 +662,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                     setRedPointVisible(indexOfTitle("热门车"), View.VISIBLE);
                 }
                 hotCarAdapter.setSelectedIndex(i);
+                hotCarLabel = hotcarFilters.get(i).getName();
                 break;
             }
         }
@@ -674,6 +678,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                     setRedPointVisible(indexOfTitle("排放标准"), View.VISIBLE);
                 }
                 emissionAdapter.setSelectedIndex(i);
+                emissionLabel = emissionFilters.get(i).getName();
                 break;
             }
         }
@@ -688,6 +693,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                     setRedPointVisible(indexOfTitle("颜色"), View.VISIBLE);
                 }
                 colorAdapter.setSelectedIndex(i);
+                colorLabel = i == 0 ? "不限" : colorFilters.get(i).getName();
                 break;
             }
         }
@@ -704,6 +710,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                     setRedPointVisible(indexOfTitle("燃料类型"), View.VISIBLE);
                 }
                 fuelAdapter.setSelectedIndex(i);
+                fuelLabel = fuelFilters.get(i).getName();
                 break;
             }
         }
@@ -720,6 +727,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                     setRedPointVisible(indexOfTitle("产地"), View.VISIBLE);
                 }
                 placeAdapter.setSelectedIndex(i);
+                originLabel = placeFilters.get(i).getName();
                 break;
             }
         }
@@ -735,6 +743,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                     setRedPointVisible(indexOfTitle("座位数"), View.VISIBLE);
                 }
                 seatAdapter.setSelectedIndex(i);
+                seatLabel = seatFilters.get(i).getName();
                 break;
             }
         }
@@ -750,6 +759,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                     setRedPointVisible(indexOfTitle("国别"), View.VISIBLE);
                 }
                 countryAdapter.setSelectedIndex(i);
+                countryTypeLabel = countryFilters.get(i).getName();
                 break;
             }
         }
