@@ -402,7 +402,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                                     // A keyword tag whose server condition carried its own price
                                     // (not empty, "0.01" or "0") is dropped, so the keyword does
                                     // not contradict the new price.
-                                    if (selectedFilters.containsKey(6) && !TextUtils.isEmpty(conditionBean.price) && !"0.01".equals(conditionBean.price) && !"0".equals(conditionBean.price)) {
+                                    if (selectedFilters.containsKey(6) && conditionBean != null && !TextUtils.isEmpty(conditionBean.price) && !"0.01".equals(conditionBean.price) && !"0".equals(conditionBean.price)) {
                                         filterParams.remove("keyword");
                                         removeFilterTag(false, 6);
                                     }
@@ -462,7 +462,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
 
                                 if (!"不限".equals(priceText)) {
                                     updateFilterTags(false, new SubKeyValuePair(priceText, 3));
-                                    if (selectedFilters.containsKey(6) && !TextUtils.isEmpty(conditionBean.price) && !"0.01".equals(conditionBean.price) && !"0".equals(conditionBean.price)) {
+                                    if (selectedFilters.containsKey(6) && conditionBean != null && !TextUtils.isEmpty(conditionBean.price) && !"0.01".equals(conditionBean.price) && !"0".equals(conditionBean.price)) {
                                         filterParams.remove("keyword");
                                         removeFilterTag(false, 6);
                                     }
@@ -772,7 +772,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                                 updateFilterTags(false, new SubKeyValuePair(body_struct, 5));
                                 // The keyword tag is dropped when the server condition behind it
                                 // fixed its own structure or category.
-                                if (selectedFilters.containsKey(6) && (!TextUtils.isEmpty(conditionBean.structure) || !TextUtils.isEmpty(conditionBean.category))) {
+                                if (selectedFilters.containsKey(6) && conditionBean != null && (!TextUtils.isEmpty(conditionBean.structure) || !TextUtils.isEmpty(conditionBean.category))) {
                                     filterParams.remove("keyword");
                                     removeFilterTag(false, 6);
                                 }
@@ -798,14 +798,14 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                             }
                             if (!TextUtils.isEmpty(category)) {
                                 updateFilterTags(false, new SubKeyValuePair(category, 5));
-                                if (selectedFilters.containsKey(6) && (!TextUtils.isEmpty(conditionBean.structure) || !TextUtils.isEmpty(conditionBean.category))) {
+                                if (selectedFilters.containsKey(6) && conditionBean != null && (!TextUtils.isEmpty(conditionBean.structure) || !TextUtils.isEmpty(conditionBean.category))) {
                                     filterParams.remove("keyword");
                                     removeFilterTag(false, 6);
                                 }
                             }
                         } else {
                             removeFilterTag(false, 5);
-                            if (selectedFilters.containsKey(6) && (!TextUtils.isEmpty(conditionBean.structure) || !TextUtils.isEmpty(conditionBean.category))) {
+                            if (selectedFilters.containsKey(6) && conditionBean != null && (!TextUtils.isEmpty(conditionBean.structure) || !TextUtils.isEmpty(conditionBean.category))) {
                                 filterParams.remove("keyword");
                                 removeFilterTag(false, 6);
                             }
@@ -874,7 +874,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                 handleCarPackage(carPackage);
 
                 // The first server condition is applied only while a keyword tag is present.
-                conditionsList = carPackage.conditions_list;
+                conditionsList = carPackage != null ? carPackage.conditions_list : null;
                 if (conditionsList != null && conditionsList.size() > 0) {
                     conditionBean = conditionsList.get(0);
                     if (selectedFilters.containsKey(6)) {
@@ -885,9 +885,9 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                 // first page.
                 if (pageHelper.isFirstPage()) {
                     updateStateByList();
-                    showCarTip(carPackage.cartext);
+                    showCarTip(carPackage != null ? carPackage.cartext : null);
                     carRecommendCardBeanList.clear();
-                    if (carPackage.recommend_card_data != null) {
+                    if (carPackage != null && carPackage.recommend_card_data != null) {
                         carRecommendCardBeanList.addAll(carPackage.recommend_card_data);
                     }
                     recommendAdapter.notifyDataSetChanged();
@@ -1456,7 +1456,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                                 }
                                 // If the keyword's server condition set a body type, that body
                                 // type is reset along with it.
-                                if (!TextUtils.isEmpty(conditionBean.structure) || !TextUtils.isEmpty(conditionBean.category)) {
+                                if (conditionBean != null && (!TextUtils.isEmpty(conditionBean.structure) || !TextUtils.isEmpty(conditionBean.category))) {
                                     FilteUIBean filteUIBean = FilterUtils.defaultFilter(activity);
                                     if (filteUIBean != null) {
                                         CommonParams.getInstance().setFilteUIBean(filteUIBean);
