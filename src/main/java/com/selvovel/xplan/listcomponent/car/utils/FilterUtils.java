@@ -197,7 +197,8 @@ public class FilterUtils {
         //品牌、车系或价格有选择时属于已修改
         if ((!TextUtils.isEmpty(filter.pin_pai.getId()) && !"0".equals(filter.pin_pai.getId())) ||
                 (!TextUtils.isEmpty(filter.che_xi.getId()) && !"0".equals(filter.che_xi.getId())) ||
-                filter.jia_ge.getLeftIndex() != 0) {
+                filter.jia_ge.getLeftIndex() != 0 ||
+                filter.jia_ge.getRightIndex() != Filters.priceValues.length-1) {
             return true;
         }
 
