@@ -105,6 +105,8 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectListItemInfo,Bas
                     .setPlaceholder(R.drawable.list_item_image_place_holder)
                     .build();
             ImageLoader.getInstance().display(options);
+        }else {
+            holder.setImageResource(R.id.iv_item_car_image, R.drawable.list_item_image_place_holder);
         }
 
         //车辆等级
