@@ -259,13 +259,15 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
                 content= ((ThisCarRemarkEditText) thisCarRemarksLayout.getChildAt(i)).getEditText().getText().toString();
             }
         }
-        for(RemarksItemInfo itemInfo:collectListItem.tag){
-            if(!thisCarRemarks.contains(itemInfo)){
-                dels.add(itemInfo.tid);
+        if(collectListItem.tag!=null){
+            for(RemarksItemInfo itemInfo:collectListItem.tag){
+                if(!thisCarRemarks.contains(itemInfo)){
+                    dels.add(itemInfo.tid);
+                }
             }
         }
         for(RemarksItemInfo itemInfo:thisCarRemarks){
-            if(!collectListItem.tag.contains(itemInfo)){
+            if(collectListItem.tag==null||!collectListItem.tag.contains(itemInfo)){
                 if(!TextUtils.isEmpty(itemInfo.tid))
                     adds.add(itemInfo.tid);
                 else{
