@@ -142,8 +142,17 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
         }
 
         @Override
-        public void onFailure(String url) {
-
+        public void onFailure(final String url) {
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (selectedImages.contains(url) && !downloadedImages.contains(url)) {
+                        hideLoading();
+                        ToastUtils.show(state == STATE.DOWNLOAD ? R.string.save_fail : R.string.share_fail);
+                    }
+                }
+            });
         }
     };
 
