@@ -901,7 +901,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
         for (int i = 0; i < remarksItems.size(); i++) {
             final RemarksItemInfo item = remarksItems.get(i);
             RemarkSortText remarkActionText = new RemarkSortText(context);
-            remarkActionText.setSelectState(item.tid.equals(tag));
+            remarkActionText.setSelectState(TextUtils.equals(item.tid, tag));
             remarkActionText.setContent(item.tname);
             remarkActionText.setOnClickItemListener(new RemarkSortText.OnClickItemListener() {
                 @Override
