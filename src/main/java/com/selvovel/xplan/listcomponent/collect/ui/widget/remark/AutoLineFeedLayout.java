@@ -22,7 +22,7 @@ public class AutoLineFeedLayout extends ViewGroup {
     private int ellipsizeMode; // 省略号的模式，为5时最后一个child靠右摆放
 
     /**
-     * Reset on every measure. It stays 0 when every child fits, so the ellipsis branch runs only
+     * Reset on every measure. It stays 0 when every child fits; the ellipsis branch runs only
      * after truncation.
      */
     private int limitIndex = 0; // 最后一个显示出child的idx
@@ -113,6 +113,7 @@ public class AutoLineFeedLayout extends ViewGroup {
 
         // 最后一个显示出child的idx;不计算ellipse view
         limitIndex = 0;
+        boolean truncated = false;
 
         if (useSidePadding) {
             // Example: width 400, paddings 10 each and spacing 8 give 400 - 20 - 16 = 364.
@@ -130,6 +131,7 @@ public class AutoLineFeedLayout extends ViewGroup {
                 // limitIndex is the last one kept.
                 if (lineCount == maxLines) {
                     limitIndex = childIndex - 1;
+                    truncated = true;
                     break;
                 }
                 lineCount++;
@@ -158,7 +160,7 @@ public class AutoLineFeedLayout extends ViewGroup {
                 .getSize(heightMeasureSpec) : height);
 
         // 如果child view不足以显示所有的，那么就在最后一个line上显示一个省略号
-        if (limitIndex > 0) {
+        if (truncated) {
             if (ellipsizeView != null) {
 
                 // output in end of title
