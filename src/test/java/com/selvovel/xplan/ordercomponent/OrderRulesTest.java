@@ -50,6 +50,9 @@ public class OrderRulesTest {
         field(form, R.id.et_contact_way).append("1");
         waitFor(() -> "王磊".equals(field(form, R.id.et_customer_name).getText().toString()));
         assertTrue(form.findViewById(R.id.btn_create_clue).isEnabled());
+        // a digit taken off again leaves ten, which can't be sent
+        field(form, R.id.et_contact_way).getText().delete(10, 11);
+        assertFalse(form.findViewById(R.id.btn_create_clue).isEnabled());
     }
 
     @Test

@@ -172,12 +172,12 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // A lookup fires each time the text is exactly 11 characters long. This watcher
-                // only ever sets the flag and never clears it.
+                // A lookup fires each time the text is exactly 11 characters long. The flag is
+                // set only at that length and cleared otherwise.
                 if(11 == s.length()){
                     loadCustomer(s.toString());
-                    setFieldChecked(CONTACTWAY_INDEX, true);
                 }
+                setFieldChecked(CONTACTWAY_INDEX, 11 == s.length());
             }
         });
 
@@ -399,7 +399,7 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
                     contactWayEdit.setText(contactBean.customer_mobile);
                 }
                 setFieldChecked(CONTACTWAY_INDEX, !StringUtils.isEmpty(contactBean.customer_mobile));
-                setFieldChecked(CUSTOMER_NAME_INDEX, !StringUtils.isEmpty(contactBean.customer_name));
+                setFieldChecked(CUSTOMER_NAME_INDEX, customerNameEdit.getText().length() > 0);
             }
         }
     }
