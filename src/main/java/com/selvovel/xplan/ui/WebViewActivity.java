@@ -196,7 +196,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setDownloadListener(new DownloadListener() {
             @Override
