@@ -214,6 +214,6 @@ public abstract class XplanBaseActivity extends MVVMActivity implements StateMan
 
     @Override
     public LinearLayout.LayoutParams getDefaultContentViewLayout(PageSate state) {
-        return stateManager.getDefaultContentViewLayout(state);
+        return stateManager != null ? stateManager.getDefaultContentViewLayout(state) : null;
     }
 }

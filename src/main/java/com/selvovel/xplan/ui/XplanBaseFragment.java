@@ -116,6 +116,6 @@ public abstract class XplanBaseFragment extends MVVMFragment implements StateMan
 
     @Override
     public LinearLayout.LayoutParams getDefaultContentViewLayout(PageSate state) {
-        return stateManager.getDefaultContentViewLayout(state);
+        return stateManager != null ? stateManager.getDefaultContentViewLayout(state) : null;
     }
 }
