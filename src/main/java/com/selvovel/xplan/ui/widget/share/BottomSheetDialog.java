@@ -13,13 +13,16 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
     private BottomSheetDialogBack callback;
 
     /**
-     * Layout and callback are held only in fields of this instance, not in fragment arguments.
+     * The layout is also kept in fragment arguments; the callback is held only in a field of this instance.
      */
     public static BottomSheetDialog newInstance(int layoutResId,
                                                 BottomSheetDialogBack callback) {
         BottomSheetDialog f = new BottomSheetDialog();
         f.layoutResId = layoutResId;
         f.callback = callback;
+        Bundle args = new Bundle();
+        args.putInt("layoutResId", layoutResId);
+        f.setArguments(args);
         return f;
     }
 
@@ -27,6 +30,9 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // contentView is the same view passed on to the callback in onViewCreated.
+        if (layoutResId == 0 && getArguments() != null) {
+            layoutResId = getArguments().getInt("layoutResId");
+        }
         contentView = inflater.inflate(layoutResId, container, false);
         return contentView;
     }
