@@ -372,6 +372,8 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
     }
 
     private void showCityPicker() {
+        // No picker opens until provinces have loaded.
+        if (provinceCityList == null || provinceCityList.size() == 0) return;
         // Built on first open and reused afterwards; its option lists are handed over only at that
         // point.
         if (cityPicker == null) {
