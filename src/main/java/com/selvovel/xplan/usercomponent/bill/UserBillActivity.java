@@ -181,7 +181,7 @@ public class UserBillActivity extends XplanBaseActivity implements LargeTitle.La
                             // getLoadMoreData.
                             viewModel.setData(helper.data);
                             adapter.setNewData(viewModel.getList());
-                        } else {
+                        } else if (helper.data.bill != null) {
                             viewModel.getLoadMoreData(helper.data);
                         }
                         adapter.notifyDataSetChanged();
@@ -192,7 +192,7 @@ public class UserBillActivity extends XplanBaseActivity implements LargeTitle.La
                         }
                         // Passes the number of month groups on this page, not the row count: 2
                         // months holding 10 items gives 2.
-                        refreshLayout.handleLoadResult(helper.data.bill.size());
+                        refreshLayout.handleLoadResult(helper.data.bill == null ? 0 : helper.data.bill.size());
                     }
                 }
             }
