@@ -152,6 +152,9 @@ public class UserJobsTest {
         assertFalse(login.findViewById(R.id.b_save).isEnabled());
         type(login, R.id.cet_password, "123456");
         assertTrue(login.findViewById(R.id.b_save).isEnabled());
+        // the eye shows the password and it stays a text field
+        login.findViewById(R.id.ib_changepassmode).performClick();
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT, ((EditText) login.findViewById(R.id.cet_password)).getInputType() & android.text.InputType.TYPE_MASK_CLASS);
 
         login.findViewById(R.id.b_save).performClick();
         assertEquals("com.selvovel.xplan.MainActivity", started());

@@ -59,7 +59,7 @@ public class UserUtils {
            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
            toggleButton.setImageDrawable(XPlanApplication.mXplanApplication.getDrawable(R.drawable.login_cannotsee));
        } else {
-           editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+           editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
            toggleButton.setImageDrawable(XPlanApplication.mXplanApplication.getDrawable(R.drawable.login_cansee));
        }
         // Puts the cursor back at the end of the existing text after the input type has changed.
