@@ -127,9 +127,12 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
         }
         if (confirmDialog != null)
             confirmDialog.dismiss();
-        // Requires getUser() and getDefaultCard() to be non-null. The amount is sent as the raw
-        // text the filter accepted.
-        withDrawViewModel.withDraw(userService.getPhone(), userService.getUser().card_name, userService.getDefaultCard().id, cashInput.getText().toString(), password);
+        UserWalletInfo.Cards defaultCard = userService.getDefaultCard();
+        if (defaultCard == null)
+            return;
+        // Requires getUser() to be non-null; without a default card nothing is sent. The amount
+        // is sent as the raw text the filter accepted.
+        withDrawViewModel.withDraw(userService.getPhone(), userService.getUser().card_name, defaultCard.id, cashInput.getText().toString(), password);
     }
 
     @Override
