@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -91,6 +92,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i2, int i3, int i4) {
             IjkVideoView ijkVideoView = IjkVideoView.this;
             ijkVideoView.videoWidth = iMediaPlayer.getVideoWidth();
+            ijkVideoView.videoHeight = iMediaPlayer.getVideoHeight();
             IjkVideoView ijkVideoView2 = IjkVideoView.this;
             ijkVideoView2.videoSarNum = iMediaPlayer.getVideoSarNum();
             IjkVideoView.this.videoSarDen = iMediaPlayer.getVideoSarDen();
@@ -1032,6 +1034,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
                 showMobileDataWarning();
             } else {
                 this.mediaPlayer.start();
+                this.seekWhenPrepared = 0;
                 this.mediaController.onPlayerPlaying();
                 this.playState = 3;
                 MakePointInterface makePointInterface = this.makePointCallback;
@@ -1414,6 +1417,9 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     public void setBrightness(float f) {
         // This requires setCurrentActivity to have been called.
         WindowManager.LayoutParams attributes = this.activity.getWindow().getAttributes();
+        if (attributes.screenBrightness < 0.0f) {
+            attributes.screenBrightness = Settings.System.getInt(this.activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+        }
         // Each step changes brightness by 10 / 255, about 0.039. The result is clamped to [0.1,
         // 1.0].
         attributes.screenBrightness += f / 255.0f;
