@@ -162,6 +162,10 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
      */
     public void setUpPoint(List<PointDataBean> pointDataList) {
         this.pointDataList = pointDataList;
+        for (ImageView pointView : pointViews) {
+            interceptLayout.removeView(pointView);
+        }
+        pointViews.clear();
     }
 
     /**
