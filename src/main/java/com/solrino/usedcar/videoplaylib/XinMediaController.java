@@ -313,8 +313,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
 
     @Override
     public void attachPlayer(IVideoPlayer player) {
-        hideLockRunnable = null;
-        delayHandler = null;
+        delayHandler.removeCallbacks(hideLockRunnable);
     }
 
     @Override
