@@ -9,6 +9,7 @@ import android.support.v7.widget.AppCompatSeekBar;
 import android.util.AttributeSet;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class XinSeekBar extends AppCompatSeekBar {
     private Paint paint;
     private int height;
     private int width;
-    private List<Param> paramList;
+    private List<Param> paramList = new ArrayList<Param>();
     private int leftPadding;
     private Context context;
     /** 视频总时长 */
