@@ -385,6 +385,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
 
     @Override
     public void release() {
+        cancelDismissTimer();
         drawPauseFrame();
         super.release();
     }
@@ -894,6 +895,9 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         // dismissTimer is static, so every instance shares it, and any instance's call cancels the
         // timer another instance started.
         dismissTimer = new Timer();
+        dismissControlTask = new DismissControlViewTimerTask();
+        dismissControlTask.player = this;
+        dismissTimer.schedule(dismissControlTask, 2500);
     }
 
     /**
