@@ -304,7 +304,7 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
             @Override
             public void run() {
                 if (getListener() != null) {
-                    getListener().onError();
+                    getListener().onAutoCompletion();
                 }
             }
         });
@@ -320,7 +320,7 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
                 if (getListener() != null) {
                     // Reports the larger of the player's buffering percent and the proxy cache
                     // percent. For example, player 40 and cache 70 gives 70.
-                    getListener().onInfo(percent > bufferedPercent ? percent : bufferedPercent);
+                    getListener().onBufferingUpdate(percent > bufferedPercent ? percent : bufferedPercent);
                 }
             }
         });
@@ -353,7 +353,7 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
             @Override
             public void run() {
                 if (getListener() != null) {
-                    getListener().onVideoSizeChanged(what, extra);
+                    getListener().onError(what, extra);
 
                 }
             }
@@ -375,7 +375,7 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
             @Override
             public void run() {
                 if (getListener() != null) {
-                    getListener().onBufferingUpdate(what, extra);
+                    getListener().onInfo(what, extra);
                     if (IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == what) {
                         //第一帧渲染 MEDIA_INFO_VIDEO_RENDERING_START
                         renderStarted = true;
@@ -401,7 +401,7 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
             @Override
             public void run() {
                 if (getListener() != null) {
-                    getListener().onBufferingEnd();
+                    getListener().onVideoSizeChanged();
                 }
             }
         });

@@ -6,11 +6,11 @@ package com.selvovel.xinplayer.listener;
  */
 public interface MediaPlayerListener extends IVideoPlayer {
     public void onPrepared();
-    public void onCompletion2();
-    public void onBufferingEnd();
-    public void onVideoSizeChanged(int width,int height);
-    public void onBufferingUpdate(int percent,int duration);
-    public void onInfo(int what);
-    public void onError();
+    public void onCompletion();
+    public void onVideoSizeChanged();
+    public void onError(int what,int extra);
+    public void onInfo(int what,int extra);
+    public void onBufferingUpdate(int percent);
+    public void onAutoCompletion();
     public void onProgressChanged(long position);
 }

@@ -252,7 +252,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         // The manager stores originUrl, not the proxied currentUrl, because the clone checks in
         // setUpWithFile() and start2() compare against originUrl.
         VideoMediaManager.getInstance().setUrl(originUrl);
-        // Playback starts at playPosition. setPlayFirstPosition(), pause(), onVideoSizeChanged() and
+        // Playback starts at playPosition. setPlayFirstPosition(), pause(), onError() and
         // mediaSeekTo() set that field.
         VideoMediaManager.getInstance().playUrl(currentUrl, httpHeaders, looping, playPosition);
     }
@@ -455,7 +455,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         // When disabled, one call is skipped and the flag turns back on for the next call.
         if (releaseAllEnabled) {
             if (VideoMediaManager.getInstance().getListener() != null) {
-                VideoMediaManager.getInstance().getListener().onCompletion2();
+                VideoMediaManager.getInstance().getListener().onCompletion();
             }
             VideoMediaManager.getInstance().stop();
         } else {
@@ -712,7 +712,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         notifyUiState();
 
         if (videoController != null) {
-            videoController.onVideoSizeChanged(this, oldState, state);
+            videoController.onPlayStateChanged(this, oldState, state);
         }
     }
 
@@ -816,7 +816,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         } else {
-            // -10 is set by retryStart() and 7 by onVideoSizeChanged(). Both prepare again from the current
+            // -10 is set by retryStart() and 7 by onError(). Both prepare again from the current
             // position.
             if (currentState == -10 || currentState == 7) {
                 playPosition = getCurrentPosition();
@@ -846,7 +846,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (!isCurrentPlayer()) {
             if (VideoMediaManager.getInstance().getListener() != null) {
                 MediaPlayerListener listener = VideoMediaManager.getInstance().getListener();
-                listener.onCompletion2();
+                listener.onCompletion();
             } else {
                 logMethod("readyOnlyPlayer  null");
             }
@@ -912,14 +912,14 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void onError() {
+    public void onAutoCompletion() {
         cachePauseFrame();
         logMethod("onAutoCompletion");
         setStateAndUi(6);
     }
 
     @Override
-    public void onCompletion2() {
+    public void onCompletion() {
         logMethod("onCompletion" + isCurrentPlayer());
         //make me normal first
         setStateAndUi(-1);
@@ -939,7 +939,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void onInfo(int secProgress) {
+    public void onBufferingUpdate(int secProgress) {
         // Progress is not reported while reset or only prepared.
         if (currentState != -1 && currentState != 1)
             setTextAndProgress(secProgress);
@@ -953,7 +953,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void onVideoSizeChanged(int what, int extra) {
+    public void onError(int what, int extra) {
         // Errors 38 and -38 are ignored completely.
         if (what != 38 && what != -38) {
             // A pending retry restarts after retryDelay. Otherwise the player goes to state 7 and
@@ -985,7 +985,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void onBufferingUpdate(int what, int extra) {
+    public void onInfo(int what, int extra) {
         // At buffer start the current state and frame are saved so they can be restored and
         // redrawn. Looping players skip the 3/4 UI states.
         if (what == 701) {
@@ -1024,7 +1024,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
 
     @Override
-    public void onBufferingEnd() {
+    public void onVideoSizeChanged() {
         if (VideoMediaManager.displayView != null) {
             VideoMediaManager.displayView.setVideoSize(VideoMediaManager.getInstance().getVideoSize());
         }
@@ -1253,7 +1253,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (callBack != null)
             callBack.onPlayStateChanged(oldState, screenState);
         if (videoController != null)
-            videoController.onPlayerStateChanged(this, oldState, screenState);
+            videoController.onScreenStateChanged(this, oldState, screenState);
         this.screenState = screenState;
     }
 

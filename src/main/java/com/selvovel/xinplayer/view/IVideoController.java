@@ -6,7 +6,7 @@ import com.selvovel.xinplayer.listener.IVideoPlayer;
 
 /**
  * The controls a BaseVideoPlayer hosts. The player adds the view createControllerView returns and
- * reports its changes: onVideoSizeChanged gets the play state (old, new), onPlayerStateChanged the
+ * reports its changes: onPlayStateChanged gets the play state (old, new), onScreenStateChanged the
  * screen state (old, new).
  */
 public interface IVideoController {
@@ -14,9 +14,9 @@ public interface IVideoController {
 
     void attachPlayer(IVideoPlayer player);
 
-    void onVideoSizeChanged(IVideoPlayer player, int oldState, int newState);
+    void onPlayStateChanged(IVideoPlayer player, int oldState, int newState);
 
-    void onPlayerStateChanged(IVideoPlayer player, int oldScreenState, int newScreenState);
+    void onScreenStateChanged(IVideoPlayer player, int oldScreenState, int newScreenState);
 
     void updateProgress(int percent, long position, long duration);
 

@@ -328,7 +328,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     @Override
-    public void onVideoSizeChanged(IVideoPlayer player, int oldValue, int status) {
+    public void onPlayStateChanged(IVideoPlayer player, int oldValue, int status) {
         Log.e("zoudong", "onChangeVideoStatus====player = [" + player + "], old_status = [" + oldValue + "], new_status = [" + status + "]");
         switch (status) {
             case 0:
@@ -404,7 +404,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     @Override
-    public void onPlayerStateChanged(IVideoPlayer player, int oldScreenStatus, int newScreenStatus) {
+    public void onScreenStateChanged(IVideoPlayer player, int oldScreenStatus, int newScreenStatus) {
         Log.e("zoudong", "onChangeScreenStatus====player = [" + player + "], old_status = [" + oldScreenStatus + "], new_status = [" + newScreenStatus + "]");
         switch (newScreenStatus) {
             case 0:
