@@ -167,7 +167,7 @@ public class DetailsVPAdapter extends PagerAdapter {
                 // The analytics events above are already sent before this return. Without a car
                 // detail, the gallery never opens.
                 if (carDetail == null) return;
-                U2Global.cityName = U2Global.gson.toJson(carDetail);
+                U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
 
                 //第一张为复制的图片时，移除第一项
                 List<Pic_list> list = picList;
@@ -207,7 +207,7 @@ public class DetailsVPAdapter extends PagerAdapter {
         //图集的标题
         intent.putExtra("pic_list_title", picListTitle);
         if (carDetail == null) return;
-        U2Global.cityName = U2Global.gson.toJson(carDetail);
+        U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
 
         //第一张为复制的图片时，移除第一项
         List<Pic_list> list = this.picList;

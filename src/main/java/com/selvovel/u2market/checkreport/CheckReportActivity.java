@@ -220,9 +220,9 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         daohanId = getIntent().getIntExtra("car_check_data_daohan_id", -1);
         categoryIds = getIntent().getStringExtra("car_check_data_category_ids");
         askPriceFlag = getIntent().getIntExtra("ask_price", -1);
-        // The detail JSON is read from U2Global.cityName and only parsed when non-empty, so
+        // The detail JSON is read from U2Global.carDetailJson and only parsed when non-empty, so
         // carDetailView can stay null.
-        carDetailKey = U2Global.cityName;
+        carDetailKey = U2Global.carDetailJson;
         isFlawItem = getIntent().getBooleanExtra("car_check_flawitem", false);
         typeFlawId = getIntent().getStringExtra("car_typeflaw_id");
         isZgCar = getIntent().getBooleanExtra("is_zg_car", false);

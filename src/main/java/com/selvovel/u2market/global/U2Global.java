@@ -49,9 +49,9 @@ public class U2Global {
      */
     public static String cityId;
     /**
-     * 用户定位城市名称
+     * 交给下一页的车源详情 JSON
      */
-    public static String cityName;
+    public static String carDetailJson;
     /**
      * 当前页码
      */

@@ -75,8 +75,8 @@ public class SeeCarListActivity extends BaseActivity {
         // always be set to a Boolean.
         editButton.setTag(false);
 
-        // The details JSON is read from U2Global.cityName and is parsed only when it is non-empty.
-        carDetailsJson = U2Global.cityName;
+        // The details JSON is read from U2Global.carDetailJson and is parsed only when it is non-empty.
+        carDetailsJson = U2Global.carDetailJson;
         if (null != carDetailsJson && !TextUtils.isEmpty(carDetailsJson)) {
             carDetailView = U2Global.gson.fromJson(carDetailsJson, CarDetailView.class);
         }

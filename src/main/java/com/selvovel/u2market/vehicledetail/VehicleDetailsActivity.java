@@ -412,9 +412,9 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 intent6.putExtra("phone_param", phoneCallParam);
                 intent6.putExtra("is_local_take_look", isLocalTakeLook());
                 intent6.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
-                // The detail is serialised into U2Global.cityName before CheckReportActivity
+                // The detail is serialised into U2Global.carDetailJson before CheckReportActivity
                 // starts. Its result comes back under REQUEST_CODE_CHECKREPORT.
-                U2Global.cityName = U2Global.gson.toJson(carDetail);
+                U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
                 PhoneCallUtils.putCarDetailExtras(intent6, carDetail);
                 startActivityForResult(intent6, REQUEST_CODE_CHECKREPORT);
                 SSEventUtils.sendEventWithFlag("c", "examine_report_detail#carid=" + carId, getPid(), true);
@@ -1170,7 +1170,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     intent.putExtra("click_item_tag", s);
                     Log.e("devtrace8988 111111", " id = " + s);
                     intent.putExtra("pic_list_title", carDetail.getBrandname() + " " + carDetail.getSerialname());
-                    U2Global.cityName = U2Global.gson.toJson(carDetail);
+                    U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
                     startActivity(intent, 0, 0);
                 }
             }
@@ -1183,7 +1183,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 intent.putExtra("is_local_take_look", isLocalTakeLook());
                 intent.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
                 intent.putExtra("phone_param", phoneCallParam);
-                U2Global.cityName = U2Global.gson.toJson(carDetail);
+                U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
                 intent.putExtra("car_check_flawitem", true);
                 intent.putExtra("car_typeflaw_id", part_id + "_" + flaw_id + "_" + test_case_id);
                 PhoneCallUtils.putCarDetailExtras(intent, carDetail);
@@ -1232,7 +1232,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     }
                 }
                 int click_item = pic.getPicLoaction();
-                U2Global.cityName = U2Global.gson.toJson(carDetail);
+                U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
                 // The gallery index shifts by one when the report has a key video list, so picture
                 // 0 opens as item 1.
                 intent.putExtra("click_item", carDetail.getReport_data() != null && carDetail.getReport_data().getKey_video() != null && carDetail.getReport_data().getKey_video().getVideo_list() != null && carDetail.getReport_data().getKey_video().getVideo_list().size() > 0 ? click_item + 1 : click_item);
@@ -2618,7 +2618,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     @Override
     protected void onDestroy() {
         // The player is released and nulled, and listeners and timers are removed.
-        // The detail JSON in U2Global.cityName is cleared.
+        // The detail JSON in U2Global.carDetailJson is cleared.
         super.onDestroy();
         if (videoView != null) {
             videoView.release();
@@ -2638,7 +2638,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         if (U2MarketModuleImpl.getU2AppModule() != null) {
             U2MarketModuleImpl.getU2AppModule().releaseImService(getThis());
         }
-        U2Global.cityName = null;
+        U2Global.carDetailJson = null;
     }
 
     @Override

@@ -297,7 +297,7 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
         Intent intent = new Intent(context, CheckReportActivity.class);
         intent.putExtra("is_local_take_look", isLocalTakeLook());
         intent.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
-        U2Global.cityName = U2Global.gson.toJson(carDetail);
+        U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
         intent.putExtra("phone_param",phoneCallNeedParamBean);
         intent.putExtra("car_check_data_daohan_id",daohanId);
         intent.putExtra("has_set_record_time",true);

@@ -51,7 +51,7 @@ public class SeeCarJobsTest {
     @Test
     public void signedInUserBooksACarOfTheSeeCarListAndTheScheduleTabListsIt() throws Exception {
         // No car detail page is open (one leaves its car here until it closes; tests share the process).
-        U2Global.cityName = null;
+        U2Global.carDetailJson = null;
         // A new process: no ad widget has been built before the list draws its rows.
         com.selvovel.ads.data.DataConfig.appContext = null;
         // A city is chosen (the main page asks for one otherwise).

@@ -300,10 +300,10 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         Log.e("gallerylog "," id2222 = "+clickItemTag);
         currentIndex = getIntent().getIntExtra("click_item", 0);
         Log.e("gallerylog "," id111 = "+currentIndex);
-        // When U2Global.cityName holds a value, onCreate uses it instead of the intent extra; the
+        // When U2Global.carDetailJson holds a value, onCreate uses it instead of the intent extra; the
         // check-report click stores the car detail JSON there. If the parse yields null, the
         // activity finishes at once.
-        String carDetailData = U2Global.cityName == null ? getIntent().getStringExtra("car_detail") : U2Global.cityName;
+        String carDetailData = U2Global.carDetailJson == null ? getIntent().getStringExtra("car_detail") : U2Global.carDetailJson;
         carDetail = U2Global.gson.fromJson(carDetailData, CarDetailView.class);
         if (carDetail == null) {
             finish();
@@ -1154,7 +1154,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             intent.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
             // The serialized car detail is stored where onCreate looks first. Request code 8001 is
             // handled in onActivityResult.
-            U2Global.cityName = U2Global.gson.toJson(carDetail);
+            U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
             intent.putExtra("phone_param", buildPhoneParam());
             intent.putExtra("has_set_record_time", true);//设置上次视频播放的时间
             PhoneCallUtils.putCarDetailExtras(intent, carDetail);
