@@ -21,15 +21,15 @@ public class CollectRepository extends BaseXplanRepository {
         }.getType());
     }
 
-    public LiveDataResource<Response<Object>> addCollect(Map<String, Object> formMap) {
+    public LiveDataResource<Response<Object>> cancelCollect(Map<String, Object> formMap) {
         return fetchResource(Api.Collect.delCollectPath, formMap, Object.class);
     }
 
-    public LiveDataResource<Response<Object>> cancelCollect(Map<String, Object> formMap) {
+    public LiveDataResource<Response<Object>> addCollect(Map<String, Object> formMap) {
         return fetchResource(Api.Collect.addCollectPath, formMap, Object.class);
     }
 
-    public LiveDataResource<Response<Object>> getCollectConfig() {
+    public LiveDataResource<Response<Object>> clearUnusedCars() {
         // Sends no form parameters.
         return fetchResource(Api.Collect.clearPath, null, Object.class);
     }

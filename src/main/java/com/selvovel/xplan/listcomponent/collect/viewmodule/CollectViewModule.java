@@ -47,7 +47,7 @@ public class CollectViewModule extends BaseViewModel {
      * "remove_collect_type" learn which car the call was for.
      */
     public void removeCollect(final Map<String, Object> params) {
-        repository.addCollect(params).observe(new ResourceCallBack<Response<Object>>(mStateViewControl) {
+        repository.cancelCollect(params).observe(new ResourceCallBack<Response<Object>>(mStateViewControl) {
             @Override
             public void onSuccess(Response<Object> data) {
                 data.data = params.get("carid");
@@ -61,7 +61,7 @@ public class CollectViewModule extends BaseViewModel {
      * to observers.
      */
     public void collectCar(final Map<String, Object> params) {
-        repository.cancelCollect(params).observe(new SimpleResourceCallBack<Object>(this) {
+        repository.addCollect(params).observe(new SimpleResourceCallBack<Object>(this) {
             @Override
             public void onResponse(Response<Object> data) {
                 data.data = params.get("carid");
@@ -78,7 +78,7 @@ public class CollectViewModule extends BaseViewModel {
      * apart from other results.
      */
     public void clearUnusedCarType(){
-        repository.getCollectConfig().observe(new ResourceCallBack<Response<Object>>(mStateViewControl) {
+        repository.clearUnusedCars().observe(new ResourceCallBack<Response<Object>>(mStateViewControl) {
             @Override
             public void onSuccess(Response<Object> data) {
                 CollectViewModule.this.setSingleData(getDataType(), "clear_unused_car_type", data);
