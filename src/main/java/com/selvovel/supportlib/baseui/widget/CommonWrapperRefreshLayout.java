@@ -151,9 +151,9 @@ public abstract class CommonWrapperRefreshLayout extends SmartRefreshLayout {
   }
 
   /**
-   * 停止，停止加载
+   * 开始刷新，加载数据
    */
-  public void stopLoading() {
+  public void startRefresh() {
     super.autoRefresh();
   }
 

@@ -61,9 +61,9 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
         adapter = new MessageListAdapter(messages);
         recyclerView.setAdapter(adapter);
         // Must run before the next line: refreshLayout is only created inside initPushManager, and
-        // stopLoading would otherwise be called on null.
+        // startRefresh would otherwise be called on null.
         initPushManager();
-        refreshLayout.stopLoading();
+        refreshLayout.startRefresh();
     }
 
     @Override

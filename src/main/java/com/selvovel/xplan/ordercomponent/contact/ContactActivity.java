@@ -77,7 +77,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
 
             }
         });
-        refreshLayout.stopLoading();
+        refreshLayout.startRefresh();
         stateView = new ContactStateView(this);
         // NO_RECORDS shows ContactStateView.
         addViewState(PageSate.NO_RECORDS, stateView);

@@ -236,7 +236,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
     }
 
     private void resetRefreshState() {
-        refreshLayout.stopLoading();
+        refreshLayout.startRefresh();
     }
 
     private void registerRxBus() {

@@ -182,7 +182,7 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 	@Override
 	protected void onStart() {
 		super.onStart();
-		refreshLayout.stopLoading();
+		refreshLayout.startRefresh();
 	}
 
 	/**
