@@ -4,13 +4,13 @@ import com.selvovel.xinplayer.listener.IVideoPlayer;
 
 /**
  * The player as XinMediaController drives it: the IVideoPlayer controls plus start without the
- * network check (retryStart), finishing the current segment (hasRetries) and the normal-screen
+ * network check (retryStart), finishing the current segment (finishSegment) and the normal-screen
  * reset (prepare).
  */
 public interface IXinVideoPlayer extends IVideoPlayer {
     void retryStart();
 
-    void hasRetries();
+    void finishSegment();
 
     void prepare();
 }

@@ -581,7 +581,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 // When endTime is positive, the current segment is finished once playback passes
                 // endTime, and the segment-end panel is shown.
                 if (endTime > 0 && position >= endTime) {
-                    videoPlayer.hasRetries();
+                    videoPlayer.finishSegment();
                     showCompletionPanel();
                     if (actionCallBack != null) {
                         actionCallBack.onCompletion(screenState);

@@ -1061,7 +1061,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     }
 
     @Override
-    public void hasRetries() {
+    public void finishSegment() {
         // Only the current player reacts. The result of pause() selects state 6 or 8.
         if (isCurrentPlayer()) {
             if (VideoMediaManager.getInstance().pause()) {
