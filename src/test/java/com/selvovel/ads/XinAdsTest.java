@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * X7 ads: the widgets ask the ad server stand-in for their slots, show what it serves and send the
+ * Ads: the widgets ask the ad server stand-in for their slots, show what it serves and send the
  * impression and click tracking. The market page places the carousel; nothing places the banner or
  * the splash, so these are placed here as a page would.
  */

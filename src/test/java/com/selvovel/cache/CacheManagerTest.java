@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * X8 HTTP and cache: UxinHttpSender delivers the server's reply; CacheManager delivers from
+ * HTTP and cache: UxinHttpSender delivers the server's reply; CacheManager delivers from
  * memory, then from the persistent cache, then a fresh fetch.
  */
 @RunWith(RobolectricTestRunner.class)

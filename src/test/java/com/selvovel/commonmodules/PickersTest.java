@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M4 and M5: the brand, model and city pickers list what the server holds and return the pick. */
+/** The brand, model and city pickers list what the server holds and return the pick. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

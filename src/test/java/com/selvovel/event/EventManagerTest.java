@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * X1 stats: the app's events reach the stats stand-in; cached events go out in batches of 20; a
+ * Stats: the app's events reach the stats stand-in; cached events go out in batches of 20; a
  * batch the server took is not kept, one that could not be sent is kept on disk.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * X9 device fingerprint: set up as the app's start does, it gives one fingerprint for the device,
+ * Device fingerprint: set up as the app's start does, it gives one fingerprint for the device,
  * reports the device to the fingerprint server at most once per update interval, and ties a phone
  * number to the fingerprint.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D0: the app start gets the DetailService provider, which starts the market modules the app module serves. */
+/** Module wiring: the app start gets the DetailService provider, which starts the market modules the app module serves. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleWiringTest {
 

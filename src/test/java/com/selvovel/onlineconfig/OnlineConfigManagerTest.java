@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * X2 online config: fetched from the stand-in at start and stored as <name>_#_<version>.config;
+ * Online config: fetched from the stand-in at start and stored as <name>_#_<version>.config;
  * a later check sends the stored version and gets only what is newer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * X3 app update, as the splash runs it (AppUpdateSdkWrapper.checkUpdate): an offered version shows
+ * App update, as the splash runs it (AppUpdateSdkWrapper.checkUpdate): an offered version shows
  * the dialog, downloads the package, checks its MD5 and installs it; none offered goes on; each
  * version's dialog is counted against the show limit.
  */

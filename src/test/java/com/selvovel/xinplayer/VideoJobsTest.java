@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V1 the inspection video player (in the video lesson, U12), V2 the floating player, V3 IjkVideoView. */
+/** The inspection video player (in the video lesson), the floating player, IjkVideoView. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class VideoJobsTest {
@@ -99,7 +99,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void v1_lessonVideoPlaysAndItsControlsChangeIt() throws Exception {
+    public void lessonVideoPlaysAndItsControlsChangeIt() throws Exception {
         Activity[] opened = new Activity[1];
         XinVideoPlayer player = playLesson(opened);
         Activity activity = opened[0];
@@ -122,7 +122,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void v2_smallPlayerTakesOverThePlayingVideo() throws Exception {
+    public void smallPlayerTakesOverThePlayingVideo() throws Exception {
         playLesson(new Activity[1]);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallPlayerService.class).putExtra("init", true);
         SmallPlayerService service = Robolectric.buildService(SmallPlayerService.class, intent).create().startCommand(0, 1).get();
@@ -137,7 +137,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void v3_ijkVideoViewInALayoutPlays() throws Exception {
+    public void ijkVideoViewInALayoutPlays() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout layout = new FrameLayout(activity);
         IjkVideoView view = new IjkVideoView(activity, Robolectric.buildAttributeSet().build());

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 and S2: the application starts, the router serves the screens, the splash routes. */
+/** The application starts, the router serves the screens, the splash routes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * X4 runtime permissions: a @NeedPermission method, woven as the app's classes are, goes through
+ * Runtime permissions: a @NeedPermission method, woven as the app's classes are, goes through
  * PermissionRequestActivity; refused, the @PermissionDenied method runs (or, refused for good, the
  * @PermissionDeniedAndNotHint one); granted, the method itself.
  */

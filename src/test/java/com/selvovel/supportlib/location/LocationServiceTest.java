@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * X5 location: started, LocationService broadcasts (and stores) the position the platform knows.
+ * Location: started, LocationService broadcasts (and stores) the position the platform knows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServicesApp.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * X6 share (WeChat through Umeng and by Intent), push and crash report.
+ * Share (WeChat through Umeng and by Intent), push and crash report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2 (advanced, category and colour filters) and M3 (search) of the market module. */
+/** The market module's advanced, category and colour filters and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterJobsTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M7: bargaining on a car, started as the detail page starts it (BargainActivity.start from an activity). */
+/** Bargaining on a car, started as the detail page starts it (BargainActivity.start from an activity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class BargainJobsTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2 check report, D3 gallery and picture list, D4 parameters: opened from the car detail page. */
+/** The check report, the gallery and picture list, the parameters: opened from the car detail page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ReportJobsTest {

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M1 the market list, reached from the app's start; M7 ask price and M8: the market's car pages,
+ * The market list, reached from the app's start; ask price and the market's car pages,
  * opened as the detail page opens them or from their own Intent.
  */
 @RunWith(RobolectricTestRunner.class)

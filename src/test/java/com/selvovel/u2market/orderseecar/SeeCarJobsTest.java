@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M6: the see-car list (nothing in the code opens it: its own Intent, after the app's start and
+ * The see-car list (nothing in the code opens it: its own Intent, after the app's start and
  * sign-in), booking a viewing of one of its cars, the page after the booking and the schedule.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1: the car detail page, opened from the home list by route "/detail/detail_page". */
+/** The car detail page, opened from the home list by route "/detail/detail_page". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class DetailJobsTest {
@@ -74,7 +74,7 @@ public class DetailJobsTest {
     }
 
     /**
-     * D1 collect. The page's requests carry no token (only the app's own requests add it), so the
+     * Collect. The page's requests carry no token (only the app's own requests add it), so the
      * server knows the user by the session that signing in opened.
      */
     @Test
@@ -97,7 +97,7 @@ public class DetailJobsTest {
         assertEquals(com.selvovel.u2market.R.drawable.u2market_details_icon_focus_gray, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
-    /** D1 share: the top bar's share opens the share sheet, whose WeChat entry has the car's link to share. */
+    /** Share: the top bar's share opens the share sheet, whose WeChat entry has the car's link to share. */
     @Test
     public void shareOnTheDetailPageOpensTheShareSheet() throws Exception {
         VehicleDetailsActivity detail = openDetail("c1001");
@@ -109,7 +109,7 @@ public class DetailJobsTest {
         assertEquals("没有安装微信，请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D1 clue: 创建线索 opens the add-clue form for the car, and the clue made there is the server's. */
+    /** Clue: 创建线索 opens the add-clue form for the car, and the clue made there is the server's. */
     @Test
     public void clueCreatedFromTheDetailPageReachesTheServer() throws Exception {
         VehicleDetailsActivity detail = openDetail("c1002");
@@ -124,7 +124,7 @@ public class DetailJobsTest {
         assertEquals("大众 朗逸 2018款 1.5L 自动", clues.get(clues.size() - 1).getAsJsonObject().get("carname").getAsString());
     }
 
-    /** D1 free phone: the bottom bar's entry asks for a number and hands it to the call-back service. */
+    /** Free phone: the bottom bar's entry asks for a number and hands it to the call-back service. */
     @Test
     public void freePhoneFromTheBottomBarSendsTheNumber() throws Exception {
         VehicleDetailsActivity detail = openDetail("c1001");
@@ -142,7 +142,7 @@ public class DetailJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** D1 推荐: once the detail is in, the page appends the car's similar cars under a 推荐 tab. */
+    /** 推荐: once the detail is in, the page appends the car's similar cars under a 推荐 tab. */
     @Test
     public void detailRecommendsTheSimilarCarsOfItsCar() throws Exception {
         VehicleDetailsActivity detail = openDetail("c1001");
@@ -153,7 +153,7 @@ public class DetailJobsTest {
         assertEquals("推荐", detail.getLl_detail_tab().getChildAt(detail.getLl_detail_tab().getChildCount() - 1).getTag());
     }
 
-    /** D1 车商信息: a dealer's car shows the dealer block, with the dealer of the records. */
+    /** 车商信息: a dealer's car shows the dealer block, with the dealer of the records. */
     @Test
     public void dealersCarShowsItsDealer() throws Exception {
         View row = sectionRow(openDetail("c1001"), 11);
@@ -162,7 +162,7 @@ public class DetailJobsTest {
                 ((TextView) row.findViewById(com.selvovel.u2market.R.id.tvVehicleDetailsDealerName)).getText().toString());
     }
 
-    /** D1 车源动态 row: it opens the car's check records, whose 预约看车 books a viewing on the server. */
+    /** 车源动态 row: it opens the car's check records, whose 预约看车 books a viewing on the server. */
     @Test
     public void checkRecordRowOpensTheRecordsWhoseBookingIsKept() throws Exception {
         View row = sectionRow(openDetail("c1001"), 2);

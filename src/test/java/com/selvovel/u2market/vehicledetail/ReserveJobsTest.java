@@ -47,8 +47,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D5 booking a viewing from the detail page, D6 warranty item, emission dialog and test-report hint,
- * D7 an H5 page of the detail component, D8 a car card in the chat and the big picture screen.
+ * Booking a viewing from the detail page, the warranty item, emission dialog and test-report hint,
+ * an H5 page of the detail component, a car card in the chat and the big picture screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
@@ -113,7 +113,7 @@ public class ReserveJobsTest {
 
         dialog.findViewById(R.id.btnWatchRelocationStandard).performClick();
         assertTrue(dialog.isFinishing());
-        // D7: the H5 page it opens loads the link with its title
+        // the H5 page it opens loads the link with its title
         Intent next = StandInApp.awaitStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();

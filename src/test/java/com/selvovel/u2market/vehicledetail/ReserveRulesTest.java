@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D5's rules, on the booking screen started by ReserveDialogActivity.startForResult. */
+/** Booking rules, on the booking screen started by ReserveDialogActivity.startForResult. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ReserveRulesTest {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3 and L1 to L6: the main page, the home car list and its filter, brand, city, search and messages. */
+/** The main page, the home car list and its filter, brand, city, search and messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ListJobsTest {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1 to O5: my clues, the clue manager, adding a clue, picking a contact, my orders. */
+/** My clues, the clue manager, adding a clue, picking a contact, my orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class OrderJobsTest {

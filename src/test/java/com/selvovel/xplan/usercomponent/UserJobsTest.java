@@ -69,7 +69,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U1 to U12 and S4: the user's screens, each started as the user reaches it, against the stand-in server. */
+/** The user's screens and the web page, each started as the user reaches it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class UserJobsTest {
@@ -146,7 +146,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u1_loginStoresTheUserAndOpensTheMainPage() throws Exception {
+    public void loginStoresTheUserAndOpensTheMainPage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.cet_phonenumber, PHONE);
         assertFalse(login.findViewById(R.id.b_save).isEnabled());
@@ -163,7 +163,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u2_forgotPasswordSendsACodeAndChecksIt() throws Exception {
+    public void forgotPasswordSendsACodeAndChecksIt() throws Exception {
         ForgetPasswordActivity page = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(page, R.id.cet_inputphonenumber, PHONE);
         page.findViewById(R.id.tv_getverification).performClick();
@@ -180,7 +180,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u3_forgottenPasswordIsReplaced() throws Exception {
+    public void forgottenPasswordIsReplaced() throws Exception {
         StandInServer.sentCodes().put(PHONE, "246810");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class)
                 .putExtra("isForget", true).putExtra("phoneNumber", PHONE).putExtra("code", "246810");
@@ -194,7 +194,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u3_signedInUserChangesPassword() throws Exception {
+    public void signedInUserChangesPassword() throws Exception {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class).putExtra("isForget", false);
         ResetPasswordActivity page = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
@@ -206,7 +206,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u4_eSignOpensTheSignPageAndMarksTheUserSigned() throws Exception {
+    public void eSignOpensTheSignPageAndMarksTheUserSigned() throws Exception {
         UserBean user = signIn();
         user.esign = "1";
         user.signurl = "https://sign.example/contract?uid=1001";
@@ -227,7 +227,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u5_logoutFromPersonalInfoReturnsToLogin() throws Exception {
+    public void logoutFromPersonalInfoReturnsToLogin() throws Exception {
         signIn();
         PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         page.findViewById(R.id.tv_logout).performClick();
@@ -239,7 +239,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u5_avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+    public void avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
         signIn();
         PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         changeAvatarFromAlbum(page);
@@ -267,7 +267,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void s3_personalCenterTabShowsTheUserOpensItsScreensAndLogsOut() throws Exception {
+    public void personalCenterTabShowsTheUserOpensItsScreensAndLogsOut() throws Exception {
         // From the launcher, with a real sign-in.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -299,7 +299,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void s3_avatarChangedOnPersonalInfoShowsOnThePersonalCenterTab() throws Exception {
+    public void avatarChangedOnPersonalInfoShowsOnThePersonalCenterTab() throws Exception {
         signIn();
         ARouter.getInstance().build("/main/mainpage").navigation();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
@@ -317,7 +317,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u5_resetPasswordEntryOpensTheChangeScreen() throws Exception {
+    public void resetPasswordEntryOpensTheChangeScreen() throws Exception {
         signIn();
         PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         page.findViewById(R.id.cl_resetpassword).performClick();
@@ -327,7 +327,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u6_walletShowsTotalAndCardsAndUnbindsACard() throws Exception {
+    public void walletShowsTotalAndCardsAndUnbindsACard() throws Exception {
         signIn();
         UserWalletActivity page = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
         final RecyclerView cards = page.findViewById(R.id.recycle_view);
@@ -351,7 +351,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u7_billListsMonthsAndOpensACommission() throws Exception {
+    public void billListsMonthsAndOpensACommission() throws Exception {
         signIn();
         UserBillActivity page = Robolectric.buildActivity(UserBillActivity.class).setup().get();
         final RecyclerView bill = page.findViewById(R.id.rv_bill);
@@ -367,7 +367,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u8_commissionDetailShowsTheOrder() throws Exception {
+    public void commissionDetailShowsTheOrder() throws Exception {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommissionDetailActivity.class).putExtra("rid", "13");
         CommissionDetailActivity page = Robolectric.buildActivity(CommissionDetailActivity.class, intent).setup().get();
@@ -380,7 +380,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u9_addBankCardWithPickersAndSmsCode() throws Exception {
+    public void addBankCardWithPickersAndSmsCode() throws Exception {
         signIn();
         AddBankcardActivity page = Robolectric.buildActivity(AddBankcardActivity.class).setup().get();
         assertEquals("张伟", text(page, R.id.et_user_name));
@@ -421,7 +421,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u10_selectedCardBecomesTheWithdrawCard() throws Exception {
+    public void selectedCardBecomesTheWithdrawCard() throws Exception {
         signIn();
         List<UserWalletInfo.Cards> cards = new ArrayList<>();
         cards.add(card("7219", "中国工商银行", "6222020200112233"));
@@ -439,7 +439,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u11_withdrawTakesTheAmountFromTheWallet() throws Exception {
+    public void withdrawTakesTheAmountFromTheWallet() throws Exception {
         signIn();
         List<UserWalletInfo.Cards> cards = new ArrayList<>();
         cards.add(card("7219", "中国工商银行", "6222020200112233"));
@@ -459,7 +459,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u12_videoLessonPlaysIn16To9() throws Exception {
+    public void videoLessonPlaysIn16To9() throws Exception {
         VideoLearnActivity page = Robolectric.buildActivity(VideoLearnActivity.class).setup().get();
         FrameLayout container = page.findViewById(R.id.xvp_player);
         assertEquals(1, container.getChildCount());
@@ -468,7 +468,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void s4_webPageLoadsTheUrlAndAnswersTheWalletAction() throws Exception {
+    public void webPageLoadsTheUrlAndAnswersTheWalletAction() throws Exception {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("weburl", "https://h5.example/page");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();

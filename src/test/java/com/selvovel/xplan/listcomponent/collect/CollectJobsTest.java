@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L7 to L10 and S5: the collect tab, its tag filter and delete mode, remarks, the share sheet, poster and nine-grid. */
+/** The collect tab, its tag filter and delete mode, remarks, the share sheet, poster and nine-grid. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectJobsTest extends CollectTestBase {
 

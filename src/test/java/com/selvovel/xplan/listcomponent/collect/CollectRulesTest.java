@@ -31,7 +31,7 @@ import static com.selvovel.xplan.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Rules of the collect tab: sorts, tags (at most three, no repeats), the empty tag text, clearing, sharing several cars (S5 without WeChat). */
+/** Rules of the collect tab: sorts, tags (at most three, no repeats), the empty tag text, clearing, sharing several cars (without WeChat). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectRulesTest extends CollectTestBase {
 
