@@ -462,7 +462,7 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
         for (int i = 0; i < brandList.size(); i++) {
             if (tempString.equals(brandList.get(i).getBrandid())) {
                 brand = brandList.get(i);
-                if (brandList.get(i).itemType == 1) {
+                if (brandList.get(i).itemType == Brand.CONTENT) {
                     topIndexVisible = true;
                 }
                 index = i;

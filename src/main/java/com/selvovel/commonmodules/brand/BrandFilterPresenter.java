@@ -209,8 +209,8 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
                 && !"ask_question_brand".equals(origin)) {
             // Both rows are inserted at index 0, so the second one ends up first. For example, [A,
             // B] becomes [★ (type 1), 不限车系 (type 2), A, B], and both rows have serie id "0".
-            dataList.add(0, new Serie("0", "不限车系", 2));
-            dataList.add(0, new Serie("0", "★", 1));
+            dataList.add(0, new Serie("0", "不限车系", Serie.TYPE_CONTENT));
+            dataList.add(0, new Serie("0", "★", Serie.TYPE_TITLE));
         }
 
         return dataList;
@@ -227,7 +227,7 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
         // example, categories holding 3 and 2 series give 7 rows.
         for (SerieList category : serieView.getSerie()) {
             // 添加“分类”项
-            flattened.add(new Serie("0", category.getMakeName(), 1));
+            flattened.add(new Serie("0", category.getMakeName(), Serie.TYPE_TITLE));
 
             // 添加该分类下的所有车系
             flattened.addAll(category.getSerielist());
@@ -279,7 +279,7 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
         // The key always comes from brandMap's own keySet.
         List<Brand> brandListInsideGroup = brandMap.get(id);
         Brand groupTitle = new Brand();
-        groupTitle.itemType = 0;
+        groupTitle.itemType = Brand.TITLE;
         groupTitle.setBrandename(id);
         brandListInsideGroup.add(0, groupTitle);
         brands.addAll(brandListInsideGroup);

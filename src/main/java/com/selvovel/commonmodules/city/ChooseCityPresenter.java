@@ -194,7 +194,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
      */
     private void addCityGroup(ArrayList<CityPackage> cityPackages, Map<String, List<CityView>> map, String key) {
         CityPackage cityPackage = new CityPackage();
-        cityPackage.itemType = 0;
+        cityPackage.itemType = CityPackage.TITLE;
         cityPackage.setCityTitle(key);
         cityPackages.add(cityPackage);
         List<CityView> cityViews1 = map.get(key);
@@ -221,7 +221,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
 
         if (newCityViews.size() > 0) {
             CityPackage cityPackage = new CityPackage();
-            cityPackage.itemType = 0;
+            cityPackage.itemType = CityPackage.TITLE;
             cityPackage.setCityTitle(key);
             cityPackages.add(cityPackage);
             cityLetters.add(key);
@@ -239,7 +239,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
         // A marker CityView (itemType 0, py = key) is inserted at the head of the parsed list
         // itself. "B" with [x, y] yields [marker B, x, y].
         CityView cityViewHot = new CityView();
-        cityViewHot.itemType = 0;
+        cityViewHot.itemType = CityView.TITLE;
         cityViewHot.setPy(key);
         List<CityView> cityViews1 = map.get(key);
         cityViews1.add(0, cityViewHot);

@@ -37,7 +37,7 @@ public class CategoryAdapter extends EAdapter<CategoryBean> implements PinnedSec
     private void bindVisibility(EViewHolder holder, CategoryBean model) {
         // itemType 0 is a section header and shows only the title group; any other type shows only
         // the item row.
-        if(model.itemType != 0){
+        if(model.itemType != CategoryBean.TITLE){
             holder.findView(R.id.vgItemTitle).setVisibility(View.GONE);
             holder.findView(R.id.vgItemLayout).setVisibility(View.VISIBLE);
         }else {
@@ -55,7 +55,7 @@ public class CategoryAdapter extends EAdapter<CategoryBean> implements PinnedSec
     // 类型0（标题）的条目固定在顶部
     @Override
     public boolean isItemViewTypePinned(int viewType) {
-        return viewType==0;
+        return viewType==CategoryBean.TITLE;
     }
 
     /**
@@ -64,7 +64,7 @@ public class CategoryAdapter extends EAdapter<CategoryBean> implements PinnedSec
     @Override
     public boolean isEnabled(int position) {
         CategoryBean model = (CategoryBean) getItem(position);
-        return model.itemType==1;
+        return model.itemType==CategoryBean.CONTENT;
     }
 
     /**

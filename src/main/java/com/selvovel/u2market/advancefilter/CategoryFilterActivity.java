@@ -73,21 +73,21 @@ public class CategoryFilterActivity extends BaseActivity
     private ArrayList<CategoryBean> createCategoryList(){
 
         ArrayList<CategoryBean> categories = new ArrayList<>();
-        categories.add(new CategoryBean(0, 0, "★", null, "0"));
+        categories.add(new CategoryBean(CategoryBean.TITLE, 0, "★", null, "0"));
         // Index 0 sits alone under the "★" heading and has no icon.
-        categories.add(new CategoryBean(1, 0, null, Filters.categoryTexts[0], Filters.categoryValues[0]));
-        categories.add(new CategoryBean(0, 0, "车型", null, "0"));
-        categories.add(new CategoryBean(1, R.drawable.weixingche, null, Filters.categoryTexts[1], Filters.categoryValues[1]));
-        categories.add(new CategoryBean(1, R.drawable.xiaoxingche, null, Filters.categoryTexts[2], Filters.categoryValues[2]));
-        categories.add(new CategoryBean(1, R.drawable.jincouxing, null, Filters.categoryTexts[3], Filters.categoryValues[3]));
-        categories.add(new CategoryBean(1, R.drawable.zhongxingche, null, Filters.categoryTexts[4], Filters.categoryValues[4]));
-        categories.add(new CategoryBean(1, R.drawable.zhongdaxingche, null, Filters.categoryTexts[5], Filters.categoryValues[5]));
-        categories.add(new CategoryBean(1, R.drawable.haohuache, null, Filters.categoryTexts[6], Filters.categoryValues[6]));
-        categories.add(new CategoryBean(1, R.drawable.mpv, null, Filters.categoryTexts[7], Filters.categoryValues[7]));
-        categories.add(new CategoryBean(1, R.drawable.suv, null, Filters.categoryTexts[8], Filters.categoryValues[8]));
-        categories.add(new CategoryBean(1, R.drawable.paoche, null, Filters.categoryTexts[9], Filters.categoryValues[9]));
-        categories.add(new CategoryBean(1, R.drawable.weimian, null, Filters.categoryTexts[10], Filters.categoryValues[10]));
-        categories.add(new CategoryBean(1, R.drawable.pika, null, Filters.categoryTexts[11], Filters.categoryValues[11]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, 0, null, Filters.categoryTexts[0], Filters.categoryValues[0]));
+        categories.add(new CategoryBean(CategoryBean.TITLE, 0, "车型", null, "0"));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.weixingche, null, Filters.categoryTexts[1], Filters.categoryValues[1]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.xiaoxingche, null, Filters.categoryTexts[2], Filters.categoryValues[2]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.jincouxing, null, Filters.categoryTexts[3], Filters.categoryValues[3]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.zhongxingche, null, Filters.categoryTexts[4], Filters.categoryValues[4]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.zhongdaxingche, null, Filters.categoryTexts[5], Filters.categoryValues[5]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.haohuache, null, Filters.categoryTexts[6], Filters.categoryValues[6]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.mpv, null, Filters.categoryTexts[7], Filters.categoryValues[7]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.suv, null, Filters.categoryTexts[8], Filters.categoryValues[8]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.paoche, null, Filters.categoryTexts[9], Filters.categoryValues[9]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.weimian, null, Filters.categoryTexts[10], Filters.categoryValues[10]));
+        categories.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.pika, null, Filters.categoryTexts[11], Filters.categoryValues[11]));
         return categories;
     }
 

@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
      * 保存当前tab位置
      * 0:搜车  1:搜商铺点  2:搜问题
      */
-    private int searchType = 0;
+    private int searchType = TYPE_CAR;
 
     private TextWatcher textWatcher = new TextWatcher() {
 
@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
         } else {
             // Value 2 is TYPE_QUESTION.
             searchEdit.setHint("搜一下您关心的问题");
-            searchType = 2;
+            searchType = TYPE_QUESTION;
             searchTypeText.setVisibility(View.GONE);
             searchIcon.setVisibility(View.VISIBLE);
         }

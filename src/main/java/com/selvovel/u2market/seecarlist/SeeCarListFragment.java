@@ -123,7 +123,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                     Intent intent = new Intent();
                     intent.putExtra("login_title", "登录");
                     intent.putExtra("login_from_activity", "SeeCarListFragment");
-                    U2MarketModuleImpl.getU2AppModule().startLoginForResult(getActivity(), intent, 17);
+                    U2MarketModuleImpl.getU2AppModule().startLoginForResult(getActivity(), intent, SeeCarListActivity.SEE_CAR_LIST_TO_LOGIN);
                 }
             }
         });
@@ -203,7 +203,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                             intent.putExtra("login_from_activity", "SeeCarListActivity");
                             //如果不空，跳登录
                             if (U2MarketModuleImpl.getU2AppModule() != null) {
-                                U2MarketModuleImpl.getU2AppModule().startLoginForResult(activity, intent, 1);
+                                U2MarketModuleImpl.getU2AppModule().startLoginForResult(activity, intent, SeeCarListActivity.SEE_CAR_LIST_GO_ORDER_LOGIN_REQUEST_CODE);
                             }
                         }
                         return;
@@ -297,7 +297,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                         intent.putExtra("login_from_activity", "SeeCarListActivity");
                         //如果不空，跳登录
                         if (U2MarketModuleImpl.getU2AppModule() != null) {
-                            U2MarketModuleImpl.getU2AppModule().startLoginForResult(activity, intent, 1);
+                            U2MarketModuleImpl.getU2AppModule().startLoginForResult(activity, intent, SeeCarListActivity.SEE_CAR_LIST_GO_ORDER_LOGIN_REQUEST_CODE);
                         }
                     }
                 }
@@ -323,7 +323,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                     intent.putExtra("login_from_activity", "SeeCarListActivity");
                     //如果不空，跳登录
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().startLoginForResult(activity, intent, 18);
+                        U2MarketModuleImpl.getU2AppModule().startLoginForResult(activity, intent, SeeCarListActivity.SEE_CAR_LIST_ONLINE_SERVICE);
                     }
                 }
             }
@@ -629,7 +629,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 returns from the login started by onReservation. selectedCar was set
         // there before login, so the reservation page opens for that car.
-        if (1 == requestCode && resultCode == Activity.RESULT_OK) {
+        if (SeeCarListActivity.SEE_CAR_LIST_GO_ORDER_LOGIN_REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent(activity, OrderSeeCarActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("carInfo", selectedCar);
@@ -638,7 +638,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             startActivity(intent);
             String pServerParams = "appointment_see_list#carid=" + selectedCar.getCarid();
             SSEventUtils.sendEventWithFlag("c", pServerParams, getPid(), false);
-        } else if (17 == requestCode && resultCode == Activity.RESULT_OK) {
+        } else if (SeeCarListActivity.SEE_CAR_LIST_TO_LOGIN == requestCode && resultCode == Activity.RESULT_OK) {
             dataSets.clear();
             if (!UserUtils.isLoggedIn()) {
                 SeeCarListDataSet dataSet = new SeeCarListDataSet();
@@ -649,7 +649,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             isRefresh = true;
             presenter.loadCarList(page);
             hasMore = true;
-        } else if (18 == requestCode && resultCode == Activity.RESULT_OK) {
+        } else if (SeeCarListActivity.SEE_CAR_LIST_ONLINE_SERVICE == requestCode && resultCode == Activity.RESULT_OK) {
             sendCarToIm(selectedCar);
         }
     }

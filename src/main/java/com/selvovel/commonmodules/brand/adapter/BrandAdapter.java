@@ -97,7 +97,7 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 		// Each branch sets visibility explicitly because a recycled view may still carry another
 		// row's state.
 		switch (brand.itemType) {
-			case 0:
+			case Brand.TITLE:
 				holder.itemLayout.setVisibility(View.GONE);
 				holder.titleLayout.setVisibility(View.VISIBLE);
 				holder.titleLayout.setClickable(false);
@@ -105,7 +105,7 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 				holder.pinYinView.setText(brand.getBrandename());
 				holder.dividerView.setVisibility(View.VISIBLE);
 				break;
-			case 1:
+			case Brand.CONTENT:
 				holder.dividerView.setVisibility(View.GONE);
 				holder.itemLayout.setVisibility(View.VISIBLE);
 				holder.titleLayout.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
-		return viewType == 0;
+		return viewType == Brand.TITLE;
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 	@Override
 	public boolean isEnabled(int position) {
 		// Only brand rows react to taps; headers stay disabled.
-		return getBrand(position).itemType == 1;
+		return getBrand(position).itemType == Brand.CONTENT;
 	}
 	
 	public static class ViewHolder{

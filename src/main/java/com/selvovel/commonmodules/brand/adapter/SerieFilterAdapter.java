@@ -112,7 +112,7 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 		
 		// Type 1 shows only the title block and divider; every other type shows the item block.
 		switch (item.getItemType()) {
-		case 1:
+		case Serie.TYPE_TITLE:
 			vgItemTitle.setVisibility(View.VISIBLE);
 			vgItemLayout.setVisibility(View.GONE);
 			v1.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
-		return 1 == viewType;
+		return Serie.TYPE_TITLE == viewType;
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 	@Override
 	public boolean isEnabled(int position) {
 		// Only type 2 rows react to taps, so headers and any other type are disabled.
-		return getSerie(position).itemType == 2;
+		return getSerie(position).itemType == Serie.TYPE_CONTENT;
 	}
 
 	public Serie getSerie(int position) {

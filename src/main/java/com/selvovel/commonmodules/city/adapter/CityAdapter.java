@@ -91,10 +91,10 @@ public class CityAdapter extends EAdapter implements PinnedSectionListView.Pinne
         // type only gets its visibility call and is otherwise left unbound.
         final int itemViewType = cityPackage.itemType;
         switch (itemViewType) {
-            case 0:
+            case CityPackage.TITLE:
                 tvPinYin.setText(cityPackage.getCityTitle());
                 break;
-            case 1:
+            case CityPackage.CONTENT:
                 int idGvResource = R.layout.common_item_city_gridview;
                 List cityViews = cityPackage.getCityViewList();
                 //组热门
@@ -328,11 +328,11 @@ public class CityAdapter extends EAdapter implements PinnedSectionListView.Pinne
 
     private void updateItemVisibility(EViewHolder holder, int type) {
         switch (type) {
-            case 0:
+            case CityPackage.TITLE:
                 holder.findView(R.id.vgItemTitle).setVisibility(View.VISIBLE);
                 holder.findView(R.id.vgItemLayout).setVisibility(View.GONE);
                 break;
-            case 1:
+            case CityPackage.CONTENT:
                 holder.findView(R.id.vgItemTitle).setVisibility(View.GONE);
                 holder.findView(R.id.vgItemLayout).setVisibility(View.VISIBLE);
                 break;
@@ -351,7 +351,7 @@ public class CityAdapter extends EAdapter implements PinnedSectionListView.Pinne
      */
     @Override
     public boolean isEnabled(int position) {
-        return getCityPackage(position).itemType == 1;
+        return getCityPackage(position).itemType == CityPackage.CONTENT;
     }
 
     @Override
@@ -367,7 +367,7 @@ public class CityAdapter extends EAdapter implements PinnedSectionListView.Pinne
     // title rows (type 0) are pinned
     @Override
     public boolean isItemViewTypePinned(int viewType) {
-        return viewType == 0;
+        return viewType == CityPackage.TITLE;
     }
 
     /**

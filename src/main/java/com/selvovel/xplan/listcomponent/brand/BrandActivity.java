@@ -308,7 +308,7 @@ public class BrandActivity extends XplanBaseActivity implements
             for (Map.Entry<String, List<BrandBean>> entry : brands.entrySet()) {
                 List<BrandBean> brandBeans = entry.getValue();
                 BrandBean listHeadBean = new BrandBean();
-                listHeadBean.itemType = 0;
+                listHeadBean.itemType = BrandBean.TITLE;
                 listHeadBean.setBrandename(entry.getKey());
                 // Inserts into the response's own list, so that list also gains the header bean.
                 brandBeans.add(0, listHeadBean);
@@ -349,7 +349,7 @@ public class BrandActivity extends XplanBaseActivity implements
             if (selectedBrandId.equals(brands.get(i).getBrandid())) {
                 selectedBrandPosition = i;
                 selectedBrand = brands.get(i);
-                if (brands.get(i).itemType == 1) {
+                if (brands.get(i).itemType == BrandBean.CONTENT) {
                     isInList = true;
                 } else {
                     isInList = false;

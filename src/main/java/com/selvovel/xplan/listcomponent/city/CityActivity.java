@@ -242,11 +242,11 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
             while (iterator.hasNext()) {
                 String cityTile = iterator.next();
                 CityPackage cityBTitle = new CityPackage();
-                cityBTitle.itemType = 0;
+                cityBTitle.itemType = CityPackage.TITLE;
                 cityBTitle.setCityTitle(cityTile);
                 cityPackages.add(cityBTitle);
                 CityPackage cityBContent = new CityPackage();
-                cityBContent.itemType = 1;
+                cityBContent.itemType = CityPackage.CONTENT;
                 cityBContent.setCityTitle(cityTile);
                 cityBContent.setCityBeanList(citys.get(cityTile));
                 cityPackages.add(cityBContent);

@@ -93,7 +93,7 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 		// here.
 		BrandBean bean = brands.get(position);
 		// Header rows show the bean's pinyin field as the section title and cannot be clicked.
-		if (bean.itemType == 0) {
+		if (bean.itemType == BrandBean.TITLE) {
 			holder.itemLayout.setVisibility(View.GONE);
 			holder.titleLayout.setVisibility(View.VISIBLE);
 			holder.titleLayout.setClickable(false);
@@ -102,7 +102,7 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 			holder.pinYinView.setText(bean.getBrandename());
 			holder.divider.setVisibility(View.VISIBLE);
 			
-		} else if (bean.itemType == 1) {
+		} else if (bean.itemType == BrandBean.CONTENT) {
 			holder.divider.setVisibility(View.GONE);
 
 			holder.itemLayout.setVisibility(View.VISIBLE);
@@ -179,12 +179,12 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 	@Override
 	public boolean isEnabled(int position) {
 		// Only rows with itemType 1 can be selected.
-		return getBrand(position).itemType == 1;
+		return getBrand(position).itemType == BrandBean.CONTENT;
 	}
 
 	@Override
 	public boolean isItemViewTypePinned(int position) {
-		return position == 0;
+		return position == BrandBean.TITLE;
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 		}
 		
 		// Only itemType 1 renders as a title row. Every other type renders as a normal item.
-		if(bean.getItemType() != 1){
+		if(bean.getItemType() != SerireTPGBean.TYPE_TITLE){
 			titleLayout.setVisibility(View.GONE);
 			itemLayout.setVisibility(View.VISIBLE);
 			dividerView.setVisibility(View.GONE);
@@ -151,13 +151,13 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 	public boolean isEnabled(int position) {
 		// Only itemType 2 rows can be selected. Item-styled rows of any other type still render
 		// but cannot be tapped.
-		return getSerie(position).itemType == 2;
+		return getSerie(position).itemType == SerireTPGBean.TYPE_CONTENT;
 	}
 
 	@Override
     public boolean isItemViewTypePinned(int position) {
 	    // Only position 1 is pinned, not position 0 as in BrandAdapter.
-	    return 1 == position;
+	    return SerireTPGBean.TYPE_TITLE == position;
     }
 
 }

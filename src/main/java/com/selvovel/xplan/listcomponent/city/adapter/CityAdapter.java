@@ -55,14 +55,14 @@ public class CityAdapter extends EAdapter
     @Override
     public boolean isEnabled(int position){
         // Only grid rows (type 1) are clickable. Header rows report themselves disabled.
-        return getCityPackage(position).itemType == 1;
+        return getCityPackage(position).itemType == CityPackage.CONTENT;
     }
 
 
     @Override
     public boolean isItemViewTypePinned(int viewType){
         // The view type equals itemType (see getItemViewType), so only type 0 header rows pin.
-        return viewType == 0;
+        return viewType == CityPackage.TITLE;
     }
 
     public void bindCityPackage(final EViewHolder holder, final CityPackage cityPackage, final int position, View convertView, final ViewGroup parent){
@@ -79,11 +79,11 @@ public class CityAdapter extends EAdapter
 
         // 0: 拼音标题, 1: 城市网格
         switch(cityPackage.itemType){
-            case 0:
+            case CityPackage.TITLE:
                 tvPinYin.setText(cityPackage.getCityTitle());
                 break;
 
-            case 1:
+            case CityPackage.CONTENT:
                 final int city_layout_id = R.layout.list_city_activity_gridview_item;
                 // This reads the first city, so a type 1 package needs a non-empty city list or
                 // get(0) throws. Hot-city grids get 20 of padding at top and bottom.
@@ -145,11 +145,11 @@ public class CityAdapter extends EAdapter
         // The argument is itemType, not a View visibility constant. Any value other than 0 or 1
         // leaves both views as they were.
         switch(visibility){
-            case 0:
+            case CityPackage.TITLE:
                 holder.findView(R.id.vgItemTitle).setVisibility(View.VISIBLE);
                 holder.findView(R.id.vgItemLayout).setVisibility(View.GONE);
                 break;
-            case 1:
+            case CityPackage.CONTENT:
                 holder.findView(R.id.vgItemTitle).setVisibility(View.GONE);
                 holder.findView(R.id.vgItemLayout).setVisibility(View.VISIBLE);
                 break;
