@@ -52,8 +52,7 @@ class CacheProvider {
 		memoryCache = new LruCache<String, UxinCacheBean>(cacheSize) {
 			@Override
 			protected int sizeOf(String key, UxinCacheBean bean) {
-				int result = TextUtils.isEmpty(bean.cacheValue) ? 0 : bean.cacheValue.length();
-				return result;
+				return TextUtils.isEmpty(bean.cacheValue) ? 0 : bean.cacheValue.length();
 			}
 		};
 

@@ -118,7 +118,6 @@ public class SeeCarSaler {
     @Override
     public int hashCode() {
         final int prime = 31;
-        int hash = prime * this.main_clueid.hashCode();
-        return hash;
+        return prime * this.main_clueid.hashCode();
     }
 }

@@ -65,14 +65,14 @@ public class MyDialog extends Dialog {
 			TextView titleT = ((TextView) layout
 					.findViewById(R.id.tvDialogTitle));
 			if (positiveText != null) {
-				((Button) confirm).setText(positiveText);
+				confirm.setText(positiveText);
 				if (positiveListener != null) {
-					((Button) confirm)
+					confirm
 							.setOnClickListener(positiveListener);
 				}
 			} else {
 				// if no confirm button just set the visibility to GONE
-				((Button) confirm).setVisibility(View.GONE);
+				confirm.setVisibility(View.GONE);
 			}
 
 			if(negativeText != null){

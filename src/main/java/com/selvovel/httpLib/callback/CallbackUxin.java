@@ -38,8 +38,7 @@ public abstract class CallbackUxin  extends Callback<String> {
     @Override
     public String parseNetworkResponse(Response response, int id) throws Exception {
         // The body can be read only once, so this response body is consumed here.
-        String str = response.body().string();
-        return str;
+        return response.body().string();
     }
 
 

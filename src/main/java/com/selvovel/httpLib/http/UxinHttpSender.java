@@ -95,8 +95,7 @@ public class UxinHttpSender {
             throw new IllegalStateException("HttpConfig为空");
         }
         TreeMap<String, String> paramsMap = buildParams(params, sdkConfig);
-        Map<String, String> completeParams = sdkConfig.getCompleteParams(paramsMap, url);
-        return completeParams;
+        return sdkConfig.getCompleteParams(paramsMap, url);
     }
 
 

@@ -13,8 +13,7 @@ public class BaseRepository{
      * Each call builds a fresh NetworkResource; networkResources is not touched here.
      */
     protected <R> NetworkResource<R> createNetworkResource(Type type){
-        NetworkResource<R> networkResource = new NetworkResource<>();
-        return networkResource;
+        return new NetworkResource<>();
     }
 
 }

@@ -467,8 +467,7 @@ public class MarketRecommendRecycleViewAdapter
         if (viewType == 1000) {
             View responseView = LayoutInflater.from(context).
                     inflate(R.layout.loading_layout, parent, false);
-            RecyclerView.ViewHolder vh = new FooterHolder(responseView);
-            return vh;
+            return new FooterHolder(responseView);
         }
 
         switch (viewType) {
@@ -578,8 +577,7 @@ public class MarketRecommendRecycleViewAdapter
             case 24: {
                 View searchWordView = LayoutInflater.from(context).
                         inflate(R.layout.item_market_search_word, parent, false);
-                RecyclerView.ViewHolder vh = new SearchWordHolder(searchWordView);
-                return vh;
+                return new SearchWordHolder(searchWordView);
             }
             case 28: {
                 View helpSeekCarView = LayoutInflater.from(context).
@@ -598,8 +596,7 @@ public class MarketRecommendRecycleViewAdapter
             case 32: {
                 View recomView = LayoutInflater.from(context).
                         inflate(R.layout.market_recommend_series, parent, false);
-                RecyclerView.ViewHolder vh = new MyRecommendSeriesViewHolder(recomView);
-                return vh;
+                return new MyRecommendSeriesViewHolder(recomView);
             }
             case 33: {
                 View navigateView = LayoutInflater.from(context).

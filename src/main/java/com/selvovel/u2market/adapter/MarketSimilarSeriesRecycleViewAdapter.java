@@ -34,8 +34,7 @@ public class MarketSimilarSeriesRecycleViewAdapter extends RecyclerView.Adapter<
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = new MyRecommendSeriesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_market_recommend_series, parent, false));
-        return viewHolder;
+        return new MyRecommendSeriesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_market_recommend_series, parent, false));
     }
 
     @Override

@@ -305,8 +305,7 @@ public class VehicleHistory2ViewHolder extends RecyclerView.ViewHolder {
      */
     public int dpToPx(Context context, double dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dp * density + 0.5);
-        return px;
+        return (int) (dp * density + 0.5);
     }
 
     /**

@@ -340,14 +340,14 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
             Point realPoint=null;
             for(int i=0;i<priceList.size();i++){
                 if(priceList.get(i).getCurrent_car()==1){
-                     realPoint = new Point(ScreenUtils.dip2px(context,yearToX((float) Float.parseFloat(xData.get(i)))),
+                     realPoint = new Point(ScreenUtils.dip2px(context,yearToX(Float.parseFloat(xData.get(i)))),
                              ScreenUtils.dip2px(context, (float)priceToYPixel(Float.parseFloat(priceList.get(i).getPrice()))));
                     pointList.add(realPoint);
                 }
 
             }
 
-            Point endPoint = new Point(ScreenUtils.dip2px(context,yearToX((float) Float.parseFloat(xData.get(xData.size()-1)))),
+            Point endPoint = new Point(ScreenUtils.dip2px(context,yearToX(Float.parseFloat(xData.get(xData.size()-1)))),
                     ScreenUtils.dip2px(context, (float)priceToYPixel(Float.parseFloat(priceList.get(xData.size()-1).getPrice()))));
             pointList.add(endPoint);
 
@@ -559,7 +559,7 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
     {
         // Four year spans share yearWidth. For example, yearWidth 280 and baseYear 0 put year 2 at
         // 2*280/4 + offsetX = 140 + offsetX.
-        int x = (int)(((float)(year - baseYear))*((float)(yearWidth))/4L + offsetX);
+        int x = (int)((year - baseYear)*((float)(yearWidth))/4L + offsetX);
         return x;
     }
 }

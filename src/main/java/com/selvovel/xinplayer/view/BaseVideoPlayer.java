@@ -729,8 +729,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
 
     private boolean hasRetries() {
-        boolean hasRetry = retryCount > 0;
-        return hasRetry;
+        return retryCount > 0;
     }
 
     @Override
@@ -1068,8 +1067,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     private ViewGroup getViewRoot() {
         Activity activity = CommonUtil.findActivity(getContext());
-        ViewGroup contentView = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
-        return contentView;
+        return (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
     }
 
     @Override

@@ -14,8 +14,7 @@ public class FileUtil {
      * 拼接图片保存路径
      */
     public static String getImagePath(String imageUrl) {
-        String path = Config.ImageOptions.imageDirectory + File.separator + EncryptUtils.encrypt(imageUrl) + ".jpg";
-        return path;
+        return Config.ImageOptions.imageDirectory + File.separator + EncryptUtils.encrypt(imageUrl) + ".jpg";
     }
 
 }

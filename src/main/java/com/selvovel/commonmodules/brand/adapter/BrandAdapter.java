@@ -47,8 +47,7 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 	@Override
 	public int getCount() {
 		// A null list counts as empty.
-		int size = brandList == null ? 0 : brandList.size();
-		return size;
+		return brandList == null ? 0 : brandList.size();
 	}
 
 	@Override

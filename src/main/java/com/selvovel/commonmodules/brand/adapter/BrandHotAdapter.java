@@ -39,8 +39,7 @@ public class BrandHotAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int size = brandList == null ? 0 : brandList.size();
-		return size;
+		return brandList == null ? 0 : brandList.size();
 	}
 
 	@Override

@@ -79,8 +79,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter {
         // holder is returned.
         View view = LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false);
         if(cachedHolder != null)return cachedHolder;
-        RecyclerViewHolder holder = new RecyclerViewHolder(view);
-        return holder;
+        return new RecyclerViewHolder(view);
     }
 
     /**

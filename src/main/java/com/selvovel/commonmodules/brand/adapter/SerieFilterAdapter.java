@@ -143,8 +143,7 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 
 	public Serie getSerie(int position) {
 		// Unchecked cast: items must hold only Serie objects.
-		Serie item = (Serie)items.get(position);
-		return item;
+		return (Serie)items.get(position);
 	}
 
 	@Override

@@ -33,8 +33,7 @@ public class VechileModelAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int size = models == null ? 0 : models.size();
-		return size;
+		return models == null ? 0 : models.size();
 	}
 
 	@Override

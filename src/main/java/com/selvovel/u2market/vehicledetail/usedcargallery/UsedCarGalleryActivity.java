@@ -1657,7 +1657,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             if (videoPlayer.getCurrentState() == 6) {//播放完成时存0
                 PlayRecordGlobal.putPlayRecord(carId, (long) 0);
             } else {
-                PlayRecordGlobal.putPlayRecord(carId, (long) videoPlayer.getCurrentPosition());
+                PlayRecordGlobal.putPlayRecord(carId, videoPlayer.getCurrentPosition());
             }
         }
         pauseVideo();

@@ -122,8 +122,7 @@ public class HttpSender extends HttpUtils {
 
 					protected URLCacheBean loadCache(String... strings) {
 						// strings[0] is the fullUrl passed to execute().
-						URLCacheBean cache = new HttpCacheUtils(HttpSender.this.context).getCacheByUrl(strings[0]);
-						return cache;
+						return new HttpCacheUtils(HttpSender.this.context).getCacheByUrl(strings[0]);
 					}
 
 					protected void handleCache(URLCacheBean cacheBean) {

@@ -32,8 +32,7 @@ public class BottomSheetSelectCameraDialog extends BottomSheetDialogFragment imp
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View dialogView = inflater.inflate(R.layout.dialog_selectcamera, container, false);
-        return dialogView;
+        return inflater.inflate(R.layout.dialog_selectcamera, container, false);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class UserBillAdapter extends BaseQuickAdapter<UserBillSectionEntity<User
     protected void convert(BaseViewHolder helper, UserBillSectionEntity<UserBillBean.BillBean.BillItem, String, String> item) {
         if (item.isHeader) {
             helper.setText(R.id.tv_month, item.month);
-            helper.setText(R.id.tv_income, mContext.getString(R.string.income) + (String) item.income);
+            helper.setText(R.id.tv_income, mContext.getString(R.string.income) + item.income);
         } else {
             helper.setText(R.id.tv_title, item.item.title);
             helper.setText(R.id.tv_time, item.item.time);

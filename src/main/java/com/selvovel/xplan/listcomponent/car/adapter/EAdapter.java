@@ -87,7 +87,7 @@ public abstract class EAdapter<T> extends BaseAdapter {
 		// a fresh row.
 		bindItem(viewHolder, getItem(position), position, itemView, parent);
 		
-		return ((EViewHolder) viewHolder).getItemView();
+		return viewHolder.getItemView();
 	}
 	
 	public abstract void bindItem(EViewHolder holder, T o, int position,

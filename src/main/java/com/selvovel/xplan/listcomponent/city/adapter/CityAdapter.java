@@ -163,8 +163,7 @@ public class CityAdapter extends EAdapter
     }
 
     public CityPackage getCityPackage(int position){
-        CityPackage result = (CityPackage)items.get(position);
-        return result;
+        return (CityPackage)items.get(position);
     }
 
     /**
