@@ -183,8 +183,8 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 	}
 
 	@Override
-	public boolean isItemViewTypePinned(int position) {
-		return position == BrandBean.TITLE;
+	public boolean isItemViewTypePinned(int viewType) {
+		return viewType == BrandBean.TITLE;
 	}
 
 	@Override

@@ -155,9 +155,9 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 	}
 
 	@Override
-    public boolean isItemViewTypePinned(int position) {
-	    // Only position 1 is pinned, not position 0 as in BrandAdapter.
-	    return SerireTPGBean.TYPE_TITLE == position;
+    public boolean isItemViewTypePinned(int viewType) {
+	    // The title type is 1 here, not 0 as in BrandAdapter.
+	    return SerireTPGBean.TYPE_TITLE == viewType;
     }
 
 }
