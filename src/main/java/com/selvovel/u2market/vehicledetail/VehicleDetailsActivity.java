@@ -151,7 +151,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
      */
     private static final int RESET_GUESS_FLAG = 2;
     private static final int HIDE_CAR_BUBBLE = 3;
-    private static final int REQUEST_CODE_CHECKREPORT = 8001;
+    public static final int REQUEST_CODE_CHECKREPORT = 8001;
 
     private RelativeLayout rlChat;
     private LinearLayout llSecond;

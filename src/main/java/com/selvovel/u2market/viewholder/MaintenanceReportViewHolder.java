@@ -304,7 +304,7 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
 
         Log.e("debug8988 ", " 222 is_new = " + carDetail.getReport_data().getIs_new());
         PhoneCallUtils.putCarDetailExtras(intent, carDetail);
-        ((Activity)context).startActivityForResult(intent, 8001);
+        ((Activity)context).startActivityForResult(intent, VehicleDetailsActivity.REQUEST_CODE_CHECKREPORT);
         SSEventUtils.sendEventWithFlag("w", "examine_report_page" + "#carid=" + carId,"u2_45",false);
         Log.e("debug ","examine_report_page" + "#carid=" + carId);
     }

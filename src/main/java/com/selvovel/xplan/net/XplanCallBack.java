@@ -22,7 +22,7 @@ public abstract class XplanCallBack<T> implements Observer<Response<T>> {
     /**
      * Code the server sends when the login has expired.
      */
-    private static final int CODE_LOGIN_EXPIRED = -408;
+    public static final int CODE_LOGIN_EXPIRED = -408;
 
     @Override
     public void onChanged(Response<T> response) {

@@ -343,7 +343,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                         ARouter.getInstance().build("/detail/detail_page").withString("car_id", jsonObject.optString("carid")).navigation();
                     } else if (StringUtils.equals(action, "nav_to_login")) {
                         //跳转到登录
-                        XplanCallBack.handleErrorCode(-408);
+                        XplanCallBack.handleErrorCode(XplanCallBack.CODE_LOGIN_EXPIRED);
                     }else if(StringUtils.equals(action,"programme_url_share") || StringUtils.equals(action,"pay_url_share")){
                         //h5分享调用
                         XplanShareInfo shareInfo = new XplanShareInfo();

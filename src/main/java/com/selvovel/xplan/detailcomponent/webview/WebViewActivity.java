@@ -692,7 +692,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                     return true;
                 }
                 if (url.contains("/h5enterapp/login") || url.contains("nav_to_login")) {
-                    XplanCallBack.handleErrorCode(-408);
+                    XplanCallBack.handleErrorCode(XplanCallBack.CODE_LOGIN_EXPIRED);
                     return true;
                 } else if (url.contains("carsite.example/intercept/back")) {
                     getThis().finish();

@@ -159,7 +159,7 @@ public class WebViewHalfCarActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("nav_to_login")) {
-                    XplanCallBack.handleErrorCode(-408);
+                    XplanCallBack.handleErrorCode(XplanCallBack.CODE_LOGIN_EXPIRED);
                     return true;
                 } else if (url.contains("halfpric/epage")) {
                     StatisticEventUtils.reportEvent(getThis(), "Halfcar_ziliao_shenqing");

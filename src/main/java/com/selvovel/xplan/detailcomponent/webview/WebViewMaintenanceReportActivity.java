@@ -236,7 +236,7 @@ public class WebViewMaintenanceReportActivity extends BaseActivity {
                 System.out.println("dbg---shouldOverrideUrlLoading-url=" + url);
                 System.out.println("dbg---shouldOverrideUrlLoading-Global.urlConfig.url_maintance_confirm_query().getUrl()=" + Global.urlConfig.url_maintance_confirm_query().getUrl());
                 if (url.contains("nav_to_login")) {
-                    XplanCallBack.handleErrorCode(-408);
+                    XplanCallBack.handleErrorCode(XplanCallBack.CODE_LOGIN_EXPIRED);
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, url);

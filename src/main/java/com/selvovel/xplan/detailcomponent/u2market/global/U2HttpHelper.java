@@ -108,12 +108,12 @@ public class U2HttpHelper {
                 break;
 
             // All four codes log the user out and are reported onward as -408.
-            case -408:
+            case XplanCallBack.CODE_LOGIN_EXPIRED:
             case 2014:
             case 2015:
             case 2016:
                 UserUtils.logout(Global.appContext);
-                XplanCallBack.handleErrorCode(-408);
+                XplanCallBack.handleErrorCode(XplanCallBack.CODE_LOGIN_EXPIRED);
                 return jsonBean.getMessage();
 
             case -407:

@@ -95,14 +95,14 @@ public abstract class HttpCallback extends RequestCallBack<String> {
             // whichever one arrived.
             switch (bean.getCode()) {
                 //错误代码-408、2014、2015、2016时，提示信息并退出登录
-                case -408:
+                case XplanCallBack.CODE_LOGIN_EXPIRED:
                 case 2014:
                 case 2015:
                 case 2016:
                     Toast.makeText(context,bean.getMessage(),
                             Toast.LENGTH_SHORT).show();
                     UserUtils.logout(context);
-                    XplanCallBack.handleErrorCode(-408);
+                    XplanCallBack.handleErrorCode(XplanCallBack.CODE_LOGIN_EXPIRED);
                     onFailure(null, bean.getMessage());
                     break;
                 // The fixed text "version_update" replaces the server message so callers can
