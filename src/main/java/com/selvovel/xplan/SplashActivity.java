@@ -133,7 +133,7 @@ public class SplashActivity extends XplanBaseActivity {
         // The flag is set before the update check, so a later onResume cannot start a second
         // check.
         permissionGranted = true;
-        setStatusBarColor();
+        checkUpdateThenRoute();
     }
 
 
@@ -165,7 +165,7 @@ public class SplashActivity extends XplanBaseActivity {
         roundDialog.show();
     }
 
-    private void setStatusBarColor() {
+    private void checkUpdateThenRoute() {
         // Routing goes on when there is no update, when a non-forced update is cancelled and when
         // the check fails. A forced cancel closes the app. onHasUpdate does nothing here.
         AppUpdateSdkWrapper.checkUpdate(false, this, cityService.getCityName(), FingerPrintSdkWrapper.getFingerPrint(this), new UpdateListenerWrapper() {

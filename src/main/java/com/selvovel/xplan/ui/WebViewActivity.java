@@ -157,7 +157,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
         titleBar.setTitle("正在加载...");
     }
 
-    private void setStatusBarColor() {
+    private void setUpWebView() {
         initStateWrapper();
 
         JavaScripdtObject jsObject = new JavaScripdtObject();
@@ -211,7 +211,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
 
     @Override
     public void initData() {
-        setStatusBarColor();
+        setUpWebView();
         String weburl = getIntent().getStringExtra("weburl");
         boolean xinUrl = getIntent().getBooleanExtra("is_xin_url", true);
         if (xinUrl && weburl != null && !weburl.contains("from=spacex_0")) {

@@ -187,7 +187,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         searchLayout.setOnClickListener(this);
         resetLayout.setOnClickListener(this);
         bottomLayout.setOnClickListener(this);
-        // The range bars and their texts must be looked up here, before setStatusBarColor uses
+        // The range bars and their texts must be looked up here, before applyFilterStateToViews uses
         // them.
         initTitleTabs();
         initPushManager();
@@ -256,7 +256,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                 }
                 hotCarAdapter.setSelectedIndex(position);
                 CarFilterBean bean = hotCarAdapter.getFilter(position);
-                // Stores the filter id, not the grid position. setStatusBarColor maps the id back
+                // Stores the filter id, not the grid position. applyFilterStateToViews maps the id back
                 // to a position.
                 filterUi.hot_car.setIndex(bean.getId());
                 // Put even for position 0, so the request carries the id of the "不限" item rather
@@ -418,7 +418,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                 ClickBean clickBean = new ClickBean();
                 clickBean.setId(String.valueOf(bean.getId()));
                 clickBean.setText(bean.getName());
-                // Color is stored as a new ClickBean with the id as a string. setStatusBarColor
+                // Color is stored as a new ClickBean with the id as a string. applyFilterStateToViews
                 // matches it by string against String.valueOf of each filter id.
                 filterUi.yan_se = clickBean;
 
@@ -568,7 +568,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
     }
 
     //设置标题状态
-    private void setStatusBarColor() {
+    private void applyFilterStateToViews() {
         // Drives the reset button from the state last stored in CommonParams, or the default when
         // none is stored, not from the current filterUi.
         FilteUIBean f = CommonParams.getInstance().getFilteUIBean();
@@ -895,7 +895,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         }
 
         // filterUi must be loaded first. This syncs the range bars, grids and red points from it.
-        setStatusBarColor();
+        applyFilterStateToViews();
         // The view model must exist before initStateWrapper, because its updateQuery calls
         // viewModel.filterCars.
         observeCarPackage();
@@ -934,7 +934,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         filterUi = FilterUtils.defaultFilter(this);
         selectedLabels.clear();
-        setStatusBarColor();
+        applyFilterStateToViews();
 
         filterParams = FilterUtils.defaultParams();
         qualityParams.clear();

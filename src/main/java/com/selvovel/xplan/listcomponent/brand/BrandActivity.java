@@ -192,7 +192,7 @@ public class BrandActivity extends XplanBaseActivity implements
         // Restore the stored selection first, so showBrands and showSeries can find it when data
         // arrives.
         initPushManager();
-        setStatusBarColor();
+        bindBrandViewModel();
     }
 
     /**
@@ -221,7 +221,7 @@ public class BrandActivity extends XplanBaseActivity implements
     /**
      * 创建ViewModel并监听品牌、车系、热门品牌数据
      */
-    private void setStatusBarColor() {
+    private void bindBrandViewModel() {
         viewModule = createViewModel(BrandViewModule.class);
         // Brands arrive as a map from section key to the brands in that section.
         viewModule.getSingleLiveData(new Json.TypeToken<Map<String, List<BrandBean>>>() {

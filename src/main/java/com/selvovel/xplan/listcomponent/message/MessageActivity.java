@@ -114,10 +114,10 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
         super.onStart();
         // Runs on every onStart. Each call asks createViewModel again, registers a new observer
         // and starts a load.
-        setStatusBarColor();
+        bindMessageViewModel();
     }
 
-    private void setStatusBarColor() {
+    private void bindMessageViewModel() {
         viewModule = createViewModel(MessageViewModule.class);
         pageHelper = viewModule.getPageHelper();
         viewModule.getSingleLiveData(new Json.TypeToken<PageHelper<MessageListBean>>() {
@@ -135,7 +135,7 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
     }
 
     private void initStateWrapper() {
-        // Both fields are set only in setStatusBarColor, so a refresh or retry before the first
+        // Both fields are set only in bindMessageViewModel, so a refresh or retry before the first
         // onStart does nothing.
         if (pageHelper == null || viewModule == null) {
             return;

@@ -157,7 +157,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
      * Ends both the refresh and load-more indicators, whichever one was running. It is called from
      * onComplete of the page observer.
      */
-    private void setStatusBarColor() {
+    private void finishRefreshAndLoadMore() {
         if (refreshLayout != null){
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -212,7 +212,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
             @Override
             protected void onComplete() {
                 super.onComplete();
-                setStatusBarColor();
+                finishRefreshAndLoadMore();
             }
         });
         clueViewModel.loadClueManager(customerId);

@@ -87,7 +87,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
      * Stops both the refresh and the load-more indicators, and does nothing before initPushManager
      * has created refreshLayout.
      */
-    private void setStatusBarColor() {
+    private void finishRefreshAndLoadMore() {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -105,7 +105,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
             }
 
             public void handleContacts(List<ContactBean> beans) {
-                setStatusBarColor();
+                finishRefreshAndLoadMore();
                 // A null list and an empty list both show NO_RECORDS; the adapter is only touched
                 // when there is at least one contact.
                 if (beans != null) {

@@ -99,10 +99,10 @@ public class MyOrderActivity extends XplanBaseActivity {
     }
 
     /**
-     * Despite its name, this ends both the refresh and the load-more indicators. It does nothing
+     * Ends both the refresh and the load-more indicators. It does nothing
      * while refreshLayout is null.
      */
-    private void setStatusBarColor() {
+    private void finishRefreshAndLoadMore() {
         if (refreshLayout != null){
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -113,7 +113,7 @@ public class MyOrderActivity extends XplanBaseActivity {
     protected void onError2(Throwable e) {
         // Errors also end the indicators, so a failed request leaves no spinner running.
         super.onError2(e);
-        setStatusBarColor();
+        finishRefreshAndLoadMore();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class MyOrderActivity extends XplanBaseActivity {
                     protected void onComplete() {
                         super.onComplete();
                         // Indicators end on every completed response, whether or not it had rows.
-                        setStatusBarColor();
+                        finishRefreshAndLoadMore();
                     }
                 });
 

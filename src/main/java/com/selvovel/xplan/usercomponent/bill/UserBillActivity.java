@@ -140,7 +140,7 @@ public class UserBillActivity extends XplanBaseActivity implements LargeTitle.La
      * Stops both the refresh and load-more indicators. It runs on every success and error so
      * neither spinner stays running.
      */
-    private void setStatusBarColor() {
+    private void finishRefreshAndLoadMore() {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -163,11 +163,11 @@ public class UserBillActivity extends XplanBaseActivity implements LargeTitle.La
                 // Errors also stop the indicators; otherwise the pull-to-refresh would stay
                 // active.
                 super.onError(i, errorMessage);
-                setStatusBarColor();
+                finishRefreshAndLoadMore();
             }
 
             public void handleHelper(PageHelper<UserBillBeanManager> helper) {
-                setStatusBarColor();
+                finishRefreshAndLoadMore();
 
                 // The empty state is shown only for the first page. An empty later page skips this
                 // and reaches handleLoadResult with 0.

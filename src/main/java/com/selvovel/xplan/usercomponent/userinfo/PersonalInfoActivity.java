@@ -222,7 +222,7 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
      * sheet, then opens the camera writing to headicon.jpg.
      */
     static final void startCameraCapture(PersonalInfoActivity activity, JoinPoint joinPoint) {
-        activity.setStatusBarColor();
+        activity.dismissCameraDialog();
         CameraUtils.openCamera(activity, REQUEST_IMAGE_CAPTURE, activity.initStateWrapper());
     }
 
@@ -256,7 +256,7 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
     /**
      * Dismisses the picker sheet if one was created; otherwise does nothing.
      */
-    private void setStatusBarColor() {
+    private void dismissCameraDialog() {
         if (cameraDialog != null) {
             cameraDialog.dismiss();
         }
@@ -285,7 +285,7 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
      * album picker.
      */
     static final void startAlbumPick(PersonalInfoActivity activity, JoinPoint joinPoint) {
-        activity.setStatusBarColor();
+        activity.dismissCameraDialog();
         CameraUtils.openAlbum(activity, REQUEST_CODE_ALBUM);
     }
 

@@ -191,7 +191,7 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
         // is sent.
         withDrawViewModel = (WithDrawViewModel) createViewModel(WithDrawViewModel.class);
         userService.addCard(null);
-        setStatusBarColor();
+        showSelectedBankCard();
         InputFilter[] inputFilters = new InputFilter[1];
         // Allows two decimal places, matching the 0.01 minimum checked in checkWithdrawAmount.
         inputFilters[0] = new CashierInputFilter(2);
@@ -317,7 +317,7 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == REQUEST_SELECTCARD) {
             // Redraws the card row after a card is picked.
-            setStatusBarColor();
+            showSelectedBankCard();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -326,7 +326,7 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
      * Shows the default card, or else the first card. With no cards it leaves the row untouched.
      * card_no needs at least four characters, because its last four are shown.
      */
-    private void setStatusBarColor() {
+    private void showSelectedBankCard() {
         UserWalletInfo.Cards cards = null;
         if (userService.getDefaultCard() != null)
             cards = userService.getDefaultCard();

@@ -122,7 +122,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
             public void afterTextChanged(Editable s) {
                 // This watcher replaces the shared one for the phone field, so it must repeat the
                 // OK-button refresh itself.
-                setStatusBarColor();
+                updateOkButtonState();
                 // While the countdown runs the button stays disabled whatever is typed; onFinish
                 // checks the phone length again.
                 if (!isCountingDown) {
@@ -137,7 +137,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
         });
     }
 
-    private void setStatusBarColor() {
+    private void updateOkButtonState() {
         // validateInput returns null only when every check passes; any message means the disabled
         // background. Clicks still go through validateInput, because only the look changes here.
         if (!TextUtils.isEmpty(validateInput())) {
@@ -514,7 +514,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
 
     @Override
     public void afterTextChanged(Editable s) {
-        setStatusBarColor();
+        updateOkButtonState();
     }
 
     private void hideKeyboard() {

@@ -76,11 +76,11 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
         if (collectListItem != null && collectListItem.tag != null) {
             thisCarRemarks.addAll(collectListItem.tag);
         }
-        // The order matters. setStatusBarColor creates remarksViewModule, and loadAllRemarks
+        // The order matters. bindRemarksViewModel creates remarksViewModule, and loadAllRemarks
         // dereferences it, so it must run after.
         initPushManager();
 
-        setStatusBarColor();
+        bindRemarksViewModel();
         loadAllRemarks();
     }
 
@@ -111,7 +111,7 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
         }
     }
 
-    private void setStatusBarColor() {
+    private void bindRemarksViewModel() {
         remarksViewModule = createViewModel(RemarksViewModule.class);
         // Two observers keyed by result type. The list result fills the shared tag panel, and the
         // Object result comes back from a submit.

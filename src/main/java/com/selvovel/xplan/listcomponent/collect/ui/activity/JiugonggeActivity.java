@@ -113,7 +113,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
         // missed.
         bindShareViewModel();
         initStateWrapper();
-        setStatusBarColor();
+        registerDownloadCallback();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
         return true;
     }
 
-    private void setStatusBarColor() {
+    private void registerDownloadCallback() {
         //注册回调，通知下载状态
         ImageLoader.getInstance().addDownloadCallback(downloadCallback);
     }

@@ -53,12 +53,12 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 	}
 
 	/**
-	 * The view lookups in setStatusBarColor must come first, because the next two calls use
+	 * The view lookups in initViews must come first, because the next two calls use
 	 * recyclerView.
 	 */
 	@Override
 	public void initView(Bundle savedInstanceState) {
-		setStatusBarColor();
+		initViews();
 		initStateWrapper();
 		initPushManager();
 
@@ -81,7 +81,7 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 
 	}
 
-	private void setStatusBarColor() {
+	private void initViews() {
 		largeTitle = findViewById(R.id.lt_billTitle);
 		eyeIconView = findViewById(R.id.iv_eye);
 		eyeContainer = findViewById(R.id.eye_container);
