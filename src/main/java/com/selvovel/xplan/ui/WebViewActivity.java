@@ -293,7 +293,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                     if (StringUtils.equals(action, "call_take_photo")) {
                         //拍照
                         takePhotoUrl = url;
-                        initPushManager();
+                        showCameraDialog();
                     } else if (StringUtils.equals(action, "call_tel")) {
                         //打电话
                         JSONArray array = jsonObject.optJSONArray("tel");
@@ -396,7 +396,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
         dialog.show3();
     }
 
-    void initPushManager() {
+    void showCameraDialog() {
         cameraDialog = BottomSheetSelectCameraDialog.newInstance(this);
         cameraDialog.show(getSupportFragmentManager(), cameraDialog.getClass().getSimpleName());
     }

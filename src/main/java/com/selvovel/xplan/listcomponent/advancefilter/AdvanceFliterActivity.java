@@ -190,11 +190,11 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         // The range bars and their texts must be looked up here, before applyFilterStateToViews uses
         // them.
         initTitleTabs();
-        initPushManager();
+        initFilterGrids();
         initRangeBars();
     }
 
-    private void initPushManager() {
+    private void initFilterGrids() {
         carModelGrid = (MyGridView) findViewById(R.id.gv_car_model);
         hotCarGrid = (MyGridView) findViewById(R.id.gvHotCar);
         emissionGrid = (MyGridView) findViewById(R.id.gvEmission);

@@ -191,7 +191,7 @@ public class BrandActivity extends XplanBaseActivity implements
     public void initData() {
         // Restore the stored selection first, so showBrands and showSeries can find it when data
         // arrives.
-        initPushManager();
+        restoreSelection();
         bindBrandViewModel();
     }
 
@@ -199,7 +199,7 @@ public class BrandActivity extends XplanBaseActivity implements
      * Reads the last returned brand and series from CommonParams; a stored series is used only
      * together with a stored brand.
      */
-    private void initPushManager() {
+    private void restoreSelection() {
         BrandBean brand = CommonParams.getInstance().getBrandBean();
         SerireTPGBean serie = CommonParams.getInstance().getSerireTPGBean();
         if (brand != null) {
@@ -484,7 +484,7 @@ public class BrandActivity extends XplanBaseActivity implements
 
     /**
      * Returns brand and series to the caller and stores both in CommonParams, where
-     * initPushManager reads them on the next visit.
+     * restoreSelection reads them on the next visit.
      */
     @Override
     public void OnItemClick(SerireTPGBean item) {

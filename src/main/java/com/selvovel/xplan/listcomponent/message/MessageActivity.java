@@ -60,9 +60,9 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MessageListAdapter(messages);
         recyclerView.setAdapter(adapter);
-        // Must run before the next line: refreshLayout is only created inside initPushManager, and
+        // Must run before the next line: refreshLayout is only created inside initRefreshLayout, and
         // startRefresh would otherwise be called on null.
-        initPushManager();
+        initRefreshLayout();
         refreshLayout.startRefresh();
     }
 
@@ -90,7 +90,7 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
      * Wraps the RecyclerView in the refresh layout and registers the empty-state view for
      * NO_RECORDS, which showMessages switches to when no messages remain.
      */
-    private void initPushManager() {
+    private void initRefreshLayout() {
         refreshLayout = new XplanBaseWrapperRefreshLayout(MessageActivity.this,
                 recyclerView);
         refreshLayout.setWrapperLoadMoreEnable(true);

@@ -114,7 +114,7 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
         settleCityLayout.setOnClickListener(this);
         chooseContactIcon.setOnClickListener(this);
 
-        // This default holds only if no current city is available. initPushManager then flags the
+        // This default holds only if no current city is available. initFormWatchers then flags the
         // city field because this id is non-empty.
         settleCityId = "101";
 
@@ -141,10 +141,10 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
         }
         // The watchers are attached only after the prefills above. That way the setText calls do
         // not start a customer lookup.
-        initPushManager();
+        initFormWatchers();
     }
 
-    private void initPushManager(){
+    private void initFormWatchers(){
         String tel=contactWayEdit.getText().toString();
         if(StringUtils.isEmpty(tel) && contactWayEdit.getText().length() == 11){
             setFieldChecked(CONTACTWAY_INDEX, true);

@@ -132,13 +132,13 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                 return false;
             }
         });
-        initPushManager();
+        initRefreshLayout();
     }
 
     /**
      * Both callbacks use pageHelper, which is only assigned in initData.
      */
-    private void initPushManager (){
+    private void initRefreshLayout (){
         refreshLayout = new XplanBaseWrapperRefreshLayout(this, recyclerView);
         refreshLayout.setWrapperLoadMoreEnable(true);
         refreshLayout.setWrapperRefreshCallBack(new CommonWrapperRefreshLayout.RefreshCallBack() {

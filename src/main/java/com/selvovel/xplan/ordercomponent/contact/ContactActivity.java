@@ -53,7 +53,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
         recyclerView.setAdapter(adapter);
         // This must run after the RecyclerView is found, because refreshLayout wraps it, and
         // getStateTargetView returns null until refreshLayout is built.
-        initPushManager();
+        initRefreshLayout();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
         initStateWrapper();
     }
 
-    private void initPushManager() {
+    private void initRefreshLayout() {
 
         refreshLayout = new XplanBaseWrapperRefreshLayout(this, recyclerView);
         // Only pull-to-refresh is used here, so onLoadMore is left empty.
@@ -84,7 +84,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
     }
 
     /**
-     * Stops both the refresh and the load-more indicators, and does nothing before initPushManager
+     * Stops both the refresh and the load-more indicators, and does nothing before initRefreshLayout
      * has created refreshLayout.
      */
     private void finishRefreshAndLoadMore() {

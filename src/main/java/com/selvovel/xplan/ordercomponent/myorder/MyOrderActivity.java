@@ -53,7 +53,7 @@ public class MyOrderActivity extends XplanBaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.myorderrecyclerview);
         // This must run after recyclerView is found, because the refresh layout is built around
         // it.
-        initPushManager();
+        initRefreshLayout();
         commonBackTitle.setLeftContainerClickListener(new CommonBackTitle.OnLeftContainerClickListener() {
             @Override
             public void onClick2() {
@@ -79,7 +79,7 @@ public class MyOrderActivity extends XplanBaseActivity {
         XStatisticManager.trackPage(false,"x_7","order_page");
     }
 
-    private void initPushManager() {
+    private void initRefreshLayout() {
         refreshLayout = new XplanBaseWrapperRefreshLayout(this,recyclerView);
         refreshLayout.setWrapperLoadMoreEnable(true);
         refreshLayout.setWrapperRefreshCallBack(new CommonWrapperRefreshLayout.RefreshCallBack() {
@@ -118,7 +118,7 @@ public class MyOrderActivity extends XplanBaseActivity {
 
     @Override
     protected View getStateTargetView() {
-        // This is null until initPushManager has run.
+        // This is null until initRefreshLayout has run.
         return refreshLayout;
     }
 

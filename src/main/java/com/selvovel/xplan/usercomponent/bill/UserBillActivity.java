@@ -48,7 +48,7 @@ public class UserBillActivity extends XplanBaseActivity implements LargeTitle.La
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        initPushManager();
+        initRefreshLayout();
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class UserBillActivity extends XplanBaseActivity implements LargeTitle.La
         }
     }
 
-    private void initPushManager() {
+    private void initRefreshLayout() {
         // refreshLayout wraps recyclerView and is used without null checks in initData and
         // onStateViewAction.
         refreshLayout = new XplanBaseWrapperRefreshLayout(this, recyclerView);

@@ -167,7 +167,7 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
      * Closes this page when a FinishElectronicPageMsg is posted. The subscription is dropped in
      * onDestroy.
      */
-    private void initPushManager() {
+    private void subscribeFinishPageEvent() {
         RxBus.getInstance().subscribe(this, new RxBus.Callback<FinishElectronicPageMsg>() {
             @Override
             public void onEvent(FinishElectronicPageMsg msg) {
@@ -178,7 +178,7 @@ public class LoginActivity extends XplanBaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        initPushManager();
+        subscribeFinishPageEvent();
         // When the "can_not_back" extra is true, onBackPressed ignores back presses.
         cannotGoBack = getIntent().getBooleanExtra("can_not_back", false);
         loginViewModel = createViewModel(LoginViewModel.class);

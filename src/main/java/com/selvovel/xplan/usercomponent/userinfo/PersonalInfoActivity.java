@@ -206,14 +206,14 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
             ARouter.getInstance().build("/user/resetpassword").withBoolean("isForget",false).navigation();
         } else if (id == R.id.tv_logout) {
             // Only shows the confirmation dialog. Logout starts once the user confirms.
-            initPushManager();
+            showLogoutDialog();
         }
     }
 
     /**
      * Shows the logout confirmation dialog.
      */
-    private void initPushManager() {
+    private void showLogoutDialog() {
         logoutDialog.show();
     }
 

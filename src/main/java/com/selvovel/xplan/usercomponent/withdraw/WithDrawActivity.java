@@ -196,7 +196,7 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
         // Allows two decimal places, matching the 0.01 minimum checked in checkWithdrawAmount.
         inputFilters[0] = new CashierInputFilter(2);
         cashInput.setFilters(inputFilters);
-        initPushManager();
+        updateWithdrawLimitText();
         withdrawLimitText.setMovementMethod(LinkMovementMethod.getInstance());
         withDrawViewModel.getSingleLiveData(WithDrawBean.class).observe(this, new XplanCallBack<WithDrawBean>() {
             @Override
@@ -234,10 +234,10 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
     private void updateMoney(String total) {
         money = total;
         cashInput.setText("");
-        initPushManager();
+        updateWithdrawLimitText();
     }
 
-    private void initPushManager() {
+    private void updateWithdrawLimitText() {
         // The limit text embeds money as plain text, so it must be rebuilt whenever money changes.
         String limitText = getString(R.string.withdrawlimt) + money + "，" + getString(R.string.allwithdraw);
         SpannableString sp = buildLimitText(limitText);

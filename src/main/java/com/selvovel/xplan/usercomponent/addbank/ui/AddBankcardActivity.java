@@ -80,14 +80,14 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initPushManager();
+        bindViews();
     }
 
     /**
      * Card number and code use this activity as their watcher; the phone field gets its own
      * watcher below, so it also controls the send-code button.
      */
-    private void initPushManager() {
+    private void bindViews() {
         titleView = findViewById(R.id.title_view);
         nameEdit = findViewById(R.id.et_user_name);
         cardNumEdit = findViewById(R.id.et_bank_card_num);

@@ -78,7 +78,7 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
         }
         // The order matters. bindRemarksViewModel creates remarksViewModule, and loadAllRemarks
         // dereferences it, so it must run after.
-        initPushManager();
+        showThisCarRemarks();
 
         bindRemarksViewModel();
         loadAllRemarks();
@@ -88,7 +88,7 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
      * Rebuilds every tag chip from thisCarRemarks. Each rebuild creates a new edit field, so any
      * text typed there is dropped.
      */
-    private void initPushManager() {
+    private void showThisCarRemarks() {
         thisCarRemarksLayout.removeAllViews();
         for (int i = 0; i < thisCarRemarks.size(); i++) {
             final RemarksItemInfo info = thisCarRemarks.get(i);
@@ -99,7 +99,7 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
                 public void onClear() {
                     // Removes the first element equal to info, then redraws.
                     thisCarRemarks.remove(info);
-                    initPushManager();
+                    showThisCarRemarks();
                 }
             });
             thisCarRemarksLayout.addView(thisCarRemarkText);
@@ -166,7 +166,7 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
                             return;
                         }
                         thisCarRemarks.add(info);
-                        initPushManager();
+                        showThisCarRemarks();
                     } else {
                         ToastUtils.show(R.string.remarks_num_error);
                     }
@@ -217,7 +217,7 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
                     RemarksItemInfo remarksItemInfo = new RemarksItemInfo();
                     remarksItemInfo.tname = content;
                     thisCarRemarks.add(remarksItemInfo);
-                    initPushManager();
+                    showThisCarRemarks();
                 } else {
                     Toast.makeText(EditCarRemarkActivity.this, "输入内容不允许为空", Toast.LENGTH_SHORT).show();
                 }

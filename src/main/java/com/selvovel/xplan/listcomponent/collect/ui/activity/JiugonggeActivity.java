@@ -166,7 +166,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
             mediaScanIntent.setData(Uri.parse("file://" + filePath));
             sendBroadcast(mediaScanIntent);
             downloadedImages.add(url);
-            if (initPushManager()) {
+            if (allSelectedImagesDownloaded()) {
                 hideLoading();
                 if (state == STATE.DOWNLOAD) {
                     ToastUtils.show(R.string.save_success);
@@ -180,7 +180,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
     /**
      * True when every selected image has been downloaded. Also true when nothing is selected.
      */
-    private synchronized boolean initPushManager() {
+    private synchronized boolean allSelectedImagesDownloaded() {
 
         for (String selectedImage : selectedImages) {
             if (!downloadedImages.contains(selectedImage)) {
@@ -293,7 +293,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
             public void onClick3() {
                 if (selectedImages.size() > 0) {
                     // If everything is already on disk, saving again is skipped.
-                    if (initPushManager()) {
+                    if (allSelectedImagesDownloaded()) {
                         ToastUtils.show(R.string.save_success);
                     } else {
                         JiugonggeActivity.this.state = STATE.DOWNLOAD;
@@ -385,7 +385,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
             // Repeated fast taps are ignored so a share or download is not started twice.
             if (!FastClickUtils.isFastClick()) {
                 if (selectedImages.size() > 0) {
-                    if (initPushManager()) {
+                    if (allSelectedImagesDownloaded()) {
                         shareToWeixinCircle();
                     } else {
                         state = STATE.SHARE;

@@ -60,11 +60,11 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 	public void initView(Bundle savedInstanceState) {
 		initViews();
 		initStateWrapper();
-		initPushManager();
+		initRefreshLayout();
 
 	}
 
-	private void initPushManager() {
+	private void initRefreshLayout() {
 		// Load-more is turned off. A pull-to-refresh reloads the wallet.
 		refreshLayout = new XplanBaseWrapperRefreshLayout(this,recyclerView);
 		refreshLayout.setWrapperLoadMoreEnable(false);
