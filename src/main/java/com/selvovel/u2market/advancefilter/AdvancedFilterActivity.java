@@ -1401,7 +1401,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         if (!TextUtils.isEmpty(provinceId) && !"0".equals(provinceId)) {
             params.put("provinceid", provinceId);
         }
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl27(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getSubAdd(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
                 statusViewManager.showLoadingOverlay();
@@ -1862,7 +1862,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         if (!TextUtils.isEmpty(searchKeyword) && (CommonGlobal.filteUiBean.getMulti_mode_word() == null || TextUtils.isEmpty(CommonGlobal.filteUiBean.getMulti_mode_word().getId())))
             params.put("search_bsms", searchKeyword);
 
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl17(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getCarSearch(), params, new BaseU2HttpCallback() {
 
             @Override
             public void onStart() {

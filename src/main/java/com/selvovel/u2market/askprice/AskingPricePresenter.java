@@ -37,7 +37,7 @@ public class AskingPricePresenter implements AskingPriceContract.Presenter {
 		TreeMap<String, String> params = RequestParamsUtilsU2Market.buildBaseParams();
 		// params is a TreeMap, so keys iterate in sorted order regardless of insertion order.
 		params.put("mobile", mobile);
-		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl36(), params, new BaseU2HttpCallback() {
+		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getUserSendCode(), params, new BaseU2HttpCallback() {
 			@Override
 			public void onStart() {
 
@@ -79,7 +79,7 @@ public class AskingPricePresenter implements AskingPriceContract.Presenter {
 		// location_cityid comes from the app module, not from the cityid the dialog passed in.
 		params.put("location_cityid", U2MarketModuleImpl.getU2AppModule().getLocationCityId());
 
-		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl3(), params, new BaseU2HttpCallback() {
+		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getB2cEnquirySave(), params, new BaseU2HttpCallback() {
 			@Override
 			public void onStart() {
 
@@ -128,7 +128,7 @@ public class AskingPricePresenter implements AskingPriceContract.Presenter {
 	public void requestUserNums(String carid) {
 		TreeMap<String, String> params = RequestParamsUtilsU2Market.buildBaseParams();
 		params.put("carid", carid);
-		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl1(), params, new BaseU2HttpCallback() {
+		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getB2cEnquiryTimes(), params, new BaseU2HttpCallback() {
 			@Override
 			public void onStart() {
 

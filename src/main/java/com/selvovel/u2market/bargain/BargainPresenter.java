@@ -39,7 +39,7 @@ public class BargainPresenter implements BargainContract.Presenter {
         // Only carid is sent with this request; the mobile argument is not used here.
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("carid", carId);
-        UrlBean mUrlBean = MarketURLConfig.getMarketUrl42();
+        UrlBean mUrlBean = MarketURLConfig.getB2cEnquiryCarBargain();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, mUrlBean, params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
@@ -90,7 +90,7 @@ public class BargainPresenter implements BargainContract.Presenter {
         params.put("seriesid", data.getSeriesid());
         params.put("cityid", data.getCityid());
 
-        UrlBean mUrlBean = MarketURLConfig.getMarketUrl43();
+        UrlBean mUrlBean = MarketURLConfig.getB2cEnquiryEditPhone();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, mUrlBean, params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
@@ -138,7 +138,7 @@ public class BargainPresenter implements BargainContract.Presenter {
         params.put("carid", data.getCarid());
         params.put("seriesid", data.getSeriesid());
         params.put("cityid", data.getCityid());
-        UrlBean mUrlBean = MarketURLConfig.getMarketUrl44();
+        UrlBean mUrlBean = MarketURLConfig.getB2cEnquirySaveSpace();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, mUrlBean, params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {

@@ -35,7 +35,7 @@ public class CheckerInfoPresenter implements CheckerInfoContract.Presenter {
 		if(status == 1){
 			params.put("list_type", "16");
 		}
-		UrlBean url = MarketURLConfig.getMarketUrl33();
+		UrlBean url = MarketURLConfig.getInspectorCarList();
 		U2MarketModuleImpl.getU2HttpModule()
 				.request(U2Global.appContext, url, params, new BaseU2HttpCallback() {
 					@Override
@@ -83,7 +83,7 @@ public class CheckerInfoPresenter implements CheckerInfoContract.Presenter {
 	public void loadCheckerInfo(int inspectorId) {
 		TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
 		params.put("inspector_id", String.valueOf(inspectorId));
-		UrlBean url = MarketURLConfig.getMarketUrl34();
+		UrlBean url = MarketURLConfig.getInspectorInfo();
 		U2MarketModuleImpl.getU2HttpModule()
 				.request(U2Global.appContext, url, params, new BaseU2HttpCallback() {
 					@Override

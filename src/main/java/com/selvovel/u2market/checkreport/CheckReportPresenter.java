@@ -31,7 +31,7 @@ public class CheckReportPresenter implements CheckReportContract.Presenter {
     public void loadCheckReport(final String carId) {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("carid", carId);
-        UrlBean urlBean = MarketURLConfig.getMarketUrl12();
+        UrlBean urlBean = MarketURLConfig.getReportView();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
 
 

@@ -462,7 +462,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
             // Example: slot ids 12 and 34 give "...?cityid=<city>&carids=12,34&os=android". The
             // commit view is clickable only with two cars chosen.
             StringBuilder urlBuilder = new StringBuilder()
-                    .append(MarketURLConfig.getMarketUrl13().getUrl())
+                    .append(MarketURLConfig.getCompareUrl().getUrl())
                     .append("?cityid=" + CityInfoProvider.getCityView(this).getCityid()+"&carids=");
             StringBuilder stringBuilder1 = new StringBuilder();
             for (int i = 0; i < compareCars.size(); ++i) {

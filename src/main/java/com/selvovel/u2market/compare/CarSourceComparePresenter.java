@@ -45,13 +45,13 @@ public class CarSourceComparePresenter implements CarSourceCompareContract.Prese
 
         UrlBean urlBean = null;
         if ("add_compare_from_seen_history".equals(compareSource)) {
-            urlBean = MarketURLConfig.getMarketUrl4();
+            urlBean = MarketURLConfig.getCarListFootprint();
             params.put("list_type", "4");
         } else if ("add_compare_from_collect".equals(compareSource)){
-            urlBean = MarketURLConfig.getMarketUrl4();
+            urlBean = MarketURLConfig.getCarListFootprint();
             params.put("list_type", "5");
         } else if ("add_compare_from_compare".equals(compareSource)) {
-            urlBean = MarketURLConfig.getMarketUrl5();
+            urlBean = MarketURLConfig.getCompareOldCarList();
             params.put("list_type", "8");
         }
 

@@ -242,7 +242,7 @@ public class FootprintDialog extends Dialog {
         carIds = carIds;
         // The key covers URL and params, so a different id list or city uses a separate cache
         // entry.
-        final CacheKey cacheKey = new CacheKey(MarketURLConfig.getMarketUrl4().getUrl(), params);
+        final CacheKey cacheKey = new CacheKey(MarketURLConfig.getCarListFootprint().getUrl(), params);
         U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, cacheKey, new CacheCallback(cacheKey) {
             @Override
             public boolean isValid(UxinCacheBean bean) {

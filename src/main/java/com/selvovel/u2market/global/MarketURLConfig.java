@@ -12,104 +12,104 @@ public class MarketURLConfig {
      * Every getter here calls getUrlConfigModule with no null check, unlike ImageLoader. The URL
      * config module must be registered before any getter runs, or a NullPointerException follows.
      */
-    public static UrlBean getMarketUrl1() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBean();
+    public static UrlBean getB2cEnquiryTimes() {
+        return U2MarketModuleImpl.getUrlConfigModule().getB2cEnquiryTimes();
     }
 
-    public static UrlBean getMarketUrl2() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanBase();
+    public static UrlBean getCarViewListCar() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCarViewListCar();
     }
 
-    public static UrlBean getMarketUrl3() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanCommon();
+    public static UrlBean getB2cEnquirySave() {
+        return U2MarketModuleImpl.getUrlConfigModule().getB2cEnquirySave();
     }
 
-    public static UrlBean getMarketUrl4() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanD2();
+    public static UrlBean getCarListFootprint() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCarListFootprint();
     }
 
-    public static UrlBean getMarketUrl5() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanE2();
+    public static UrlBean getCompareOldCarList() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCompareOldCarList();
     }
 
-    public static UrlBean getMarketUrl6() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanF2();
+    public static UrlBean getApiOutCall() {
+        return U2MarketModuleImpl.getUrlConfigModule().getApiOutCall();
     }
 
-    public static UrlBean getMarketUrl7() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanG2();
+    public static UrlBean getPriceData() {
+        return U2MarketModuleImpl.getUrlConfigModule().getPriceData();
     }
 
-    public static UrlBean getMarketUrl8() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanH2();
+    public static UrlBean getCrmTele() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCrmTele();
     }
 
-    public static UrlBean getMarketUrl9() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanI2();
+    public static UrlBean getTeleLog() {
+        return U2MarketModuleImpl.getUrlConfigModule().getTeleLog();
     }
 
-    public static UrlBean getMarketUrl10() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanJ2();
+    public static UrlBean getCarDetailIconContent() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCarDetailIconContent();
     }
 
-    public static UrlBean getMarketUrl11() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanK2();
+    public static UrlBean getCardetailView() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCardetailView();
     }
 
-    public static UrlBean getMarketUrl12() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanL2();
+    public static UrlBean getReportView() {
+        return U2MarketModuleImpl.getUrlConfigModule().getReportView();
     }
 
-    public static UrlBean getMarketUrl13() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanM2();
+    public static UrlBean getCompareUrl() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCompareUrl();
     }
 
     /**
-     * This getter and getMarketString28 return a String, not a UrlBean. Callers cannot treat the
-     * numbered getters as one uniform series.
+     * This getter and getMobileWebHost return a String, not a UrlBean. Callers cannot treat the
+     * getters here as one uniform series.
      */
-    public static String getMarketString14() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlName();
+    public static String getSelectPlanUrl() {
+        return U2MarketModuleImpl.getUrlConfigModule().getSelectPlanUrl();
     }
 
-    public static UrlBean getMarketUrl15() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanO2();
+    public static UrlBean getCarViewDelCar() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCarViewDelCar();
     }
 
-    public static UrlBean getMarketUrl16() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanP2();
+    public static UrlBean getHomeGuessYouLike() {
+        return U2MarketModuleImpl.getUrlConfigModule().getHomeGuessYouLike();
     }
 
-    public static UrlBean getMarketUrl17() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanQ2();
+    public static UrlBean getCarSearch() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCarSearch();
     }
 
-    public static UrlBean getMarketUrl18() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanR2();
+    public static UrlBean getChengnuo() {
+        return U2MarketModuleImpl.getUrlConfigModule().getChengnuo();
     }
 
-    public static UrlBean getMarketUrl19() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanS2();
+    public static UrlBean getSerieSimilarSeries() {
+        return U2MarketModuleImpl.getUrlConfigModule().getSerieSimilarSeries();
     }
 
-    public static UrlBean getMarketUrl20() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanT2();
+    public static UrlBean getSearchGuideWord() {
+        return U2MarketModuleImpl.getUrlConfigModule().getSearchGuideWord();
     }
 
-    public static UrlBean getMarketUrl21() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanU2();
+    public static UrlBean getActivityEntranceBuycar() {
+        return U2MarketModuleImpl.getUrlConfigModule().getActivityEntranceBuycar();
     }
 
-    public static UrlBean getMarketUrl22() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanV2();
+    public static UrlBean getSearchTip() {
+        return U2MarketModuleImpl.getUrlConfigModule().getSearchTip();
     }
 
-    public static UrlBean getMarketUrl23() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanW2();
+    public static UrlBean getSearchDealerTip() {
+        return U2MarketModuleImpl.getUrlConfigModule().getSearchDealerTip();
     }
 
-    public static UrlBean getMarketUrl24() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanU();
+    public static UrlBean getQaSearchTips() {
+        return U2MarketModuleImpl.getUrlConfigModule().getQaSearchTips();
     }
 
     /**
@@ -123,104 +123,104 @@ public class MarketURLConfig {
         return U2MarketModuleImpl.getUrlConfigModule().getUrlByKey(mKey);
     }
 
-    public static UrlBean getMarketUrl25() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanX2();
+    public static UrlBean getSearchHotKeywordSearch() {
+        return U2MarketModuleImpl.getUrlConfigModule().getSearchHotKeywordSearch();
     }
 
-    public static UrlBean getMarketUrl26() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanY2();
+    public static UrlBean getQaHotSearch() {
+        return U2MarketModuleImpl.getUrlConfigModule().getQaHotSearch();
     }
 
-    public static UrlBean getMarketUrl27() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanZ2();
+    public static UrlBean getSubAdd() {
+        return U2MarketModuleImpl.getUrlConfigModule().getSubAdd();
     }
 
     /**
-     * This also returns a String; see getMarketString14.
+     * This also returns a String; see getSelectPlanUrl.
      */
-    public static String getMarketString28() {
+    public static String getMobileWebHost() {
         return U2MarketModuleImpl.getUrlConfigModule().getHostName();
     }
 
-    public static UrlBean getMarketUrl29() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanB();
+    public static UrlBean getCarCheckLists() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCarCheckLists();
     }
 
-    public static UrlBean getMarketUrl30() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanC();
+    public static UrlBean getPriceAnalysisDetail() {
+        return U2MarketModuleImpl.getUrlConfigModule().getPriceAnalysisDetail();
     }
 
-    public static UrlBean getMarketUrl31() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanZ();
+    public static UrlBean getSimilarList() {
+        return U2MarketModuleImpl.getUrlConfigModule().getSimilarList();
     }
 
-    public static UrlBean getMarketUrl32() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanAa();
+    public static UrlBean getTimeReport() {
+        return U2MarketModuleImpl.getUrlConfigModule().getTimeReport();
     }
 
-    public static UrlBean getMarketUrl33() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanD();
+    public static UrlBean getInspectorCarList() {
+        return U2MarketModuleImpl.getUrlConfigModule().getInspectorCarList();
     }
 
-    public static UrlBean getMarketUrl34() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanE();
+    public static UrlBean getInspectorInfo() {
+        return U2MarketModuleImpl.getUrlConfigModule().getInspectorInfo();
     }
 
-    public static UrlBean getMarketUrl35() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanF();
+    public static UrlBean getCommonActivate() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCommonActivate();
     }
 
-    public static UrlBean getMarketUrl36() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanG();
+    public static UrlBean getUserSendCode() {
+        return U2MarketModuleImpl.getUrlConfigModule().getUserSendCode();
     }
 
-    public static UrlBean getMarketUrl37() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanH();
+    public static UrlBean getCarReservationSubmit() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCarReservationSubmit();
     }
 
-    public static UrlBean getMarketUrl38() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanI();
+    public static UrlBean getWishlistNums() {
+        return U2MarketModuleImpl.getUrlConfigModule().getWishlistNums();
     }
 
-    public static UrlBean getMarketUrl39() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanJ();
+    public static UrlBean getCarReservationLikesCar() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCarReservationLikesCar();
     }
 
-    public static UrlBean getMarketUrl40() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanK();
+    public static UrlBean getCarReservationPlanList() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCarReservationPlanList();
     }
 
-    public static UrlBean getMarketUrl41() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanL();
+    public static UrlBean getCarReservationNearCarlist() {
+        return U2MarketModuleImpl.getUrlConfigModule().getCarReservationNearCarlist();
     }
 
-    public static UrlBean getMarketUrl42() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanM();
+    public static UrlBean getB2cEnquiryCarBargain() {
+        return U2MarketModuleImpl.getUrlConfigModule().getB2cEnquiryCarBargain();
     }
 
-    public static UrlBean getMarketUrl43() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanN();
+    public static UrlBean getB2cEnquiryEditPhone() {
+        return U2MarketModuleImpl.getUrlConfigModule().getB2cEnquiryEditPhone();
     }
 
 
-    public static UrlBean getMarketUrl44() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanO();
+    public static UrlBean getB2cEnquirySaveSpace() {
+        return U2MarketModuleImpl.getUrlConfigModule().getB2cEnquirySaveSpace();
     }
 
-    public static UrlBean getMarketUrl45() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanP();
+    public static UrlBean getB2cEnquiryEditPhoneTrue() {
+        return U2MarketModuleImpl.getUrlConfigModule().getB2cEnquiryEditPhoneTrue();
     }
 
-    public static UrlBean getMarketUrl46() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanQ();
+    public static UrlBean getModeParamsView() {
+        return U2MarketModuleImpl.getUrlConfigModule().getModeParamsView();
     }
 
-    public static UrlBean getMarketUrl47() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanR();
+    public static UrlBean getReportVideoDetail() {
+        return U2MarketModuleImpl.getUrlConfigModule().getReportVideoDetail();
     }
 
-    public static UrlBean getMarketUrl48() {
-        return U2MarketModuleImpl.getUrlConfigModule().getUrlBeanS();
+    public static UrlBean getHomeConfigPlaceholder() {
+        return U2MarketModuleImpl.getUrlConfigModule().getHomeConfigPlaceholder();
     }
 
 }

@@ -1755,7 +1755,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         stopLoadingMore();
         pullRefreshList.onRefreshComplete();
         U2MarketModuleImpl.getU2HttpModule().reportError(U2Global.appContext,
-                MarketURLConfig.getMarketUrl17().getUrl(), errorNo, errorMsg, e);
+                MarketURLConfig.getCarSearch().getUrl(), errorNo, errorMsg, e);
     }
 
     /**
@@ -4233,7 +4233,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             params.put("userid", CommonGlobal.userLoginInfo.getUserid());
         }
         params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
-        CacheKey key = new CacheKey(MarketURLConfig.getMarketUrl11().getUrl(), params);
+        CacheKey key = new CacheKey(MarketURLConfig.getCardetailView().getUrl(), params);
         U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, key, new CacheCallback(key) {
             @Override
             public boolean isValid(UxinCacheBean bean) {

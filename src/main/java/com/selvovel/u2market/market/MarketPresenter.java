@@ -200,7 +200,7 @@ public class MarketPresenter implements MarketContract.Presenter {
     @Override
     public void requestMarketPromotion() {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl21(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getActivityEntranceBuycar(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
 
@@ -268,7 +268,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         // Set before the request. Both success and failure clear it, and success clears it before
         // parsing, so a parse error cannot leave it set.
         isLoading = true;
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl17(), querys, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getCarSearch(), querys, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
                 view.requestVehicleOnStart(isRefresh);
@@ -398,7 +398,7 @@ public class MarketPresenter implements MarketContract.Presenter {
     @Override
     public void refreshMarket() {
         TreeMap<String, String> querys = RequestParamsUtilsU2Market.buildParams();
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl48(), querys, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getHomeConfigPlaceholder(), querys, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
 
@@ -582,7 +582,7 @@ public class MarketPresenter implements MarketContract.Presenter {
             }
         }
         params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl19(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getSerieSimilarSeries(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
 
@@ -642,7 +642,7 @@ public class MarketPresenter implements MarketContract.Presenter {
     @Override
     public void requestSearchGuideWord() {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl20(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getSearchGuideWord(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
 
@@ -699,7 +699,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         } catch (Exception e) {
             return;
         }
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl32(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getTimeReport(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
 
@@ -728,7 +728,7 @@ public class MarketPresenter implements MarketContract.Presenter {
     public void loadWishlistNum() {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
 
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl38(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getWishlistNums(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
 

@@ -45,7 +45,7 @@ public class OrderSeeCarPresenter implements OrderSeeCarContract.Presenter{
         // both.
         paramsMap.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
 
-        UrlBean submitReservation = MarketURLConfig.getMarketUrl37();
+        UrlBean submitReservation = MarketURLConfig.getCarReservationSubmit();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, submitReservation, paramsMap, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int code, String response, String t) {

@@ -35,7 +35,7 @@ public class PriceAnalysisPresenter implements PriceAnalysisContract.Presenter {
         params.put("carid", carId);
         params.put("cityid", U2MarketModuleImpl.getU2AppModule().getCityId());
 
-        UrlBean urlBean = MarketURLConfig.getMarketUrl30();
+        UrlBean urlBean = MarketURLConfig.getPriceAnalysisDetail();
 
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
 

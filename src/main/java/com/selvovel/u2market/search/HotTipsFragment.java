@@ -94,7 +94,7 @@ public class HotTipsFragment extends BaseFragment {
         switch (tabType) {
             case 0:
                 hotTipTitleView.setVisibility(View.VISIBLE);
-                loadHotKeywords(MarketURLConfig.getMarketUrl25());
+                loadHotKeywords(MarketURLConfig.getSearchHotKeywordSearch());
                 break;
             case 1://店铺不显示heat tips
                 flowLayout.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class HotTipsFragment extends BaseFragment {
                 break;
             case 2:
                 hotTipTitleView.setVisibility(View.VISIBLE);
-                loadHotSearches(MarketURLConfig.getMarketUrl26());
+                loadHotSearches(MarketURLConfig.getQaHotSearch());
                 break;
             default:
                 break;

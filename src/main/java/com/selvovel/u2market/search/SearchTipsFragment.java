@@ -140,16 +140,16 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
 		keyword =  keywordTemp;
 		params.put("keyword", keyword);
 		// Car tips is also the fallback, so a type outside 0..2 still queries car suggestions.
-		UrlBean base_ip_url = MarketURLConfig.getMarketUrl22();
+		UrlBean base_ip_url = MarketURLConfig.getSearchTip();
 		switch (type) {
 		case 0:
-			base_ip_url = MarketURLConfig.getMarketUrl22();
+			base_ip_url = MarketURLConfig.getSearchTip();
 			break;
 		case 1:
-			base_ip_url = MarketURLConfig.getMarketUrl23();
+			base_ip_url = MarketURLConfig.getSearchDealerTip();
 			break;
 		case 2:
-			base_ip_url = MarketURLConfig.getMarketUrl24();
+			base_ip_url = MarketURLConfig.getQaSearchTips();
 			break;
 		default:
 			break;

@@ -142,7 +142,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 }
                 Intent intent1 = new Intent();
                 intent1.putExtra("car_id", carSourceListData.getCarid());
-                intent1.putExtra("webview_goto_url", MarketURLConfig.getMarketString14());
+                intent1.putExtra("webview_goto_url", MarketURLConfig.getSelectPlanUrl());
                 intent1.putExtra("url_post", "url_post");
                 intent1.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
@@ -232,7 +232,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                                 @Override
                                 public void onClick(View v) {
                                     String msg = "您好，我在样例车市看到您发的【" + carDetail.getBrandname() + carDetail.getSerialname() + carDetail.getModename() + "】，行驶【" + carDetail.getMileage() + "】，售价【" + carDetail.getPrice() + "】很感兴趣，我想了解一下车的情况。"+"\n"+
-                                            MarketURLConfig.getMarketString28()+"/"+carDetail.getCityename() + "/che" + carDetail.getCarid()+ ".html";
+                                            MarketURLConfig.getMobileWebHost()+"/"+carDetail.getCityename() + "/che" + carDetail.getCarid()+ ".html";
                                     if (U2MarketModuleImpl.getU2AppModule() != null) {
                                         ArrayMap<String, String> param = new ArrayMap<>();
                                         param.put("textmessage", msg);
@@ -1136,7 +1136,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         }
         // The car page link embeds the hashids-encoded city id. An empty city id leaves an empty
         // path segment, as in ".../" + "" + "/che123.html".
-        String carUrl = MarketURLConfig.getMarketString28()+"/"+ encodeCityId(speacilCarsListEntity.getCityid()) + "/che" + carId + ".html";
+        String carUrl = MarketURLConfig.getMobileWebHost()+"/"+ encodeCityId(speacilCarsListEntity.getCityid()) + "/che" + carId + ".html";
         String msg = "您好，我在样例车市看到您发的【" + carTitle + "】，行驶【" + speacilCarsListEntity.getMileage() + "】，售价【" + speacilCarsListEntity.getPrice() + "】很感兴趣，我想了解一下车的情况。"+"\n"+
                 carUrl;
         ArrayMap<String, String> param = new ArrayMap<>();

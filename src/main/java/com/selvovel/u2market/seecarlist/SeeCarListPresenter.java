@@ -36,7 +36,7 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
         params.put("page", page + "");
         // The city ID is read fresh for each request, so a city change applies to the next page.
         params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
-        UrlBean urlBean = MarketURLConfig.getMarketUrl2();
+        UrlBean urlBean = MarketURLConfig.getCarViewListCar();
 
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
             @Override
@@ -105,7 +105,7 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
         }
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("carid", carIdBuilder.toString());
-        UrlBean urlBean = MarketURLConfig.getMarketUrl15();
+        UrlBean urlBean = MarketURLConfig.getCarViewDelCar();
 
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
             @Override
@@ -138,7 +138,7 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
         params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         // List type 3 is sent as a fixed value.
         params.put("list_type", "3");
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl16(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getHomeGuessYouLike(), params, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String content, String allHeaders) {
                 JsonBean<GuessYouLikeBean> jsonBeans = new JsonBean<GuessYouLikeBean>();

@@ -24,7 +24,7 @@ public class SimilarCarPresenter implements SimilarCarContract.Presenter {
     public void loadSimilarCars(String carId) {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("carid",carId);
-        UrlBean urlBean = MarketURLConfig.getMarketUrl31();
+        UrlBean urlBean = MarketURLConfig.getSimilarList();
         // The car id is sent as "carid", together with the common parameters from buildParams.
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlBean, params, new BaseU2HttpCallback() {
             @Override

@@ -239,7 +239,7 @@ public class IWannerDiscountUtils {
         paramMap.put("mobile", enterPhone);
 
 
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl45(), paramMap, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getB2cEnquiryEditPhoneTrue(), paramMap, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int code, String info, String tag) {
                 try {
@@ -298,7 +298,7 @@ public class IWannerDiscountUtils {
         paramMap.put("location_cityid", U2MarketModuleImpl.getU2AppModule().getLocationCityId());
         paramMap.put("ab_type", "2");
 
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl3(), paramMap, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getB2cEnquirySave(), paramMap, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int code, String info, String tag) {
                 try {

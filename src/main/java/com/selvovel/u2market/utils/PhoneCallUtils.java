@@ -151,7 +151,7 @@ public class PhoneCallUtils {
         if (!TextUtils.isEmpty(channel)) {
             params.put("mem", channel);
         }
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl8(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getCrmTele(), params, new BaseU2HttpCallback() {
             // Starts empty, so a failed request or a parse error hands "" on and dialNumber falls
             // back to the bean's numbers.
             String tel = "";
@@ -445,7 +445,7 @@ public class PhoneCallUtils {
             params.put("caller_id", CommonGlobal.userLoginInfo.getMobile());
         }
         params.put("type", String.valueOf(2));
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl9(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getTeleLog(), params, new BaseU2HttpCallback() {
 
             @Override
             public void onSuccess(int stateCode, String headers, String content) {

@@ -36,7 +36,7 @@ public class VehicleCheckRecordPresenter implements VehicleCheckRecordContract.P
         // the keys sorted.
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("carid", carId);
-        UrlBean urlbean = MarketURLConfig.getMarketUrl29();
+        UrlBean urlbean = MarketURLConfig.getCarCheckLists();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, urlbean, params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {

@@ -37,7 +37,7 @@ public class EnterChatUtils {
         String encodeId = encodeId(carDetail.getCityid());
 
         //拼接的发送的信息
-        String imUrl = MarketURLConfig.getMarketString28() + "/" + encodeId + "/che" + carDetail.getCarid() + ".html";
+        String imUrl = MarketURLConfig.getMobileWebHost() + "/" + encodeId + "/che" + carDetail.getCarid() + ".html";
         String realName;
         String userType;
         // usertype is "1" only for a non-individual seller whose im_user_type is 1; every other

@@ -34,7 +34,7 @@ public class ParameterPresenter implements ParameterContract.Presenter {
         params.put("modeid", modeId);
 
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext,
-                MarketURLConfig.getMarketUrl46(), params, new BaseU2HttpCallback() {
+                MarketURLConfig.getModeParamsView(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
 

@@ -442,7 +442,7 @@ public class ReserveDialog extends Dialog {
             // Spaces are replaced, so the value is sent as, for example, "0000-00-00&nbsp;00:00".
             params.put("appoint_time", (dao.getReserveDate() + " " + dao.getReserveTime()).replaceAll(" ", "&nbsp;")); // 预约时间
 
-            U2MarketModuleImpl.getU2HttpModule().request(context, MarketURLConfig.getMarketUrl6(), params, new BaseU2HttpCallback() {
+            U2MarketModuleImpl.getU2HttpModule().request(context, MarketURLConfig.getApiOutCall(), params, new BaseU2HttpCallback() {
 
 
                 @Override

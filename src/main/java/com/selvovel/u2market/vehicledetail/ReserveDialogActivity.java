@@ -341,7 +341,7 @@ public class ReserveDialogActivity extends Activity implements View.OnClickListe
         // reserveDate and reserveTime hold no spaces, so the only replaced space is the separator,
         // giving "Y-M-D&nbsp;14:00".
         pm.put("appoint_time", (reserve.getReserveDate() + " " + reserve.getReserveTime()).replaceAll(" ", "&nbsp;"));
-        U2MarketModuleImpl.getU2HttpModule().request(this, MarketURLConfig.getMarketUrl6(), pm, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(this, MarketURLConfig.getApiOutCall(), pm, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
                 //显示加载动画

@@ -31,7 +31,7 @@ public class UxinWarrantReportItemPresenter implements UxinWarrantReportItemCont
 
         // With no HTTP module nothing is requested, and no loading state or error is shown.
         if (U2MarketModuleImpl.getU2HttpModule() != null){
-            U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl10(), pm, new BaseU2HttpCallback() {
+            U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getCarDetailIconContent(), pm, new BaseU2HttpCallback() {
 
                 @Override
                 public void onStart() {

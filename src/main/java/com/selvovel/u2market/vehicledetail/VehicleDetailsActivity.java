@@ -372,7 +372,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 }
             } else if (id == R.id.llReturnCarDetails) {
                 Intent intent4 = new Intent();
-                intent4.putExtra("webview_goto_url", MarketURLConfig.getMarketUrl18().getUrl());
+                intent4.putExtra("webview_goto_url", MarketURLConfig.getChengnuo().getUrl());
                 intent4.putExtra("webview_tv_title", "了解退车详情");
                 intent4.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
@@ -380,7 +380,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 }
             } else if (id == R.id.llActivateProject) {
                 Intent intent5 = new Intent();
-                intent5.putExtra("webview_goto_url", MarketURLConfig.getMarketUrl35().getUrl());
+                intent5.putExtra("webview_goto_url", MarketURLConfig.getCommonActivate().getUrl());
                 intent5.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
                     U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent5);
@@ -1394,7 +1394,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // carHtmlUrl is the base URL + "/" + the encoded city id + "/che" + the car id + ".html",
         // so carid 123 ends in "/che123.html". It is built before any early return, so the IM and
         // parameter pages have it even for cars taken off sale.
-        carHtmlUrl = MarketURLConfig.getMarketString28() + "/" + setPrevClassName(this.carDetail.getCityid()) + "/che" + this.carDetail.getCarid() + ".html";
+        carHtmlUrl = MarketURLConfig.getMobileWebHost() + "/" + setPrevClassName(this.carDetail.getCityid()) + "/che" + this.carDetail.getCarid() + ".html";
 
         if (VehicleDetailsController.isPhoneHiddenWithExt(carDetail)) {
             isSpecialCar = true;
@@ -2204,7 +2204,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         paramsMap.put("carid", String.valueOf(carId));
         paramsMap.put("client_type", String.valueOf(2));
         paramsMap.put("client_phone", freePhoneEdit.getText().toString());
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl6(), paramsMap, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getApiOutCall(), paramsMap, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String response, String msg) {
                 // Success uploads the fingerprint and shows the transfer warning. Failure shows
@@ -2752,7 +2752,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             params.put("userid", CommonGlobal.userLoginInfo.getUserid());
         }
         params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
-        CacheKey cacheKey = new CacheKey(MarketURLConfig.getMarketUrl31().getUrl(), params);
+        CacheKey cacheKey = new CacheKey(MarketURLConfig.getSimilarList().getUrl(), params);
         U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, cacheKey, new CacheCallback(cacheKey) {
             @Override
             public boolean isValid(UxinCacheBean fileIBean) {

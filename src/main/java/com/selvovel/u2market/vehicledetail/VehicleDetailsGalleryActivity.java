@@ -242,7 +242,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 	private void setPrevClassName(String carJinrongId){
 		TreeMap<String,String> params = RequestParamsUtilsU2Market.buildParams();
 		params.put("carid", String.valueOf(carJinrongId));
-		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl7(), params,  new BaseU2HttpCallback(){
+		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getPriceData(), params,  new BaseU2HttpCallback(){
 			@Override
 			public void onStart() {
 			}
@@ -315,7 +315,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 		if(!TextUtils.isEmpty(channel)){
 			params.put("mem", channel);
 		}
-		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl8(), params, new BaseU2HttpCallback(){
+		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getCrmTele(), params, new BaseU2HttpCallback(){
 			@Override
 			public void onStart() {
 			}
@@ -429,7 +429,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 		
 		params.put("type", String.valueOf(2));
 		
-		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl9(), params,	new BaseU2HttpCallback() {
+		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getTeleLog(), params,	new BaseU2HttpCallback() {
 			@Override
 			public void onSuccess(int statusCode, String response, String message) {
 			}

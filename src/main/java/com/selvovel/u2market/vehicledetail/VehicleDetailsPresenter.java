@@ -111,7 +111,7 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         map.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
 
 
-        CacheKey key = new CacheKey(MarketURLConfig.getMarketUrl11().getUrl(), map);
+        CacheKey key = new CacheKey(MarketURLConfig.getCardetailView().getUrl(), map);
 
         timestamps.add(System.currentTimeMillis() + "");
         U2MarketModuleImpl.getU2HttpModule().loadFromCache(context, key, new CacheCallback(key) {
@@ -201,7 +201,7 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
     private void requestRecommend(Context context, final CarDetailView detailBean) {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("carid", detailBean.getCarid());
-        U2MarketModuleImpl.getU2HttpModule().request(context, MarketURLConfig.getMarketUrl31(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(context, MarketURLConfig.getSimilarList(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
             }

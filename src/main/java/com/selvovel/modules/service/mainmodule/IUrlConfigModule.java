@@ -4,127 +4,128 @@ import com.selvovel.modules.dependence.bean.UrlBean;
 import com.selvovel.router.framework.IPluginModule;
 
 /**
- * Each getter returns one configured endpoint as a UrlBean. Callers must use the exact getter for
- * their endpoint, because the getter names do not say which endpoint each one holds.
+ * Each getter returns one configured endpoint as a UrlBean. The endpoint getters are named after
+ * the URLConfig getter they return, except getUrlBeanT, which returns the same endpoint as
+ * getCarSearch.
  */
 public interface IUrlConfigModule extends IPluginModule {
 
     /**
-     * 可能会为空，取整个app的 baseurl的时候对其进行处理
+     * 可能会为空，使用前对其进行处理
      */
-     UrlBean getUrlBean();
+     UrlBean getB2cEnquiryTimes();
 
      /**
-      * Like getUrlBean, these are declared without a non-null guarantee. Check the result before
-      * building a URL.
+      * Like getB2cEnquiryTimes, these are declared without a non-null guarantee. Check the result
+      * before building a URL.
       */
-     UrlBean getUrlBeanB();
+     UrlBean getCarCheckLists();
 
-     UrlBean getUrlBeanC();
+     UrlBean getPriceAnalysisDetail();
 
-     UrlBean getUrlBeanD();
+     UrlBean getInspectorCarList();
 
-     UrlBean getUrlBeanE();
+     UrlBean getInspectorInfo();
 
-     UrlBean getUrlBeanF();
+     UrlBean getCommonActivate();
 
-     UrlBean getUrlBeanG();
+     UrlBean getUserSendCode();
 
-     UrlBean getUrlBeanH();
+     UrlBean getCarReservationSubmit();
 
-     UrlBean getUrlBeanI();
+     UrlBean getWishlistNums();
 
-     UrlBean getUrlBeanJ();
+     UrlBean getCarReservationLikesCar();
 
-     UrlBean getUrlBeanK();
+     UrlBean getCarReservationPlanList();
 
-     UrlBean getUrlBeanL();
+     UrlBean getCarReservationNearCarlist();
 
-     UrlBean getUrlBeanM();
+     UrlBean getB2cEnquiryCarBargain();
 
-     UrlBean getUrlBeanN();
+     UrlBean getB2cEnquiryEditPhone();
 
-     UrlBean getUrlBeanO();
+     UrlBean getB2cEnquirySaveSpace();
 
-     UrlBean getUrlBeanP();
+     UrlBean getB2cEnquiryEditPhoneTrue();
 
-     UrlBean getUrlBeanQ();
+     UrlBean getModeParamsView();
 
-     UrlBean getUrlBeanR();
+     UrlBean getReportVideoDetail();
 
-     UrlBean getUrlBeanS();
+     UrlBean getHomeConfigPlaceholder();
 
      UrlBean getUrlBeanT();
 
-     UrlBean getUrlBeanU();
+     UrlBean getQaSearchTips();
 
-     UrlBean getUrlBeanV();
+     UrlBean getClientLogAdd();
 
-     UrlBean getUrlBeanW();
+     UrlBean getCityViewAll();
 
-     UrlBean getUrlBeanX();
+     UrlBean getBrandView();
 
-     UrlBean getUrlBeanY();
+     UrlBean getBrandHot();
 
-     UrlBean getUrlBeanZ();
+     UrlBean getSimilarList();
 
-     UrlBean getUrlBeanAa();
+     UrlBean getTimeReport();
 
-     UrlBean getUrlBeanAb();
+     UrlBean getSerieView();
 
-     UrlBean getUrlBeanD2();
+     UrlBean getCarListFootprint();
 
-     UrlBean getUrlBeanE2();
+     UrlBean getCompareOldCarList();
 
-     UrlBean getUrlBeanF2();
+     UrlBean getApiOutCall();
 
-     UrlBean getUrlBeanG2();
+     UrlBean getPriceData();
 
-     UrlBean getUrlBeanH2();
+     UrlBean getCrmTele();
 
-     UrlBean getUrlBeanI2();
+     UrlBean getTeleLog();
 
-     UrlBean getUrlBeanJ2();
+     UrlBean getCarDetailIconContent();
 
-     UrlBean getUrlBeanK2();
+     UrlBean getCardetailView();
 
-     UrlBean getUrlBeanL2();
+     UrlBean getReportView();
 
-     UrlBean getUrlBeanM2();
+     UrlBean getCompareUrl();
 
-     UrlBean getUrlBeanO2();
+     UrlBean getCarViewDelCar();
 
-     UrlBean getUrlBeanP2();
+     UrlBean getHomeGuessYouLike();
 
-     UrlBean getUrlBeanQ2();
+     UrlBean getCarSearch();
 
-     UrlBean getUrlBeanR2();
+     UrlBean getChengnuo();
 
-     UrlBean getUrlBeanS2();
+     UrlBean getSerieSimilarSeries();
 
-     UrlBean getUrlBeanT2();
+     UrlBean getSearchGuideWord();
 
-     UrlBean getUrlBeanU2();
+     UrlBean getActivityEntranceBuycar();
 
-     UrlBean getUrlBeanV2();
+     UrlBean getSearchTip();
 
-     UrlBean getUrlBeanW2();
+     UrlBean getSearchDealerTip();
 
-     UrlBean getUrlBeanX2();
+     UrlBean getSearchHotKeywordSearch();
 
-     UrlBean getUrlBeanY2();
+     UrlBean getQaHotSearch();
 
-     UrlBean getUrlBeanZ2();
-
-     /**
-      * Same rule as the other getters: a null return is possible, and the caller handles it.
-      */
-     UrlBean getUrlBeanBase();
+     UrlBean getSubAdd();
 
      /**
       * Same rule as the other getters: a null return is possible, and the caller handles it.
       */
-     UrlBean getUrlBeanCommon();
+     UrlBean getCarViewListCar();
+
+     /**
+      * Same rule as the other getters: a null return is possible, and the caller handles it.
+      */
+     UrlBean getB2cEnquirySave();
 
     /**
      * 根据key获取相关的url (hostname 最后跳转页面将终端的加密url带上)
@@ -134,7 +135,7 @@ public interface IUrlConfigModule extends IPluginModule {
     /**
      * 获取拼装的全部url，自己不进行拼装
      */
-    String getUrlName();
+    String getSelectPlanUrl();
 
     /**
      * 获取域名

@@ -54,7 +54,7 @@ public class SeeCarSchedulePresenter implements SeeCarScheduleContract.Presenter
         params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         params.put("page", String.valueOf(pageNumber));
 
-        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getMarketUrl40(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getCarReservationPlanList(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
 

@@ -308,7 +308,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements SeeCa
                 }
                 params.put("carids", mCarIdS);
                 U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext,
-                        MarketURLConfig.getMarketUrl41(), params,
+                        MarketURLConfig.getCarReservationNearCarlist(), params,
                         new BaseU2HttpCallback() {
                             @Override
                             public void onStart() {

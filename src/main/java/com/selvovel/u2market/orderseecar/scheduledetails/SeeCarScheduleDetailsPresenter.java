@@ -54,7 +54,7 @@ public class SeeCarScheduleDetailsPresenter implements SeeCarScheduleDetailsCont
         params.put("carids", String.valueOf(carStr));
         params.put("search_cityid", CityInfoProvider.getCityView(U2Global.appContext).getSearch_cityid());
         U2MarketModuleImpl.getU2HttpModule().request(context,
-                MarketURLConfig.getMarketUrl39(), params,
+                MarketURLConfig.getCarReservationLikesCar(), params,
                 new BaseU2HttpCallback() {
                     @Override
                     public void onStart() {

@@ -1199,7 +1199,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                 return;
             }
             String textmessage = "您好，我在示例平台看到您发的【" + carDetail.getBrandname() + carDetail.getSerialname() + carDetail.getModename() + "】，行驶【" + carDetail.getMileage() + "】，售价【" + carDetail.getPrice() + "】很感兴趣，我想了解一下车的情况。\n" +
-                    MarketURLConfig.getMarketString28() + "/" +
+                    MarketURLConfig.getMobileWebHost() + "/" +
                     carDetail.getCityename() + "/che" + carDetail.getCarid() + ".html";
 
             if (U2MarketModuleImpl.getU2AppModule() != null) {
@@ -1235,7 +1235,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                 return;
             }
             String textmessage = "您好，我在示例平台看到您发的【" + carDetail.getBrandname() + carDetail.getSerialname() + carDetail.getModename() + "】，行驶【" + carDetail.getMileage() + "】，售价【" + carDetail.getPrice() + "】很感兴趣，我想了解一下车的情况。\n" +
-                    MarketURLConfig.getMarketString28() + "/" +
+                    MarketURLConfig.getMobileWebHost() + "/" +
                     carDetail.getCityename() + "/che" + carDetail.getCarid() + ".html";
 
             if (U2MarketModuleImpl.getU2AppModule() != null) {
@@ -1328,7 +1328,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             urlParams.put("mem", channel);
         }
 
-        U2MarketModuleImpl.getU2HttpModule().request(getThis(), MarketURLConfig.getMarketUrl8(), urlParams, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(getThis(), MarketURLConfig.getCrmTele(), urlParams, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -1435,7 +1435,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             params.put("caller_id", CommonGlobal.userLoginInfo.getMobile());
         }
         params.put("type", String.valueOf(2));
-        U2MarketModuleImpl.getU2HttpModule().request(getThis(), MarketURLConfig.getMarketUrl9(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(getThis(), MarketURLConfig.getTeleLog(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -1728,7 +1728,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         params.put("carid", String.valueOf(carId));
         params.put("client_type", String.valueOf(2));
         params.put("client_phone", phoneEdit.getText().toString());
-        U2MarketModuleImpl.getU2HttpModule().request(getThis(), MarketURLConfig.getMarketUrl6(), params, new BaseU2HttpCallback() {
+        U2MarketModuleImpl.getU2HttpModule().request(getThis(), MarketURLConfig.getApiOutCall(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
             }

@@ -31,7 +31,7 @@ public class UsedCarGalleryPresenter implements UsedCarGalleryContact.Presenter 
         params.put("carid", String.valueOf(carid));
         //获取视频详情
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig
-                .getMarketUrl47(), params, new BaseU2HttpCallback() {
+                .getReportVideoDetail(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
 

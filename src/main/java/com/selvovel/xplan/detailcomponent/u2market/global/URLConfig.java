@@ -1106,7 +1106,7 @@ public class URLConfig {
         return priceData;
     }
 
-    public UrlBean getUserSendCode2() {
+    public UrlBean getUserSendCode() {
         return userSendCode2;
     }
 

@@ -14,117 +14,117 @@ public class UrlConfigModuleImpl implements IUrlConfigModule {
     }
 
     @Override
-    public UrlBean getUrlBean() {
+    public UrlBean getB2cEnquiryTimes() {
         return Global.urlConfig.getB2cEnquiryTimes();
     }
 
     @Override
-    public UrlBean getUrlBeanBase() {
+    public UrlBean getCarViewListCar() {
         return Global.urlConfig.getCarViewListCar();
     }
 
     @Override
-    public UrlBean getUrlBeanCommon() {
+    public UrlBean getB2cEnquirySave() {
         return Global.urlConfig.getB2cEnquirySave();
     }
 
     @Override
-    public UrlBean getUrlBeanD2() {
+    public UrlBean getCarListFootprint() {
         return Global.urlConfig.getCarListFootprint();
     }
 
     @Override
-    public UrlBean getUrlBeanE2() {
+    public UrlBean getCompareOldCarList() {
         return Global.urlConfig.getCompareOldCarList();
     }
 
     @Override
-    public UrlBean getUrlBeanF2() {
+    public UrlBean getApiOutCall() {
         return Global.urlConfig.getApiOutCall();
     }
 
     @Override
-    public UrlBean getUrlBeanG2() {
+    public UrlBean getPriceData() {
         return Global.urlConfig.getPriceData();
     }
 
     @Override
-    public UrlBean getUrlBeanH2() {
+    public UrlBean getCrmTele() {
         return Global.urlConfig.getCrmTele();
     }
 
     @Override
-    public UrlBean getUrlBeanI2() {
+    public UrlBean getTeleLog() {
         return Global.urlConfig.getTeleLog();
     }
 
     @Override
-    public UrlBean getUrlBeanJ2() {
+    public UrlBean getCarDetailIconContent() {
         return Global.urlConfig.getCarDetailIconContent();
     }
 
     @Override
-    public UrlBean getUrlBeanK2() {
+    public UrlBean getCardetailView() {
         return Global.urlConfig.getCardetailView();
     }
 
     @Override
-    public UrlBean getUrlBeanL2() {
+    public UrlBean getReportView() {
         return Global.urlConfig.getReportView();
     }
 
     @Override
-    public UrlBean getUrlBeanM2() {
+    public UrlBean getCompareUrl() {
         return Global.urlConfig.getCompareUrl();
     }
 
     @Override
-    public String getUrlName() {
+    public String getSelectPlanUrl() {
         return Global.urlConfig.getSelectPlanUrl();
     }
 
     @Override
-    public UrlBean getUrlBeanO2() {
+    public UrlBean getCarViewDelCar() {
         return Global.urlConfig.getCarViewDelCar();
     }
 
     @Override
-    public UrlBean getUrlBeanP2() {
+    public UrlBean getHomeGuessYouLike() {
         return Global.urlConfig.getHomeGuessYouLike();
     }
 
     @Override
-    public UrlBean getUrlBeanQ2() {
+    public UrlBean getCarSearch() {
         return Global.urlConfig.getCarSearch();
     }
 
     @Override
-    public UrlBean getUrlBeanR2() {
+    public UrlBean getChengnuo() {
         return Global.urlConfig.getChengnuo();
     }
 
     @Override
-    public UrlBean getUrlBeanS2() {
+    public UrlBean getSerieSimilarSeries() {
         return Global.urlConfig.getSerieSimilarSeries();
     }
 
     @Override
-    public UrlBean getUrlBeanT2() {
+    public UrlBean getSearchGuideWord() {
         return Global.urlConfig.getSearchGuideWord();
     }
 
     @Override
-    public UrlBean getUrlBeanU2() {
+    public UrlBean getActivityEntranceBuycar() {
         return Global.urlConfig.getActivityEntranceBuycar();
     }
 
     @Override
-    public UrlBean getUrlBeanV2() {
+    public UrlBean getSearchTip() {
         return Global.urlConfig.getSearchTip();
     }
 
     @Override
-    public UrlBean getUrlBeanW2() {
+    public UrlBean getSearchDealerTip() {
         return Global.urlConfig.getSearchDealerTip();
     }
 
@@ -134,17 +134,17 @@ public class UrlConfigModuleImpl implements IUrlConfigModule {
     }
 
     @Override
-    public UrlBean getUrlBeanX2() {
+    public UrlBean getSearchHotKeywordSearch() {
         return Global.urlConfig.getSearchHotKeywordSearch();
     }
 
     @Override
-    public UrlBean getUrlBeanY2() {
+    public UrlBean getQaHotSearch() {
         return Global.urlConfig.getQaHotSearch();
     }
 
     @Override
-    public UrlBean getUrlBeanZ2() {
+    public UrlBean getSubAdd() {
         return Global.urlConfig.getSubAdd();
     }
 
@@ -154,96 +154,96 @@ public class UrlConfigModuleImpl implements IUrlConfigModule {
     }
 
     @Override
-    public UrlBean getUrlBeanB() {
+    public UrlBean getCarCheckLists() {
         return Global.urlConfig.getCarCheckLists();
     }
 
     @Override
-    public UrlBean getUrlBeanC() {
+    public UrlBean getPriceAnalysisDetail() {
         return Global.urlConfig.getPriceAnalysisDetail();
     }
 
     @Override
-    public UrlBean getUrlBeanZ() {
+    public UrlBean getSimilarList() {
         return Global.urlConfig.getSimilarList();
     }
 
     @Override
-    public UrlBean getUrlBeanAa() {
+    public UrlBean getTimeReport() {
         return Global.urlConfig.getTimeReport();
     }
 
     @Override
-    public UrlBean getUrlBeanD() {
+    public UrlBean getInspectorCarList() {
         return Global.urlConfig.getInspectorCarList();
     }
 
-    @Override public UrlBean getUrlBeanE() {
+    @Override public UrlBean getInspectorInfo() {
         return Global.urlConfig.getInspectorInfo();
     }
 
-    @Override public UrlBean getUrlBeanF() {
+    @Override public UrlBean getCommonActivate() {
         return Global.urlConfig.getCommonActivate();
     }
 
-    @Override public UrlBean getUrlBeanG() {
-        return Global.urlConfig.getUserSendCode2();
+    @Override public UrlBean getUserSendCode() {
+        return Global.urlConfig.getUserSendCode();
     }
 
-    @Override public UrlBean getUrlBeanH() {
+    @Override public UrlBean getCarReservationSubmit() {
         return Global.urlConfig.getCarReservationSubmit();
     }
 
-    @Override public UrlBean getUrlBeanI() {
+    @Override public UrlBean getWishlistNums() {
         return Global.urlConfig.getWishlistNums();
     }
 
-    @Override public UrlBean getUrlBeanJ() {
+    @Override public UrlBean getCarReservationLikesCar() {
         return Global.urlConfig.getCarReservationLikesCar();
     }
 
     @Override
-    public UrlBean getUrlBeanK() {
+    public UrlBean getCarReservationPlanList() {
         return Global.urlConfig.getCarReservationPlanList();
     }
 
     @Override
-    public UrlBean getUrlBeanL() {
+    public UrlBean getCarReservationNearCarlist() {
         return Global.urlConfig.getCarReservationNearCarlist();
     }
 
     @Override
-    public UrlBean getUrlBeanM() {
+    public UrlBean getB2cEnquiryCarBargain() {
         return Global.urlConfig.getB2cEnquiryCarBargain();
     }
 
     @Override
-    public UrlBean getUrlBeanN() {
+    public UrlBean getB2cEnquiryEditPhone() {
         return Global.urlConfig.getB2cEnquiryEditPhone();
     }
 
     @Override
-    public UrlBean getUrlBeanO() {
+    public UrlBean getB2cEnquirySaveSpace() {
         return Global.urlConfig.getB2cEnquirySaveSpace();
     }
 
     @Override
-    public UrlBean getUrlBeanP() {
+    public UrlBean getB2cEnquiryEditPhoneTrue() {
         return Global.urlConfig.getB2cEnquiryEditPhoneTrue();
     }
 
     @Override
-    public UrlBean getUrlBeanQ() {
+    public UrlBean getModeParamsView() {
         return Global.urlConfig.getModeParamsView();
     }
 
     @Override
-    public UrlBean getUrlBeanR() {
+    public UrlBean getReportVideoDetail() {
         return Global.urlConfig.getReportVideoDetail();
     }
 
     @Override
-    public UrlBean getUrlBeanS() {
+    public UrlBean getHomeConfigPlaceholder() {
         return Global.urlConfig.getHomeConfigPlaceholder();
     }
 
@@ -253,33 +253,33 @@ public class UrlConfigModuleImpl implements IUrlConfigModule {
     }
 
     @Override
-    public UrlBean getUrlBeanU() {
+    public UrlBean getQaSearchTips() {
         return Global.urlConfig.getQaSearchTips();
     }
 
     @Override
-    public UrlBean getUrlBeanV() {
+    public UrlBean getClientLogAdd() {
         return Global.urlConfig.getClientLogAdd();
     }
 
     @Override
-    public UrlBean getUrlBeanW() {
+    public UrlBean getCityViewAll() {
         return Global.urlConfig.getCityViewAll();
     }
 
 
     @Override
-    public UrlBean getUrlBeanX() {
+    public UrlBean getBrandView() {
         return Global.urlConfig.getBrandView();
     }
 
     @Override
-    public UrlBean getUrlBeanY() {
+    public UrlBean getBrandHot() {
         return Global.urlConfig.getBrandHot();
     }
 
     @Override
-    public UrlBean getUrlBeanAb() {
+    public UrlBean getSerieView() {
         return Global.urlConfig.getSerieView();
     }
 
