@@ -172,7 +172,7 @@ public class SplashActivity extends XplanBaseActivity {
             @Override
             public void onNoneUpdate() {
 
-                initStateWrapper();
+                routeToNextScreen();
 
             }
 
@@ -183,7 +183,7 @@ public class SplashActivity extends XplanBaseActivity {
 
             @Override
             public void onError(final int code, final String msg) {
-                initStateWrapper();
+                routeToNextScreen();
             }
 
             @Override
@@ -191,14 +191,14 @@ public class SplashActivity extends XplanBaseActivity {
                 if (isForced) {
                     SplashActivity.this.finish();
                 } else {
-                    initStateWrapper();
+                    routeToNextScreen();
                 }
             }
         });
     }
 
 
-    private void initStateWrapper() {
+    private void routeToNextScreen() {
 
         // Only a logged-in user whose esign is "2" goes to the main page; everyone else goes to
         // login. Writing "2".equals keeps a null esign from throwing.

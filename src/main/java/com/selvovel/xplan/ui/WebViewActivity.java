@@ -158,7 +158,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
     }
 
     private void setUpWebView() {
-        initStateWrapper();
+        configureWebSettings();
 
         JavaScripdtObject jsObject = new JavaScripdtObject();
         webView.addJavascriptInterface(jsObject, "android");
@@ -176,7 +176,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
         });
     }
 
-    private void initStateWrapper() {
+    private void configureWebSettings() {
         WebSettings settings = webView.getSettings();
         settings.setUserAgentString(settings.getUserAgentString() + " space_x/" + AppUtils.getVersionName());
         settings.setJavaScriptEnabled(true);

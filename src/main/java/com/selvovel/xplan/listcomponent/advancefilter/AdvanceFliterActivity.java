@@ -769,7 +769,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
      * Each stored map falls back when absent: filterParams to the default params, the other two to
      * empty maps. The first updateQuery with the restored state runs here.
      */
-    private void initStateWrapper() {
+    private void restoreFilterParams() {
         // 筛选参数
         filterParams = CommonParams.getInstance().getFilterParams();
         if (filterParams == null) {
@@ -896,10 +896,10 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         // filterUi must be loaded first. This syncs the range bars, grids and red points from it.
         applyFilterStateToViews();
-        // The view model must exist before initStateWrapper, because its updateQuery calls
+        // The view model must exist before restoreFilterParams, because its updateQuery calls
         // viewModel.filterCars.
         observeCarPackage();
-        initStateWrapper();
+        restoreFilterParams();
     }
 
 

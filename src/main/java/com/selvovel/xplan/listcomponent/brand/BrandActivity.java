@@ -369,7 +369,7 @@ public class BrandActivity extends XplanBaseActivity implements
         }
     }
 
-    private void initStateWrapper() {
+    private void requestBrands() {
         viewModule.loadBrands();
     }
 
@@ -380,7 +380,7 @@ public class BrandActivity extends XplanBaseActivity implements
     private void loadInitialData() {
         viewModule.loadHotBrands();
         // 初始化品牌
-        initStateWrapper();
+        requestBrands();
 
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Message list screen. The view model and its PageHelper are only created in onStart, so a load
- * requested before the first onStart is skipped by initStateWrapper.
+ * requested before the first onStart is skipped by reloadMessages.
  */
 public class MessageActivity extends XplanBaseActivity implements View.OnClickListener, LargeTitle.LargeTitleCallback {
     private LargeTitle titleView;
@@ -97,7 +97,7 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
         refreshLayout.setWrapperRefreshCallBack(new CommonWrapperRefreshLayout.RefreshCallBack() {
             @Override
             public void onRefresh() {
-                initStateWrapper();
+                reloadMessages();
             }
 
             @Override
@@ -131,10 +131,10 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
                 showMessages(pageHelper);
             }
         });
-        initStateWrapper();
+        reloadMessages();
     }
 
-    private void initStateWrapper() {
+    private void reloadMessages() {
         // Both fields are set only in bindMessageViewModel, so a refresh or retry before the first
         // onStart does nothing.
         if (pageHelper == null || viewModule == null) {
@@ -185,7 +185,7 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
         // Retries the load only from the no-network and after-login states. Other actions go only
         // to the base class.
         if (state == PageSate.NO_NETWROK || state == PageSate.AFTERLOGIN) {
-            initStateWrapper();
+            reloadMessages();
         }
     }
 }

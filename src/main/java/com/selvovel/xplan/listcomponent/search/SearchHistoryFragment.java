@@ -47,13 +47,13 @@ public class SearchHistoryFragment extends XplanBaseFragment implements View.OnC
     //历史界面
     @Override
     public void initData() {
-        initStateWrapper();
+        loadHistory();
     }
 
     /**
      * 加载历史数据
      */
-    private void initStateWrapper() {
+    private void loadHistory() {
         // A null result leaves the views as they are. An empty list hides the title, the delete
         // icon and the tags.
         histories = DataSourceManager.getInstance(getActivity()).loadAll2(History.class);
@@ -95,7 +95,7 @@ public class SearchHistoryFragment extends XplanBaseFragment implements View.OnC
             tagLayout.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.dp_10));
             tagLayout.setHorizontalSpacing(getResources().getDimensionPixelSize(R.dimen.dp_10));
             // Requires histories to be non-null. This branch is reached only after the null check
-            // in initStateWrapper.
+            // in loadHistory.
             for (int i = 0; i < histories.size(); i++) {
                 View textViewParent = View.inflate(getActivity(), R.layout.list_search_history_fragment_item, null);
                 TextView textView = textViewParent.findViewById(R.id.tvSearchHistory);

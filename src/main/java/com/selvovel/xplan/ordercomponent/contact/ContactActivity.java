@@ -48,7 +48,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // The list starts from the contacts field, which nothing in this class assigns; rows only
-        // arrive through the observer set up in initStateWrapper.
+        // arrive through the observer set up in bindContactsViewModel.
         adapter = new ContactAdapter(contacts, this);
         recyclerView.setAdapter(adapter);
         // This must run after the RecyclerView is found, because refreshLayout wraps it, and
@@ -58,7 +58,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
 
     @Override
     public void initData() {
-        initStateWrapper();
+        bindContactsViewModel();
     }
 
     private void initRefreshLayout() {
@@ -94,7 +94,7 @@ public class ContactActivity extends XplanBaseActivity implements ContactAdapter
         }
     }
 
-    private void initStateWrapper() {
+    private void bindContactsViewModel() {
         viewModel = createViewModel(ClueViewModuel.class);
         // The payload is decoded as List<ContactBean>, which the cast in onSuccess relies on.
         viewModel.getSingleLiveData(new Json.TypeToken<List<ContactBean>>() {

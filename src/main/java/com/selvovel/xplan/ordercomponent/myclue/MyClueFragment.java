@@ -58,7 +58,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
 
         // Must run after the RecyclerView is found, since refreshLayout wraps it and
         // getLoadingView returns it.
-        initStateWrapper();
+        initRefreshLayout();
         //init the actual view
         adapter = new MyClueAdapter(null);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
@@ -75,7 +75,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
             }
         });
         // Registered here and unregistered in onDestroy. The handler uses refreshLayout, which
-        // initStateWrapper has already built at this point.
+        // initRefreshLayout has already built at this point.
         RxBus.getInstance().subscribe(this, new RxBus.Callback<AddClueEvent>() {
             @Override
             public void onEvent(AddClueEvent event) {
@@ -84,7 +84,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
         });
     }
 
-    private void initStateWrapper() {
+    private void initRefreshLayout() {
         refreshLayout = new XplanBaseWrapperRefreshLayout(context, recyclerView);
         // Load-more is on. onLoadMore calls pageHelper.reload, using the offset that handleResult
         // stored with setOffset.

@@ -75,7 +75,7 @@ public class MyOrderActivity extends XplanBaseActivity {
             }
         });
 
-        initStateWrapper();
+        addEmptyOrdersView();
         XStatisticManager.trackPage(false,"x_7","order_page");
     }
 
@@ -169,7 +169,7 @@ public class MyOrderActivity extends XplanBaseActivity {
 
     }
 
-    private void initStateWrapper() {
+    private void addEmptyOrdersView() {
         // The empty-orders page has an icon and a black message only. The gray and orange lines
         // return null.
         addViewState(PageSate.NO_RECORDS, new XplanBasePageStateView(this) {

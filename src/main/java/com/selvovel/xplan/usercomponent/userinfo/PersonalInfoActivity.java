@@ -223,7 +223,7 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
      */
     static final void startCameraCapture(PersonalInfoActivity activity, JoinPoint joinPoint) {
         activity.dismissCameraDialog();
-        CameraUtils.openCamera(activity, REQUEST_IMAGE_CAPTURE, activity.initStateWrapper());
+        CameraUtils.openCamera(activity, REQUEST_IMAGE_CAPTURE, activity.getCaptureUri());
     }
 
     /**
@@ -262,7 +262,7 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
         }
     }
 
-    private Uri initStateWrapper() {
+    private Uri getCaptureUri() {
         Uri sourceUri;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             sourceUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/headicon.jpg"));
@@ -329,7 +329,7 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
             switch (requestCode) {
                 case REQUEST_IMAGE_CAPTURE:
                     // The crop reads the same headicon.jpg Uri the camera wrote to.
-                    Intent intent = CameraUtils.getCropIntent(initStateWrapper(), getCropUri(), cropOptions);
+                    Intent intent = CameraUtils.getCropIntent(getCaptureUri(), getCropUri(), cropOptions);
                     startActivityForResult(intent, REQUEST_CODE_CUT_PHOTO);
                     break;
                 case REQUEST_CODE_ALBUM:

@@ -147,7 +147,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
         }
     }
 
-    private void initStateWrapper() {
+    private void startSendCodeCountdown() {
         // Set before disabling, so the phone watcher cannot enable the button again during the
         // countdown.
         isCountingDown = true;
@@ -332,7 +332,7 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
             public void onSuccess(Object data) {
                 // The countdown starts only after the server confirms the code was sent, so a
                 // failed send leaves the button usable.
-                initStateWrapper();
+                startSendCodeCountdown();
                 ToastUtils.show(R.string.send_code_success);
             }
         });

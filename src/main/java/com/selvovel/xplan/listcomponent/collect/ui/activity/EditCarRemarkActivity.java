@@ -128,7 +128,7 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
                 if(list!=null&&list.size()>0){
                     allRemarksContainer.setVisibility(View.VISIBLE);
                     allCarRemarks = list;
-                    initStateWrapper();
+                    showAllRemarks();
 
                 }else{
                     allRemarksContainer.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class EditCarRemarkActivity extends XplanBaseActivity implements View.OnC
      * Tapping a shared tag adds that same object, which keeps its tid, so submit sends it under
      * adds rather than news.
      */
-    private void initStateWrapper() {
+    private void showAllRemarks() {
         for (int i = 0; i < allCarRemarks.size(); i++) {
             final RemarksItemInfo info = allCarRemarks.get(i);
             AllCarRemarkText carRemarkText = new AllCarRemarkText(this);

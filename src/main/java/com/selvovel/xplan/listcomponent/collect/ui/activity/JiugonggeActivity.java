@@ -109,10 +109,10 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
 
     @Override
     public void initData() {
-        // The observer is bound before initStateWrapper starts the load, so the result is not
+        // The observer is bound before loadShareList starts the load, so the result is not
         // missed.
         bindShareViewModel();
-        initStateWrapper();
+        loadShareList();
         registerDownloadCallback();
     }
 
@@ -195,7 +195,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
         ImageLoader.getInstance().addDownloadCallback(downloadCallback);
     }
 
-    private void initStateWrapper() {
+    private void loadShareList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("carid", carId);
         shareViewModule.loadJiugonggeShareList(map);

@@ -142,7 +142,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
     @Override
     public void initView(Bundle bundle) {
         findViews();
-        initStateWrapper();
+        initRefreshLayout();
         initAdapter();
         initCarSourcePopup();
         initRemarksPopup();
@@ -151,7 +151,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
     /**
      * Pull-to-refresh reloads without the loading view, and load more goes through pageHelper.
      */
-    private void initStateWrapper() {
+    private void initRefreshLayout() {
         refreshLayout = new XplanBaseWrapperRefreshLayout(context, recyclerView);
         refreshLayout.setWrapperLoadMoreEnable(true);
         refreshLayout.setWrapperRefreshCallBack(new CommonWrapperRefreshLayout.RefreshCallBack() {

@@ -59,7 +59,7 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 	@Override
 	public void initView(Bundle savedInstanceState) {
 		initViews();
-		initStateWrapper();
+		initBankList();
 		initRefreshLayout();
 
 	}
@@ -112,7 +112,7 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 	 * A footer row for adding a bank card is inflated here, and tapping any card row opens the
 	 * unbind dialog for that card.
 	 */
-	private void initStateWrapper() {
+	private void initBankList() {
 		bankAdapter = new UserBankAdapter(R.layout.user_bank_list_item, cardList);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(linearLayoutManager);
