@@ -103,7 +103,7 @@ public class StatusViewManager {
 				}
 				myScrollView.setMyScrollViewListener(new MyScrollView.MyScrollViewListener() {
 					@Override
-					public void onScrollChanged2(ScrollView scrollView, int x, int y, int oldl, int oldt) {
+					public void onScrollChanged(ScrollView scrollView, int x, int y, int oldl, int oldt) {
 						// Shown once the view has scrolled past 1000 pixels from the top.
 						if (y > 1000 && !suppressTopButton) {
 							topButton.setVisibility(View.VISIBLE);

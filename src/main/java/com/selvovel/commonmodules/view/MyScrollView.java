@@ -92,7 +92,7 @@ public class MyScrollView extends ScrollView {
     }
 
     public interface MyScrollViewListener {
-        void onScrollChanged2(ScrollView scrollView, int x, int y, int oldX,
+        void onScrollChanged(ScrollView scrollView, int x, int y, int oldX,
                               int oldY);
     }
 
@@ -100,7 +100,7 @@ public class MyScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 

@@ -562,7 +562,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         advanceScrollView.setMyScrollViewListener(new MyScrollView.MyScrollViewListener() {
 
             @Override
-            public void onScrollChanged2(ScrollView mscrollView, int x,
+            public void onScrollChanged(ScrollView mscrollView, int x,
                                          int y, int oldx, int oldy) {
                 // A tab click scrolls programmatically. While that scroll runs, title selection
                 // and menu closing are skipped, so the clicked title is not replaced by titles the

@@ -538,7 +538,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         });
         contentScroll.setMyScrollViewListener(new MyScrollView.MyScrollViewListener() {
             @Override
-            public void onScrollChanged2(ScrollView scrollView, int scrollX, int scrollY, int oldx, int oldy) {
+            public void onScrollChanged(ScrollView scrollView, int scrollX, int scrollY, int oldx, int oldy) {
                 if (ignoreScroll) {
                     return;
                 }
