@@ -11,7 +11,7 @@ public class ClueManagerActivity$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) { 
-        // Indices 0 to 2 are the activity, mobile and join point that a(String) put into the state
+        // Indices 0 to 2 are the activity, mobile and join point that callCustomer(String) put into the state
         // array.
         Object[] state = this.state; 
         ClueManagerActivity.dialPhone((ClueManagerActivity)state[0], (String) state[1], (JoinPoint) state[2]); 

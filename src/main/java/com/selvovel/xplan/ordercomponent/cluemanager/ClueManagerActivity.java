@@ -71,13 +71,13 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
     }
 
     /**
-     * Describes the execution of a(String) with its one argument "mobile". PermissionAspect
-     * receives this through the join point built in a(String).
+     * Describes the execution of callCustomer(String) with its one argument "mobile". PermissionAspect
+     * receives this through the join point built in callCustomer(String).
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("ClueManagerActivity.java", ClueManagerActivity.class);
         callPhoneStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("2", "a", "com.selvovel.xplan.ordercomponent.cluemanager.ClueManagerActivity", "java.lang.String",
+                factory.makeMethodSig("2", "callCustomer", "com.selvovel.xplan.ordercomponent.cluemanager.ClueManagerActivity", "java.lang.String",
                         "mobile", "", "void"), 295);
     }
 
@@ -271,9 +271,9 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
         time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Goes through a(String) so PermissionAspect handles CALL_PHONE before
+                // Goes through callCustomer(String) so PermissionAspect handles CALL_PHONE before
                 // PhoneUtils.dial runs.
-                a(clue.mobile);
+                callCustomer(clue.mobile);
             }
         });
         viewHolder.setOnClickListener(R.id.cl_credit, new View.OnClickListener() {
@@ -323,7 +323,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
     // Routes the call through PermissionAspect, which handles CALL_PHONE before dialing
     @NeedPermission(permissions = Manifest.permission.CALL_PHONE)
     @SuppressLint("MissingPermission")
-    private void a(String mobile) {
+    private void callCustomer(String mobile) {
         try {
             // This join point has this as both caller and target, with mobile as the argument.
             JoinPoint joinPoint = Factory.makeJP(callPhoneStaticPart, this, this, mobile);
@@ -335,7 +335,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
             // The NeedPermission annotation is looked up by reflection once, then cached in the
             // static field.
             if (annotation == null) {
-                annotation = ClueManagerActivity.class.getDeclaredMethod("a", String.class).getAnnotation(NeedPermission.class);
+                annotation = ClueManagerActivity.class.getDeclaredMethod("callCustomer", String.class).getAnnotation(NeedPermission.class);
                 ClueManagerActivity.callPhoneAnnotation = annotation;
             }
             aspect.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
