@@ -15,30 +15,30 @@ public class ShareUtil {
         return CommonGlobal.appContext.getSharedPreferences("uxin_usedcar", Context.MODE_PRIVATE);
 	}
 
-	public static void putInt2(String key, int value) {
+	public static void putInt(String key, int value) {
 		getSharedPreferences().edit().putInt(key, value).commit();
 	}
 
-	public static int getInt2(String key) {
+	public static int getInt(String key) {
 		return getSharedPreferences().getInt(key, 0);
 	}
 
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		getSharedPreferences().edit().putString(key, value).commit();
 	}
 
-	public static String getString2(String key) {
+	public static String getString(String key) {
 		return getSharedPreferences().getString(key, "");
 	}
 
 	/**
-	 * Same as getString2 except for the fixed non-empty fallback.
+	 * Same as getString except for the fixed non-empty fallback.
 	 */
 	public static String getDefaultString(String key) {
 		return getSharedPreferences().getString(key, "10106088");
 	}
 
-	public static boolean getBoolean2(String key) {
+	public static boolean getBoolean(String key) {
 		return getSharedPreferences().getBoolean(key, false);
 	}
 

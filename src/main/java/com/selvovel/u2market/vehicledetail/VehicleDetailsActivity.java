@@ -1530,10 +1530,10 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // A half-price car different from the last stored one raises isHalfCarReadTimes by one.
         // This stops once the count is 5 or isHalfCarReadFive is set: 4 becomes 5, then nothing
         // changes.
-        if (isHalf && !carId.equals(ShareUtil.getString2("halfcarid"))) {
-            if (5 != ShareUtil.getInt2("isHalfCarReadTimes") && !ShareUtil.getBoolean2("isHalfCarReadFive")) {
-                ShareUtil.putInt2("isHalfCarReadTimes", ShareUtil.getInt2("isHalfCarReadTimes") + 1);
-                ShareUtil.putString2("halfcarid", carId);
+        if (isHalf && !carId.equals(ShareUtil.getString("halfcarid"))) {
+            if (5 != ShareUtil.getInt("isHalfCarReadTimes") && !ShareUtil.getBoolean("isHalfCarReadFive")) {
+                ShareUtil.putInt("isHalfCarReadTimes", ShareUtil.getInt("isHalfCarReadTimes") + 1);
+                ShareUtil.putString("halfcarid", carId);
             }
         }
     }

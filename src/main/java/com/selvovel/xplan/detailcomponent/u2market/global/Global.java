@@ -82,7 +82,7 @@ public class Global {
 	public static CacheManager cacheManager;
 
 	public static void saveSubNum(int num) {
-		ShareUtil.putInt2("subnum", num);
+		ShareUtil.putInt("subnum", num);
 	}
 
 	public static int getSubscriptionCount() {
