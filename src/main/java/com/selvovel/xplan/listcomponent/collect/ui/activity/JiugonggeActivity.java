@@ -65,7 +65,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
     private Set<String> downloadedImages = new HashSet<>();
     private ShareViewModule shareViewModule;
     /**
-     * Set before m() so that onImageDownloaded knows whether to show the save toast or start
+     * Set before saveSelectedImages() so that onImageDownloaded knows whether to show the save toast or start
      * sharing once every image is ready.
      */
     private STATE state;
@@ -80,12 +80,12 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
         initJoinPoints();
     }
 
-    // Join point describing the execution of m(), handed to PermissionAspect
+    // Join point describing the execution of saveSelectedImages(), handed to PermissionAspect
     private static void initJoinPoints() {
-        // Built once in the static initializer. Every call to m() reuses this static part.
+        // Built once in the static initializer. Every call to saveSelectedImages() reuses this static part.
         Factory factory = new Factory("JiugonggeActivity.java", JiugonggeActivity.class);
         saveImagesStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("2", "m", "com.selvovel.xplan.listcomponent.collect.ui.activity.JiugonggeActivity", "", "", "",
+                factory.makeMethodSig("2", "saveSelectedImages", "com.selvovel.xplan.listcomponent.collect.ui.activity.JiugonggeActivity", "", "", "",
                 "void"), 320);
     }
 
@@ -297,7 +297,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
                         ToastUtils.show(R.string.save_success);
                     } else {
                         JiugonggeActivity.this.state = STATE.DOWNLOAD;
-                        m();
+                        saveSelectedImages();
                     }
                 } else {
                     ToastUtils.show(R.string.choose_download_img_toast);
@@ -316,7 +316,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
         ImageLoader.getInstance().downloadImage(url, FileUtil.getImagePath(url));
     }
 
-    // Body of m(), run by the closure once the permission aspect proceeds
+    // Body of saveSelectedImages(), run by the closure once the permission aspect proceeds
     static final void proceedSaveImages(JiugonggeActivity activity, JoinPoint joinPoint) {
         // Loading is hidden in onImageDownloaded only after the last selected image arrives.
         // Already downloaded URLs are fetched again but ignored there.
@@ -328,7 +328,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
 
     // Routed through PermissionAspect, which checks the storage permission before proceeding
     @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
-    private void m() {
+    private void saveSelectedImages() {
         try {
             JoinPoint joinPoint = Factory.makeJP(saveImagesStaticPart, this, this);
             PermissionAspect aspect = PermissionAspect.aspectOf();
@@ -336,9 +336,9 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
             ProceedingJoinPoint proceedingJoinPoint = new JiugonggeActivity$AjcClosure1(closureArgs).linkClosureAndJoinPoint(69648);
             Annotation annotation = JiugonggeActivity.saveImagesAnnotation;
             if (annotation == null) {
-                // Looked up reflectively by the name "m" and cached. Renaming m breaks this
-                // lookup.
-                annotation = JiugonggeActivity.class.getDeclaredMethod("m").getAnnotation(NeedPermission.class);
+                // Looked up reflectively by the name "saveSelectedImages" and cached. Renaming the
+                // method without this string breaks the lookup.
+                annotation = JiugonggeActivity.class.getDeclaredMethod("saveSelectedImages").getAnnotation(NeedPermission.class);
                 JiugonggeActivity.saveImagesAnnotation = annotation;
             }
             aspect.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
@@ -389,7 +389,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
                         shareToWeixinCircle();
                     } else {
                         state = STATE.SHARE;
-                        m();
+                        saveSelectedImages();
                     }
                 } else {
                     ToastUtils.show(R.string.choose_share_img_toast);
