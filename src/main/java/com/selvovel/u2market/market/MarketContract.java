@@ -102,16 +102,16 @@ public class MarketContract {
 
         void requestSearchGuideWord();
 
-        ArrayList<SearchViewListData> getRecommendList();
+        ArrayList<SearchViewListData> getHotCarList();
 
-        ArrayList<SearchViewListData> getFilterList();
+        ArrayList<SearchViewListData> getSimilarCarList();
 
         void resetFilters();
 
         /** Forgets what belongs to the previous city: its local car count and local hot cars. */
         void resetCityParams();
 
-        boolean isFilterApplied();
+        boolean hasLoadedData();
 
         void refreshMarket();
 

@@ -506,11 +506,11 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         // the price tab.
         applyPendingHomeFilter();
 
-        // Plain entry with no home flags set. With a filter already applied, a loading view is
-        // shown, the filter reset is deferred to the next message on this thread, and only similar
-        // series are requested here. Without a filter, the full list is loaded.
+        // Plain entry with no home flags set. With data already loaded, a loading view is shown,
+        // the filter reset is deferred to the next message on this thread, and only similar series
+        // are requested here. Before any data has loaded, the full list is loaded.
         if (!keywordHotChecked && !entryFromHome && !fromHomeRecommend) {
-            if (presenter.isFilterApplied()) {
+            if (presenter.hasLoadedData()) {
                 statusViewManager.showLoading();
                 // The Handler is created on the UI thread. sendEmptyMessage therefore runs
                 // resetFilters after onCreateView has returned.
@@ -1310,11 +1310,11 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                         StringBuilder.append(";");
                     }
                 }
-            } else if (presenter.getFilterList() != null && presenter.getFilterList().size() > 0) {
+            } else if (presenter.getSimilarCarList() != null && presenter.getSimilarCarList().size() > 0) {
                 pageCodes = "2";
-                for (int i = 0; i < presenter.getFilterList().size(); i++) {
+                for (int i = 0; i < presenter.getSimilarCarList().size(); i++) {
 
-                    SearchViewListData item = (SearchViewListData) presenter.getFilterList().get(i);
+                    SearchViewListData item = (SearchViewListData) presenter.getSimilarCarList().get(i);
                     String carid = item.getCarid();
                     if (item.getIs_newcar() == 0) {
                         exposureIds += "p#" + (i + 1) + ",c#" + carid + ",type#" + item.getIs_zg_car() + ",AI_num#"
@@ -1322,11 +1322,11 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                                 + ",label#" + item.getCompare_price_state() + ",video#" + item.getIs_support_video() + ";";
                     }
                 }
-            } else if (presenter.getRecommendList() != null && presenter.getRecommendList().size() > 0) {
+            } else if (presenter.getHotCarList() != null && presenter.getHotCarList().size() > 0) {
                 pageCodes = "2";
-                for (int i = 0; i < presenter.getRecommendList().size(); i++) {
+                for (int i = 0; i < presenter.getHotCarList().size(); i++) {
 
-                    SearchViewListData item = (SearchViewListData) presenter.getRecommendList().get(i);
+                    SearchViewListData item = (SearchViewListData) presenter.getHotCarList().get(i);
                     String carid = item.getCarid();
                     if (item.getIs_newcar() == 0) {
                         exposureIds += "p#" + (i + 1) + ",c#" + carid + ",type#" + item.getIs_zg_car() + ",AI_num#"
@@ -2917,8 +2917,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      */
     @Override
     public void onSortChange(int sortState) {
-        // Without a recommend list, sorting drops any keyword search and reloads in filter mode.
-        if (presenter.getRecommendList() == null) {
+        // Without a hot-car list, sorting drops any keyword search and reloads in filter mode.
+        if (presenter.getHotCarList() == null) {
             filterRequested = true;
             searchKeyword = "";
             searchQuery = "";

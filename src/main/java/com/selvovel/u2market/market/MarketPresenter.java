@@ -552,7 +552,7 @@ public class MarketPresenter implements MarketContract.Presenter {
      * 是否已加载过数据
      */
     @Override
-    public boolean isFilterApplied() {
+    public boolean hasLoadedData() {
         return hasData;
     }
 
@@ -800,12 +800,12 @@ public class MarketPresenter implements MarketContract.Presenter {
     }
 
     @Override
-    public ArrayList<SearchViewListData> getRecommendList() {
+    public ArrayList<SearchViewListData> getHotCarList() {
         return hotCarList;
     }
 
     @Override
-    public ArrayList<SearchViewListData> getFilterList() {
+    public ArrayList<SearchViewListData> getSimilarCarList() {
         return similarCarList;
     }
 
