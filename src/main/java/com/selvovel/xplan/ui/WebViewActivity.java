@@ -108,14 +108,14 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
         titleBar = (CommonBackTitle) findViewById(R.id.common_title);
         titleBar.setLeftContainerClickListener(new CommonBackTitle.OnLeftContainerClickListener() {
             @Override
-            public void onClick2() {
+            public void onLeftClick() {
                 onBackPressed();
             }
         });
 
         titleBar.setRightContainerClickListener(new CommonBackTitle.OnRightContainerClickListener() {
             @Override
-            public void onClick3() {
+            public void onRightClick() {
                 if (cancelSuperFinance) {
                     RoundDialog roundDialog = new RoundDialog.Builder(WebViewActivity.this)
                             .setMessage("是否取消申请,取消后数据不保留")

@@ -68,7 +68,7 @@ public class CommonBackTitle extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (leftContainerClickListener != null) {
-                    leftContainerClickListener.onClick2();
+                    leftContainerClickListener.onLeftClick();
                 } else {
                     Activity activity = findActivity(getContext());
                     if (activity != null) {
@@ -81,7 +81,7 @@ public class CommonBackTitle extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (rightContainerClickListener != null) {
-                    rightContainerClickListener.onClick3();
+                    rightContainerClickListener.onRightClick();
                 }
             }
         });
@@ -141,10 +141,10 @@ public class CommonBackTitle extends RelativeLayout {
     }
 
     public interface OnLeftContainerClickListener {
-        void onClick2();
+        void onLeftClick();
     }
 
     public interface OnRightContainerClickListener {
-        void onClick3();
+        void onRightClick();
     }
 }

@@ -46,7 +46,7 @@ public class MyOrderActivity extends XplanBaseActivity {
         commonBackTitle = (CommonBackTitle) findViewById(R.id.title_view);
         commonBackTitle.setLeftContainerClickListener(new CommonBackTitle.OnLeftContainerClickListener() {
             @Override
-            public void onClick2() {
+            public void onLeftClick() {
                 finish();
             }
         });
@@ -56,7 +56,7 @@ public class MyOrderActivity extends XplanBaseActivity {
         initRefreshLayout();
         commonBackTitle.setLeftContainerClickListener(new CommonBackTitle.OnLeftContainerClickListener() {
             @Override
-            public void onClick2() {
+            public void onLeftClick() {
                 MyOrderActivity.this.finish();
             }
         });

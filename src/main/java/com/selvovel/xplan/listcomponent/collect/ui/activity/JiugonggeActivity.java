@@ -290,7 +290,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
         titleView = (CommonBackTitle) findViewById(R.id.title_view);
         titleView.setRightContainerClickListener(new CommonBackTitle.OnRightContainerClickListener() {
             @Override
-            public void onClick3() {
+            public void onRightClick() {
                 if (selectedImages.size() > 0) {
                     // If everything is already on disk, saving again is skipped.
                     if (allSelectedImagesDownloaded()) {
@@ -306,7 +306,7 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
         });
         titleView.setLeftContainerClickListener(new CommonBackTitle.OnLeftContainerClickListener() {
             @Override
-            public void onClick2() {
+            public void onLeftClick() {
                 finish();
             }
         });

@@ -11,7 +11,7 @@ public class SharePosterActivity$1$AjcClosure1 extends AroundClosure {
     @Override
     public Object run( Object[] args) {
         // Slot 0 is the listener and slot 1 the join point, as packed in
-        // SharePosterActivity$1.onClick3().
+        // SharePosterActivity$1.onRightClick().
         Object[] state = this.state;
         SharePosterActivity$1.doSaveScreenshot((SharePosterActivity$1) state[0], (JoinPoint) state[1]);
         return null;

@@ -26,7 +26,7 @@ class SharePosterActivity$1 implements CommonBackTitle.OnRightContainerClickList
 
     @Override
     @NeedPermission(permissions = "android.permission.WRITE_EXTERNAL_STORAGE")
-    public void onClick3() {
+    public void onRightClick() {
         try {
             JoinPoint makeJP = Factory.makeJP(staticPart, this, this);
             PermissionAspect aspect = PermissionAspect.aspectOf();
@@ -38,9 +38,9 @@ class SharePosterActivity$1 implements CommonBackTitle.OnRightContainerClickList
             // The annotation is looked up once and cached for later clicks
             Annotation annotation = needPermissionAnnotation;
             if (annotation == null) {
-                // Lookup by the name "onClick3" with no parameters; renaming the method makes this throw,
+                // Lookup by the name "onRightClick" with no parameters; renaming the method makes this throw,
                 // which is rethrown below.
-                annotation = SharePosterActivity$1.class.getDeclaredMethod("onClick3").getAnnotation(NeedPermission.class);
+                annotation = SharePosterActivity$1.class.getDeclaredMethod("onRightClick").getAnnotation(NeedPermission.class);
                 needPermissionAnnotation = annotation;
             }
             aspect.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
@@ -56,9 +56,9 @@ class SharePosterActivity$1 implements CommonBackTitle.OnRightContainerClickList
 
     private static void preClinit() {
         Factory factory = new Factory("SharePosterActivity.java", SharePosterActivity$1.class);
-        // These strings describe onClick3() as a public void method with no parameters and must follow
+        // These strings describe onRightClick() as a public void method with no parameters and must follow
         // any change to its signature.
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick3", "com.selvovel.xplan.listcomponent.collect.ui.activity.SharePosterActivity$1", "", "", "", "void"), 84);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRightClick", "com.selvovel.xplan.listcomponent.collect.ui.activity.SharePosterActivity$1", "", "", "", "void"), 84);
     }
 
     // Rethrows any throwable without declaring it
