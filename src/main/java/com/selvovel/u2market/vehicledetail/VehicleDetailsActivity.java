@@ -450,7 +450,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 }
             } else if (id == R.id.tvCheckDetailsMaintains || id == R.id.rlMaintenanceDetailed) {
                 SSEventUtils.sendEventWithFlag("c", "two_maintenance_record#carid=" + carId, getPid(), true);
-                requestPriceByModel(10);
+                openMaintenanceReport(10);
             } else if (id == R.id.tvReserveWatchCar) {
                 // Once onCarDetailDataOk has run, updateBottomBar has set newStyle, so this dials
                 // with type 12.
@@ -2549,7 +2549,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // "click_item", defaulting to 0.
                 switch (requestCode) {
                     case 1:
-                        requestPriceByModel(10);
+                        openMaintenanceReport(10);
                         break;
                     case 2:
                         if (videoView != null) {
@@ -2572,7 +2572,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     /**
      * 10: 打开检测报告页面  11: 以检测报告发起IM咨询
      */
-    public void requestPriceByModel(int type) {
+    public void openMaintenanceReport(int type) {
         // Either type proceeds only with a non-empty wap_url. Otherwise the "网络异常" toast is shown.
         if (carDetail.getMaintenance_report_info() != null && !TextUtils.isEmpty(carDetail.getMaintenance_report_info().getWap_url())) {
             switch (type) {
@@ -2596,7 +2596,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     intent.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
                     intent.putExtra("status", carDetail.getStatus());
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().openLoanPage(this, intent);
+                        U2MarketModuleImpl.getU2AppModule().openMaintenanceReportPage(this, intent);
                     }
                     break;
                 }

@@ -40,12 +40,12 @@ public interface IU2AppModule extends IPluginModule {
     void openSellPage(Activity context, Intent intent);
 
     /**
-     * 打开贷款页面
+     * 打开检测报告页面
      *
      * @param context context
      * @param intent  intent
      */
-    void openLoanPage(Activity context, Intent intent);
+    void openMaintenanceReportPage(Activity context, Intent intent);
 
     /**
      * 打开主机 Home

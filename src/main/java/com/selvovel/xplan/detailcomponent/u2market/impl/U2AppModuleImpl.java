@@ -224,10 +224,10 @@ public class U2AppModuleImpl implements IU2AppModule {
     }
 
     /**
-     * Loan requests open WebViewMaintenanceReportActivity, whatever target the intent carried.
+     * Opens WebViewMaintenanceReportActivity, whatever target the intent carried.
      */
     @Override
-    public void openLoanPage(Activity activity, Intent intent) {
+    public void openMaintenanceReportPage(Activity activity, Intent intent) {
         if (intent!=null){
             intent.setComponent(new ComponentName(activity,WebViewMaintenanceReportActivity.class));
             activity.startActivity(intent);
