@@ -2517,7 +2517,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         shareInfo.describe = shareBean.getText();
         shareInfo.shareCode = shareTo;
         shareInfo.shareType = 196;
-        new ShareBottomDialog(this, shareTypeInfo, shareInfo).show3();
+        new ShareBottomDialog(this, shareTypeInfo, shareInfo).show();
     }
 
     private void askPrice() {

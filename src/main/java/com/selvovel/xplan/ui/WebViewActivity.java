@@ -393,7 +393,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
     private void showShareDialog(XplanShareInfo shareInfo , boolean isExtra){
         ShareTypeInfo shareTypeInfo = new ShareTypeInfo(true, false, isExtra, isExtra);
         ShareBottomDialog dialog = new ShareBottomDialog(this, shareTypeInfo, shareInfo);
-        dialog.show3();
+        dialog.show();
     }
 
     void showCameraDialog() {

@@ -37,7 +37,7 @@ public class ShareBottomDialog {
     /**
      * Any dialog still showing is dismissed first, so repeated calls leave only one on screen.
      */
-    public void show3() {
+    public void show() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -65,7 +65,7 @@ public class ShareBottomDialog {
 
 
     /**
-     * This does nothing before show3 has created a dialog.
+     * This does nothing before show has created a dialog.
      */
     private void dismiss() {
         if (dialog != null) {

@@ -1068,7 +1068,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
         shareInfo.thumbImgUrl = bean.carimg;
         shareInfo.describe = bean.detail_share_subtitle;
         ShareBottomDialog dialog = new ShareBottomDialog(getActivity(), shareTypeInfo, shareInfo);
-        dialog.show3();
+        dialog.show();
     }
 
     /**
@@ -1083,7 +1083,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
         shareInfo.thumbImgUrl = checkedItems.get(0).carimg;
         shareInfo.describe = data.subtitle;
         ShareBottomDialog dialog = new ShareBottomDialog(getActivity(), shareTypeInfo, shareInfo);
-        dialog.show3();
+        dialog.show();
     }
 
     @Override
