@@ -31,7 +31,7 @@ public abstract class MVVMActivity extends BaseActivity{
                         // only when one is set.
                         hideLoading();
                         if (status.error != null) {
-                            onError2(status.error);
+                            onError(status.error);
                         }
                     }
                 }
@@ -44,7 +44,7 @@ public abstract class MVVMActivity extends BaseActivity{
 
     protected abstract void hideLoading();
 
-    protected abstract void onError2(Throwable throwable);
+    protected abstract void onError(Throwable throwable);
 
     protected <T extends BaseViewModel> T createViewModel(Class<T> clazz){
         T viewModel = ViewModelProviders.of(this).get(clazz);

@@ -167,8 +167,8 @@ public abstract class XplanBaseActivity extends MVVMActivity implements StateMan
     }
 
     @Override
-    protected void onError2(Throwable throwable) {
-        // Every error reported through onError2 shows the no-network state, whatever the throwable
+    protected void onError(Throwable throwable) {
+        // Every error reported through onError shows the no-network state, whatever the throwable
         // is.
         showViewState(PageSate.NO_NETWROK);//默认显示无网状态
     }

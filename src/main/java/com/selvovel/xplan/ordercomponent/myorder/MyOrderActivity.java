@@ -110,9 +110,9 @@ public class MyOrderActivity extends XplanBaseActivity {
     }
 
     @Override
-    protected void onError2(Throwable e) {
+    protected void onError(Throwable e) {
         // Errors also end the indicators, so a failed request leaves no spinner running.
-        super.onError2(e);
+        super.onError(e);
         finishRefreshAndLoadMore();
     }
 
