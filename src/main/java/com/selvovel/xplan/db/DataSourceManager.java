@@ -55,7 +55,7 @@ public class DataSourceManager extends SQLiteOpenHelper {
     /**
      * Every row of the table kept for type (only History is stored), oldest first.
      */
-    public <T> List<T> loadAll2(Class<T> type) {
+    public <T> List<T> loadAll(Class<T> type) {
         List<T> rows = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(type.getSimpleName(), new String[]{"tips", "value"},
                 null, null, null, null, "_id");
@@ -72,7 +72,7 @@ public class DataSourceManager extends SQLiteOpenHelper {
         return rows;
     }
 
-    public void deleteAll2(Class<?> type) {
+    public void deleteAll(Class<?> type) {
         getWritableDatabase().delete(type.getSimpleName(), null, null);
     }
 }

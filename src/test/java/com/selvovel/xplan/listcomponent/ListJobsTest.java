@@ -104,8 +104,8 @@ public class ListJobsTest {
         AdvanceFliterActivity again = Robolectric.buildActivity(AdvanceFliterActivity.class, started(AdvanceFliterActivity.class)).setup().get();
         ((GridView) again.findViewById(R.id.gvGearBox)).performItemClick(null, 1, 1);
         again.findViewById(R.id.ll_search).performClick();
-        waitFor(() -> DataSourceManager.getInstance(main).loadAll2(History.class).size() == 2);
-        List<History> saved = DataSourceManager.getInstance(main).loadAll2(History.class);
+        waitFor(() -> DataSourceManager.getInstance(main).loadAll(History.class).size() == 2);
+        List<History> saved = DataSourceManager.getInstance(main).loadAll(History.class);
         assertEquals("SUV/" + FilterData.getTripleFilters().get(1).getName(), saved.get(saved.size() - 1).getTips());
     }
 

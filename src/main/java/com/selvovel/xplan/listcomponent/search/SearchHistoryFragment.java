@@ -56,7 +56,7 @@ public class SearchHistoryFragment extends XplanBaseFragment implements View.OnC
     private void loadHistory() {
         // A null result leaves the views as they are. An empty list hides the title, the delete
         // icon and the tags.
-        histories = DataSourceManager.getInstance(getActivity()).loadAll2(History.class);
+        histories = DataSourceManager.getInstance(getActivity()).loadAll(History.class);
         if (histories != null) {
             if (histories.size() > 0) {
                 // Reversed in place, so the last stored entry is shown first.
@@ -74,7 +74,7 @@ public class SearchHistoryFragment extends XplanBaseFragment implements View.OnC
     private void clearHistory() {
         // Deletes every History row. The histories field still holds the old list, but its views
         // are hidden.
-        DataSourceManager.getInstance(getActivity()).deleteAll2(History.class);
+        DataSourceManager.getInstance(getActivity()).deleteAll(History.class);
         updateHistoryView(true);
     }
 
