@@ -155,7 +155,7 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
                                     playStartTime = System.currentTimeMillis();
                                     // Times are reported in whole seconds. For example, 65000 ms
                                     // gives start=65.
-                                    SSEventUtils.sendEventWithFlag("c", "examine_video_detail#carid=" + carId + "/button=" + type + "/start=" + beginTime / 1000,getPid2(),true);
+                                    SSEventUtils.sendEventWithFlag("c", "examine_video_detail#carid=" + carId + "/button=" + type + "/start=" + beginTime / 1000,getPid(),true);
                                 }
                             }
                         }
@@ -169,7 +169,7 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
                     // Opens the full report at the tapped item's type.
                     if (keyDetailItems != null && keyDetailItems.get(position) != null) {
                         openCheckReport(context, keyDetailItems.get(position).getType());
-                        SSEventUtils.sendEventWithFlag("c", "examine_list_detail#carid="+carId+"/button="+keyDetailItems.get(position).getType(), getPid2(), true);
+                        SSEventUtils.sendEventWithFlag("c", "examine_list_detail#carid="+carId+"/button="+keyDetailItems.get(position).getType(), getPid(), true);
                     }
                 }
             });
@@ -269,7 +269,7 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
             // seconds and the start point.
             @Override
             public void onStartPlay(long startTime) {
-                SSEventUtils.sendEventWithFlag("c", "examine_video_detail#carid=" + carId + "/button=1" + "/start=" + startTime / 1000,getPid2(),true);
+                SSEventUtils.sendEventWithFlag("c", "examine_video_detail#carid=" + carId + "/button=1" + "/start=" + startTime / 1000,getPid(),true);
                 playStartTime = System.currentTimeMillis();
                 videoStartTime = startTime;
             }
@@ -278,7 +278,7 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
             public void onPausePlay(long startTime) {
                 // Elapsed seconds, truncated. For example, 12500 ms gives 12.
                 long time = (long) ((System.currentTimeMillis() - playStartTime)/1000f);
-                SSEventUtils.sendEventWithFlag("c", "examine_video_pause_detail#carid=" + carId + "/from=1" + "/time=" + time + "/max=" + (long)(startTime/1000f) + "/start=" + videoStartTime / 1000,getPid2(),true);
+                SSEventUtils.sendEventWithFlag("c", "examine_video_pause_detail#carid=" + carId + "/from=1" + "/time=" + time + "/max=" + (long)(startTime/1000f) + "/start=" + videoStartTime / 1000,getPid(),true);
             }
         });
 
@@ -321,7 +321,7 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
      * Events get an empty pid when the context is not a VehicleDetailsActivity, including before
      * the first bind.
      */
-    private String getPid2() {
+    private String getPid() {
         if (context instanceof VehicleDetailsActivity) {
             return ((VehicleDetailsActivity)context).getPid();
         }
