@@ -108,7 +108,7 @@ public class ApkUtils {
     /**
      * Never returns null; a null device id becomes an empty string.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = telephonyManager.getDeviceId();
         return deviceId == null ? "" : deviceId;

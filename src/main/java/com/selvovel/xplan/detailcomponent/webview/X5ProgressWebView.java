@@ -66,7 +66,7 @@ public class X5ProgressWebView extends WebView {
             cookieManager.setCookie(Global.urlConfig.getMainWebHost(), "x=" + URLEncoder.encode(CommonGlobal.userLoginInfo.getX()));
         }
         try {
-            cookieManager.setCookie(Global.urlConfig.getMainWebHost(), "device=" + URLEncoder.encode(ApkUtils.getDeviceId2(context.getApplicationContext())));
+            cookieManager.setCookie(Global.urlConfig.getMainWebHost(), "device=" + URLEncoder.encode(ApkUtils.getDeviceId(context.getApplicationContext())));
         } catch (Exception e) {
             e.printStackTrace();
         }
