@@ -73,7 +73,7 @@ public class IWannerDiscountUtils {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (dismissCallBack != null) {
-                    dismissCallBack.onDismiss2();
+                    dismissCallBack.onDismissed();
                 }
             }
         });
@@ -270,7 +270,7 @@ public class IWannerDiscountUtils {
                 ToastUtils.show(errorMsg,1);
                 statusViewManager.hideAll();
                 if (dismissCallBack != null){
-                    dismissCallBack.onDismiss2();
+                    dismissCallBack.onDismissed();
                 }
                 trackSubmit(0);
 
@@ -353,7 +353,7 @@ public class IWannerDiscountUtils {
             public void onFailure(int code, Exception e, String errorMsg, String errorInfo) {
                 ToastUtils.show(errorMsg,1);
                 if (dismissCallBack != null){
-                    dismissCallBack.onDismiss2();
+                    dismissCallBack.onDismissed();
                 }
                 statusViewManager.hideAll();
                 trackSubmit(0);
@@ -376,7 +376,7 @@ public class IWannerDiscountUtils {
 
 
     public interface DialogDismissCallBack {
-        void onDismiss2();
+        void onDismissed();
     }
 
 
