@@ -557,7 +557,7 @@ public class SingleViewHolder {
             public void onClick(View view) {
                 // 点击了车源条目外部总控制层事件触发
                 if (mItemClickDelegate != null) {
-                    mItemClickDelegate.onItemClick2(position);
+                    mItemClickDelegate.onItemClick(position);
                     return;
                 }
                 //车源对比点击事件处理
@@ -1165,7 +1165,7 @@ public class SingleViewHolder {
      * 车源条目点击自定义事件接口
      */
     public interface ItemClickDelegate {
-        void onItemClick2(int position);
+        void onItemClick(int position);
     }
 
 
