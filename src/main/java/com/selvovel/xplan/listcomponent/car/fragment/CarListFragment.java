@@ -836,7 +836,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             @Override
             public void onEvent(NewMessageEvent msg) {
                 hasNewMessage = true;
-                refreshViewModule();
+                refreshUnreadCount();
             }
         });
     }
@@ -938,7 +938,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                 }
 
                 if (results.containsKey("count")) {
-                    updateCountVisibility(results);
+                    applyUnreadCount(results);
                 } else if (results.containsKey("tel_number")) {
                     setTelNumber(results);
                 }
@@ -1009,7 +1009,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
 
     }
 
-    private void updateCountVisibility(Map<String, Integer> result) {
+    private void applyUnreadCount(Map<String, Integer> result) {
         if (result == null || !result.containsKey("count")) {
             return;
         }
@@ -1177,8 +1177,8 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
         } else {
             refreshLayout.autoRefresh();
         }
-        // Tab counts are requested on every reload.
-        carListViewModule.loadTabCounts();
+        // The service phone number is requested on every reload.
+        carListViewModule.loadServiceTel();
     }
 
     /**
@@ -1261,11 +1261,11 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
         XStatisticManager.trackClick(true, "x_1", "collect_home", "carid", carInfo.carid, "type", carInfo.is_zg_car, "operation", carInfo.is_collected);
     }
 
-    // ═══════════════════ ViewModule Refresh ═══════════════════
+    // ═══════════════════ Unread Count Refresh ═══════════════════
 
-    private void refreshViewModule() {
+    private void refreshUnreadCount() {
         if (carListViewModule != null) {
-            carListViewModule.loadFilterCounts();
+            carListViewModule.loadUnreadMessageCount();
         }
     }
 
@@ -1778,8 +1778,8 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        // Counts are refreshed every time the screen starts.
-        refreshViewModule();
+        // The unread count is refreshed every time the screen starts.
+        refreshUnreadCount();
     }
 
     @Override

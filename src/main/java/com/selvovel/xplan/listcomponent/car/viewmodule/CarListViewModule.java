@@ -55,38 +55,38 @@ public class CarListViewModule extends BaseViewModel{
             }
 
             public void handleBanners(Response<List<BannerBean>> listResponse) {
-                // Banners, filter counts and tab counts all publish through setSingleData with the
-                // callback's getDataType().
+                // Banners, the unread count and the service phone number all publish through
+                // setSingleData with the callback's getDataType().
                 CarListViewModule.this.setSingleData(getDataType(),listResponse);
             }
         });
 
     }
 
-    public void loadFilterCounts(){
+    public void loadUnreadMessageCount(){
         repository.getUnreadCount().observe(new ResourceCallBack<Response<Map<String,Integer>>>() {
 
             @Override
             public void onSuccess(Response<Map<String,Integer>> data) {
-                handleFilterCounts(data);
+                handleUnreadCount(data);
             }
 
-            public void handleFilterCounts(Response<Map<String,Integer>> listResponse) {
+            public void handleUnreadCount(Response<Map<String,Integer>> listResponse) {
                 CarListViewModule.this.setSingleData(getDataType(),listResponse);
             }
         });
 
     }
 
-    public void loadTabCounts(){
+    public void loadServiceTel(){
         repository.getTel400().observe(new ResourceCallBack<Response<Map<String,Integer>>>() {
 
             @Override
             public void onSuccess(Response<Map<String,Integer>> data) {
-                handleTabCounts(data);
+                handleServiceTel(data);
             }
 
-            public void handleTabCounts(Response<Map<String,Integer>> listResponse) {
+            public void handleServiceTel(Response<Map<String,Integer>> listResponse) {
                 CarListViewModule.this.setSingleData(getDataType(),listResponse);
             }
         });
