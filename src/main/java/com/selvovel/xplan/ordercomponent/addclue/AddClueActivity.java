@@ -338,7 +338,7 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
                     "detail".equals(sourcePage) ? "submit_clue_detail" : "submit_clue",
                     "carid", clueInfo.get("carid").toString(), "name", clueInfo.get("customer_name").toString(), "cityid", clueInfo.get("settled_cityid").toString(),
                     "tel_num", clueInfo.get("mobile").toString());
-            viewModel.loadClueInfo(clueInfo);
+            viewModel.addClue(clueInfo);
         }
         else if (i == R.id.ll_city_name) {//选择城市
             // Request codes 1000, 1001 and 1002 must match the checks in onActivityResult.

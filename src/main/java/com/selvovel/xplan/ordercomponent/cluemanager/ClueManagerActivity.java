@@ -243,7 +243,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
 
                     }
                 });
-        // Result of submitClue from OnDeleteClick. The whole list is reloaded after it.
+        // Result of deleteClue from OnDeleteClick. The whole list is reloaded after it.
         clueViewModel.getSingleLiveData(Object.class).observe(this,new XplanCallBack<Object>(){
 
             @Override
@@ -293,14 +293,14 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                    if ("待信审".equals(clue.getCredit().credit_status_title)){
                        if (clueAdapter != null && clueAdapter.getItemCount() > 2) {
                           if(canRequest )
-                           clueViewModel.loadClueStatistics(customerId);
+                           clueViewModel.loadCreditUrl(customerId);
                        } else {
                            showTipDialog("请至少添加一辆意向车源,\n否则无法进行金融信审",15);
                        }
                    }
                    else {
                        if(canRequest)
-                           clueViewModel.loadClueStatistics(customerId);
+                           clueViewModel.loadCreditUrl(customerId);
                    }
                }
             }
@@ -370,7 +370,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
         if(entity != null && entity.t != null) {
             params.put("clues_id", entity.t.clues_id);
         }
-        clueViewModel.submitClue(params, customerId);
+        clueViewModel.deleteClue(params, customerId);
         // The row is removed right after the delete is submitted. The success observer then
         // reloads the list.
         clueAdapter.remove(position - 1);

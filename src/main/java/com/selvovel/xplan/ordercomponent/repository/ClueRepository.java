@@ -31,7 +31,7 @@ public class ClueRepository extends BaseXplanRepository {
         return fetchResource(Api.Clue.clueDetailPath,requestParams,ClueMananger.class);
     }
 
-    public LiveDataResource<Response<Map<String,Object>>> fetchClueInfo(Map<String,Object> requestParams){
+    public LiveDataResource<Response<Map<String,Object>>> addClue(Map<String,Object> requestParams){
         return fetchResource(Api.Clue.addCluePath,requestParams, new Json.TypeToken<Map<String,Object>>(){}.getType());
     }
 
@@ -49,11 +49,11 @@ public class ClueRepository extends BaseXplanRepository {
         return fetchResource(Api.Clue.userClueListPath,null,new Json.TypeToken<List<ContactBean>>(){}.getType());
     }
 
-    public LiveDataResource<Response<Object>> postClue(Map<String,Object> requestParams){
+    public LiveDataResource<Response<Object>> deleteClue(Map<String,Object> requestParams){
         return fetchResource(Api.Clue.delCluePath,requestParams,Object.class);
     }
 
-    public LiveDataResource<Response<Map<String,Object>>> fetchClueStatistics(Map<String,Object> requestParams){
+    public LiveDataResource<Response<Map<String,Object>>> fetchCreditUrl(Map<String,Object> requestParams){
         return fetchResource(Api.Clue.creditUrlPath,requestParams,new Json.TypeToken<Map<String,Object>>(){}.getType());
     }
 

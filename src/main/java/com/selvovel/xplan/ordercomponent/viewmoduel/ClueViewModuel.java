@@ -48,8 +48,8 @@ public class ClueViewModuel extends BaseViewModel {
         return clueManagerPageHelper;
     }
 
-    public void loadClueInfo(Map<String,Object> requestParams){
-        repository.fetchClueInfo(requestParams).observe(new ResourceCallBack<Response<Map<String,Object>>>() {
+    public void addClue(Map<String,Object> requestParams){
+        repository.addClue(requestParams).observe(new ResourceCallBack<Response<Map<String,Object>>>() {
             @Override
             public void onSuccess(Response<Map<String,Object>> data) {
                 // The cast checks only the raw Response type, not its Map type argument. The
@@ -63,16 +63,16 @@ public class ClueViewModuel extends BaseViewModel {
         });
     }
 
-    public void submitClue(Map<String,Object> requestParams, String user_clue_id){
-        repository.postClue(requestParams).observe(new SimpleResourceCallBack<Object>(this){});
+    public void deleteClue(Map<String,Object> requestParams, String user_clue_id){
+        repository.deleteClue(requestParams).observe(new SimpleResourceCallBack<Object>(this){});
     }
 
 
-    public void loadClueStatistics(String clueUserId){
+    public void loadCreditUrl(String clueUserId){
         Map<String,Object> requestParams = new HashMap<>();
         // The id is sent under the key "clues_user_id".
         requestParams.put("clues_user_id",clueUserId);
-        repository.fetchClueStatistics(requestParams).observe(new ResourceCallBack<Response<Map<String,Object>>>() {
+        repository.fetchCreditUrl(requestParams).observe(new ResourceCallBack<Response<Map<String,Object>>>() {
             @Override
             public void onSuccess(Response<Map<String,Object>> data) {
                 handleResponse((Response<Map<String,Object>>)data);
