@@ -15,13 +15,13 @@ import java.util.HashMap;
  * under getDataType().
  */
 public class UserWalletViewModule extends BaseViewModel {
-    UserWalletRepository loadWalletInfo = new UserWalletRepository();
+    UserWalletRepository repository = new UserWalletRepository();
 
     public UserWalletViewModule() {
     }
 
     public void fetchWalletInfo() {
-        loadWalletInfo.getWalletInfo().observe(new ResourceCallBack<Response<UserWalletInfo>>() {
+        repository.getWalletInfo().observe(new ResourceCallBack<Response<UserWalletInfo>>() {
             @Override
             public void onSuccess(Response<UserWalletInfo> data) {
                 // Cards are synced only when the payload is present. The response is still
@@ -52,11 +52,11 @@ public class UserWalletViewModule extends BaseViewModel {
     }
 
     /**
-     * Sends the given params to unbindCard. SimpleResourceCallBack reports the result back through
-     * this view model.
+     * Sends the given params to the repository's unbindCard. SimpleResourceCallBack reports the
+     * result back through this view model.
      */
-    public void queryWalletInfo(HashMap<String, Object> data) {
-        loadWalletInfo.unbindCard(data).observe(new SimpleResourceCallBack<Object>(this) {
+    public void unbindCard(HashMap<String, Object> data) {
+        repository.unbindCard(data).observe(new SimpleResourceCallBack<Object>(this) {
 
         });
 

@@ -201,7 +201,7 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 		clearSelectedCard(cards);
 		HashMap<String,Object>map = new HashMap<>();
 		map.put("id",cards.id);
-		model.queryWalletInfo(map);
+		model.unbindCard(map);
 	}
 
 	private void clearSelectedCard(UserWalletInfo.Cards cards) {
