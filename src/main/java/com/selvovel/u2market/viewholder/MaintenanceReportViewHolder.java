@@ -149,7 +149,7 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
                                 // play button does nothing.
                                 if (beginTime >= 0) {
                                     videoPlayer.seekTo((long)beginTime);
-                                    videoPlayer.start2();
+                                    videoPlayer.start();
                                     ((VehicleDetailsActivity)context).moveToVisible(checkVideoContainer);
                                     //埋点：视频键点事件
                                     playStartTime = System.currentTimeMillis();

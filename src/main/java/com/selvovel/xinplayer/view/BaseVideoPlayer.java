@@ -250,7 +250,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         httpHeaders.put("User-Agent", " Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/59.0.3071.115 Safari/537.36");
         loading = true;
         // The manager stores originUrl, not the proxied currentUrl, because the clone checks in
-        // setUpWithFile() and start2() compare against originUrl.
+        // setUpWithFile() and start() compare against originUrl.
         VideoMediaManager.getInstance().setUrl(originUrl);
         // Playback starts at playPosition. setPlayFirstPosition(), pause(), onError() and
         // mediaSeekTo() set that field.
@@ -381,7 +381,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         // lifecycle.
         if (!lifecyclePaused && surfaceReady) {
             if (currentState == 1)
-                start2();
+                start();
         }
         // This repaints the cached frame so a paused, completed or buffering video does not show
         // an empty surface.
@@ -492,13 +492,13 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (i == R.id.video_state) {
             // -1, 7 and 1 start playback, 2 pauses, and 5 and 6 resume.
             if (currentState == -1 || currentState == 7 || currentState == 1) {
-                start2();
+                start();
             } else if (currentState == 2) {
                 stop();
             } else if (currentState == 5) {
-                start2();
+                start();
             } else if (currentState == 6) {
-                start2();
+                start();
             }
         }
     }
@@ -601,7 +601,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         // true and is not restarted here.
         if (pauseTime > 0) {
             if (!lifecyclePaused) {
-                start2();
+                start();
             }
             pauseTime = 0;
         }
@@ -774,7 +774,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void start2() {
+    public void start() {
         lastActionTime = System.currentTimeMillis();
         logMethod("start");
         lifecyclePaused = false;
@@ -975,10 +975,10 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             @Override
             public void run() {
                 logMethod("retryStart--->retry count=" + retryCount);
-                // Setting -10 routes start2() into its re-prepare branch.
+                // Setting -10 routes start() into its re-prepare branch.
                 setStateAndUi(-10);
                 retryCount -= 1;
-                start2();
+                start();
             }
         }, retryDelay);
     }
@@ -1213,7 +1213,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     public int getPlayPosition() {
-        // This returns playIndex, which start2() and setTextureView() pass to the manager as the
+        // This returns playIndex, which start() and setTextureView() pass to the manager as the
         // last error code.
         return playIndex;
     }
@@ -1298,7 +1298,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             if (pendingSeek > 0 && surface != null) {
                 lastActionTime = System.currentTimeMillis();
                 if (delayedUrl != null) {
-                    // From here on, originUrl is the switched-to URL, so start2() and prepare()
+                    // From here on, originUrl is the switched-to URL, so start() and prepare()
                     // rebind to it, and the manager reports it as its URL.
                     originUrl = delayedUrl;
                     VideoMediaManager.getInstance().setUrl(originUrl);

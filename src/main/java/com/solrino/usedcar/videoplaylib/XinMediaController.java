@@ -285,7 +285,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             // Restarts only when the type is neither -1 nor 0; otherwise the error toast stays.
             int networkType = NetWorkUtils.getNetworkType(context);
             if (networkType != -1 && networkType != 0) {
-                videoPlayer.start2();
+                videoPlayer.start();
                 errorToast.setVisibility(GONE);
             }
         }
@@ -1268,7 +1268,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 @Override
                 public void onClick(View view) {
                     if (!videoPlayer.isPlaying2())
-                        videoPlayer.start2();
+                        videoPlayer.start();
                     rightChoosePanel.setVisibility(GONE);
                     videoPlayer.seekTo(item.tab_video_begin_time);
                     checkScroll.setVisibility(GONE);
@@ -1353,7 +1353,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         videoPlayer.seekTo(time);
         if (!videoPlayer.isPlaying2()) {
             startButton.setBackgroundResource(R.drawable.video_pause_icon);
-            videoPlayer.start2();
+            videoPlayer.start();
         }
 
         toggleController();
@@ -1379,7 +1379,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     public void finishSeekDrag() {
         if (!videoPlayer.isPlaying2()) {
             startButton.setBackgroundResource(R.drawable.video_pause_icon);
-            videoPlayer.start2();
+            videoPlayer.start();
         }
         seeking = false;
         seekBarDragging = false;
@@ -1411,7 +1411,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         if (id == R.id.img_center_start) {
             if(pointCallback != null)pointCallback.startButtonPressed();
             centerStartButton.setVisibility(GONE);
-            videoPlayer.start2();
+            videoPlayer.start();
         } else if (id == R.id.start) {
             if (videoPlayer.isPlaying2()) {
                 videoPlayer.pause();
@@ -1421,7 +1421,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             } else {
                 startButton.setBackgroundResource(R.drawable.video_pause_icon);
                 playPaused = false;
-                videoPlayer.start2();
+                videoPlayer.start();
                 toggleController();
             }
         } else if (id == R.id.fullscreen) {
@@ -1468,7 +1468,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             if (endTime > 0) {
                 hideAllPanels();
             } else {
-                videoPlayer.start2();
+                videoPlayer.start();
                 centerStartButton.setVisibility(GONE);
             }
         } else if (id == R.id.iv_video_lock) {
@@ -1522,7 +1522,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     private void seekTo(long second) {
         seekIndex = 0;
         startTime = second;
-        videoPlayer.start2();
+        videoPlayer.start();
         videoPlayer.seekTo(second);
         centerStartButton.setVisibility(GONE);
     }
@@ -1557,21 +1557,21 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 Log.d("jie", "*******wifi*******");
                 if (flowPromptRoot != null && flowPromptRoot.getVisibility() == VISIBLE) {
                     flowPromptRoot.setVisibility(GONE);
-                    videoPlayer.start2();
+                    videoPlayer.start();
                 }
                 if (errorToast != null && errorToast.getVisibility() == VISIBLE) {
                     errorToast.setVisibility(GONE);
-                    videoPlayer.start2();
+                    videoPlayer.start();
                 }
                 if (queryWindow != null) {
                     removeView(queryWindow);
                     queryWindow = null;
-                    videoPlayer.start2();
+                    videoPlayer.start();
                 }
                 if (wifiToast != null) {
                     removeView(wifiToast);
                     wifiToast = null;
-                    videoPlayer.start2();
+                    videoPlayer.start();
                 }
                 VideoGlobal.flowConfirmed.put(carId, false);
                 return true;
@@ -1677,7 +1677,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                     }
                     pointToastView.setVisibility(GONE);
                     pointToastShown = false;
-                    videoPlayer.start2();
+                    videoPlayer.start();
                     videoPlayer.seekTo(pointTime);
                 }
             });

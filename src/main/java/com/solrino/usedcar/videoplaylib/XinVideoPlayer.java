@@ -235,7 +235,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
      */
 
     @Override
-    public void start2() {
+    public void start() {
         int netWorkState = NetWorkUtils.getNetworkType(context);
         // A nonzero play record for carId becomes the first position, so setCarId has to be called
         // before this to take effect.
@@ -250,7 +250,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
             // Playback starts only when the controller has the feature for the current network
             // type. retryStart skips both this check and the record.
             if (getVideoController().hasFeature(netWorkState))
-                super.start2();
+                super.start();
         }
     }
 
@@ -269,14 +269,14 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
 
     @Override
     public void retryStart() {
-        super.start2();
+        super.start();
     }
 
     @Override
     public void resume() {
         logMethod("onVideoResume =" + (surface != null));
         // With network type -101 and a pending network panel, the lifecycle pause flag is cleared
-        // so start2 runs and the network check there can apply.
+        // so start() runs and the network check there can apply.
         if (NetWorkUtils.getNetworkType(context) == -101 && mediaController != null) {
             //如果非wifi状态
             if (mediaController.hasPendingNetworkPanel()) {
@@ -288,7 +288,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         setShowCoverOrFrame(0);
 
         if (!lifecyclePaused)
-            start2();
+            start();
         // In states 2 and 5 the controller is toggled so the controls match the resumed state.
         if (isPlaying() && (currentState == 2 || currentState == 5)) {
             if (mediaController != null)
@@ -457,7 +457,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                     if (currentState == 2) {
                         stop();
                     } else if (currentState == 5) {
-                        start2();
+                        start();
                     }
                 }
             } else {
@@ -650,7 +650,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                             seekTo(newPosition);
                         } else {
                             seekTo(newPosition);
-                            start2();
+                            start();
                         }
                     }
 
@@ -1004,7 +1004,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     }
 
     public void setCarId(String carId) {
-        // The id is kept for start2's record lookup even when the controller does not exist yet.
+        // The id is kept for start()'s record lookup even when the controller does not exist yet.
         this.carId = carId;
         if (mediaController != null) {
             mediaController.setCarId(carId);

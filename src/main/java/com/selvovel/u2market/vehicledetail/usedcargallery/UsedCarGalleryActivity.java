@@ -563,7 +563,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         if (flag) {
             videoPlayer.stop();//暂停播放
         } else {
-            videoPlayer.start2();//继续播放
+            videoPlayer.start();//继续播放
         }
     }
 
@@ -1879,7 +1879,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             // directplay "1" from the intent starts playback without a tap.
             if (directPlay != null && directPlay.equals("1")) {
                 if (videoPlayer != null) {
-                    videoPlayer.start2();
+                    videoPlayer.start();
                 }
             }
         } else {

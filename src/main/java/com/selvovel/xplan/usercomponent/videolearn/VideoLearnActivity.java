@@ -133,7 +133,7 @@ public class VideoLearnActivity extends XplanBaseActivity {
     @Override
     public void initData() {
         videoPlayer.setVideoPath("http://video.example/1280x720_58359206_3289_1514284374.mp4");
-        videoPlayer.start2();
+        videoPlayer.start();
     }
 
 }
