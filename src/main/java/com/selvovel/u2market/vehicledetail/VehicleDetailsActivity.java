@@ -3042,7 +3042,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // after the start button was pressed and the state is 3. removeAllViews empties the whole
         // parent, not just the player. The player must be detached before addView, because a view
         // can have only one parent.
-        if (videoView != null && videoView.getCurrentScreenState() == 0 && (videoView.isPlaying2() || (startButtonPressed && videoView.getCurrentState() == 3))) {
+        if (videoView != null && videoView.getCurrentScreenState() == 0 && (videoView.isInPlayingState() || (startButtonPressed && videoView.getCurrentState() == 3))) {
             ViewGroup viewGroup = (ViewGroup) videoView.getParent();
             if (viewGroup == null) return;
             viewGroup.removeAllViews();//播放器切到小窗前先从原容器移除

@@ -21,6 +21,6 @@ public interface IVideoPlayer {
     int getCurrentScreenState();
     int getCurrentState();   // 获取播放状态
     boolean isFullScreen();  // 是否全屏
-    boolean isPlaying2();    // 是否正在播放中
+    boolean isInPlayingState();    // 是否正在播放中
     void quitFullScreen();   // 退出全屏
 }

@@ -442,7 +442,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public boolean isPlaying2() {
+    public boolean isInPlayingState() {
         return getCurrentState() == 2;
     }
 

@@ -1124,7 +1124,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         setMuteButtonVisibility(VISIBLE);
         controllerVisible = true;
         messageHandler.removeMessages(FADE_OUT);
-        if (videoPlayer.isPlaying2()) {
+        if (videoPlayer.isInPlayingState()) {
             Message msg = messageHandler.obtainMessage(FADE_OUT);
             messageHandler.sendMessageDelayed(msg, 5 * 1000);
 
@@ -1267,7 +1267,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             one.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!videoPlayer.isPlaying2())
+                    if (!videoPlayer.isInPlayingState())
                         videoPlayer.start();
                     rightChoosePanel.setVisibility(GONE);
                     videoPlayer.seekTo(item.tab_video_begin_time);
@@ -1351,7 +1351,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             setSeekBarProgressDrag(time);
         }
         videoPlayer.seekTo(time);
-        if (!videoPlayer.isPlaying2()) {
+        if (!videoPlayer.isInPlayingState()) {
             startButton.setBackgroundResource(R.drawable.video_pause_icon);
             videoPlayer.start();
         }
@@ -1377,7 +1377,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
      * clears seekBarDragging.
      */
     public void finishSeekDrag() {
-        if (!videoPlayer.isPlaying2()) {
+        if (!videoPlayer.isInPlayingState()) {
             startButton.setBackgroundResource(R.drawable.video_pause_icon);
             videoPlayer.start();
         }
@@ -1413,7 +1413,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             centerStartButton.setVisibility(GONE);
             videoPlayer.start();
         } else if (id == R.id.start) {
-            if (videoPlayer.isPlaying2()) {
+            if (videoPlayer.isInPlayingState()) {
                 videoPlayer.pause();
                 playPaused = true;
                 startButton.setBackgroundResource(R.drawable.video_normal_start_icon);

@@ -169,7 +169,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                     return true;
                 }
             });
-            // The sensor starts disabled. setStateAndUi enables it only while isPlaying2() is
+            // The sensor starts disabled. setStateAndUi enables it only while isInPlayingState() is
             // true.
             orientationUtils.setEnable(false);
         }
@@ -852,8 +852,8 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                 abandonAudioFocus();
                 break;
         }
-        // The orientation sensor follows playback: it is on only while isPlaying2() holds.
-        if (isPlaying2()) {
+        // The orientation sensor follows playback: it is on only while isInPlayingState() holds.
+        if (isInPlayingState()) {
             if (!orientationUtils.isEnable()) {
                 orientationUtils.setEnable(true);
             }

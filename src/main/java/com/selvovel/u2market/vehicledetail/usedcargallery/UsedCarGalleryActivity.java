@@ -384,7 +384,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                 // currentIndex is 0-based, so page 0 of 12 reads "1/12".
                 pageCounter.setText((currentIndex + 1) + pageCountSuffix);
                 if (!videoPagerAdapter.isVideoPosition(item)) {
-                    if (videoPlayer != null && videoPlayer.isPlaying2()) {
+                    if (videoPlayer != null && videoPlayer.isInPlayingState()) {
                         ctrlVideoState(true);
                     }
                     if (loadedPics != null && loadedPics.size() > 0) {
