@@ -22,7 +22,7 @@ public class SmartVideoViewGroup extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (videoPlayer != null) {
-                    videoPlayer.reset();
+                    videoPlayer.enterFullScreen();
                 }
                 if (operateListener != null) {
                     operateListener.onClick();

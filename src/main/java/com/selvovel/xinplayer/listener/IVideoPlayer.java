@@ -11,7 +11,7 @@ public interface IVideoPlayer {
     void stop();   // 停止播放
     void pause();   // 暂停播放
     void resume();  // 恢复播放
-    void reset();
+    void enterFullScreen();
     long getDuration();
 
     void release();  // 释放

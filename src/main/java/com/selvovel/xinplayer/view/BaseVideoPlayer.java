@@ -1037,7 +1037,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void quitFullScreen() {
         logMethod("onBackFullScreen" + videoData);
         if (isFullScreen()) {
-            // Restoring requires orientationUtils, which reset() creates only for an
+            // Restoring requires orientationUtils, which enterFullScreen() creates only for an
             // Activity context.
             if (orientationUtils != null) {
                 orientationUtils.resetOrientation();
@@ -1071,7 +1071,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void reset() {
+    public void enterFullScreen() {
         long l = System.currentTimeMillis();
         // This moves the player into the activity content view and switches orientation unless
         // orientationUtils already reports 1.
@@ -1121,7 +1121,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (context instanceof Activity) {
             View decorView = ((Activity) context).getWindow().getDecorView();
             // The previous flags are saved so restoreSystemUi() can put them back. videoData must
-            // already be set, which moveToFullScreenRoot() does in reset().
+            // already be set, which moveToFullScreenRoot() does in enterFullScreen().
             videoData.systemUiFlags = decorView.getSystemUiVisibility();
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_FULLSCREEN

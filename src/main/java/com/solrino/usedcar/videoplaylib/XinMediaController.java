@@ -1393,7 +1393,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     public void enterFullScreen() {
-        videoPlayer.reset();
+        videoPlayer.enterFullScreen();
     }
 
     private void exitFullScreen() {

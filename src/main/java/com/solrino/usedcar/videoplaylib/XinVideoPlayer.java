@@ -321,7 +321,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                         restoreFromFullScreen();
                     } else {
                         moveToFullScreenRoot();
-                        // The click-swallowing frame that reset() added is removed 300 ms after
+                        // The click-swallowing frame that enterFullScreen() added is removed 300 ms after
                         // landscape is reached.
                         removeFrameDelayed();
                     }
@@ -350,7 +350,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
      * 进入全屏
      */
     @Override
-    public void reset() {
+    public void enterFullScreen() {
         // Orientation is toggled only when the current state is not 1. An empty-click full-screen
         // frame is laid over the content first so that taps during rotation do nothing.
         if (orientationUtils != null && orientationUtils.getCurrentState() != 1) {
@@ -604,14 +604,14 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                     } else if (event.getPointerCount() == 2 && isPinching) {
                         double pinchDistance = getPinchDistance(event);
                         // Pointers 0 and 1 must spread or close by more than 100 px from where the
-                        // second finger landed. Spreading calls reset() and closing calls
+                        // second finger landed. Spreading calls enterFullScreen() and closing calls
                         // quitFullScreen().
                         if (pinchDistance - lastPinchDistance > pinchThreshold) {
                             // pinchZoomTriggered makes each pinch act at most once. It is cleared
                             // only on ACTION_UP or ACTION_CANCEL.
                             if (!pinchZoomTriggered) {
                                 pinchZoomTriggered = true;
-                                reset();
+                                enterFullScreen();
                             }
                         } else if (lastPinchDistance - pinchDistance > pinchThreshold) {
                             if (!pinchZoomTriggered) {
