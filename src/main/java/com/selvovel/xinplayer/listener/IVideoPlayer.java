@@ -6,7 +6,7 @@ package com.selvovel.xinplayer.listener;
  */
 public interface IVideoPlayer {
     void setVideoPath(String url);
-    void startPlayback(String url, long playPosition);  // 播放
+    void switchUrlDelayed(String url, long delayMs);  // 延时切换播放地址
     void start();  // 开始播放
     void stop();   // 停止播放
     void pause();   // 暂停播放

@@ -259,28 +259,28 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
 
     @Override
-    public void startPlayback(String url, long size) {
+    public void switchUrlDelayed(String url, long delayMs) {
         delayedUrl = url;
         lastActionTime = System.currentTimeMillis();
-        if (size > 0) {
-            switchDelay = size;
+        if (delayMs > 0) {
+            switchDelay = delayMs;
         }
         playPosition = getCurrentPosition();
         pendingSeek = playPosition;
         if (!url.equalsIgnoreCase(originUrl)) {
             VideoModel model = new VideoModel(url, httpHeaders, looping, -1, -1, 1, false);
             // The next player starts where the current one will be when the switch fires, minus
-            // 100 ms of overlap. For example, position 10000 with size 3000 seeks to 12900. With
-            // size 0 it seeks 100 ms behind the current position.
-            model.setSeek_at_start(pendingSeek + size - 100);
+            // 100 ms of overlap. For example, position 10000 with delayMs 3000 seeks to 12900. With
+            // delayMs 0 it seeks 100 ms behind the current position.
+            model.setSeek_at_start(pendingSeek + delayMs - 100);
             VideoMediaManager.getInstance().prepareNextPlayer(model);
             if (delaySwitchRunnable == null) {
                 delaySwitchRunnable = new DelaySwitchUrlRunable();
             }
             handler.removeCallbacks(delaySwitchRunnable);
-            // The switch runs after size milliseconds. switchDelay only takes size when size is
-            // positive, but the post always uses size.
-            handler.postDelayed(delaySwitchRunnable, size);
+            // The switch runs after delayMs milliseconds. switchDelay only takes delayMs when delayMs is
+            // positive, but the post always uses delayMs.
+            handler.postDelayed(delaySwitchRunnable, delayMs);
         } else {
             logMethod("相同视频播放中");
         }

@@ -1202,7 +1202,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                         // with the same title would both be highlighted.
                         updateDefinitionColors(formatList.get(index).getVideo_definition());
                         definitionText.setText(getCurrentDefinitionTitle());
-                        videoPlayer.startPlayback(XinMediaController.this.uriManager.getCurrentVideoUrl(), XinMediaController.this.uriManager.getCurrentDelayTime());
+                        videoPlayer.switchUrlDelayed(XinMediaController.this.uriManager.getCurrentVideoUrl(), XinMediaController.this.uriManager.getCurrentDelayTime());
                         definitionLoading.setVisibility(VISIBLE);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                         String last = formatList.get(index).getVideo_definition();
