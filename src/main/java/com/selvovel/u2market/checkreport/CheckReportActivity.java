@@ -1154,7 +1154,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         // When VideoPlayerUtils.onBackPressed returns false, the activity stays open and only the
         // seek bar is reset.
         if (!VideoPlayerUtils.onBackPressed()) {
-            videoPlayer.prepare();
+            videoPlayer.setNormalScreenState();
             return;
         }
         setResult(-1);
@@ -1529,7 +1529,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             }
             boolean onBackPressed = VideoPlayerUtils.onBackPressed();
             if (!onBackPressed) {
-                videoPlayer.prepare();
+                videoPlayer.setNormalScreenState();
                 return true;
             }
         }

@@ -2652,7 +2652,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     return true;
                 }
                 if (!VideoPlayerUtils.onBackPressed()) {
-                    videoView.prepare();
+                    videoView.setNormalScreenState();
                     return true;
                 }
             }
@@ -2672,7 +2672,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     @Override
     public void onBackPressed() {
         if (!VideoPlayerUtils.onBackPressed() && videoView != null) {
-            videoView.prepare();
+            videoView.setNormalScreenState();
             return;
         }
         // Entries other than push, a deep link with from, web_h5 or mini_program finish with

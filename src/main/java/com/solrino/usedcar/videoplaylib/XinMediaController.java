@@ -766,7 +766,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                     break;
                 case HIDE_URL_ERROR_TOAST_MSG:
                     if (videoPlayer != null) {
-                        videoPlayer.prepare();
+                        videoPlayer.setNormalScreenState();
                     }
                     definitionLoading.setVisibility(GONE);
                     break;

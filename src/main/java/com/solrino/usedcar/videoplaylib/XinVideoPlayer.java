@@ -1073,7 +1073,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     }
 
     @Override
-    public void prepare() {
+    public void setNormalScreenState() {
         setVideoScreenState(0);
     }
 

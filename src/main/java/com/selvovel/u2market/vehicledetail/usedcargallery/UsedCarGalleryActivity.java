@@ -1562,7 +1562,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                     break;
                 case 8001://整车检测
                     if (videoPlayer != null) {
-                        videoPlayer.prepare();
+                        videoPlayer.setNormalScreenState();
                         // Read by resumeVideoView to re-sync the tabs with the playback position,
                         // and by playVideoSegment to skip seeking to the tab start.
                         returnedFromCheckReport = true;
@@ -1610,7 +1610,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             }
 
             if (!VideoPlayerUtils.onBackPressed()) {
-                videoPlayer.prepare();
+                videoPlayer.setNormalScreenState();
                 return true;
             }
             Intent intent = getIntent();
