@@ -21,7 +21,7 @@ public interface IVideoController {
     void updateProgress(int percent, long position, long duration);
 
     /** Whether playback may go on over the given network type. */
-    boolean hasFeature(int networkType);
+    boolean canPlayOnNetwork(int networkType);
 
     /** Called once a delayed switch to another definition's URL has taken place. */
     void onDefinitionSwitched();

@@ -568,7 +568,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     @Override
-    public boolean hasFeature(int data) {
+    public boolean canPlayOnNetwork(int data) {
         return checkNetwork(data);
     }
 

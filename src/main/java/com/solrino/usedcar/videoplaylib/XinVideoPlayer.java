@@ -208,7 +208,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                 public void onNetworkChanged(int netWorkType) {
                     // When the controller lacks the feature for the new network type, playback is
                     // stopped.
-                    if (getVideoController()!= null&&!getVideoController().hasFeature(netWorkType)) {
+                    if (getVideoController()!= null&&!getVideoController().canPlayOnNetwork(netWorkType)) {
                         stop();
                     }
                 }
@@ -247,9 +247,9 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         if (getVideoController() != null) {
             releasePauseBitmap();
 
-            // Playback starts only when the controller has the feature for the current network
+            // Playback starts only when the controller allows playback on the current network
             // type. retryStart skips both this check and the record.
-            if (getVideoController().hasFeature(netWorkState))
+            if (getVideoController().canPlayOnNetwork(netWorkState))
                 super.start();
         }
     }
