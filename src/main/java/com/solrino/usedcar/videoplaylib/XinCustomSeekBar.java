@@ -169,7 +169,7 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
     }
 
     /**
-     * Any value other than VISIBLE counts as hidden. While hidden, updatePointVisible2 does
+     * Any value other than VISIBLE counts as hidden. While hidden, updatePointVisible does
      * nothing.
      */
     public void setPointsVisibility(int visible) {
@@ -287,7 +287,7 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
      * @param curPosition 当前播放位置
      * @param space       前后隐藏的时间范围
      */
-    public void updatePointVisible2(long curPosition, int space) {
+    public void updatePointVisible(long curPosition, int space) {
         if (!pointsVisible) {
             return;
         }

@@ -599,7 +599,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                             seekBar.innerSeekBar.setSecondaryProgress(percent * 10);
                             // The second argument is duration in whole seconds times 25: 120000 ms
                             // gives 3000.
-                            seekBar.updatePointVisible2(position, (total / 1000 * 25));
+                            seekBar.updatePointVisible(position, (total / 1000 * 25));
                         }
                     }
                 }
@@ -1092,7 +1092,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         //底部时间
         if (videoPlayer.getCurrentScreenState() == 1) {
             seekBar.setPointsVisibility(VISIBLE);
-            seekBar.updatePointVisible2((int) videoPlayer.getCurrentPosition(), ((int) videoPlayer.getDuration()) / 1000 * 25);
+            seekBar.updatePointVisible((int) videoPlayer.getCurrentPosition(), ((int) videoPlayer.getDuration()) / 1000 * 25);
             lockImage.setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(carName))
                 topCarName.setText("检测视频：" + carName);
@@ -1889,7 +1889,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         int touchPos = (int) (pos / 1000.0 * total);
         updateTimeLabels(touchPos, total);
         updateProgressDialog(touchPos, pos);
-        seekBar.updatePointVisible2(touchPos, (total / 1000 * 25));
+        seekBar.updatePointVisible(touchPos, (total / 1000 * 25));
     }
 
     private List<PointDataBean> pointDataList;
