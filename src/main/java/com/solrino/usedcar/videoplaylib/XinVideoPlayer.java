@@ -1080,7 +1080,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     /**
      * 释放控制器
      */
-    public void release2() {
+    public void releaseController() {
         if (getVideoController() != null) {
             getVideoController().release();
         }
