@@ -76,7 +76,7 @@ public class SharePosterActivity extends XplanBaseActivity {
 
         titleBar = findViewById(R.id.title_view);
         //保存到本地
-        titleBar.setRightContainerClickListener(new SharePosterActivity$1(this));
+        titleBar.setRightContainerClickListener(new SharePosterActivity$SavePosterListener(this));
         scrollView = findViewById(R.id.scroll_view);
         headerView = findViewById(R.id.share_poster_header_view);
         carReportView = findViewById(R.id.share_poster_car_report_view);
@@ -84,7 +84,7 @@ public class SharePosterActivity extends XplanBaseActivity {
         qrCodeView = findViewById(R.id.share_poster_qr_code_view);
 
         shareText = findViewById(R.id.tv_share);
-        shareText.setOnClickListener(new SharePosterActivity$2(this));
+        shareText.setOnClickListener(new SharePosterActivity$SharePosterListener(this));
     }
 
     /**

@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Title-bar right button: saves the poster (action 1) behind a storage-permission check.
  */
-class SharePosterActivity$1 implements CommonBackTitle.OnRightContainerClickListener {
+class SharePosterActivity$SavePosterListener implements CommonBackTitle.OnRightContainerClickListener {
 
     static {
         preClinit();
     }
     final SharePosterActivity activity;
 
-    SharePosterActivity$1(SharePosterActivity activity) {
+    SharePosterActivity$SavePosterListener(SharePosterActivity activity) {
         this.activity = activity;
     }
 
@@ -30,17 +30,17 @@ class SharePosterActivity$1 implements CommonBackTitle.OnRightContainerClickList
         try {
             JoinPoint makeJP = Factory.makeJP(staticPart, this, this);
             PermissionAspect aspect = PermissionAspect.aspectOf();
-            // Order must match the indexes read by SharePosterActivity$1$AjcClosure1.
+            // Order must match the indexes read by SharePosterActivity$SavePosterListener$AjcClosure1.
             Object[] state = {this, makeJP};
             // The save runs only through this closure, so it happens only if checkPermission
             // proceeds it.
-            ProceedingJoinPoint proceedingJoinPoint = new SharePosterActivity$1$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new SharePosterActivity$SavePosterListener$AjcClosure1(state).linkClosureAndJoinPoint(69648);
             // The annotation is looked up once and cached for later clicks
             Annotation annotation = needPermissionAnnotation;
             if (annotation == null) {
                 // Lookup by the name "onRightClick" with no parameters; renaming the method makes this throw,
                 // which is rethrown below.
-                annotation = SharePosterActivity$1.class.getDeclaredMethod("onRightClick").getAnnotation(NeedPermission.class);
+                annotation = SharePosterActivity$SavePosterListener.class.getDeclaredMethod("onRightClick").getAnnotation(NeedPermission.class);
                 needPermissionAnnotation = annotation;
             }
             aspect.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
@@ -49,16 +49,16 @@ class SharePosterActivity$1 implements CommonBackTitle.OnRightContainerClickList
         }
     }
 
-    static final void doSaveScreenshot(SharePosterActivity$1 listener, JoinPoint thisJoinPoint) {
+    static final void doSaveScreenshot(SharePosterActivity$SavePosterListener listener, JoinPoint thisJoinPoint) {
         // Action 1 saves only, with no share.
         SharePosterActivity.startSaveScreenshot(listener.activity, 1);
     }
 
     private static void preClinit() {
-        Factory factory = new Factory("SharePosterActivity.java", SharePosterActivity$1.class);
+        Factory factory = new Factory("SharePosterActivity.java", SharePosterActivity$SavePosterListener.class);
         // These strings describe onRightClick() as a public void method with no parameters and must follow
         // any change to its signature.
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRightClick", "com.selvovel.xplan.listcomponent.collect.ui.activity.SharePosterActivity$1", "", "", "", "void"), 84);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRightClick", "com.selvovel.xplan.listcomponent.collect.ui.activity.SharePosterActivity$SavePosterListener", "", "", "", "void"), 84);
     }
 
     // Rethrows any throwable without declaring it
