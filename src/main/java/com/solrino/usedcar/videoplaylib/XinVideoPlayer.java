@@ -179,10 +179,10 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     /**
      * 播放暂停释放资源
      */
-    public void drawPauseFrame() {
+    public void unregisterNetworkReceiver() {
         //播放暂停取消网路监听
         if (networkReceiverRegistered) {
-            // networkStateReceiver is set to null so that releasePauseBitmap can build and
+            // networkStateReceiver is set to null so that registerNetworkReceiver can build and
             // register a new one. The flag is cleared even when unregistering throws.
             try {
                 context.unregisterReceiver(networkStateReceiver);
@@ -199,7 +199,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     /**
      * 注册网络状态监听
      */
-    public void releasePauseBitmap() {
+    public void registerNetworkReceiver() {
         // A receiver is created only when none exists, so repeated calls register it once.
         if (networkStateReceiver == null) {
             networkStateReceiver = new XinNetworkStateReceiver(NetWorkUtils.getNetworkType(context));
@@ -245,7 +245,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
             setPlayFirstPosition(record_time);
         }
         if (getVideoController() != null) {
-            releasePauseBitmap();
+            registerNetworkReceiver();
 
             // Playback starts only when the controller allows playback on the current network
             // type. retryStart skips both this check and the record.
@@ -283,7 +283,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                 lifecyclePaused = false;
             }
         } else {
-            releasePauseBitmap();
+            registerNetworkReceiver();
         }
         setShowCoverOrFrame(0);
 
@@ -306,7 +306,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         if (pauseTime > 0) {
             VideoMediaManager.getInstance().setAutoPlay(true);
         }
-        drawPauseFrame();
+        unregisterNetworkReceiver();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     @Override
     public void release() {
         cancelDismissTimer();
-        drawPauseFrame();
+        unregisterNetworkReceiver();
         super.release();
     }
 
@@ -632,9 +632,9 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                         break;
                     }
                     mediaController.setSeekBarProgress(false);
-                    handleLinkError();
+                    dismissVolumeDialog();
 
-                    requestAudioFocus();
+                    dismissBrightnessDialog();
                     if (isSeekGesture && mediaController.isDefinitionToastEnabled()) {
                         mediaController.onStopTrackingTouch(null);
                         if (makePointCallBack != null) {
@@ -777,7 +777,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     /**
      * 手势调节音量结束dim掉dialog
      */
-    protected void handleLinkError() {
+    protected void dismissVolumeDialog() {
         // Dismisses the volume dialog when a gesture ends.
         if (volumeDialog != null) {
             volumeDialog.dismiss();
@@ -812,7 +812,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
             brightnessProgressBar.setProgress((int) (percent * 100));
     }
 
-    protected void requestAudioFocus() {
+    protected void dismissBrightnessDialog() {
         // Dismisses the brightness dialog when a gesture ends.
         if (brightnessDialog != null)
             brightnessDialog.dismiss();
@@ -849,7 +849,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                 setFloatingShow(false);
                 break;
             case 3:
-                abandonAudioFocus();
+                onStateBuffering();
                 break;
         }
         // The orientation sensor follows playback: it is on only while isInPlayingState() holds.
@@ -864,7 +864,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         }
     }
 
-    protected void abandonAudioFocus() {
+    protected void onStateBuffering() {
         setFloatingShow(true);
     }
 
