@@ -90,7 +90,7 @@ public class MarketContract {
 
         void requestMarketPromotion();
 
-        boolean hasMoreData();
+        boolean isLastRequestRefresh();
 
         ArrayList<SearchViewListData> getSearchViewList();
 
@@ -117,10 +117,10 @@ public class MarketContract {
 
         boolean isLoading();
 
-        String getSearchQueryText();
+        String getWishlistNum();
 
         ArrayList<Search_bsms> getSearchBsmsList();
 
-        String getOriginTag();
+        String getMarketTotal();
     }
 }

@@ -1141,7 +1141,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
             @Override
             public String getWishlistCount() {
-                return presenter.getSearchQueryText();
+                return presenter.getWishlistNum();
             }
         });
     }
@@ -1683,7 +1683,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         listAdapter.setBrandAndSerie(brand, serie);
 
-        if (presenter.hasMoreData()) {
+        if (presenter.isLastRequestRefresh()) {
             if (list != null && list.size() > 0) {
                 appBar.setExpanded(true, true);
                 ((RecyclerView) pullRefreshList.getRefreshableView()).scrollToPosition(0);
@@ -1725,15 +1725,15 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (listAdapter == null) {
             return;
         }
-        // When presenter.hasMoreData() is true, the list is cleared and the retry view is shown.
+        // When presenter.isLastRequestRefresh() is true, the list is cleared and the retry view is shown.
         // Retry repeats the request with the same flag. Otherwise the current list stays and only
         // the loading indicators are cleared.
-        if (presenter.hasMoreData()) {
+        if (presenter.isLastRequestRefresh()) {
             listAdapter.clearData();
             statusViewManager.showNoNetworkWithRetry(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.requestMarketData(presenter.hasMoreData());
+                    presenter.requestMarketData(presenter.isLastRequestRefresh());
                 }
             });
         } else {
@@ -1865,11 +1865,11 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         // Without a subscription tag, a default filter is applied and the tag-based exposures are
         // skipped.
         if (presenter.getSubscriptionTag() != null) {
-            applySubscriptionTag(list, presenter.getSubscriptionTag(), presenter.hasMoreData());
+            applySubscriptionTag(list, presenter.getSubscriptionTag(), presenter.isLastRequestRefresh());
 
             updateSubTags();
         } else {
-            applySubscriptionTag(list, (MySubscriptionTagBean) null, presenter.hasMoreData());
+            applySubscriptionTag(list, (MySubscriptionTagBean) null, presenter.isLastRequestRefresh());
         }
     }
 
@@ -1954,7 +1954,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     }
 
     public String getMarketTotal() {
-        return presenter.getOriginTag();
+        return presenter.getMarketTotal();
     }
 
     @Override

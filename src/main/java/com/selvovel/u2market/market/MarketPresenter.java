@@ -557,7 +557,7 @@ public class MarketPresenter implements MarketContract.Presenter {
     }
 
     @Override
-    public String getOriginTag() {
+    public String getMarketTotal() {
         // Returns the total from the last market response.
         return total;
     }
@@ -676,7 +676,7 @@ public class MarketPresenter implements MarketContract.Presenter {
 
     /* 最近一次捞车请求是否为刷新 */
     @Override
-    public boolean hasMoreData() {
+    public boolean isLastRequestRefresh() {
         return isRefresh;
     }
 
@@ -810,7 +810,7 @@ public class MarketPresenter implements MarketContract.Presenter {
     }
 
     @Override
-    public String getSearchQueryText() {
+    public String getWishlistNum() {
         // Returns the count from the last loadWishlistNum answer with code 2, or an empty string
         // before that.
         return wishlistNum;
