@@ -88,7 +88,7 @@ public class MarketContract {
          */
         void requestMarketData(boolean mIsAddFilteBeanRequest, boolean... isMockRequest);
 
-        void requestMarketPromotion();
+        void requestBuyCarEntranceConfig();
 
         boolean isLastRequestRefresh();
 
@@ -113,7 +113,7 @@ public class MarketContract {
 
         boolean hasLoadedData();
 
-        void refreshMarket();
+        void refreshPromotion();
 
         boolean isLoading();
 

@@ -598,12 +598,12 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         listAdapter.setFilterBeanChangeListener(this);
         listAdapter.setAddSearchPop(this);
         listAdapter.setRecommendCardClickListener(this);
-        // Promotion changes inside the list refresh via presenter.refreshMarket rather than
+        // Promotion changes inside the list refresh via presenter.refreshPromotion rather than
         // reloading page one.
         listAdapter.setPromotionUpdateListener(new MarketRecommendRecycleViewAdapter.onUpdataPromotionInterface() {
             @Override
             public void onPromotionUpdate() {
-                presenter.refreshMarket();
+                presenter.refreshPromotion();
             }
         });
         WrappedLinearLayoutManager manager = new WrappedLinearLayoutManager(activity);
@@ -3138,7 +3138,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     }
 
     public void updatePromotion() {
-        presenter.refreshMarket();
+        presenter.refreshPromotion();
     }
 
     /**
@@ -4183,7 +4183,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     SSEventUtils.sendEventWithFlag("c", "resultcarlist_page#from=3/type=0", getPid(), false);
                 }
             } else if (requestCode == 12) {
-                presenter.refreshMarket();
+                presenter.refreshPromotion();
             }
         }
     }

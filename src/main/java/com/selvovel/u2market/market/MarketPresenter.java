@@ -195,10 +195,11 @@ public class MarketPresenter implements MarketContract.Presenter {
     }
 
     /**
-     * 首页推广顶部运营位
+     * Requests the buy-car activity entrance config (getActivityEntranceBuycar) and hands it to
+     * view.onConfigItemDataOk.
      **/
     @Override
-    public void requestMarketPromotion() {
+    public void requestBuyCarEntranceConfig() {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getActivityEntranceBuycar(), params, new BaseU2HttpCallback() {
             @Override
@@ -252,9 +253,9 @@ public class MarketPresenter implements MarketContract.Presenter {
         if (isRefresh) {
             loadWishlistNum();
             //运营位顶部接口
-            refreshMarket();
+            refreshPromotion();
         }
-        // Cleared only after refreshMarket has been issued. Its callback runs later, so a
+        // Cleared only after refreshPromotion has been issued. Its callback runs later, so a
         // promotion or similar-series answer that arrives before this market response skips the
         // rebuild.
         hasResponded = false;
@@ -396,7 +397,7 @@ public class MarketPresenter implements MarketContract.Presenter {
 
     //市场推广信息
     @Override
-    public void refreshMarket() {
+    public void refreshPromotion() {
         TreeMap<String, String> querys = RequestParamsUtilsU2Market.buildParams();
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getHomeConfigPlaceholder(), querys, new BaseU2HttpCallback() {
             @Override
