@@ -1200,7 +1200,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             }
 
             videoPlayer.setMakePointCallBack(this);
-            videoPlayer.setSeekBarProgressDragCallBack(this);
+            videoPlayer.setActionCallBack(this);
 
             // With exactly three formats, Wi-Fi plays entry 2 and other networks play entry 0. The
             // size strings of those entries must be numeric, or Long.parseLong throws
@@ -1289,7 +1289,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         videoPlayer.setVideoScreenState(2);
         // removeAllViews clears every child of the player's parent, not only the player.
         viewGroup.removeAllViews();
-        smallScreenView.setIjkVideoView(videoPlayer);
+        smallScreenView.setVideoPlayer(videoPlayer);
         smallScreenView.setVisibility(View.VISIBLE);
         smallVideoContainer.addView(videoPlayer);
     }

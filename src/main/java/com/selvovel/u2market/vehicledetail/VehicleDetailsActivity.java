@@ -3046,7 +3046,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             ViewGroup viewGroup = (ViewGroup) videoView.getParent();
             if (viewGroup == null) return;
             viewGroup.removeAllViews();//播放器切到小窗前先从原容器移除
-            smartVideoGroup.setIjkVideoView(videoView);
+            smartVideoGroup.setVideoPlayer(videoView);
             smartVideoGroup.setVisibility(View.VISIBLE);
             smallVideoLayout.addView(videoView);
             videoView.setVideoScreenState(2);

@@ -31,7 +31,7 @@ public class SmartVideoViewGroup extends RelativeLayout {
         });
     }
 
-    public void setIjkVideoView(XinVideoPlayer videoPlayer) {
+    public void setVideoPlayer(XinVideoPlayer videoPlayer) {
         this.videoPlayer = videoPlayer;
     }
 

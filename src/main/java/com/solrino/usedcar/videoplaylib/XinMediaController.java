@@ -1931,7 +1931,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         seekBar.setUpPoint(dataBeans);
     }
 
-    public void setSeekBarProgressDragCallBack(XinVideoPlayer.MediaControllerActionCallBack callBack) {
+    public void setActionCallBack(XinVideoPlayer.MediaControllerActionCallBack callBack) {
         actionCallBack = callBack;
     }
 

@@ -1011,8 +1011,8 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         }
     }
 
-    public void setSeekBarProgressDragCallBack(MediaControllerActionCallBack callBack) {
-        mediaController.setSeekBarProgressDragCallBack(callBack);
+    public void setActionCallBack(MediaControllerActionCallBack callBack) {
+        mediaController.setActionCallBack(callBack);
     }
 
 
@@ -1047,7 +1047,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
 
         void seekBarProgressDrag(long progress);
 
-        void onCompletion(int videoFormatType);
+        void onCompletion(int screenState);
     }
 
     public boolean isBackKeyLocked(int keyCode) {

@@ -1807,7 +1807,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             if (record != 0) {
                 videoPlayer.setPlayFirstPosition(record);
             }
-            videoPlayer.setSeekBarProgressDragCallBack(this);
+            videoPlayer.setActionCallBack(this);
             if (carDetail.getReport_data() != null && !TextUtils.isEmpty(carDetail.getReport_data().getIs_open_video_title()) &&
                     carDetail.getReport_data().getIs_open_video_title().equals("1")) {
                 videoPlayer.setCarName(carDetail.getCarname());
