@@ -2976,7 +2976,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * Uses request code 2. The current search_bsms is passed as JSON when present.
      */
     @Override
-    public void onAdvancedFilterChoosed() {
+    public void onAdvancedFilterClick() {
         Intent i2 = new Intent(activity, AdvancedFilterActivity.class);
         i2.putExtra("origin", pageOrigin);
         if (homeOrigin.equals("home_new_market")) {
@@ -2993,7 +2993,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * Uses request code 1. The current brand and series are passed so the page can preselect them.
      */
     @Override
-    public void onBrandChoosedListener() {
+    public void onBrandTabClick() {
         Intent i = new Intent(activity, BrandFilterActivity.class);
         if (!TextUtils.isEmpty(pageOrigin)) {
             i.putExtra("origin2", pageOrigin);

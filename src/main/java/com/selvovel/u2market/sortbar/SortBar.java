@@ -261,7 +261,7 @@ public class SortBar implements View.OnClickListener {
             priceIcon.setBackgroundResource(R.drawable.liebiaoye_sortbar_default_down);
 
             if (this.brandChoosedListener != null) {
-                brandChoosedListener.onBrandChoosedListener();
+                brandChoosedListener.onBrandTabClick();
             }
         } else if (id == R.id.llPrice) {
             sortText.setTextColor(defaultTextColor);
@@ -330,7 +330,7 @@ public class SortBar implements View.OnClickListener {
                 U2MarketModuleImpl.getStatUmengModule().onEvent(context, "Market_tofilter");
             }
             if (this.advancedFilterListener != null) {
-                advancedFilterListener.onAdvancedFilterChoosed();
+                advancedFilterListener.onAdvancedFilterClick();
             }
         } else if (id == R.id.linLaySort) {
             selectTab(v.getId());
@@ -701,10 +701,10 @@ public class SortBar implements View.OnClickListener {
     }
 
     public interface OnAdvancedFilterChoosedListener {
-        public void onAdvancedFilterChoosed();
+        public void onAdvancedFilterClick();
     }
 
     public interface OnBrandChoosedListener {
-        public void onBrandChoosedListener();
+        public void onBrandTabClick();
     }
 }
