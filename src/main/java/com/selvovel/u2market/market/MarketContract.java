@@ -36,7 +36,7 @@ public class MarketContract {
 
         void setOrigin(String origin);
 
-        void setHelperBuyCarTv(String config_information);
+        void setHelpSeekCarLabel(String label);
 
         void setRequestSimilarSeriesResult(ArrayList<SearchViewListPackingData> searchViewListPackingData);
 
@@ -74,7 +74,7 @@ public class MarketContract {
 
         void adRequest();
 
-        void setUiSwitchStateByCarCount();
+        void applyEntranceToList();
     }
 
     /**

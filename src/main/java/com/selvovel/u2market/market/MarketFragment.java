@@ -1612,8 +1612,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     }
 
     @Override
-    public void setHelperBuyCarTv(String url) {
-        listAdapter.setFilterKeys(url, searchKeyword);
+    public void setHelpSeekCarLabel(String label) {
+        listAdapter.setFilterKeys(label, searchKeyword);
     }
 
     /**
@@ -1977,7 +1977,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     }
 
     @Override
-    public void setUiSwitchStateByCarCount() {
+    public void applyEntranceToList() {
         if (marketSwitch == null || listAdapter == null) {
             return;
         }

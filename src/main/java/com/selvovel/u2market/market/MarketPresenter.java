@@ -264,7 +264,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         whereInfo = U2Global.gson.toJson(querys);
         if (!"home_new_market".equals(view.getHomeOrigin())) {
             view.adRequest();
-            view.setUiSwitchStateByCarCount();
+            view.applyEntranceToList();
         }
         // Set before the request. Both success and failure clear it, and success clears it before
         // parsing, so a parse error cannot leave it set.
@@ -509,7 +509,7 @@ public class MarketPresenter implements MarketContract.Presenter {
 
     @Override
     public void resetFilters() {
-        view.setHelperBuyCarTv(hotCarList == null || hotCarList.size() == 0 ? "相关车辆" : "本地热销车辆");
+        view.setHelpSeekCarLabel(hotCarList == null || hotCarList.size() == 0 ? "相关车辆" : "本地热销车辆");
         // Conditions are replaced only on refresh. The first entry becomes the selected condition,
         // and its search_bsms list becomes the one buildParams may send next time.
         if (isRefresh) {
