@@ -171,7 +171,7 @@ public class IWannerDiscountUtils {
                 InputUtils.hideKeyboard(context, et_phone);
                 // A change of number needs the enquiryId from an earlier successful submitEnquiry.
                 if (modify) {
-                    sendSmsCode(phone, tvModify, rlDiscount, rlSuccess, tvPhone);
+                    submitChangedPhone(phone, tvModify, rlDiscount, rlSuccess, tvPhone);
                     telNum = phone;
                 } else {
                     String cityId = CityInfoProvider.getCityView(U2Global.appContext).getCityid();
@@ -232,7 +232,7 @@ public class IWannerDiscountUtils {
      *
      * @param enterPhone
      */
-    private void sendSmsCode(final String enterPhone, final TextView tvModify, final RelativeLayout rlDiscount, final RelativeLayout rlSuccess, final TextView tvPhone) {
+    private void submitChangedPhone(final String enterPhone, final TextView tvModify, final RelativeLayout rlDiscount, final RelativeLayout rlSuccess, final TextView tvPhone) {
         TreeMap<String, String> paramMap = RequestParamsUtilsU2Market.buildBaseParams();
 
         paramMap.put("enquiry_id", enquiryId);
