@@ -433,7 +433,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
             finish();
         } else if (v.getId() == R.id.burgain) {
             // A fresh bid always goes through submitPriceOffer; only the modify button switches
-            // submit to submitEnquiry.
+            // submit to editEnquiryPhone.
             isModifying = false;
             // With a stored number the dialog is skipped and the offer is sent at once.
             if (TextUtils.isEmpty(SPUtils.getFreeNumberFromApp()) && TextUtils.isEmpty(SPUtils.getBargainNumber())) {
@@ -464,7 +464,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     // enquiryId comes from the last accepted offer and stays 0 if none was
                     // accepted.
-                    presenter.submitEnquiry(bargainPriceText.getText().toString(), phoneNumber, enquiryId, mListData);
+                    presenter.editEnquiryPhone(bargainPriceText.getText().toString(), phoneNumber, enquiryId, mListData);
                 }
             } else {
                 Toast.makeText(getThis(), "您输入的手机号不正确", Toast.LENGTH_SHORT).show();

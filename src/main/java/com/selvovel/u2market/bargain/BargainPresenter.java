@@ -79,7 +79,7 @@ public class BargainPresenter implements BargainContract.Presenter {
     /**
      * 用于提交留电信息
      */
-    public void submitEnquiry(String carId, String mobile, int enquiry_id, SearchViewListData data) {
+    public void editEnquiryPhone(String bargainPrice, String mobile, int enquiry_id, SearchViewListData data) {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("carid", "1002");
         params.put("enquiry_id", enquiry_id + "");
@@ -165,7 +165,7 @@ public class BargainPresenter implements BargainContract.Presenter {
                     msg = mResultBean.getMessage();
                 }
                 // The last argument 1 marks a price offer, matching the 1/2 convention noted in
-                // submitEnquiry.
+                // editEnquiryPhone.
                 view.onCommitRequestSuccess(mEditPhoneBean, msg, 1);
             }
 
