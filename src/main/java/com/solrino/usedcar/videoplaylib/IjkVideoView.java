@@ -124,13 +124,13 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
             ijkVideoView.videoWidth = iMediaPlayer.getVideoWidth();
             IjkVideoView ijkVideoView2 = IjkVideoView.this;
             ijkVideoView2.videoHeight = iMediaPlayer.getVideoHeight();
-            int i = IjkVideoView.this.seekWhenPrepared;
+            int seekPosition = IjkVideoView.this.seekWhenPrepared;
             // A pending position from a pause, an error or a network switch is applied here.
             // seekTo clears seekWhenPrepared once the player accepts it.
-            if (i != 0) {
-                IjkVideoView.this.seekTo(i);
+            if (seekPosition != 0) {
+                IjkVideoView.this.seekTo(seekPosition);
             }
-            Log.d("jie", "onPrepared*******seekToPosition:" + i);
+            Log.d("jie", "onPrepared*******seekToPosition:" + seekPosition);
             if (IjkVideoView.this.videoWidth != 0 && IjkVideoView.this.videoHeight != 0) {
                 if (IjkVideoView.this.renderView != null) {
                     IjkVideoView.this.renderView.setVideoSize(IjkVideoView.this.videoWidth, IjkVideoView.this.videoHeight);
@@ -147,7 +147,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
                                 return;
                             }
                             return;
-                        } else if (!IjkVideoView.this.isPlaying() && (i != 0 || IjkVideoView.this.getCurrentPosition() > 0) && IjkVideoView.this.mediaController != null) {
+                        } else if (!IjkVideoView.this.isPlaying() && (seekPosition != 0 || IjkVideoView.this.getCurrentPosition() > 0) && IjkVideoView.this.mediaController != null) {
                             IjkVideoView.this.mediaController.showController(0);
                             return;
                         } else {
@@ -355,11 +355,11 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
             }
             IjkVideoView.this.surfaceWidth = i2;
             IjkVideoView.this.surfaceHeight = i3;
-            boolean z = IjkVideoView.this.targetState == 3;
+            boolean wantsPlay = IjkVideoView.this.targetState == 3;
             // The same rule as in onPrepared applies: playback waits until the surface matches the
             // video size whenever the render view asks for that.
-            boolean z2 = !IjkVideoView.this.renderView.shouldWaitForResize() || (IjkVideoView.this.videoWidth == i2 && IjkVideoView.this.videoHeight == i3);
-            if (IjkVideoView.this.mediaPlayer != null && z && z2) {
+            boolean sizeReady = !IjkVideoView.this.renderView.shouldWaitForResize() || (IjkVideoView.this.videoWidth == i2 && IjkVideoView.this.videoHeight == i3);
+            if (IjkVideoView.this.mediaPlayer != null && wantsPlay && sizeReady) {
                 if (IjkVideoView.this.seekWhenPrepared != 0) {
                     IjkVideoView ijkVideoView = IjkVideoView.this;
                     ijkVideoView.seekTo(ijkVideoView.seekWhenPrepared);
@@ -555,27 +555,27 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     }
 
     public interface MakePointInterface {
-        void RepeactVideo(boolean z);
+        void RepeactVideo(boolean afterCompletion);
 
         void brightnessChanged();
 
-        void fastForwardOrRewind(int i);
+        void fastForwardOrRewind(int action);
 
-        void muteChanged(boolean z);
+        void muteChanged(boolean muted);
 
-        void onDefinitionChanged(int i);
+        void onDefinitionChanged(int definitionIndex);
 
-        void onLoading(boolean z);
+        void onLoading(boolean loading);
 
         void onQueryWindowButtonPressed(int i);
 
-        void pausePlay(long j);
+        void pausePlay(long positionMs);
 
-        void seekToPlay(long j);
+        void seekToPlay(long positionMs);
 
         void startButtonPressed();
 
-        void startPlay(long j);
+        void startPlay(long positionMs);
 
         void subsectionNextVideo();
 
@@ -707,10 +707,10 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
             if (this.mediaPlayer != null) {
                 this.mediaPlayer.setDisplay(null);
             }
-            View view = this.renderView.getView();
+            View oldView = this.renderView.getView();
             this.renderView.removeRenderCallback(this.renderCallback);
             this.renderView = null;
-            removeView(view);
+            removeView(oldView);
         }
         if (iRenderView == null) {
             return;
@@ -725,9 +725,9 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         if (this.videoSarNum > 0 && this.videoSarDen > 0) {
             iRenderView.setVideoSampleAspectRatio(this.videoSarNum, this.videoSarDen);
         }
-        View view2 = this.renderView.getView();
-        view2.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
-        addView(view2);
+        View newView = this.renderView.getView();
+        newView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+        addView(newView);
         this.renderView.addRenderCallback(this.renderCallback);
         this.renderView.setVideoRotation(this.videoRotation);
     }
@@ -862,10 +862,10 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         }
     }
 
-    private void adjustVolume(int i) {
+    private void adjustVolume(int direction) {
         // Stream 3 is STREAM_MUSIC. Flag 1 is FLAG_SHOW_UI, so the system volume panel appears.
         // Reaching volume 0 also switches the mute icon.
-        this.audioManager.adjustStreamVolume(3, i, 1);
+        this.audioManager.adjustStreamVolume(3, direction, 1);
         if (this.audioManager.getStreamVolume(3) == 0) {
             this.mediaController.setMuteBackground(true);
         } else {
@@ -911,15 +911,15 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         }
     }
 
-    public void release(boolean z) {
+    public void release(boolean clearTargetState) {
         if (this.mediaPlayer != null) {
-            // reset comes before release. targetState is kept unless z is true, so a pending start
-            // survives reopening.
+            // reset comes before release. targetState is kept unless clearTargetState is true, so
+            // a pending start survives reopening.
             this.mediaPlayer.reset();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
             this.playState = 0;
-            if (z) {
+            if (clearTargetState) {
                 this.targetState = 0;
             }
             AudioManager audioManager = (AudioManager) this.appContext.getSystemService("audio");
@@ -983,8 +983,8 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Back, volume up, volume down, volume mute, menu, call and end call (4, 24, 25, 164, 82,
         // 5, 6) are never handled here and always reach super.
-        boolean z = (i == 4 || i == 24 || i == 25 || i == 164 || i == 82 || i == 5 || i == 6) ? false : true;
-        if (isInPlaybackState() && z && this.mediaController != null) {
+        boolean mayHandleKey = (i == 4 || i == 24 || i == 25 || i == 164 || i == 82 || i == 5 || i == 6) ? false : true;
+        if (isInPlaybackState() && mayHandleKey && this.mediaController != null) {
             // 79 is the headset hook and 85 is play/pause, and both toggle playback. 126 only
             // plays, while 86 (stop) and 127 (pause) only pause.
             if (i == 79 || i == 85) {
@@ -1028,8 +1028,8 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         // Playing over network types 1, 2 or 3 without consent shows the warning and leaves the
         // player paused.
         if (isInPlaybackState() && !this.mediaPlayer.isPlaying()) {
-            int b = NetWorkUtils.getNetworkType(this.hostContext);
-            if (this.mobileDataAllowed != 1 && (b == 1 || b == 2 || b == 3)) {
+            int networkType = NetWorkUtils.getNetworkType(this.hostContext);
+            if (this.mobileDataAllowed != 1 && (networkType == 1 || networkType == 2 || networkType == 3)) {
                 this.mediaController.onPlayerPaused();
                 showMobileDataWarning();
             } else {
@@ -1058,12 +1058,12 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     }
 
     private void handleNetworkChange(Context context) {
-        int b = NetWorkUtils.getNetworkType(context);
+        int networkType = NetWorkUtils.getNetworkType(context);
         // The network type decides what happens. -101 resets consent and plays, -1 shows the error
         // toast, 1 to 3 ask for mobile-data consent, and every other value does nothing.
-        if (b != -101) {
-            if (b != -1) {
-                if (b != 1 && b != 2 && b != 3) {
+        if (networkType != -101) {
+            if (networkType != -1) {
+                if (networkType != 1 && networkType != 2 && networkType != 3) {
                     return;
                 }
                 showMobileDataWarning();
@@ -1124,9 +1124,9 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         }
     }
 
-    public void setVideoScreenState(int i) {
-        this.screenState = i;
-        switch (i) {
+    public void setVideoScreenState(int screenState) {
+        this.screenState = screenState;
+        switch (screenState) {
             case 0:
             case 1:
                 if (this.mediaController != null && this.playState != 6) {
@@ -1194,9 +1194,9 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
             } else if (this.queryWindow != null) {
                 removeView(this.queryWindow);
                 this.queryWindow = null;
-                XinMediaController xinMediaController2 = this.mediaController;
-                if (xinMediaController2 != null) {
-                    xinMediaController2.showController(5 * 1000);
+                XinMediaController xinMediaController = this.mediaController;
+                if (xinMediaController != null) {
+                    xinMediaController.showController(5 * 1000);
                 } else {
                     this.pauseIcon.setVisibility(0);
                 }
