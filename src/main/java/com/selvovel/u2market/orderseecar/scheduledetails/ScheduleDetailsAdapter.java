@@ -68,11 +68,11 @@ public class ScheduleDetailsAdapter extends RecyclerView.Adapter {
             recommendItemHolder.bind(context, dataSets.get(position).getRecommendData(), dataSets.get(position).getPosition(), fromPage);
             // A new listener is attached on every bind, so a recycled holder never keeps a stale
             // one. Clicks are forwarded only if recommendListener is set when the click happens.
-            recommendItemHolder.setCarsListener(new ScheduleRecommendItemHolder.OnSetCaridsListener() {
+            recommendItemHolder.setLikeListener(new ScheduleRecommendItemHolder.OnSetCaridsListener() {
                 @Override
-                public void onCarSelected(String carIds, SearchViewListData searchViewListData) {
+                public void onCarLikeChanged(String likeState, SearchViewListData searchViewListData) {
                     if (recommendListener != null) {
-                        recommendListener.onCarClick(carIds, searchViewListData);
+                        recommendListener.onCarLikeChanged(likeState, searchViewListData);
                     }
                 }
             });
@@ -121,9 +121,9 @@ public class ScheduleDetailsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The first argument receives the carIds string from the recommend holder.
+     * The first argument receives the like state string from the recommend holder.
      */
     public interface OnScheduleRecommendLickListener {
-        void onCarClick(String cityName, SearchViewListData recommendData);
+        void onCarLikeChanged(String likeState, SearchViewListData car);
     }
 }

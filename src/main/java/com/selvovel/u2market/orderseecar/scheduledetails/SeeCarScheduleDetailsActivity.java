@@ -291,7 +291,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements SeeCa
         adapter = new ScheduleDetailsAdapter(this);
         adapter.setRecommendListener(new ScheduleDetailsAdapter.OnScheduleRecommendLickListener() {
             @Override
-            public void onCarClick(String islike, SearchViewListData carInfo) {
+            public void onCarLikeChanged(String islike, SearchViewListData carInfo) {
                 // Each like toggle rewrites this car's state in mCarIdS and posts the whole string
                 // with the clue id. The response is only logged, so a failed request leaves the
                 // local state changed.

@@ -8,15 +8,15 @@ import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.u2market.viewholder.SingleViewHolder;
 
 /**
- * Recommended car row. Its like toggle is reported as a car selection through OnSetCaridsListener.
+ * Recommended car row. Its like toggle is reported through OnSetCaridsListener.
  */
 public class ScheduleRecommendItemHolder extends RecyclerView.ViewHolder {
 
     private View rootView;
     private SingleViewHolder singleViewHolder;
     private String pageId;
-    //选车接口
-    private OnSetCaridsListener carsListener;
+    //喜欢状态接口
+    private OnSetCaridsListener likeListener;
 
     public ScheduleRecommendItemHolder(View itemView) {
         super(itemView);
@@ -24,8 +24,8 @@ public class ScheduleRecommendItemHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The listener is read at click time, so setCarsListener may be called before or after bind.
-     * The like string is passed on unchanged as isSelected.
+     * The listener is read at click time, so setLikeListener may be called before or after bind.
+     * The like string is passed on unchanged as likeState.
      */
     public void bind(Context context, final SearchViewListData data, int position, String pageId) {
         this.pageId = pageId;
@@ -33,8 +33,8 @@ public class ScheduleRecommendItemHolder extends RecyclerView.ViewHolder {
         singleViewHolder.setOnLikeListener(new SingleViewHolder.OnClickLikeListion() {
             @Override
             public void onLikeStateChanged(String isLiked) {
-                if (carsListener != null) {
-                    carsListener.onCarSelected(isLiked, data);
+                if (likeListener != null) {
+                    likeListener.onCarLikeChanged(isLiked, data);
                 }
             }
         });
@@ -42,11 +42,11 @@ public class ScheduleRecommendItemHolder extends RecyclerView.ViewHolder {
         singleViewHolder.bindData(data, position);
     }
 
-    public void setCarsListener(OnSetCaridsListener carsListener) {
-        this.carsListener = carsListener;
+    public void setLikeListener(OnSetCaridsListener likeListener) {
+        this.likeListener = likeListener;
     }
 
     public interface OnSetCaridsListener {
-        void onCarSelected(String isSelected, SearchViewListData searchViewListData);
+        void onCarLikeChanged(String likeState, SearchViewListData car);
     }
 }
