@@ -44,7 +44,7 @@ public class EventEntity {
      * Told of each life-cycle event before it is sent.
      */
     public interface LifeCycleEventListener {
-        void lifeCycleEventListener(EventEntity entity);
+        void onLifeCycleEvent(EventEntity entity);
     }
 
     private static final int MAX_POOL_SIZE = 20;

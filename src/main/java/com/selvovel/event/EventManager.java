@@ -149,54 +149,54 @@ public class EventManager {
     }
 
     public void onLifeCycleEvent(LifeCycleEvent lfe){
-        EventEntity eventType = EventEntity.obtain();
-        eventType.type = Event.QUITAPP_A;
-        eventType.ev = lfe.event;
+        EventEntity entity = EventEntity.obtain();
+        entity.type = Event.QUITAPP_A;
+        entity.ev = lfe.event;
         // The listener runs before sendEvent because dispatchEvent recycles the entity.
         if (lifeCycleListener != null) {
-            lifeCycleListener.lifeCycleEventListener(eventType);
+            lifeCycleListener.onLifeCycleEvent(entity);
         }
-        sendEvent(eventType);
+        sendEvent(entity);
         // Going to the background or exiting flushes the in-memory batch after this event is sent.
         if (LifeCycleEvent.APP_BACKGROUND.event.equals(lfe.event) || LifeCycleEvent.APP_EXIT.event.equals(lfe.event)) {
             flushCache();
         }
     }
 
-    public void sendEvent(EventEntity eventType) {
-        dispatchEvent(eventType,false,1);
+    public void sendEvent(EventEntity entity) {
+        dispatchEvent(entity,false,1);
     }
 
     public void flushCache(){
         cache.uploadCache();
     }
 
-    public void cacheEvent(EventEntity eventType){
-        dispatchEvent(eventType,true,0);
+    public void cacheEvent(EventEntity entity){
+        dispatchEvent(entity,true,0);
     }
 
-    private void dispatchEvent(final EventEntity eventType, boolean useCache, int type){
+    private void dispatchEvent(final EventEntity entity, boolean useCache, int sendMode){
         // The timestamp is stored on the entity and in params, so the query carries the same
         // value.
-        eventType.ts = Utils.encode(System.currentTimeMillis()+"");
-        params.put("ts",eventType.ts);
+        entity.ts = Utils.encode(System.currentTimeMillis()+"");
+        params.put("ts",entity.ts);
         params.put("net", Utils.encode(Utils.getNetworkType(context).toLowerCase()));
-        if (eventType != null){
-            params.put("type", Utils.encode(eventType.type.event));
-            params.put("ev", Utils.encode(eventType.ev));
-            params.put("pl", Utils.encode(eventType.pl));
-            params.put("ds", Utils.encode(eventType.ds));
-            params.put("pid", Utils.encode(eventType.pid));
-            AutoStatisticManager.getInstance(context).addEvent(eventType);
+        if (entity != null){
+            params.put("type", Utils.encode(entity.type.event));
+            params.put("ev", Utils.encode(entity.ev));
+            params.put("pl", Utils.encode(entity.pl));
+            params.put("ds", Utils.encode(entity.ds));
+            params.put("pid", Utils.encode(entity.pid));
+            AutoStatisticManager.getInstance(context).addEvent(entity);
             // Recycling happens only after every field has been copied into params.
-            eventType.recycle();
+            entity.recycle();
         }
 
         final String query = toQueryString(params);
 
-        // Type 1 sends immediately with GET, and failures are only logged. Type 0 either batches
-        // or POSTs.
-        if (1 == type){
+        // Send mode 1 sends immediately with GET, and failures are only logged. Mode 0 either
+        // batches or POSTs.
+        if (1 == sendMode){
             sender.get(query, null, new UxinStringCallback() {
                 @Override
                 public void onDoError(Throwable error) {
@@ -212,7 +212,7 @@ public class EventManager {
                         Log.e("EventManager", "sendOnEvent onError: "+e);
                 }
             });
-        }else if (0 == type){
+        }else if (0 == sendMode){
             if (useCache){
                 // Each batched item is the whole query encoded once more, so "\1" separates
                 // already-encoded queries.
