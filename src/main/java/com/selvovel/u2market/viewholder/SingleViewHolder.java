@@ -89,7 +89,7 @@ public class SingleViewHolder {
     public TextView halfPriceText;
     public TextView cityNameText;
     public TextView ageText;
-    public ImageView is_zg_car;
+    public ImageView zhiGouTag;
     public TextView mileageText;
     public ImageView yiShouTag;
     public ImageView xiaJiaTag;
@@ -263,7 +263,7 @@ public class SingleViewHolder {
         rootLine = (ViewGroup) itemView.findViewById(R.id.rootLine);
         this.chaoZhiTag = (ImageView) itemView.findViewById(R.id.chaozhi_iv);
         this.noBargainTag = (ImageView) itemView.findViewById(R.id.ivNoBargainTag);
-        this.is_zg_car = (ImageView) itemView.findViewById(R.id.ivZhiGouTag);
+        this.zhiGouTag = (ImageView) itemView.findViewById(R.id.ivZhiGouTag);
         this.yiChengPayTag = (TextView) itemView.findViewById(R.id.ivyichengpayTag);
         this.newArrivalTag = (ImageView) itemView.findViewById(R.id.ivNewArrival);
         this.videoTag = (ImageView) itemView.findViewById(R.id.ivvideoTag);
@@ -891,9 +891,9 @@ public class SingleViewHolder {
                 if (chaoZhiTag.getVisibility() == View.VISIBLE) {
                     chaoZhiTag.setVisibility(View.GONE);
                 }
-                is_zg_car.setVisibility(View.VISIBLE);
+                zhiGouTag.setVisibility(View.VISIBLE);
             } else {
-                is_zg_car.setVisibility(View.GONE);
+                zhiGouTag.setVisibility(View.GONE);
             }
 
             // A lock with a non-empty lock_msg replaces the price and payment texts with the
@@ -957,7 +957,7 @@ public class SingleViewHolder {
             }
             newArrivalTag.setVisibility(View.GONE);
             noBargainTag.setVisibility(View.GONE);
-            is_zg_car.setVisibility(View.GONE);
+            zhiGouTag.setVisibility(View.GONE);
             chaoZhiTag.setVisibility(View.GONE);
             insuranceTopLine.setVisibility(View.GONE);
             insuranceDesc.setVisibility(View.GONE);
