@@ -136,7 +136,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             initUI();
             buildContent();
             setupVideoPlayer();
-            setVideoAreaVisible(false);
+            setLoadingLayout(false);
             statusViewManager.hideAll();
         }
     };
@@ -145,8 +145,8 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
      * true hides the video scroll area and the tab strip while the report loads. false only
      * re-shows the tab strip; buildContent decides whether the video area shows.
      */
-    private void setVideoAreaVisible(boolean visible) {
-        if (visible) {
+    private void setLoadingLayout(boolean loading) {
+        if (loading) {
             videoScrollView.setVisibility(View.GONE);
             daohanRootLayout.setVisibility(View.GONE);
         } else {
@@ -159,7 +159,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_report);
         initView();
-        setVideoAreaVisible(true);
+        setLoadingLayout(true);
         statusViewManager = new StatusViewManager(statusContainer, getLayoutInflater());
         statusViewManager.showLoading();
 
@@ -1028,7 +1028,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         initUI();
         buildContent();
         setupVideoPlayer();
-        setVideoAreaVisible(false);
+        setLoadingLayout(false);
         statusViewManager.hideAll();
     }
 
