@@ -169,7 +169,7 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
         }
     }
     public interface FilterModelListener{
-        void onFilterSelected(String brandId,String modelGrade);
+        void onFilterSelected(String displacement,String gearbox);
     }
     class FilterRecyclerAdapter extends RecyclerAdapter<String>{
 

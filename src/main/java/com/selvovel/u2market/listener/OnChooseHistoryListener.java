@@ -7,6 +7,6 @@ public interface OnChooseHistoryListener {
     /**
      * All values are Strings in this fixed order, so swapped arguments compile silently.
      */
-    void onChooseHistory(String key, String miniPrice, String maxPrice, String class_style, String series, String source,
-                         String model_id);
+    void onChooseHistory(String keyword, String query, String shopId, String bibleId, String type, String enterType,
+                         String localParams);
 }

@@ -54,8 +54,8 @@ public class SearchHistoryFragment extends BaseFragment implements
     private String origin;
 
 
-    public void setOnChooseTipsListener(OnChooseHistoryListener chooseTipsListener) {
-        chooseHistoryListener = chooseTipsListener;
+    public void setOnChooseTipsListener(OnChooseHistoryListener listener) {
+        chooseHistoryListener = listener;
     }
 
     public void setClearListener(OnClearHistoryListener listener) {
