@@ -249,7 +249,7 @@ public class SeeCarListActivity extends BaseActivity {
     /**
      * Takes a View visibility constant such as View.GONE.
      */
-    public void hidEditButton(int visibility) {
+    public void setEditButtonVisibility(int visibility) {
         editButton.setVisibility(visibility);
     }
 }

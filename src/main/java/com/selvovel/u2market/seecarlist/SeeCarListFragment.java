@@ -805,7 +805,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 return;
             }
         }
-        ((SeeCarListActivity) activity).hidEditButton(View.GONE);
+        ((SeeCarListActivity) activity).setEditButtonVisibility(View.GONE);
         SeeCarListDataSet dataSet = new SeeCarListDataSet();
         dataSet.setPosition(3);
         if (!UserUtils.isLoggedIn()) {
@@ -817,7 +817,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     }
 
     private void removeTipItem() {
-        ((SeeCarListActivity) activity).hidEditButton(View.VISIBLE);
+        ((SeeCarListActivity) activity).setEditButtonVisibility(View.VISIBLE);
         for (Iterator<SeeCarListDataSet> iterator = dataSets.iterator(); iterator.hasNext(); ) {
             SeeCarListDataSet dataSet = iterator.next();
             // Removes every tip row, not just the first.
@@ -1116,9 +1116,9 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         // becomes visible.
         if (!hidden) {
             if (isCarListEmpty()) {
-                ((SeeCarListActivity) activity).hidEditButton(View.GONE);
+                ((SeeCarListActivity) activity).setEditButtonVisibility(View.GONE);
             } else {
-                ((SeeCarListActivity) activity).hidEditButton(View.VISIBLE);
+                ((SeeCarListActivity) activity).setEditButtonVisibility(View.VISIBLE);
             }
         }
     }
