@@ -20,12 +20,12 @@ import java.util.ArrayList;
 public class PicGridViewAdapter extends EAdapter<Pic_list> {
 	private ArrayList<Pic_list> picList;
 
-	private Context context4;
+	private Context hostContext;
 
 	public PicGridViewAdapter(ArrayList<Pic_list> picList, Context context, int layoutResId) {
 		super(picList, context, layoutResId);
 		this.picList = picList;
-		this.context4 = context;
+		this.hostContext = context;
 	}
 
 	@Override

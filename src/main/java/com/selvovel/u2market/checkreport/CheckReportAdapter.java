@@ -34,7 +34,7 @@ import java.util.Map;
 public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> {
     private             RefreshDaoHanPositionListener positionListener              = null;
     private             LayoutInflater inflater;
-    private             Context context5;
+    private             Context hostContext;
     /**
      * Created once and handed out for every type-11 row, so the list is expected to hold at most
      * one video row.
@@ -82,7 +82,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public CheckReportAdapter(Context context, List<CheckReportDataSet> items, RefreshDaoHanPositionListener refreshDaoHanPositionListener, String carId) {
         super(context, items);
-        this.context5 = context;
+        this.hostContext = context;
         inflater = LayoutInflater.from(context);
         if (items == null) {
             items = new ArrayList<>();
@@ -152,18 +152,18 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
         switch (viewType) {
             case 11: {
                 if (videoViewHolder == null) {
-                    videoViewHolder = new CheckReportVideoViewHolder(context5, inflater.inflate(R.layout.include_activity_check_report_video, parent, false));
+                    videoViewHolder = new CheckReportVideoViewHolder(hostContext, inflater.inflate(R.layout.include_activity_check_report_video, parent, false));
                 }
                 return videoViewHolder;
             }
             case 12: {
-                return new CheckReportTitleViewHolder(context5, inflater.inflate(R.layout.include_activity_check_report_title, parent, false));
+                return new CheckReportTitleViewHolder(hostContext, inflater.inflate(R.layout.include_activity_check_report_title, parent, false));
             }
             case 13: {
-                return new CheckReportItemViewHolder(context5, inflater.inflate(R.layout.include_activity_check_report_item, parent, false));
+                return new CheckReportItemViewHolder(hostContext, inflater.inflate(R.layout.include_activity_check_report_item, parent, false));
             }
             case 14: {
-                return new CheckReportSecondItemViewHolder(context5, inflater.inflate(R.layout.include_activity_check_report_second_item, parent, false));
+                return new CheckReportSecondItemViewHolder(hostContext, inflater.inflate(R.layout.include_activity_check_report_second_item, parent, false));
             }
             case 15: {
                 // The flaw listener is captured when the holder is created. setFlawClickListener
@@ -172,7 +172,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             }
 
             case 16:{
-                return new CheckReportInstrctionViewHolder(context5,inflater.inflate(R.layout.include_activity_check_report_instruction,parent,false));
+                return new CheckReportInstrctionViewHolder(hostContext,inflater.inflate(R.layout.include_activity_check_report_instruction,parent,false));
             }
         }
         return null;
@@ -184,7 +184,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             ((CheckReportVideoViewHolder) holder).setNormalWindow(videoWindow);
             // Kept so title rows can turn a dot index into a start time.
             currentVideo = items.get(position).getVideoBean();
-            ((CheckReportVideoViewHolder) holder).bindData(context5, items.get(position).getVideoBean(), carId);
+            ((CheckReportVideoViewHolder) holder).bindData(hostContext, items.get(position).getVideoBean(), carId);
             // Sends a play request that a title row queued while no video was bound. The flag is
             // cleared even when there is no listener, so the request is dropped in that case.
             if (pendingVideoPlay) {
@@ -194,7 +194,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
                 pendingVideoPlay = false;
             }
         } else if (holder instanceof CheckReportTitleViewHolder) {
-            ((CheckReportTitleViewHolder) holder).bind(context5, items.get(position).getDetailBean(), carId);
+            ((CheckReportTitleViewHolder) holder).bind(hostContext, items.get(position).getDetailBean(), carId);
             ((CheckReportTitleViewHolder) holder).setVideoClickListener(new CheckReportTitleViewHolder.CheckReportVideoClickListener() {
                 @Override
                 public void onVideoPlay(int startTime) {
@@ -218,7 +218,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
                 }
             });
         } else if (holder instanceof CheckReportItemViewHolder) {
-            ((CheckReportItemViewHolder) holder).bind(context5, items.get(position).getDetailBean());
+            ((CheckReportItemViewHolder) holder).bind(hostContext, items.get(position).getDetailBean());
             ((CheckReportItemViewHolder) holder).setClickListener(new CheckReportItemViewHolder.CheckReportTitleClickListener() {
                 @Override
                 public void onItemClick(KeyItemDetailBean bean) {
@@ -231,14 +231,14 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
                             positionListener.onRefrshPosion(0,bean.getGroupid(),bean.getSub_data().size());
                         }
                         expandItem(bean);
-                        SSEventUtils.sendEvent("c", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=2", ((BaseActivity) context5).getPid(), true);
+                        SSEventUtils.sendEvent("c", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=2", ((BaseActivity) hostContext).getPid(), true);
                         Log.e("zhangsan ", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=2");
                     } else {
                         if (positionListener != null) {
                             positionListener.onRefrshPosion(1,bean.getGroupid(),bean.getSub_data().size());
                         }
                         collapseItem(bean);
-                        SSEventUtils.sendEvent("c", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=1", ((BaseActivity) context5).getPid(), true);
+                        SSEventUtils.sendEvent("c", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=1", ((BaseActivity) hostContext).getPid(), true);
                         Log.e("zhangsan ", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=1");
                     }
                 }
@@ -250,7 +250,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             if (autoPlayLocked) {
                 updateBg = false;
             }
-            ((CheckReportSecondItemViewHolder) holder).bind(context5, items.get(position).getDetailBean(), position, items.get(position).getDisplayOrder(), items.get(position).getSelectableState(), updateBg);
+            ((CheckReportSecondItemViewHolder) holder).bind(hostContext, items.get(position).getDetailBean(), position, items.get(position).getDisplayOrder(), items.get(position).getSelectableState(), updateBg);
             ((CheckReportSecondItemViewHolder) holder).setVideoClickListener(new CheckReportTitleViewHolder.CheckReportVideoClickListener() {
                 @Override
                 public void onVideoPlay(int startTime) {
@@ -276,9 +276,9 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
                 }
             });
         } else if (holder instanceof MaintenanceReportFlawViewHolder) {
-            ((MaintenanceReportFlawViewHolder) holder).bindData(context5, items.get(position).getFlawBean(), carId, "", 2, flawSource);
+            ((MaintenanceReportFlawViewHolder) holder).bindData(hostContext, items.get(position).getFlawBean(), carId, "", 2, flawSource);
         }else if(holder instanceof CheckReportInstrctionViewHolder){
-            ((CheckReportInstrctionViewHolder) holder).bindData(context5,items.get(position).getLabel());
+            ((CheckReportInstrctionViewHolder) holder).bindData(hostContext,items.get(position).getLabel());
         }
     }
 

@@ -37,10 +37,10 @@ public class CityGridViewAdapter extends EAdapter<CityView> {
         if (list != null) {
             cityList = list;
         }
-        this.context3 = context;
+        this.hostContext = context;
     }
 
-    private Context context3;
+    private Context hostContext;
 
     @Override
     public void bindView(EViewHolder holder, CityView data, int position, View convertView, ViewGroup parent) {
@@ -78,7 +78,7 @@ public class CityGridViewAdapter extends EAdapter<CityView> {
         if ("1".equals(cityData.getIs_hot_city())) {
             holder.findView(R.id.ivSelected).setVisibility(View.GONE);
 
-            Drawable bg = context3.getResources().getDrawable(R.drawable.bg_city_hot_text);
+            Drawable bg = hostContext.getResources().getDrawable(R.drawable.bg_city_hot_text);
             ViewCompat.setBackground(cityItem, bg);
         }
 
