@@ -316,15 +316,15 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         String status = carDetailBean.getStatus();
 
         //第一步:车源信息
-        DetailsPageDataSet dataSet3 = new DetailsPageDataSet();
-        dataSet3.setIndex(0);
-        dataSet3.setCarDetail(carDetailBean);
-        dataSet3.setCount(0);
+        DetailsPageDataSet topPicsSection = new DetailsPageDataSet();
+        topPicsSection.setIndex(0);
+        topPicsSection.setCarDetail(carDetailBean);
+        topPicsSection.setCount(0);
         // Each tab records pageDataSets.size() before the add, which is the row position its
         // section header will take. With an ad row present, for example, "档案" maps to position 3
         // or more.
         view.addTab("车辆", pageDataSets.size());
-        pageDataSets.add(dataSet3);
+        pageDataSets.add(topPicsSection);
 
         //第二步:车源顶部注意事项
         if (!TextUtils.isEmpty(carDetailBean.getTop_banner_text())) {
@@ -342,10 +342,10 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         pageDataSets.add(dataSet);
         //第四步:广告
         if (!TextUtils.isEmpty(carDetailBean.getAd_text())) {
-            DetailsPageDataSet dataSet2 = new DetailsPageDataSet();
-            dataSet2.setIndex(22);
-            dataSet2.setCarDetail(carDetailBean);
-            pageDataSets.add(dataSet2);
+            DetailsPageDataSet conductSection = new DetailsPageDataSet();
+            conductSection.setIndex(22);
+            conductSection.setCarDetail(carDetailBean);
+            pageDataSets.add(conductSection);
         }
 
         //第七步:认证备案
@@ -363,17 +363,17 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
 
 
         //第八步:车辆档案(list)
-        DetailsPageDataSet dataSet31 = new DetailsPageDataSet();
-        dataSet31.setIndex(4);
-        dataSet31.setCarDetail(carDetailBean);
+        DetailsPageDataSet archiveSection = new DetailsPageDataSet();
+        archiveSection.setIndex(4);
+        archiveSection.setCarDetail(carDetailBean);
         view.addTab("档案", pageDataSets.size());
-        pageDataSets.add(dataSet31);
+        pageDataSets.add(archiveSection);
 
         //第九步:车辆配置和介绍
-        DetailsPageDataSet dataSet4 = new DetailsPageDataSet();
-        dataSet4.setIndex(5);
-        dataSet4.setCarDetail(carDetailBean);
-        pageDataSets.add(dataSet4);
+        DetailsPageDataSet highlightsSection = new DetailsPageDataSet();
+        highlightsSection.setIndex(5);
+        highlightsSection.setCarDetail(carDetailBean);
+        pageDataSets.add(highlightsSection);
         //第十步:六证
         int quality_auth_type = 0;
         if (carDetailBean.getQuality_auth() != null && !TextUtils.isEmpty(carDetailBean.getQuality_auth().getType())) {
@@ -390,11 +390,11 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
 
         //检测报告
         if (carDetailBean.getIs_show_car_detection() == 1) {
-            DetailsPageDataSet dataSet5 = new DetailsPageDataSet();
-            dataSet5.setIndex(7);
-            dataSet5.setCarDetail(carDetailBean);
+            DetailsPageDataSet checkReportSection = new DetailsPageDataSet();
+            checkReportSection.setIndex(7);
+            checkReportSection.setCarDetail(carDetailBean);
             view.addTab("检测", pageDataSets.size());
-            pageDataSets.add(dataSet5);
+            pageDataSets.add(checkReportSection);
 
             DetailsPageDataSet dataSetFoot = new DetailsPageDataSet();
             dataSetFoot.setIndex(20);
@@ -403,57 +403,57 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
 
             //检测报告v2
             if (carDetailBean.getIs_show_maintenance() == 1) {
-                DetailsPageDataSet dataSetReportV2 = new DetailsPageDataSet();
-                dataSetReportV2.setIndex(19);
-                dataSetReportV2.setCarDetail(carDetailBean);
+                DetailsPageDataSet historySection = new DetailsPageDataSet();
+                historySection.setIndex(19);
+                historySection.setCarDetail(carDetailBean);
                 view.addTab("历史", pageDataSets.size());
-                pageDataSets.add(dataSetReportV2);
+                pageDataSets.add(historySection);
             }
         } else {
             //维修记录
             if (carDetailBean.getIs_show_maintenance() == 1) {
-                DetailsPageDataSet dataSet12 = new DetailsPageDataSet();
-                dataSet12.setIndex(21);
-                dataSet12.setCarDetail(carDetailBean);
+                DetailsPageDataSet historyV2Section = new DetailsPageDataSet();
+                historyV2Section.setIndex(21);
+                historyV2Section.setCarDetail(carDetailBean);
                 view.addTab("历史", pageDataSets.size());
-                pageDataSets.add(dataSet12);
+                pageDataSets.add(historyV2Section);
             }
         }
 
 
         //真实性和海立方
         if (carDetailBean.getIs_gouchezhushou() == 1) {
-            DetailsPageDataSet dataSet9 = new DetailsPageDataSet();
-            dataSet9.setIndex(9);
-            dataSet9.setCarDetail(carDetailBean);
-            pageDataSets.add(dataSet9);
+            DetailsPageDataSet purchaseAssistantSection = new DetailsPageDataSet();
+            purchaseAssistantSection.setIndex(9);
+            purchaseAssistantSection.setCarDetail(carDetailBean);
+            pageDataSets.add(purchaseAssistantSection);
         }
         //事故记录
         if (("1".equals(carDetailBean.getAccident_status()) && 5 == quality_auth_type) ) {
-            DetailsPageDataSet dataSet12 = new DetailsPageDataSet();
-            dataSet12.setIndex(8);
-            dataSet12.setCarDetail(carDetailBean);
-            pageDataSets.add(dataSet12);
+            DetailsPageDataSet authReportSection = new DetailsPageDataSet();
+            authReportSection.setIndex(8);
+            authReportSection.setCarDetail(carDetailBean);
+            pageDataSets.add(authReportSection);
         }
         //水泡火烧
         if (("1".equals(carDetailBean.getAccident_status()) && 2 == quality_auth_type)) {
-            DetailsPageDataSet dataSet13 = new DetailsPageDataSet();
-            dataSet13.setIndex(10);
-            dataSet13.setCarDetail(carDetailBean);
-            pageDataSets.add(dataSet13);
+            DetailsPageDataSet merchantWarrantySection = new DetailsPageDataSet();
+            merchantWarrantySection.setIndex(10);
+            merchantWarrantySection.setCarDetail(carDetailBean);
+            pageDataSets.add(merchantWarrantySection);
         }
 
         //第十五步:车商信息
         if (carDetailBean.getCar_source() == 2) {//   如果 是车商 显示 车商详情
-            DetailsPageDataSet dataSet14 = new DetailsPageDataSet();
-            dataSet14.setIndex(12);
-            dataSet14.setCarDetail(carDetailBean);
-            pageDataSets.add(dataSet14);
+            DetailsPageDataSet sellerSection = new DetailsPageDataSet();
+            sellerSection.setIndex(12);
+            sellerSection.setCarDetail(carDetailBean);
+            pageDataSets.add(sellerSection);
         } else {
-            DetailsPageDataSet dataSet14 = new DetailsPageDataSet();
-            dataSet14.setIndex(11);
-            dataSet14.setCarDetail(carDetailBean);
-            pageDataSets.add(dataSet14);
+            DetailsPageDataSet sellerSection = new DetailsPageDataSet();
+            sellerSection.setIndex(11);
+            sellerSection.setCarDetail(carDetailBean);
+            pageDataSets.add(sellerSection);
         }
 
 
@@ -462,10 +462,10 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
 
         if (picsList != null && picsList.size() > 0) {
             //第一块头
-            DetailsPageDataSet dataSet15 = new DetailsPageDataSet();
-            dataSet15.setIndex(13);
+            DetailsPageDataSet picsTitleSection = new DetailsPageDataSet();
+            picsTitleSection.setIndex(13);
             view.addTab("车图", pageDataSets.size());
-            pageDataSets.add(dataSet15);
+            pageDataSets.add(picsTitleSection);
             if ("1".equals(carDetailBean.getIs_pic48())) {
                 Map<String, String> titleMap = carDetailBean.getPic48_title();
                 for (String key : titleMap.keySet()) {
@@ -562,18 +562,18 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
             // new cars still use up positions.
             bean.setClickPosition(i);
             if (bean.getIs_newcar() != 1) {
-                DetailsPageDataSet recommendSet1 = new DetailsPageDataSet();
-                recommendSet1.setIndex(17);
-                recommendSet1.setSearchData(bean);
-                recommendSet1.setViewType(i);
-                pageDataSets.add(recommendSet1);
+                DetailsPageDataSet recommendCarSection = new DetailsPageDataSet();
+                recommendCarSection.setIndex(17);
+                recommendCarSection.setSearchData(bean);
+                recommendCarSection.setViewType(i);
+                pageDataSets.add(recommendCarSection);
             } else {
                 if ("1".equals(bean.getZhizu())) {
-                    DetailsPageDataSet recommendSet1 = new DetailsPageDataSet();
-                    recommendSet1.setIndex(24);
-                    recommendSet1.setSearchData(bean);
-                    recommendSet1.setViewType(i);
-                    pageDataSets.add(recommendSet1);
+                    DetailsPageDataSet recommendCarSection = new DetailsPageDataSet();
+                    recommendCarSection.setIndex(24);
+                    recommendCarSection.setSearchData(bean);
+                    recommendCarSection.setViewType(i);
+                    pageDataSets.add(recommendCarSection);
                 }
             }
         }
