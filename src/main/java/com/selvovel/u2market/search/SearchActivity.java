@@ -564,7 +564,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
         } else {
             Log.e("rjf", "输入关键字---直接点击输入法上的搜索2------word-------" + keyword);
             Log.e("rjf", "输入关键字---直接点击输入法上的搜索2------query-------" + query);
-            setPrevClassName(keyword);
+            trackSearchWord(keyword);
             StatisticEventUtils.onEvent(getThis(), "list_enter");
             Intent intent2 = getIntent();
             intent2.putExtra("word", keyword);
@@ -802,13 +802,13 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
         setResult(7, intent2);
         getThis().finish();
         // This still runs after finish(), since finish only schedules closing the activity.
-        setPrevClassName(searchForHotKeywordBean.getTitle());
+        trackSearchWord(searchForHotKeywordBean.getTitle());
     }
 
     /**
-     * 设置上页classname
+     * Tracks the searched word: sends the home_search / list_search element with word = title.
      */
-    private void setPrevClassName(String title) {
+    private void trackSearchWord(String title) {
         ParamsEvent paramsEvent = new ParamsEvent();
         paramsEvent.word = title;
         // Origins other than home and market searches report an empty element name.

@@ -1394,7 +1394,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // carHtmlUrl is the base URL + "/" + the encoded city id + "/che" + the car id + ".html",
         // so carid 123 ends in "/che123.html". It is built before any early return, so the IM and
         // parameter pages have it even for cars taken off sale.
-        carHtmlUrl = MarketURLConfig.getMobileWebHost() + "/" + setPrevClassName(this.carDetail.getCityid()) + "/che" + this.carDetail.getCarid() + ".html";
+        carHtmlUrl = MarketURLConfig.getMobileWebHost() + "/" + encodeCityId(this.carDetail.getCityid()) + "/che" + this.carDetail.getCarid() + ".html";
 
         if (VehicleDetailsController.isPhoneHiddenWithExt(carDetail)) {
             isSpecialCar = true;
@@ -2351,10 +2351,10 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         }
     }
 
-    private String setPrevClassName(String className) {
+    private String encodeCityId(String cityId) {
         // An empty id gives "". Otherwise the id is parsed as a long and Hashids-encoded, and a
         // non-numeric id throws NumberFormatException.
-        return !TextUtils.isEmpty(className) ? new Hashids().encode(Long.parseLong(className)) : "";
+        return !TextUtils.isEmpty(cityId) ? new Hashids().encode(Long.parseLong(cityId)) : "";
     }
 
     @Override

@@ -167,7 +167,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 		// carJinrongId must be a decimal integer here. Only a positive id starts the lookup, which
 		// may later replace the price text.
 		if(!TextUtils.isEmpty(carJinrongId) && !"".equals(carJinrongId) && Integer.parseInt(carJinrongId)>0){
-			setPrevClassName(carJinrongId);
+			requestDownPayment(carJinrongId);
 		}
 
 		if (!TextUtils.isEmpty(carPrice)) {
@@ -239,7 +239,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 	 * On success, shows "首付" plus the returned mortgage price in the price view. A failed request
 	 * leaves the price passed in.
 	 */
-	private void setPrevClassName(String carJinrongId){
+	private void requestDownPayment(String carJinrongId){
 		TreeMap<String,String> params = RequestParamsUtilsU2Market.buildParams();
 		params.put("carid", String.valueOf(carJinrongId));
 		U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getPriceData(), params,  new BaseU2HttpCallback(){
@@ -364,10 +364,10 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(subNumber)) {
 				showCallNumDialog(subNumber, num2Dial);
 			} else {
-				setCurrentClassName(num2Dial);
+				callPhone(num2Dial);
 			}
 		} else {
-			setCurrentClassName(num2Dial);
+			callPhone(num2Dial);
 		}
 	}
 	
@@ -377,7 +377,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 	 * and the app module's call hooks. When the op check returns 1, only the permission tip is
 	 * shown and nothing is recorded.
 	 */
-	private void setCurrentClassName(String number) {
+	private void callPhone(String number) {
 		// 13: call-phone app op, 1: ignored (permission denied)
 		if (ApkUtils.checkAppOp(getApplicationContext(), 13) == 1) {
 			showCallPermissionTip();
@@ -552,7 +552,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 				if(callNumDialog!=null&&callNumDialog.isShowing()){
 					callNumDialog.dismiss();
 					StatisticEventUtils.onEvent(getThis(), "Cardetails_tel_fenjihao");
-					setCurrentClassName(fullNumber);
+					callPhone(fullNumber);
 				}
 			}
 

@@ -893,7 +893,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             Log.e("gallerylog ", " add tab name = " + tabName);
             // The tag is the start offset that the pager listener and syncPicTabSelection compare
             // against.
-            picCategoryTab.addTab(picCategoryTab.newTab().setCustomView(setCurrentClassName(tabName)).setTag(Integer.valueOf(picCount)), false);
+            picCategoryTab.addTab(picCategoryTab.newTab().setCustomView(createPicTabView(tabName)).setTag(Integer.valueOf(picCount)), false);
             picTabCounts[i++] = picCount;
 
             tabNames.add(tabName);
@@ -928,7 +928,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
     }
 
     /**
-     * Tab view with an icon, used for the video tabs. setCurrentClassName below builds the
+     * Tab view with an icon, used for the video tabs. createPicTabView below builds the
      * text-only picture tab.
      */
     private View createTabView(String text, int resId) {
@@ -939,7 +939,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         return view;
     }
 
-    private View setCurrentClassName(String tabName) {
+    private View createPicTabView(String tabName) {
         View view = LayoutInflater.from(this).inflate(R.layout.pic_icon_view, null);
         TextView textView = (TextView) view.findViewById(R.id.tabtext);
         textView.setText(tabName);

@@ -115,8 +115,8 @@ public class WebViewActivity extends BaseWebViewActivity {
     private boolean fromDeepLink = false;
     private boolean interceptNextUrl = false;
 
-    private void setPrevClassName(String fromClass) {
-        sendBroadcast(new Intent(fromClass), null);
+    private void broadcastAndOpenMainPage(String action) {
+        sendBroadcast(new Intent(action), null);
         titleView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1060,14 +1060,14 @@ public class WebViewActivity extends BaseWebViewActivity {
             String l = data.getLink();
             if(data != null && data.getTitle().equals("1")) {
                 if (data.isEnabled()) {
-                    setPrevClassName("isyichengpaypage");
+                    broadcastAndOpenMainPage("isyichengpaypage");
                 } else {
                     if ("1".equals(data.getSource())) {
-                        setPrevClassName("isVideoCheck");
+                        broadcastAndOpenMainPage("isVideoCheck");
                     } else if ("2".equals(data.getSource())) {
-                        setPrevClassName("ischaozhi");
+                        broadcastAndOpenMainPage("ischaozhi");
                     } else if ("3".equals(data.getSource())) {
-                        setPrevClassName("gomarket");
+                        broadcastAndOpenMainPage("gomarket");
                     } else {
                         Analytics.getInstance().addEvent().element("baodian_link");
                         interceptNextUrl = true;

@@ -348,10 +348,10 @@ public class WebViewMaintenanceReportActivity extends BaseActivity {
             if (!TextUtils.isEmpty(secondNumber)) {
                 showNumberDialog(secondNumber, telNumber);
             } else {
-                setPrevClassName(telNumber);
+                callPhone(telNumber);
             }
         } else {
-            setPrevClassName(telNumber);
+            callPhone(telNumber);
         }
     }
 
@@ -400,7 +400,7 @@ public class WebViewMaintenanceReportActivity extends BaseActivity {
                 public void onClick(View v) {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
-                        setPrevClassName(fullNumber);
+                        callPhone(fullNumber);
                     }
                 }
             });
@@ -413,7 +413,7 @@ public class WebViewMaintenanceReportActivity extends BaseActivity {
      *
      * @param mobile 400
      */
-    private void setPrevClassName(String mobile) {
+    private void callPhone(String mobile) {
         //先判断是否具有通话权限
         if (ApkUtils.checkAppOp(getApplicationContext(), 13) == 1) {
             showPhonePermissionDialog();
