@@ -154,7 +154,7 @@ public class U2MarketModuleImpl implements IU2MarketModule {
     }
 
     @Override
-    public void openMarketForResult(Activity activity, Intent intent) {
+    public void openVehicleDetail(Activity activity, Intent intent) {
         if (intent != null) {
             // Always targets VehicleDetailsActivity and starts it directly on the activity rather
             // than through JumpUtils. A null intent does nothing.

@@ -16,9 +16,9 @@ public interface IU2MarketModule extends IPluginModule {
     void openMarket(Activity activity, Intent intent);//打开二手车市场 求提供入参
 
     /**
-     * Unlike openMarket, the caller expects a result back in its Activity.
+     * Opens the car detail page (VehicleDetailsActivity) with the caller's Intent; no result comes back.
      */
-    void openMarketForResult(Activity activity, Intent intent);//打开二手车市场，需要返回值
+    void openVehicleDetail(Activity activity, Intent intent);//打开车辆详情页
 
     //获取市场筛选参数
     TreeMap<String, String> getFilterParams();

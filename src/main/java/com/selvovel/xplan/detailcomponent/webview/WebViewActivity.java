@@ -735,7 +735,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                     intent.putExtra("amid", amid);
                     intent.putExtra("artid", values);
                     if (U2AppModuleImpl.getMarketModule() != null) {
-                        U2AppModuleImpl.getMarketModule().openMarketForResult(WebViewActivity.this.getThis(), intent);
+                        U2AppModuleImpl.getMarketModule().openVehicleDetail(WebViewActivity.this.getThis(), intent);
                     }
                     return true;
                 } else if (url.contains("common/activate")) {
@@ -868,7 +868,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                                 intent.putExtra("amid", amid);
                                 intent.putExtra("artid", values);
                                 if (U2AppModuleImpl.getMarketModule() != null) {
-                                    U2AppModuleImpl.getMarketModule().openMarketForResult(WebViewActivity.this.getThis(), intent);
+                                    U2AppModuleImpl.getMarketModule().openVehicleDetail(WebViewActivity.this.getThis(), intent);
                                 }
                                 return true;
                             }
