@@ -291,7 +291,7 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
      * Reservation callback from ReserveDialog; its only effect is to show the timed warning.
      */
     @Override
-    public void onRequestReserveclick() {
+    public void onReserveSucceeded() {
 
         showWarnDialog();
     }

@@ -460,7 +460,7 @@ public class ReserveDialog extends Dialog {
                     if (localReserveDao != null) {
                         localReserveDao.addLoaclReserve(dao);
                     }
-                    listener.onRequestReserveclick();
+                    listener.onReserveSucceeded();
                     dialog.dismiss();
                 }
 
@@ -495,7 +495,7 @@ public class ReserveDialog extends Dialog {
 
     public interface onRequestReserveListener {
 
-        void onRequestReserveclick();
+        void onReserveSucceeded();
 
     }
 }

@@ -460,7 +460,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     ReserveDialog.Builder reserveBuilder = new ReserveDialog.Builder(VehicleDetailsActivity.this, carDetail.getCarid(), String.valueOf(carDetail.getIs_zg_car()), "2");
                     reserveBuilder.setOnRequestReserveListener(new ReserveDialog.onRequestReserveListener() {
                         @Override
-                        public void onRequestReserveclick() {
+                        public void onReserveSucceeded() {
                             showTransferWarn();
                         }
                     });
@@ -1335,7 +1335,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         ReserveDialog.Builder reserveBuilder = new ReserveDialog.Builder(VehicleDetailsActivity.this, carId, String.valueOf(carDetail.getIs_zg_car()), "1");
         reserveBuilder.setOnRequestReserveListener(new ReserveDialog.onRequestReserveListener() {
             @Override
-            public void onRequestReserveclick() {
+            public void onReserveSucceeded() {
                 showTransferWarn();
             }
         });
