@@ -1470,7 +1470,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             initReserveButton();
         }
 
-        // Status "-1" hides share, favourite, compare and chat. submitFreePhoneLayout then removes
+        // Status "-1" hides share, favourite, compare and chat. hideBottomBar then removes
         // the bottom bar and the list margins.
         if ("-1".equals(result.getStatus())) {
             llSecond.setVisibility(View.GONE);
@@ -1478,7 +1478,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             ivShouCang.setVisibility(View.GONE);
             ivCompare.setVisibility(View.GONE);
             rlChat.setVisibility(View.GONE);
-            submitFreePhoneLayout();
+            hideBottomBar();
             if (reserveTopButton != null) {
                 reserveTopButton.setVisibility(View.GONE);
             }
@@ -2105,10 +2105,10 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     private void hideShareIcon() {
         // INVISIBLE keeps the icon's space. The bottom bar and list margins are removed as well.
         ivShare.setVisibility(View.INVISIBLE);
-        submitFreePhoneLayout();
+        hideBottomBar();
     }
 
-    private void submitFreePhoneLayout() {
+    private void hideBottomBar() {
         rl_detail_bottom.setVisibility(View.GONE);
         FrameLayout.LayoutParams relParams = new FrameLayout.LayoutParams(FrameLayout
                 .LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
