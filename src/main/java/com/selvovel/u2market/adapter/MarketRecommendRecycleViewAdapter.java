@@ -185,7 +185,7 @@ public class MarketRecommendRecycleViewAdapter
             return;
         }
         if (U2MarketModuleImpl.getU2AppModule()!=null && U2MarketModuleImpl.getU2AppModule()
-                .getSortParams().isSubscribed(subscriptionTagConnect
+                .getSubscriptionLocalUtils().isSubscribed(subscriptionTagConnect
                         .getFilteUIBean().getFilterUIBeanString())) {
             filterUiShown = false;
         }
@@ -199,7 +199,7 @@ public class MarketRecommendRecycleViewAdapter
     public void updateSubCarSelected() {
         if (U2MarketModuleImpl.getU2AppModule()!=null) {
             if (U2MarketModuleImpl.getU2AppModule()
-                    .getSortParams().isSubscribed(subscriptionTagConnect
+                    .getSubscriptionLocalUtils().isSubscribed(subscriptionTagConnect
                             .getFilteUIBean().getFilterUIBeanString())) {
                 subCarSelected = true;
             } else {

@@ -1371,7 +1371,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
     public void setVideoFormatList(List<VideoFormatBean> videoFormatList) {
         this.videoFormatList = videoFormatList;
         if (videoPlayer != null) {
-            videoPlayer.setVideoFormatList(this.videoFormatList, U2MarketModuleImpl.getU2AppModule().getDefaultDefinition());
+            videoPlayer.setVideoFormatList(this.videoFormatList, U2MarketModuleImpl.getU2AppModule().getDefinitionSwitchDelays());
         }
     }
 

@@ -400,10 +400,10 @@ public interface IU2AppModule extends IPluginModule {
     /** Video definition settings; the same online config as getDelayVideoTime. */
     DelayVideoTime getVideoDefinitionConfig();
 
-    DelayVideoTime getDefaultDefinition();
+    DelayVideoTime getDefinitionSwitchDelays();
 
-    /** Subscription checks of the sort bar; the same helper as getSubscriptionUtils. */
-    ISubscriptionLocalUtils getSortParams();
+    /** Subscription checks; the same helper as getSubscriptionUtils. */
+    ISubscriptionLocalUtils getSubscriptionLocalUtils();
 
     /** Timestamps ts1..ts4 of one market search, reported once four are collected. */
     ArrayList<String> getTimestampList();

@@ -583,12 +583,12 @@ public class U2AppModuleImpl implements IU2AppModule {
     }
 
     @Override
-    public DelayVideoTime getDefaultDefinition() {
+    public DelayVideoTime getDefinitionSwitchDelays() {
         return getDelayVideoTime();
     }
 
     @Override
-    public ISubscriptionLocalUtils getSortParams() {
+    public ISubscriptionLocalUtils getSubscriptionLocalUtils() {
         return getSubscriptionUtils();
     }
 
