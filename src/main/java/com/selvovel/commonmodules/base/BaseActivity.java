@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
 	private FastClickUtils clickUtils;
     /** 是否不需要添加 Swipe back layout. */
     public boolean isNoAddSwipeBack = true;
-    public SwipeBackLayout layout_2;//滑动返回
+    public SwipeBackLayout swipeBackLayout;//滑动返回
 
     @SuppressLint("InflateParams")
     @Override
@@ -51,11 +51,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
         // Read only here, so a subclass must set isNoAddSwipeBack to false before calling
         // super.onCreate.
         if (!isNoAddSwipeBack) {
-            layout_2 = (SwipeBackLayout) LayoutInflater.from(BaseActivity.this).inflate(R.layout.swipe_back_layout, null);
+            swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(BaseActivity.this).inflate(R.layout.swipe_back_layout, null);
             int backTriggerWidth = ResourceUtils.getDimension(BaseActivity.this, R.dimen.back_trigger_width);
 
-            layout_2.setBackTriggerWidth(backTriggerWidth);
-            layout_2.attachToActivity(BaseActivity.this);
+            swipeBackLayout.setBackTriggerWidth(backTriggerWidth);
+            swipeBackLayout.attachToActivity(BaseActivity.this);
         }
         // Created here, so the four-argument startActivityForResult must not run before onCreate.
         clickUtils = new FastClickUtils();

@@ -187,8 +187,8 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
     }
 
     public void initUI() {
-        if (layout_2 != null) {
-            layout_2.setBackTriggerWidth(0);
+        if (swipeBackLayout != null) {
+            swipeBackLayout.setBackTriggerWidth(0);
         }
         origin = getIntent().getStringExtra("origin");
         homeOrigin = getIntent().getStringExtra("mHomeOrigin");

@@ -1179,13 +1179,13 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             videoPlayer.setCallBack(new SimpleVideoCallBack() {
                 @Override
                 public void onScreenStateChanged(int screenState, int sensorState) {
-                    if (layout_2 != null) {
+                    if (swipeBackLayout != null) {
                         // Sensor state 1 disables the swipe-back edge by setting its width to 0.
                         // Any other state restores the default width.
                         if (sensorState == 1) {
-                            layout_2.setBackTriggerWidth(0);
+                            swipeBackLayout.setBackTriggerWidth(0);
                         } else {
-                            layout_2.setBackTriggerWidth(ResourceUtils.getDimension(getThis(), R.dimen.back_trigger_width));
+                            swipeBackLayout.setBackTriggerWidth(ResourceUtils.getDimension(getThis(), R.dimen.back_trigger_width));
                         }
                     }
                 }

@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
         }
         initUI();
         //设置手势右滑返回
-        layout_2.setOnSwipeListener(this);
+        swipeBackLayout.setOnSwipeListener(this);
     }
 
     @Override

@@ -2831,12 +2831,12 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     // any other state restores back_trigger_width. State 2 with screen state 0
                     // also brings the player back from the small window.
                     if (screenState == 1) {
-                        if (layout_2 != null) {
-                            layout_2.setBackTriggerWidth(0);
+                        if (swipeBackLayout != null) {
+                            swipeBackLayout.setBackTriggerWidth(0);
                         }
                     } else {
-                        if (layout_2 != null) {
-                            layout_2.setBackTriggerWidth(ResourceUtils.getDimension(getThis(), R.dimen.back_trigger_width));
+                        if (swipeBackLayout != null) {
+                            swipeBackLayout.setBackTriggerWidth(ResourceUtils.getDimension(getThis(), R.dimen.back_trigger_width));
                         }
                         if (state == 2 && screenState == 0) {
                             smallToNormalScreen();

@@ -137,8 +137,8 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 		saveImageView.setOnClickListener(this);
 		telView.setOnClickListener(this);
 		checkAllView.setOnClickListener(this);
-		if(layout_2!=null){
-			layout_2.setBackTriggerWidth(0);
+		if(swipeBackLayout!=null){
+			swipeBackLayout.setBackTriggerWidth(0);
 		}
 		picUrls = new ArrayList<>();
 

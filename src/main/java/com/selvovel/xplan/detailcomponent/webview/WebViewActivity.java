@@ -937,8 +937,8 @@ public class WebViewActivity extends BaseWebViewActivity {
 
     @JavascriptInterface
     public void showShare(final int t, final String buttonTitle, final String text, final String iconUrl, final String clickURL) {
-        if (layout_2 != null) {
-            layout_2.post(new Runnable() {
+        if (swipeBackLayout != null) {
+            swipeBackLayout.post(new Runnable() {
 
                 @Override
                 public void run() {
