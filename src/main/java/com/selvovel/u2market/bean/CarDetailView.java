@@ -147,12 +147,12 @@ public class CarDetailView {
     private String is_show_fyc; //反佣车
     private String ycg_icon_url;//车商购icon
     /**
-     * Read and written through getIs_pic48 and setIs_pic48, not through accessors named after this
-     * field. Search for those names when tracing its use.
+     * Read and written through getIs_show_pic_label and setIs_show_pic_label. VehicleDetailsActivity
+     * passes it to the gallery under the Intent extra key "is_pic38".
      */
     private String is_show_pic_label;
     /**
-     * Read and written through getPic48_title and setPic48_title. Keys and values are both String.
+     * Read and written through getPic_title and setPic_title. Keys and values are both String.
      */
     private Map<String, String> pic_title; //48张照片字段数据
     private String is_show_telephone;// 是否显示买家电话
@@ -999,26 +999,25 @@ public class CarDetailView {
     }
 
     /**
-     * The name differs from the backing field is_show_pic_label. The value passes through
-     * unchanged in both directions.
+     * The value passes through unchanged in both directions.
      */
-    public String getIs_pic48() {
+    public String getIs_show_pic_label() {
         return is_show_pic_label;
     }
 
-    public void setIs_pic48(String is_pic48) {
-        this.is_show_pic_label = is_pic48;
+    public void setIs_show_pic_label(String is_show_pic_label) {
+        this.is_show_pic_label = is_show_pic_label;
     }
 
     /**
      * Backed by pic_title. The map is returned as stored, not copied.
      */
-    public Map<String, String> getPic48_title() {
+    public Map<String, String> getPic_title() {
         return pic_title;
     }
 
-    public void setPic48_title(Map<String, String> pic48_title) {
-        this.pic_title = pic48_title;
+    public void setPic_title(Map<String, String> pic_title) {
+        this.pic_title = pic_title;
     }
 
     public List<Custom_configs> getCustom_configs() {

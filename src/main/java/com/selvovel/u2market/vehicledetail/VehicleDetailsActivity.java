@@ -1237,8 +1237,8 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // 0 opens as item 1.
                 intent.putExtra("click_item", carDetail.getReport_data() != null && carDetail.getReport_data().getKey_video() != null && carDetail.getReport_data().getKey_video().getVideo_list() != null && carDetail.getReport_data().getKey_video().getVideo_list().size() > 0 ? click_item + 1 : click_item);
                 intent.putExtra("pic_list_title", tvTitle.getText().toString());
-                intent.putExtra("pic48_title", U2Global.gson.toJson(carDetail.getPic48_title()));
-                intent.putExtra("is_pic38", carDetail.getIs_pic48());
+                intent.putExtra("pic48_title", U2Global.gson.toJson(carDetail.getPic_title()));
+                intent.putExtra("is_pic38", carDetail.getIs_show_pic_label());
                 Bundle bundle = new Bundle();
                 // getPic_list() must be an ArrayList at runtime for this cast, and its elements
                 // must be Parcelable.

@@ -75,7 +75,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 	private String carName = "";
 	private List<String> picUrls;
 	private String pic48Title;
-	private String isPic38;
+	private String showPicLabel;
 	private TextView carPriceView, carNameView;
 	private GalleryViewPager galleryPager;
 	private UrlPagerAdapter pagerAdapter;
@@ -143,7 +143,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 		picUrls = new ArrayList<>();
 
 		pic48Title = getIntent().getStringExtra("pic48_title");
-		isPic38 = getIntent().getStringExtra("is_pic38");
+		showPicLabel = getIntent().getStringExtra("is_pic38");
 		// The caller must pass "pic_list"; the loop below iterates it with no null check.
 		picList = (ArrayList<Pic_list>) getIntent().getExtras().get("pic_list");
 
@@ -182,7 +182,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 		}
 		// "View all" is offered only when is_pic38 is "1" and pic48_title is present, because the
 		// list screen builds its sections from pic48_title.
-		if ("1".equals(isPic38) && !TextUtils.isEmpty(pic48Title)) {
+		if ("1".equals(showPicLabel) && !TextUtils.isEmpty(pic48Title)) {
 			checkAllView.setVisibility(View.VISIBLE);
 		} else {
 			checkAllView.setVisibility(View.INVISIBLE);

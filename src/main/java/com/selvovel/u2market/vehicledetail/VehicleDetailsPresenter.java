@@ -466,8 +466,8 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
             picsTitleSection.setIndex(13);
             view.addTab("车图", pageDataSets.size());
             pageDataSets.add(picsTitleSection);
-            if ("1".equals(carDetailBean.getIs_pic48())) {
-                Map<String, String> titleMap = carDetailBean.getPic48_title();
+            if ("1".equals(carDetailBean.getIs_show_pic_label())) {
+                Map<String, String> titleMap = carDetailBean.getPic_title();
                 for (String key : titleMap.keySet()) {
                     if ("1006".equals(key) && titleMap != null && titleMap.size() > 0) {
                         return;

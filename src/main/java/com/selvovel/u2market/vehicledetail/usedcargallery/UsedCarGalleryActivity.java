@@ -762,7 +762,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         // tabMode starts as "1" and is not reassigned in this class, so this branch is the one
         // that runs.
         if ("1".equals(tabMode)) {//检测报告显示图片筛选条
-            picTitleMap = carDetail.getPic48_title();
+            picTitleMap = carDetail.getPic_title();
             // The array is sized once pic48_title is known to be present.
             if (picTitleMap != null) {
                 picTabCounts = new int[picTitleMap.size()];
