@@ -44,11 +44,11 @@ public class EaseChatRowCarDetail extends EaseChatRow {
 	@Override
 	protected void onInflateView() {
 		// The views are looked up right after inflating, so onFindViewById has nothing left to do.
-		View loginentrance_view = inflater.inflate(R.layout.ease_row_received_car_detail, this);
-		mCarpic = (RoundCornerImageView) loginentrance_view.findViewById(R.id.ivcarpic);
-		mCarWholeName = (TextView) loginentrance_view.findViewById(R.id.tvCarWholeName);
-		mYearData = (TextView) loginentrance_view.findViewById(R.id.tvyear);
-		mPrivcer = (TextView) loginentrance_view.findViewById(R.id.tvprivce);
+		View rowView = inflater.inflate(R.layout.ease_row_received_car_detail, this);
+		mCarpic = (RoundCornerImageView) rowView.findViewById(R.id.ivcarpic);
+		mCarWholeName = (TextView) rowView.findViewById(R.id.tvCarWholeName);
+		mYearData = (TextView) rowView.findViewById(R.id.tvyear);
+		mPrivcer = (TextView) rowView.findViewById(R.id.tvprivce);
 	}
 	
 	@Override
@@ -61,26 +61,25 @@ public class EaseChatRowCarDetail extends EaseChatRow {
 		try {
             JSONObject job = message.getJSONObjectAttribute("msgtype");
             JSONArray appshareinfoArray = job.getJSONArray("articles");
-            // Here o1 is the article and o is its app_share object. The picture URL below is read
-            // from the article, not from app_share.
-            JSONObject o1 = (JSONObject) appshareinfoArray.get(0);
-			JSONObject o = o1.getJSONObject("app_share");
+            // The picture URL below is read from the article, not from its app_share object.
+            JSONObject article = (JSONObject) appshareinfoArray.get(0);
+			JSONObject appShare = article.getJSONObject("app_share");
 
-			mCarWholeName.setText(o.getString("carname"));
-			mYearData.setText(o.getString("year") + " | " + o.getString("mileage"));
+			mCarWholeName.setText(appShare.getString("carname"));
+			mYearData.setText(appShare.getString("year") + " | " + appShare.getString("mileage"));
 			// Price text is price and mortgage_price joined by a space; each is optional. "120000"
 			// and "3000/month" give "120000 3000/month". With an empty price the text starts with
 			// a space.
 			String carPrice = "";
-			if (o.has("price")) {
-				String price = o.getString("price");
+			if (appShare.has("price")) {
+				String price = appShare.getString("price");
 				if (!TextUtils.isEmpty(price)) {
 					carPrice = price;
 				}
 			}
 
-			if (o.has("mortgage_price")) {
-				String mortgage_price = o.getString("mortgage_price");
+			if (appShare.has("mortgage_price")) {
+				String mortgage_price = appShare.getString("mortgage_price");
 				if (!TextUtils.isEmpty(mortgage_price)) {
 					carPrice = carPrice + " " + mortgage_price;
 				}
@@ -93,7 +92,7 @@ public class EaseChatRowCarDetail extends EaseChatRow {
 
 			// Both directions run the same loading code.
 			if (message.direct() == EMMessage.Direct.RECEIVE) {
-				Glide.with(context.getApplicationContext()).load(o1.getString("picurl")).asBitmap()
+				Glide.with(context.getApplicationContext()).load(article.getString("picurl")).asBitmap()
 						.into(new SimpleTarget<Bitmap>() {
 							@Override
 							public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -107,7 +106,7 @@ public class EaseChatRowCarDetail extends EaseChatRow {
 							}
 						});
 			} else {
-				Glide.with(context.getApplicationContext()).load(o1.getString("picurl")).asBitmap()
+				Glide.with(context.getApplicationContext()).load(article.getString("picurl")).asBitmap()
 						.into(new SimpleTarget<Bitmap>() {
 							@Override
 							public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -1140,12 +1140,12 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                 return;
             }
         } else if (view.getId() == R.id.ll_check_all) {
-            Intent pApplyForLoanatIntent = new Intent(getThis(), VehicleDetailsPicListActivity.class);
-            pApplyForLoanatIntent.putExtra("pic_list_title", getIntent().getStringExtra("pic_list_title"));
-            pApplyForLoanatIntent.putExtra("pic48_title", U2Global.gson.toJson(picTitleMap));
-            pApplyForLoanatIntent.putParcelableArrayListExtra("pic_list", picList);
+            Intent picListIntent = new Intent(getThis(), VehicleDetailsPicListActivity.class);
+            picListIntent.putExtra("pic_list_title", getIntent().getStringExtra("pic_list_title"));
+            picListIntent.putExtra("pic48_title", U2Global.gson.toJson(picTitleMap));
+            picListIntent.putParcelableArrayListExtra("pic_list", picList);
             // The result arrives in onActivityResult under request code 17.
-            startActivityForResult(pApplyForLoanatIntent, 17);
+            startActivityForResult(picListIntent, 17);
             SSEventUtils.sendEventWithFlag("c", "viewall_pic#carid=" + carId, getPid(), true);
         } else if (view.getId() == R.id.check_report) {//查看检测报告按钮
             Intent intent = new Intent(getThis(), CheckReportActivity.class);

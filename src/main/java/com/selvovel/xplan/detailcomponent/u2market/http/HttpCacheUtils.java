@@ -39,11 +39,11 @@ public class HttpCacheUtils {
      */
     public void saveCache(URLCacheBean urlCacheBean) {
         try {
-            URLCacheBean cachedCity =  db.findFirst(Selector.from(URLCacheBean.class).where("url", "=", urlCacheBean.getUrl()));
-            if (cachedCity==null) {
+            URLCacheBean cachedRow =  db.findFirst(Selector.from(URLCacheBean.class).where("url", "=", urlCacheBean.getUrl()));
+            if (cachedRow==null) {
                 db.saveBindingId(urlCacheBean);   //保存到数据库中
             } else {
-                urlCacheBean.setId(cachedCity.getId());
+                urlCacheBean.setId(cachedRow.getId());
                 db.saveOrUpdate(urlCacheBean);
             }
         } catch (Exception e) {
