@@ -82,8 +82,8 @@ public class MarketRecommendRecycleViewAdapter
     private String zhigouGotoUrl;
     private Brand brand;
     private Serie serie;
-    private String firstFilterKey;
-    private String secondFilterKey;
+    private String helpSeekRecommendLabel;
+    private String helpSeekKeyword;
     private String pageId = "";
 
     public boolean filterUiShown = true;
@@ -222,9 +222,9 @@ public class MarketRecommendRecycleViewAdapter
         this.serie = serie;
     }
 
-    public void setFilterKeys(String firstFilterKey, String secondFilterKey) {
-        this.firstFilterKey = firstFilterKey;
-        this.secondFilterKey = secondFilterKey;
+    public void setHelpSeekCarTexts(String recommendLabel, String searchKeyword) {
+        this.helpSeekRecommendLabel = recommendLabel;
+        this.helpSeekKeyword = searchKeyword;
     }
 
     /**
@@ -799,13 +799,13 @@ public class MarketRecommendRecycleViewAdapter
                         data.getRecommendAgeBeanList());
                 break;
             }
-            // The subscription tag text falls back to secondFilterKey when there are no tags.
-            // firstFilterKey is passed separately.
+            // The subscription tag text falls back to helpSeekKeyword when there are no tags.
+            // helpSeekRecommendLabel is passed separately.
             case 28: {
                 ((HelpSeekCarHolder) holder).getHelpSeekCarItemHolder()
                         .bindData(brand, serie, buildSubTagText(
-                                        subscriptionTagConnect.getSubTagList(), secondFilterKey),
-                                firstFilterKey);
+                                        subscriptionTagConnect.getSubTagList(), helpSeekKeyword),
+                                helpSeekRecommendLabel);
                 break;
             }
             case 29: {

@@ -1613,7 +1613,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
     @Override
     public void setHelpSeekCarLabel(String label) {
-        listAdapter.setFilterKeys(label, searchKeyword);
+        listAdapter.setHelpSeekCarTexts(label, searchKeyword);
     }
 
     /**
