@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
         hotTipsFragment.setListener(this);
         hotTipsFragment.setOnHotKeyWordClickListener(this);
 
-        historyFragment.setOnChooseTipsListener(this);
+        historyFragment.setOnChooseHistoryListener(this);
         historyFragment.setClearListener(this);
         tipsFragment.setListener(this);
 

@@ -54,7 +54,7 @@ public class SearchHistoryFragment extends BaseFragment implements
     private String origin;
 
 
-    public void setOnChooseTipsListener(OnChooseHistoryListener listener) {
+    public void setOnChooseHistoryListener(OnChooseHistoryListener listener) {
         chooseHistoryListener = listener;
     }
 
