@@ -65,7 +65,7 @@ public class ListJobsTest {
         CommonParams.getInstance().setFilteUIBean(null);
         CommonParams.getInstance().setBrandBean(null);
         CommonParams.getInstance().setSerireTPGBean(null);
-        CommonParams.getInstance().setPaging(0, 0);
+        CommonParams.getInstance().setPriceRange(0, 0);
         StandInApp.signedIn();
         StandInApp.inBeijing();
 

@@ -976,8 +976,8 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
             queryParams.put("serieid", 0);
         }
 
-        queryParams.put("pricemin", CommonParams.getInstance().getPageNo());
-        queryParams.put("pricemax", CommonParams.getInstance().getPageSize());
+        queryParams.put("pricemin", CommonParams.getInstance().getPriceMin());
+        queryParams.put("pricemax", CommonParams.getInstance().getPriceMax());
 
         viewModel.filterCars(queryParams);
     }

@@ -722,7 +722,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                         }
                         CommonParams.getInstance().setRequestParams(null);
                         priceIndex = 0;
-                        CommonParams.getInstance().setPaging(0, 0);
+                        CommonParams.getInstance().setPriceRange(0, 0);
                         priceMin = 0;
                         priceMax = 60;
                     }
@@ -1426,7 +1426,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                                 selectedFilters.remove(3);
                                 filterParams.put("pricemin", 0);
                                 filterParams.put("pricemax", 0);
-                                CommonParams.getInstance().setPaging(0, 0);
+                                CommonParams.getInstance().setPriceRange(0, 0);
                                 priceMin = 0;
                                 priceMax = 60;
                                 priceIndex = 0;
@@ -1726,7 +1726,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                         // parseInt throws NumberFormatException on non-numeric values.
                         int min = Integer.parseInt(conditionBean.pricemin);
                         int max = Integer.parseInt(conditionBean.pricemax);
-                        CommonParams.getInstance().setPaging(min, max);
+                        CommonParams.getInstance().setPriceRange(min, max);
                     }
 
                     updateFilterTags(false, new SubKeyValuePair(bean.name, 5));
@@ -1762,7 +1762,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
 
     private void setPriceRange(int pricemin, int pricemax) {
         // Stored as the list request sends it: the slider top 60 (no upper limit) as 0.
-        CommonParams.getInstance().setPaging(pricemin, pricemax == 60 ? 0 : pricemax);
+        CommonParams.getInstance().setPriceRange(pricemin, pricemax == 60 ? 0 : pricemax);
     }
 
     private void setBrandAndSeries(String brandid, String serieid, String seriename) {

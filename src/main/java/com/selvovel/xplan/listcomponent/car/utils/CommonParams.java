@@ -9,7 +9,7 @@ import com.selvovel.xplan.commonbeans.car.SerireTPGBean;
 import java.util.TreeMap;
 
 /**
- * @description 用来存放设置数据用的;设置参数有:（筛选,分页，关键字，车ui对象）
+ * @description 用来存放设置数据用的;设置参数有:（筛选,价格区间，关键字，车ui对象）
  */
 
 public class CommonParams {
@@ -29,10 +29,10 @@ public class CommonParams {
 
     private String keyword;     //关键字
     /**
-     * Both values start at 0 and change only through setPaging.
+     * Both values start at 0 and change only through setPriceRange.
      */
-    private int pageNo = 0;     //页数
-    private int pageSize = 0;    //每页数量
+    private int priceMin = 0;     //最低价格
+    private int priceMax = 0;    //最高价格
 
 
     private CommonParams() {
@@ -102,7 +102,7 @@ public class CommonParams {
      */
     public void reset() {
         // After reset, requestParams is null while the sort and filter maps are empty. Keyword,
-        // paging, filteUIBean, brandBean and serireTPGBean are left unchanged.
+        // price range, filteUIBean, brandBean and serireTPGBean are left unchanged.
         requestParams = null;
         sortParams = new TreeMap<String, Object>();
         filterParams = new TreeMap<String, Object>();
@@ -151,19 +151,19 @@ public class CommonParams {
 
 
     /***
-     * 设置分页参数
+     * 设置价格区间
      */
-    public void setPaging(int page_no, int page_size) {
-        pageNo = page_no;
-        pageSize = page_size;
+    public void setPriceRange(int priceMin, int priceMax) {
+        this.priceMin = priceMin;
+        this.priceMax = priceMax;
     }
 
-    public int getPageNo() {
-        return pageNo;
+    public int getPriceMin() {
+        return priceMin;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getPriceMax() {
+        return priceMax;
     }
 
     public String getKeyword() {
