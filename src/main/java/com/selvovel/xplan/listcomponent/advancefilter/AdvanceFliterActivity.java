@@ -955,7 +955,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         // With no brand, both brandid and serieid are 0. With a brand but no series, serieid is 0.
         // With a series, a non-empty scid is sent in place of serieid. generation is added only
-        // when a series is set and the keyword is non-empty.
+        // when a series is set and the stored generation is non-empty.
         if (CommonParams.getInstance().getBrandBean() != null) {
             queryParams.put("brandid", CommonParams.getInstance().getBrandBean().getBrandid());
             if (CommonParams.getInstance().getSerireTPGBean() != null) {
@@ -965,8 +965,8 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                     queryParams.put("serieid", CommonParams.getInstance().getSerireTPGBean().serieid);
                 }
 
-                if (!android.text.TextUtils.isEmpty(CommonParams.getInstance().getKeyword())) {
-                    queryParams.put("generation", CommonParams.getInstance().getKeyword());
+                if (!android.text.TextUtils.isEmpty(CommonParams.getInstance().getGeneration())) {
+                    queryParams.put("generation", CommonParams.getInstance().getGeneration());
                 }
             } else {
                 queryParams.put("serieid", 0);

@@ -1406,7 +1406,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                                 CommonParams.getInstance().setBrandBean(new BrandBean());
                                 CommonParams.getInstance().setSerireTPGBean(new SerireTPGBean("0", ""));
                                 String kw = "";
-                                CommonParams.getInstance().setKeyword(kw);
+                                CommonParams.getInstance().setGeneration(kw);
                             }
                             // Removing a series also removes the generation tag. The series id is
                             // dropped from the request.
@@ -1418,7 +1418,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                                 filterParams.remove("serieid");
                                 CommonParams.getInstance().setSerireTPGBean(new SerireTPGBean("0", ""));
                                 String kw = "";
-                                CommonParams.getInstance().setKeyword(kw);
+                                CommonParams.getInstance().setGeneration(kw);
                             }
                             // Price returns to 0/0, the slider to 0-60 and the highlight to the
                             // first entry.
@@ -1470,7 +1470,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                                 selectedFilters.remove(25);
                                 filterParams.remove("generation");
                                 String kw = "";
-                                CommonParams.getInstance().setKeyword(kw);
+                                CommonParams.getInstance().setGeneration(kw);
                             }
                         }
                         // The view is removed right away; the call below rebuilds the whole row
@@ -1743,7 +1743,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                     updateFilterTags(false, new SubKeyValuePair(bean.param.brandname, 1));
                     updateFilterTags(false, new SubKeyValuePair(bean.param.seriename, 2));
                     updateFilterTags(false, new SubKeyValuePair(bean.name, 25));
-                    CommonParams.getInstance().setKeyword(bean.param.generation);
+                    CommonParams.getInstance().setGeneration(bean.param.generation);
                     setBrandAndSeries(bean.param.brandid, bean.param.serieid, bean.param.seriename);
                     break;
                 case 4:

@@ -9,7 +9,7 @@ import com.selvovel.xplan.commonbeans.car.SerireTPGBean;
 import java.util.TreeMap;
 
 /**
- * @description 用来存放设置数据用的;设置参数有:（筛选,价格区间，关键字，车ui对象）
+ * @description 用来存放设置数据用的;设置参数有:（筛选,价格区间，车系年代，车ui对象）
  */
 
 public class CommonParams {
@@ -27,7 +27,7 @@ public class CommonParams {
 
 
 
-    private String keyword;     //关键字
+    private String generation;     //车系年代
     /**
      * Both values start at 0 and change only through setPriceRange.
      */
@@ -101,7 +101,7 @@ public class CommonParams {
      *  清除参数
      */
     public void reset() {
-        // After reset, requestParams is null while the sort and filter maps are empty. Keyword,
+        // After reset, requestParams is null while the sort and filter maps are empty. Generation,
         // price range, filteUIBean, brandBean and serireTPGBean are left unchanged.
         requestParams = null;
         sortParams = new TreeMap<String, Object>();
@@ -166,19 +166,19 @@ public class CommonParams {
         return priceMax;
     }
 
-    public String getKeyword() {
+    public String getGeneration() {
         // Both null and an empty string come back as an empty string, never null.
-        if (!TextUtils.isEmpty(keyword)) {
-            return keyword;
+        if (!TextUtils.isEmpty(generation)) {
+            return generation;
         }
         return "";
     }
 
     /***
-     * 设置关键字
+     * 设置车系年代
      */
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setGeneration(String generation) {
+        this.generation = generation;
     }
 
 
