@@ -60,8 +60,8 @@ public class ListJobsTest {
     public void openMainPage() throws Exception {
         StandInServer.reset();
         CommonParams.getInstance().setFilterParams(null);
-        CommonParams.getInstance().setSortParams(null);
-        CommonParams.getInstance().setRequestParams(null);
+        CommonParams.getInstance().setSourceTypeParams(null);
+        CommonParams.getInstance().setCarTypeParams(null);
         CommonParams.getInstance().setFilteUIBean(null);
         CommonParams.getInstance().setBrandBean(null);
         CommonParams.getInstance().setSerireTPGBean(null);

@@ -776,12 +776,12 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
             filterParams = FilterUtils.defaultParams();
         }
         // 车源类型参数
-        qualityParams = CommonParams.getInstance().getSortParams();
+        qualityParams = CommonParams.getInstance().getSourceTypeParams();
         if (qualityParams == null) {
             qualityParams = new TreeMap<>();
         }
         // 车型参数
-        carParams = CommonParams.getInstance().getRequestParams();
+        carParams = CommonParams.getInstance().getCarTypeParams();
         if (carParams == null) {
             carParams = new TreeMap<>();
         }
@@ -1301,8 +1301,8 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
     public void onClick(View v) {
         if (v.getId() == R.id.ll_search) {// 结果
             CommonParams.getInstance().setFilterParams(filterParams);
-            CommonParams.getInstance().setRequestParams(carParams);
-            CommonParams.getInstance().setSortParams(qualityParams);
+            CommonParams.getInstance().setCarTypeParams(carParams);
+            CommonParams.getInstance().setSourceTypeParams(qualityParams);
             CommonParams.getInstance().setFilteUIBean(filterUi);
 
             AdvanceFilterMsg msg = new AdvanceFilterMsg();

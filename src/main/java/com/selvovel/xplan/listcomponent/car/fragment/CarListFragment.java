@@ -720,7 +720,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                             bean.lei_bie.setId("0");
                             sortBarAdapter.updateBadge(FilterUtils.countActiveFilters(getActivity(), bean));
                         }
-                        CommonParams.getInstance().setRequestParams(null);
+                        CommonParams.getInstance().setCarTypeParams(null);
                         priceIndex = 0;
                         CommonParams.getInstance().setPriceRange(0, 0);
                         priceMin = 0;
@@ -995,13 +995,13 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                 filteUIBean.lei_bie.setId(conditionBean.category);
                 filteUIBean.structure.setId("0");
                 map.put("category", conditionBean.category);
-                CommonParams.getInstance().setRequestParams(map);
+                CommonParams.getInstance().setCarTypeParams(map);
             }
             if (!TextUtils.isEmpty(conditionBean.structure)) {
                 filteUIBean.structure.setId(conditionBean.structure);
                 filteUIBean.lei_bie.setId("0");
                 map.put("structure", conditionBean.structure);
-                CommonParams.getInstance().setRequestParams(map);
+                CommonParams.getInstance().setCarTypeParams(map);
             }
             CommonParams.getInstance().setFilteUIBean(filteUIBean);
             sortBarAdapter.updateBadge(FilterUtils.countActiveFilters(getActivity(), filteUIBean));
@@ -1731,7 +1731,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
 
                     updateFilterTags(false, new SubKeyValuePair(bean.name, 5));
                     CommonParams.getInstance().setFilteUIBean(filteUIBean);
-                    CommonParams.getInstance().setRequestParams(map);
+                    CommonParams.getInstance().setCarTypeParams(map);
                     sortBarAdapter.updateBadge(FilterUtils.countActiveFilters(activity, filteUIBean));
                     break;
                 case 3:

@@ -17,9 +17,9 @@ public class CommonParams {
     /**
      * All three maps are stored by reference, so later changes made by the caller show up here.
      */
-    private TreeMap<String, Object> requestParams;      //请求参数
+    private TreeMap<String, Object> carTypeParams;      //车型参数
     private TreeMap<String, Object> filterParams;       //筛选参数
-    private TreeMap<String, Object> sortParams;         //排序参数
+    private TreeMap<String, Object> sourceTypeParams;         //车源类型参数
     private FilteUIBean filteUIBean;   //筛选条件对象
 
     private BrandBean brandBean;
@@ -71,27 +71,27 @@ public class CommonParams {
     }
 
     /***
-     * 保存排序参数
+     * 保存车源类型参数
      */
-    public void setSortParams(TreeMap<String, Object> sortParams) {
-        this.sortParams = sortParams;
+    public void setSourceTypeParams(TreeMap<String, Object> sourceTypeParams) {
+        this.sourceTypeParams = sourceTypeParams;
     }
 
-    public TreeMap<String, Object> getSortParams() {
-        if (sortParams != null) {
-            return sortParams;
+    public TreeMap<String, Object> getSourceTypeParams() {
+        if (sourceTypeParams != null) {
+            return sourceTypeParams;
         }
         return null;
     }
 
 
-    public void setRequestParams(TreeMap<String, Object> params) {
-        requestParams = params;
+    public void setCarTypeParams(TreeMap<String, Object> params) {
+        carTypeParams = params;
     }
 
-    public TreeMap<String, Object> getRequestParams() {
-        if (requestParams != null) {
-            return requestParams;
+    public TreeMap<String, Object> getCarTypeParams() {
+        if (carTypeParams != null) {
+            return carTypeParams;
         }
         return null;
     }
@@ -101,10 +101,10 @@ public class CommonParams {
      *  清除参数
      */
     public void reset() {
-        // After reset, requestParams is null while the sort and filter maps are empty. Generation,
+        // After reset, carTypeParams is null while the source-type and filter maps are empty. Generation,
         // price range, filteUIBean, brandBean and serireTPGBean are left unchanged.
-        requestParams = null;
-        sortParams = new TreeMap<String, Object>();
+        carTypeParams = null;
+        sourceTypeParams = new TreeMap<String, Object>();
         filterParams = new TreeMap<String, Object>();
 
 
