@@ -10,8 +10,8 @@ public interface DownloadCallback {
      */
     void onFailure(String url);
 
-    void onSuccess(String url, String path);
+    void onSaveFailed(String url, String path);
 
-    void onCached(String url, String path);
+    void onSaved(String url, String path);
 
 }

@@ -306,11 +306,11 @@ public class FrescoImageLoader extends IImageLoaderstrategy {
                         Bitmap bitMap = ((CloseableBitmap) closeableImage).getUnderlyingBitmap();
                         if (saveBitmap(bitMap, path)) {
                             for (DownloadCallback callback : downloadCallbacks) {
-                                callback.onCached(url, path);
+                                callback.onSaved(url, path);
                             }
                         } else {
                             for (DownloadCallback callback : downloadCallbacks) {
-                                callback.onSuccess(url, path);
+                                callback.onSaveFailed(url, path);
                             }
                         }
                     }

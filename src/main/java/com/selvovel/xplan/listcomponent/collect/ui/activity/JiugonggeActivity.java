@@ -126,12 +126,12 @@ public class JiugonggeActivity extends XplanBaseActivity implements View.OnClick
 
     DownloadCallback downloadCallback = new DownloadCallback() {
         @Override
-        public void onSuccess(String url, String filePath) {
+        public void onSaveFailed(String url, String filePath) {
 
         }
 
         @Override
-        public void onCached(final String url, final String filePath) {
+        public void onSaved(final String url, final String filePath) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 @Override
