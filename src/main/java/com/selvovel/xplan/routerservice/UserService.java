@@ -22,7 +22,7 @@ public interface UserService extends IProvider {
     UserWalletInfo.Cards getDefaultCard();
     List<UserWalletInfo.Cards> getCards();
 
-    void addCard(UserWalletInfo.Cards cards);
+    void setDefaultCard(UserWalletInfo.Cards card);
 
     void setToken(String token);
     void setUser(UserBean user);

@@ -92,7 +92,7 @@ public class UserServiceImpl implements UserService {
     }
 
     /**
-     * The card chosen for withdrawals (set by addCard), or null when none is chosen.
+     * The card chosen for withdrawals (set by setDefaultCard), or null when none is chosen.
      */
     @Override
     public UserWalletInfo.Cards getDefaultCard() {
@@ -109,8 +109,8 @@ public class UserServiceImpl implements UserService {
      * Makes the given card the chosen one; null clears the choice.
      */
     @Override
-    public void addCard(UserWalletInfo.Cards cards) {
-        write(KEY_DEFAULT_CARD, cards);
+    public void setDefaultCard(UserWalletInfo.Cards card) {
+        write(KEY_DEFAULT_CARD, card);
     }
 
     /**

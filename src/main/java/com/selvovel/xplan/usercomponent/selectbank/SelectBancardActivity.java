@@ -83,8 +83,8 @@ public class SelectBancardActivity extends XplanBaseActivity implements BaseQuic
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes userService.getCards(), so that list must still be the one the adapter
-        // was built with. The chosen card goes to addCard, and the caller gets RESULT_OK.
-        userService.addCard((UserWalletInfo.Cards) userService.getCards().get(position));
+        // was built with. The chosen card goes to setDefaultCard, and the caller gets RESULT_OK.
+        userService.setDefaultCard((UserWalletInfo.Cards) userService.getCards().get(position));
         bankCardAdapter.notifyDataSetChanged();
         setResult(RESULT_OK);
         finish();

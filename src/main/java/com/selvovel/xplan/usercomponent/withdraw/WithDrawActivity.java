@@ -190,7 +190,7 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
         // The view model must exist before the observer below is attached, and before any withdraw
         // is sent.
         withDrawViewModel = (WithDrawViewModel) createViewModel(WithDrawViewModel.class);
-        userService.addCard(null);
+        userService.setDefaultCard(null);
         showSelectedBankCard();
         InputFilter[] inputFilters = new InputFilter[1];
         // Allows two decimal places, matching the 0.01 minimum checked in checkWithdrawAmount.
@@ -333,7 +333,7 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
         else if (userService.getCards() != null && userService.getCards().size() >= 1) {
             cards = userService.getCards().get(0);
             // The first card, shown when none is chosen, is also the one the withdrawal goes to.
-            userService.addCard(cards);
+            userService.setDefaultCard(cards);
         } else return;
         ImageOptions webIconOptions = new ImageOptions.Builder(bankIcon, cards.tx_bankicon)
                 .build();

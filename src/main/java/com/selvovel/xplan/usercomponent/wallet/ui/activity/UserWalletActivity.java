@@ -208,7 +208,7 @@ public class UserWalletActivity extends XplanBaseActivity implements View.OnClic
 		UserServiceImpl userService = new UserServiceImpl();
 		UserWalletInfo.Cards defaultCard = userService.getDefaultCard();
 		if(defaultCard!=null&&defaultCard.equals(cards))
-			userService.addCard(null);
+			userService.setDefaultCard(null);
 	}
 
 	private void observeData() {
