@@ -63,7 +63,7 @@ public class DetailServiceImpl implements DetailService {
 
     @Override
     public void refresh() {
-        String userId = ARouter.getInstance().navigation(UserService.class).getNickname();
+        String userId = ARouter.getInstance().navigation(UserService.class).getUid();
         handleUserInfo(context, userId);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface UserService extends IProvider {
     boolean isLoggedIn();
-    String getNickname();
+    String getUid();
     String getAvatarUrl();
     String getToken();
     String getUserId();

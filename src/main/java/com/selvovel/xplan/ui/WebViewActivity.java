@@ -130,7 +130,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                                         JSONObject jsonObject = new JSONObject();
                                         jsonObject.put("cid", Config.Globle.globalValue);
                                         jsonObject.put("xid", Config.Globle.globalValue);
-                                        jsonObject.put("uid", userService.getNickname());
+                                        jsonObject.put("uid", userService.getUid());
                                         jsonObject.put("appVer", AppUtils.getVersionName());
                                         jsonObject.put("appid", Config.Globle.defaultGlobalTag);
                                         jsonObject.put("cityid", cityService.getCityName());
@@ -315,7 +315,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                         JSONObject jObject = new JSONObject();
                         jObject.put("cid", Config.Globle.globalValue);
                         jObject.put("xid", Config.Globle.globalValue);
-                        jObject.put("uid", userService.getNickname());
+                        jObject.put("uid", userService.getUid());
                         jObject.put("appVer", AppUtils.getVersionName());
                         jObject.put("appid", Config.Globle.defaultGlobalTag);
                         jObject.put("cityid", cityService.getCityName());
@@ -330,7 +330,7 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                     } else if (StringUtils.equals(action, "get_user_info")) {
                         JSONObject jObject = new JSONObject();
                         jObject.put("token", userService.getPhone());
-                        jObject.put("userid", userService.getNickname());
+                        jObject.put("userid", userService.getUid());
                         jObject.put("sn", sn);
                         invokeJsCallback(jObject.toString());
                     } else if (StringUtils.equals(action, "nav_to_purse")) {

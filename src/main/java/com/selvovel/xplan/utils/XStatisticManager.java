@@ -49,7 +49,7 @@ public class XStatisticManager {
         EventManager
                 .getInstance(XPlanApplication.mXplanApplication)
                 .init("x_0",
-                userService.getNickname(),
+                userService.getUid(),
                         Config.Globle.globalValue,
                 cityService.getCityName(),
                 ChannelUtils.getChannel(XPlanApplication.mXplanApplication),

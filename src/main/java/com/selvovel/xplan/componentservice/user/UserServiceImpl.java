@@ -65,11 +65,11 @@ public class UserServiceImpl implements UserService {
     }
 
     /**
-     * The user bean has no nickname; the callers (statistics, H5 user info, DetailService) send
-     * it as the user's id, so this is the user id.
+     * The same value as getUserId; the callers (statistics, H5 user info, DetailService) send
+     * it as the user's id.
      */
     @Override
-    public String getNickname() {
+    public String getUid() {
         return getUserId();
     }
 
