@@ -121,7 +121,7 @@ public class PermissionAspect {
             }
 
             @Override
-            public void onDenied(boolean hasNet, int requestCode, List<String> deniedList) {
+            public void onDenied(boolean canAskAgain, int requestCode, List<String> deniedList) {
                 // Only methods declared on the target's own class are searched, so inherited
                 // handlers are not found.
                 Method[] methods = target.getClass().getDeclaredMethods();
@@ -131,9 +131,9 @@ public class PermissionAspect {
                 boolean hasInvoke = false;
                 for (Method method : methods) {
                     Log.e("PermissionAspect", "method-->" + method.getName());
-                    // hasNet holds the shouldShowRationale result: true selects PermissionDenied
+                    // canAskAgain holds the shouldShowRationale result: true selects PermissionDenied
                     // handlers, false selects PermissionDeniedAndNotHint.
-                    if (hasNet) {
+                    if (canAskAgain) {
                         PermissionDenied permissionDenied = method.getAnnotation(PermissionDenied.class);
                         if (permissionDenied != null) {
                             if (requestCode == permissionDenied.requestCode()) {
@@ -154,7 +154,7 @@ public class PermissionAspect {
 
                 // When no handler ran successfully, fall back to the util's default denial report.
                 if (!hasInvoke) {
-                    PermissionPlusUtil.reportDenied(hasNet, deniedList.toArray(new String[deniedList.size()]));
+                    PermissionPlusUtil.reportDenied(canAskAgain, deniedList.toArray(new String[deniedList.size()]));
                 }
             }
 

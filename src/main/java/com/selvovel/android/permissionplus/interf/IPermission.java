@@ -22,5 +22,5 @@ public interface IPermission {
     /**
      * 权限没有被全部允许
      */
-    public void onDenied(boolean hasNet, int requestCode, List<String> deniedList);
+    public void onDenied(boolean canAskAgain, int requestCode, List<String> deniedList);
 }
