@@ -28,7 +28,7 @@ public class ImageOptions {
     /**
      * 是否需要使用 gif
      */
-    private boolean forceStatic = false;
+    private boolean animated = false;
 
 
     /**
@@ -79,7 +79,7 @@ public class ImageOptions {
      * 15, resourceId -1) replace the initialisers above.
      */
     private ImageOptions(Builder builder) {
-        this.forceStatic = builder.forceStatic;
+        this.animated = builder.animated;
         this.failureResId = builder.failureResId;
         this.placeholderResId = builder.placeholderResId;
         this.size = builder.size;
@@ -149,8 +149,8 @@ public class ImageOptions {
         return failureResId;
     }
 
-    public boolean isForceStatic() {
-        return forceStatic;
+    public boolean isAnimated() {
+        return animated;
     }
 
 
@@ -188,7 +188,7 @@ public class ImageOptions {
         private int resourceId = -1;
         private int failureResId = -1;
 
-        private boolean forceStatic = false;
+        private boolean animated = false;
 
         private boolean cacheEnabled = false;
 

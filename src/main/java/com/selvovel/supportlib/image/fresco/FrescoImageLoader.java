@@ -142,7 +142,7 @@ public class FrescoImageLoader extends IImageLoaderstrategy {
         if (options.getSize() != null) {
             requestBuilder.setResizeOptions(new ResizeOptions(options.getSize().getWidth(), options.getSize().getWidth()));
         }
-        if (!options.isForceStatic()) {
+        if (!options.isAnimated()) {
             requestBuilder.setImageDecodeOptions(ImageDecodeOptions.newBuilder().setForceStaticImage(true).build());
         }
         if (options.isBlur()) {
