@@ -58,7 +58,7 @@ public class PageHelper<T> extends LiveData implements Function {
 
 
     public boolean isFirstPage(){
-        // True while offset still equals the first page, as after refresh or load.
+        // True while offset still equals the first page, as after refresh or prepare.
         return offset == firstPage;
     }
 
@@ -120,7 +120,7 @@ public class PageHelper<T> extends LiveData implements Function {
     }
 
     public LiveData<Resource<Response<PageHelper<T>>>> fetchPage(PageHelper<T> input) {
-        // Params are only set by load, so fetching before load throws.
+        // Params are only set by prepare, so fetching before prepare throws.
         if(params==null){
             throw new IllegalArgumentException("请先调用 observer(map,PageHelperObserver)");
         }
@@ -163,7 +163,7 @@ public class PageHelper<T> extends LiveData implements Function {
         super.observeForever(observer);
     }
     //前置处理
-    public void load(Map<String, Object> params, PageHelperObserver<T> observer) {
+    public void prepare(Map<String, Object> params, PageHelperObserver<T> observer) {
         // Only the first observer is kept and attached to the result; later ones are ignored, but
         // params are replaced on every call.
         if (this.observer == null) {

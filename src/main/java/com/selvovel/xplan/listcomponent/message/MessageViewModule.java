@@ -23,7 +23,7 @@ public class MessageViewModule extends BaseViewModel {
      */
     public void loadMessages() {
         // No request params are passed. Paging state lives in pageHelper.
-        pageHelper.load((Map) null, new PageHelperObserver<MessageListBean>(this) {
+        pageHelper.prepare((Map) null, new PageHelperObserver<MessageListBean>(this) {
 
             @Override
             public void onSuccess(Object result) {

@@ -196,8 +196,8 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
                 stopRefreshing();
             }
         });
-        // The observer is attached first; then the first load starts and an automatic refresh
-        // follows.
+        // The observer is attached first; then the page helper is prepared and an automatic
+        // refresh starts the first load.
         loadClues();
         refreshLayout.autoRefresh();
     }

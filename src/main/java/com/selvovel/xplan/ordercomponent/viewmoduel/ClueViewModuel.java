@@ -102,7 +102,7 @@ public class ClueViewModuel extends BaseViewModel {
 
     public void loadClues(){
         // No extra parameters are passed in. fetchData receives whatever map the helper hands it.
-        cluePageHelper.load(null, new PageHelperObserver<PagerBean<MyClueBean>>(this){
+        cluePageHelper.prepare(null, new PageHelperObserver<PagerBean<MyClueBean>>(this){
             @Override
             public LiveData<Resource<Response<PagerBean<MyClueBean>>>> fetchData(Map<String, Object> reqParams) {
                 return repository.fetchClues(reqParams);
@@ -115,7 +115,7 @@ public class ClueViewModuel extends BaseViewModel {
         requestParams.put("clues_user_id",clueUserId);
         // Loaded through a PageHelper like the lists, with the user id as the only extra
         // parameter.
-        clueManagerPageHelper.load(requestParams, new PageHelperObserver<ClueMananger>(this){
+        clueManagerPageHelper.prepare(requestParams, new PageHelperObserver<ClueMananger>(this){
             @Override
             public LiveData<Resource<Response<ClueMananger>>> fetchData(Map<String, Object> reqParams) {
                 return repository.fetchClueManager(reqParams);
@@ -124,9 +124,9 @@ public class ClueViewModuel extends BaseViewModel {
     }
 
     public void loadOrders(){
-        // Each call starts a load through orderPageHelper. The refresh and later pages in
-        // MyOrderActivity go through the same helper.
-        orderPageHelper.load(null, new PageHelperObserver<PagerBean<OrderBean>>(this){
+        // Each call only prepares orderPageHelper; the refresh and later pages in MyOrderActivity
+        // load through the same helper.
+        orderPageHelper.prepare(null, new PageHelperObserver<PagerBean<OrderBean>>(this){
             @Override
             public LiveData<Resource<Response<PagerBean<OrderBean>>>> fetchData(Map<String, Object> reqParams) {
                 return repository.fetchOrders(reqParams);

@@ -24,7 +24,7 @@ public class UserBillViewModel extends BaseViewModel {
     public void getBillList() {
         // This call supplies null params. fetchData receives its request params from the page
         // helper.
-        mUserBillBeanManagerPageHelper.<UserBillBeanManager>load(null, new PageHelperObserver<UserBillBeanManager>(this) {
+        mUserBillBeanManagerPageHelper.<UserBillBeanManager>prepare(null, new PageHelperObserver<UserBillBeanManager>(this) {
             @Override
             public LiveData<Resource<Response<UserBillBeanManager>>> fetchData(Map<String, Object> params) {
                 return mRepository.fetchBillList(params);

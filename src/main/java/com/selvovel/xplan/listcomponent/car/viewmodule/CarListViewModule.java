@@ -38,7 +38,7 @@ public class CarListViewModule extends BaseViewModel{
     public void loadCarPage(Map<String, Object> params){
         // The helper calls fetchData with its own params map. That map, not the outer argument,
         // reaches the repository.
-        pageHelper.load(params, new PageHelperObserver<CarPackageBean>(this) {
+        pageHelper.prepare(params, new PageHelperObserver<CarPackageBean>(this) {
             @Override
             public LiveData<Resource<Response<CarPackageBean>>> fetchData(Map<String, Object> params) {
                 return repository.search(params);

@@ -29,7 +29,7 @@ public class CollectViewModule extends BaseViewModel {
     public void loadList(Map<String, Object> params) {
         // The page helper drives paging. fetchData supplies the repository call for each page, and
         // each response is posted as single data of this view model's type.
-        pageHelper.load(params, new PageHelperObserver<CollectListInfo>(this) {
+        pageHelper.prepare(params, new PageHelperObserver<CollectListInfo>(this) {
             @Override
             public void onResponse(Response response) {
                 CollectViewModule.this.setSingleData(getDataType(), response);
