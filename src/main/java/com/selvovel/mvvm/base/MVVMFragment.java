@@ -59,7 +59,7 @@ public abstract class MVVMFragment extends BaseFragment{
     /**
      * Returns null by default; subclasses may override it.
      */
-    protected View getLoadingView() {
+    protected View getStateTargetView() {
         return null;
     }
 }

@@ -52,10 +52,10 @@ public abstract class XplanBaseFragment extends MVVMFragment implements StateMan
      * 初始化页面状态
      */
     private void initStateWrapper() {
-        // The wrapper is built from getLoadingView. The default returns null, so without an
+        // The wrapper is built from getStateTargetView. The default returns null, so without an
         // override stateManager stays null and state calls do nothing.
-        if (stateManager == null && getLoadingView() != null) {
-            stateManager = new XplanBasePageStateWrapper(context, getLoadingView());
+        if (stateManager == null && getStateTargetView() != null) {
+            stateManager = new XplanBasePageStateWrapper(context, getStateTargetView());
             stateManager.setViewActionListener(this);
         }
     }
@@ -88,7 +88,7 @@ public abstract class XplanBaseFragment extends MVVMFragment implements StateMan
     }
 
     @Override
-    protected View getLoadingView() {
+    protected View getStateTargetView() {
         return null;
     }
 
@@ -101,7 +101,7 @@ public abstract class XplanBaseFragment extends MVVMFragment implements StateMan
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The wrapper is created once the view exists, so an override of getLoadingView can return
+        // The wrapper is created once the view exists, so an override of getStateTargetView can return
         // a view from this fragment's layout.
         initStateWrapper();//初始化页面状态
     }

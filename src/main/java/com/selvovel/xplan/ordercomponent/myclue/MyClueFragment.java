@@ -57,7 +57,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
         rightIconView.setOnClickListener(this);
 
         // Must run after the RecyclerView is found, since refreshLayout wraps it and
-        // getLoadingView returns it.
+        // getStateTargetView returns it.
         initRefreshLayout();
         //init the actual view
         adapter = new MyClueAdapter(null);
@@ -141,7 +141,7 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected View getLoadingView() {
+    protected View getStateTargetView() {
         return refreshLayout;
     }
 

@@ -170,7 +170,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
     }
 
     @Override
-    protected View getLoadingView() {
+    protected View getStateTargetView() {
         return refreshLayout;
     }
 
