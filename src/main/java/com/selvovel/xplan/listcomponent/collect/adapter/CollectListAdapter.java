@@ -149,10 +149,10 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectListItemInfo,Bas
                     // Outside select mode the callback decides what happens.
                     if(info.selectState){
                         info.checked = !info.checked;
-                        callback.onSelectModeChanged();
+                        callback.onItemCheckedChanged();
                         bindSelectAndTags(holder);
                     }else {
-                        callback.onSelectClick(info);
+                        callback.onEditRemarksClick(info);
                     }
                 }
 
@@ -235,14 +235,14 @@ public class CollectListAdapter extends BaseQuickAdapter<CollectListItemInfo,Bas
 
 
     /**
-     * onSelectModeChanged fires after checked flips in select mode. onSelectClick fires for taps
+     * onItemCheckedChanged fires after checked flips in select mode. onEditRemarksClick fires for taps
      * outside select mode.
      */
     public interface OnItemClickCallback{
          void onItemClick(CollectListItemInfo info);
          void onShareClick(CollectListItemInfo info);
-         void onSelectClick(CollectListItemInfo info);
-         void onSelectModeChanged();
+         void onEditRemarksClick(CollectListItemInfo info);
+         void onItemCheckedChanged();
     }
 
 }

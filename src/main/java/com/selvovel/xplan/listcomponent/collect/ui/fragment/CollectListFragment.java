@@ -336,7 +336,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
         collectListAdapter = new CollectListAdapter(R.layout.list_collect_list_item,
                 collectItems, new CollectListAdapter.OnItemClickCallback() {
             @Override
-            public void onSelectModeChanged() {
+            public void onItemCheckedChanged() {
                 updateCheckAll();
             }
 
@@ -360,7 +360,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
             }
 
             @Override
-            public void onSelectClick(CollectListItemInfo itemInfo) {
+            public void onEditRemarksClick(CollectListItemInfo itemInfo) {
                 ARouter.getInstance().build("/list/editremarks").withParcelable("collectListItemInfo",
                         itemInfo).navigation();
             }
