@@ -106,7 +106,7 @@ public class ListJobsTest {
         again.findViewById(R.id.ll_search).performClick();
         waitFor(() -> DataSourceManager.getInstance(main).loadAll(History.class).size() == 2);
         List<History> saved = DataSourceManager.getInstance(main).loadAll(History.class);
-        assertEquals("SUV/" + FilterData.getTripleFilters().get(1).getName(), saved.get(saved.size() - 1).getTips());
+        assertEquals("SUV/" + FilterData.getGearboxFilters().get(1).getName(), saved.get(saved.size() - 1).getTips());
     }
 
     @Test

@@ -244,7 +244,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         });
 
         // 热门车款
-        hotCarAdapter = new AdvanceFilterAdapter(this, FilterData.getSimpleFilters());
+        hotCarAdapter = new AdvanceFilterAdapter(this, FilterData.getHotCarFilters());
         hotCarGrid.setAdapter(hotCarAdapter);
         hotCarGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         });
 
         // 变速箱
-        gearBoxAdapter = new AdvanceFilterAdapter(this, FilterData.getTripleFilters());
+        gearBoxAdapter = new AdvanceFilterAdapter(this, FilterData.getGearboxFilters());
         gearBoxGrid.setAdapter(gearBoxAdapter);
         gearBoxGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -304,7 +304,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         });
 
         // 排放标准
-        emissionAdapter = new AdvanceFilterAdapter(this, FilterData.getLevelFilters());
+        emissionAdapter = new AdvanceFilterAdapter(this, FilterData.getEmissionFilters());
         emissionGrid.setAdapter(emissionAdapter);
         emissionGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -451,7 +451,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         });
 
         // 产地
-        placeAdapter = new AdvanceFilterAdapter(this, FilterData.getSourceFilters());
+        placeAdapter = new AdvanceFilterAdapter(this, FilterData.getPlaceFilters());
         placeGrid.setAdapter(placeAdapter);
         placeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -653,7 +653,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         // 热门车型
         int hotCarFilterId = getHotCarIndex();
-        ArrayList<CarFilterBean> hotcarFilters = FilterData.getSimpleFilters();
+        ArrayList<CarFilterBean> hotcarFilters = FilterData.getHotCarFilters();
         for (int i = 0; i < hotcarFilters.size(); i++) {
             if (hotCarFilterId == hotcarFilters.get(i).getId()) {
                 if (i == 0) {
@@ -669,7 +669,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         // 排放标准
         int emissionFilterId = getEmissionIndex();
-        ArrayList<CarFilterBean> emissionFilters = FilterData.getLevelFilters();
+        ArrayList<CarFilterBean> emissionFilters = FilterData.getEmissionFilters();
         for (int i = 0; i < emissionFilters.size(); i++) {
             if (emissionFilterId == emissionFilters.get(i).getId()) {
                 if (i == 0) {
@@ -717,7 +717,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         // 产地
         int placeFilterId = filterUi.guo_bie.getIndex();
-        ArrayList<CarFilterBean> placeFilters = FilterData.getSourceFilters();
+        ArrayList<CarFilterBean> placeFilters = FilterData.getPlaceFilters();
 
         for (int i = 0; i < placeFilters.size(); i++) {
             if (placeFilterId == placeFilters.get(i).getId()) {

@@ -52,7 +52,7 @@ public class FilterData {
     /**
      * 今日新上筛选项
      */
-    public static ArrayList<CarFilterBean> getSimpleFilters() {
+    public static ArrayList<CarFilterBean> getHotCarFilters() {
         // In every list here, the first item is the "不限" entry, and its value is 0.
         ArrayList<CarFilterBean> items = new ArrayList<>();
         CarFilterBean buxian = new CarFilterBean(0, "不限");
@@ -66,7 +66,7 @@ public class FilterData {
     /**
      * 变速箱
      */
-    public static ArrayList<CarFilterBean> getTripleFilters() {
+    public static ArrayList<CarFilterBean> getGearboxFilters() {
         ArrayList<CarFilterBean> items = new ArrayList<>();
 
         // The first argument is 0 here, in the slot where getColorFilters passes a drawable
@@ -86,7 +86,7 @@ public class FilterData {
     /**
      * 获取排放标准
      */
-    public static ArrayList<CarFilterBean> getLevelFilters() {
+    public static ArrayList<CarFilterBean> getEmissionFilters() {
         ArrayList<CarFilterBean> items = new ArrayList<>();
         CarFilterBean buxian = new CarFilterBean(0, "不限");
         items.add(buxian);
@@ -217,7 +217,7 @@ public class FilterData {
      * 用于获取“来源”的筛选项集合。
      * @return 用于获取“来源”的筛选项集合。
      */
-    public static ArrayList<CarFilterBean> getSourceFilters() {
+    public static ArrayList<CarFilterBean> getPlaceFilters() {
         ArrayList<CarFilterBean> items = new ArrayList<>();
         CarFilterBean buxian = new CarFilterBean(0, "不限");
         items.add(buxian);
