@@ -97,7 +97,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
      */
     private String carTypeLabel = "不限车型";//车型标签
     private String hotCarLabel = "不限";
-    private String engineLabel = "不限";//变速形式标签
+    private String gearboxLabel = "不限";//变速形式标签
     private String emissionLabel = "不限";//排放标准标签
     private String fuelLabel = "不限";//燃料标签
     private String seatLabel = "不限";//座位数
@@ -298,7 +298,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                     }
                 }
 
-                engineLabel = bean.getName();
+                gearboxLabel = bean.getName();
                 updateQuery();
             }
         });
@@ -635,7 +635,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
         // 变速箱
         gearBoxAdapter.setSelectedIndex(getGearBoxIndex());
-        engineLabel = gearBoxAdapter.getFilter(getGearBoxIndex()).getName();
+        gearboxLabel = gearBoxAdapter.getFilter(getGearBoxIndex()).getName();
         if (getGearBoxIndex() == 0) {
             setRedPointVisible(indexOfTitle("变速箱"), View.GONE);
         } else {
@@ -652,7 +652,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         }
 
         // 热门车型
-        int hotCarFilterId = getHotCarIndex();
+        int hotCarFilterId = getHotCarFilterId();
         ArrayList<CarFilterBean> hotcarFilters = FilterData.getHotCarFilters();
         for (int i = 0; i < hotcarFilters.size(); i++) {
             if (hotCarFilterId == hotcarFilters.get(i).getId()) {
@@ -668,7 +668,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         }
 
         // 排放标准
-        int emissionFilterId = getEmissionIndex();
+        int emissionFilterId = getEmissionFilterId();
         ArrayList<CarFilterBean> emissionFilters = FilterData.getEmissionFilters();
         for (int i = 0; i < emissionFilters.size(); i++) {
             if (emissionFilterId == emissionFilters.get(i).getId()) {
@@ -1033,7 +1033,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         }
 
         XStatisticManager.trackClick(true, "x_19", "more_filter", "carcat", sourceTypeLabel, "cartypeid", carTypeLabel,
-                "carage", ageQuery, "mile", mileageQuery, "engine", engineLabel, "countryid", countryTypeLabel,
+                "carage", ageQuery, "mile", mileageQuery, "engine", gearboxLabel, "countryid", countryTypeLabel,
                 "colourid", colorLabel, "displace", displacementQuery, "fule", fuelLabel, "seat", seatLabel, "button", buttonState,
                 "standard", emissionLabel, "origin", originLabel, "hotcar", hotCarLabel);
     }
@@ -1176,7 +1176,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
         return filterUi.bian_su_xiang.getIndex();
     }
 
-    private int getHotCarIndex() {
+    private int getHotCarFilterId() {
         return filterUi.hot_car.getIndex();
     }
 
@@ -1272,7 +1272,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
     /**
      * Returns the stored filter id, not a grid position. A missing bean counts as 0.
      */
-    private int getEmissionIndex() {
+    private int getEmissionFilterId() {
         RadioBean bean = filterUi.getEmission_standard();
         if (bean == null) {
             return 0;
@@ -1353,8 +1353,8 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
                 selectedLabels.add(sourceTypeLabel);
             }
 
-            if (!"不限".equals(engineLabel)) {
-                selectedLabels.add(engineLabel);
+            if (!"不限".equals(gearboxLabel)) {
+                selectedLabels.add(gearboxLabel);
             }
             if (!"不限".equals(hotCarLabel)) {
                 selectedLabels.add(hotCarLabel);
