@@ -11,5 +11,5 @@ public class AdvanceFilterMsg {
     /**
      * Sent alongside map. Nothing here keeps the two consistent.
      */
-    public String param;
+    public String summary;
 }

@@ -1317,7 +1317,7 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
             msg.map = map;//存储的是参数
             // Must run before reportStatistics, which rewrites carTypeLabel from "不限车型" to "不限".
             // After that, buildSummary would no longer skip it as the unrestricted value.
-            msg.param = buildSummary().trim();//标签
+            msg.summary = buildSummary().trim();//标签
 
             RxBus.getInstance().post(msg);
 

@@ -755,7 +755,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                 advanceParams.clear();
                 if (msg != null) {
                     TreeMap<String, Object> params = msg.map;
-                    String keyword = msg.param.trim();
+                    String summary = msg.summary.trim();
                     // Structure "1" or "2" and category "7" to "11" map to tag labels. Other codes
                     // leave the tags unchanged. A non-zero structure takes precedence over
                     // category.
@@ -820,8 +820,8 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                     advanceParams.putAll(params);
                     reloadCarList();
 
-                    if (!TextUtils.isEmpty(keyword)) {
-                        saveSearchHistory(keyword.trim(), "");
+                    if (!TextUtils.isEmpty(summary)) {
+                        saveSearchHistory(summary.trim(), "");
                     }
                     FilteUIBean bean = CommonParams.getInstance().getFilteUIBean();
                     if (bean != null) {
