@@ -198,7 +198,7 @@ public class XPlanApplication extends Application {
 
     private void initFingerPrint() {
         FingerPrintSdkWrapper.initFingerPrint(false, this, "34", "");
-        Config.Globle.globalValue = FingerPrintSdkWrapper.getFingerPrint(this);
+        Config.Globle.deviceFingerprint = FingerPrintSdkWrapper.getFingerPrint(this);
     }
 
     private void initBugly() {

@@ -40,11 +40,11 @@ public class Config {
          * The device fingerprint, set by XPlanApplication at start; sent as cid/xid to pages and
          * statistics.
          */
-        public static String globalValue = "";
+        public static String deviceFingerprint = "";
         /**
          * Name this app goes by towards its web pages ("appid" of the app info).
          */
-        public static String defaultGlobalTag = "xplan";
+        public static String webAppId = "xplan";
     }
 
     public static class ImageOptions {

@@ -128,11 +128,11 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                                 public void onOkClick() {
                                     try {
                                         JSONObject jsonObject = new JSONObject();
-                                        jsonObject.put("cid", Config.Globle.globalValue);
-                                        jsonObject.put("xid", Config.Globle.globalValue);
+                                        jsonObject.put("cid", Config.Globle.deviceFingerprint);
+                                        jsonObject.put("xid", Config.Globle.deviceFingerprint);
                                         jsonObject.put("uid", userService.getUid());
                                         jsonObject.put("appVer", AppUtils.getVersionName());
-                                        jsonObject.put("appid", Config.Globle.defaultGlobalTag);
+                                        jsonObject.put("appid", Config.Globle.webAppId);
                                         jsonObject.put("cityid", cityService.getCityName());
                                         jsonObject.put("sn", serialNumber);
                                         Log.d("webview", "json = "+jsonObject.toString());
@@ -313,11 +313,11 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                         });
                     } else if (StringUtils.equals(action, "get_statistics_info")) {
                         JSONObject jObject = new JSONObject();
-                        jObject.put("cid", Config.Globle.globalValue);
-                        jObject.put("xid", Config.Globle.globalValue);
+                        jObject.put("cid", Config.Globle.deviceFingerprint);
+                        jObject.put("xid", Config.Globle.deviceFingerprint);
                         jObject.put("uid", userService.getUid());
                         jObject.put("appVer", AppUtils.getVersionName());
-                        jObject.put("appid", Config.Globle.defaultGlobalTag);
+                        jObject.put("appid", Config.Globle.webAppId);
                         jObject.put("cityid", cityService.getCityName());
                         jObject.put("sn", sn);
                         invokeJsCallback(jObject.toString());

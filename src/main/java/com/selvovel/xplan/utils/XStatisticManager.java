@@ -50,7 +50,7 @@ public class XStatisticManager {
                 .getInstance(XPlanApplication.mXplanApplication)
                 .init("x_0",
                 userService.getUid(),
-                        Config.Globle.globalValue,
+                        Config.Globle.deviceFingerprint,
                 cityService.getCityName(),
                 ChannelUtils.getChannel(XPlanApplication.mXplanApplication),
                 "",
