@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure that CheckNetworkAspect runs to proceed with withDraw(). state[0] holds the activity and
- * state[1] holds the join point.
+ * Closure that CheckNetworkAspect runs to proceed with checkAmountAndAskPassword(). state[0] holds
+ * the activity and state[1] holds the join point.
  */
 public class WithDrawActivity$AjcClosure1 extends AroundClosure {
     public WithDrawActivity$AjcClosure1(Object[] state) {
@@ -15,7 +15,7 @@ public class WithDrawActivity$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // The return value is null because withDraw() returns void.
+        // The return value is null because checkAmountAndAskPassword() returns void.
         WithDrawActivity.checkWithdrawAmount((WithDrawActivity)state[0], (JoinPoint)state[1]);
         return null;
     }

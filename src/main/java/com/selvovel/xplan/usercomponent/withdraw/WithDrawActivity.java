@@ -48,7 +48,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WithDrawActivity extends XplanBaseActivity implements View.OnClickListener {
 
-    // Join point of withDraw(), used by the @CheckNetwork advice
+    // Join point of checkAmountAndAskPassword(), used by the @CheckNetwork advice
     private static JoinPoint.StaticPart withDrawStaticPart;
 
     String money;
@@ -80,12 +80,13 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
     }
 
     /**
-     * Builds the join point description once per class. withDraw() reuses it on every call.
+     * Builds the join point description once per class. checkAmountAndAskPassword() reuses it on
+     * every call.
      */
     private static void initStaticParts() {
         Factory factory = new Factory("WithDrawActivity.java", WithDrawActivity.class);
         withDrawStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "withDraw", "com.selvovel.xplan.usercomponent.withdraw.WithDrawActivity", "", "", "", "void"),
+                factory.makeMethodSig("1", "checkAmountAndAskPassword", "com.selvovel.xplan.usercomponent.withdraw.WithDrawActivity", "", "", "", "void"),
                 244);
     }
 
@@ -274,13 +275,13 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
         } else if (v.getId() == R.id.ib_back) {
             finish();
         }else if(v.getId() == R.id.b_withdraw){
-            withDraw();
+            checkAmountAndAskPassword();
         }
     }
 
     /**
-     * Runs through the withDraw() closure. Amounts below 0.01 or above money get a toast;
-     * otherwise the password dialog opens.
+     * Runs through the checkAmountAndAskPassword() closure. Amounts below 0.01 or above money get a
+     * toast; otherwise the password dialog opens.
      */
     static final void checkWithdrawAmount(WithDrawActivity activity, JoinPoint point) {
         BigDecimal inputAmount = BigDecimal.valueOf(Double.parseDouble(activity.cashInput.getText().toString()));
@@ -298,7 +299,7 @@ public class WithDrawActivity extends XplanBaseActivity implements View.OnClickL
     }
 
     @CheckNetwork
-    public void withDraw() {
+    public void checkAmountAndAskPassword() {
         // The amount check runs only if CheckNetworkAspect.checkNetwork invokes the closure.
         try {
             JoinPoint point = Factory.makeJP(withDrawStaticPart, this, this);
