@@ -55,8 +55,8 @@ public class ClueMananger extends ClueDetailBean {
     }
 
     /**
-     * Falls back to "--" for name and expiry, with status title "待信审". bindClueItem compares the
-     * status against that same literal.
+     * Falls back to "--" for name and expiry, with status title "待信审". bindCustomerHeader compares
+     * the status against that same literal.
      */
     public CreditBean getCredit (){
         if(credit_data != null)

@@ -188,7 +188,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                 // For the first page, the header is rebound and the adapter data is replaced with
                 // getEntities(null), so no header is skipped.
                 if(mangerPageHelper.isFirstPage()){
-                    bindClueItem(mangerPageHelper.data);
+                    bindCustomerHeader(mangerPageHelper.data);
                     clueData = mangerPageHelper.data;
                     clueAdapter.setNewData(mangerPageHelper.data.getEntities(null));
                 }else {
@@ -254,7 +254,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
         });
     }
 
-    private void bindClueItem(final ClueMananger clue) {
+    private void bindCustomerHeader(final ClueMananger clue) {
 
         View headerView = LayoutInflater.from(this).inflate(R.layout.order_item_manager_clue_info, null);
         clueAdapter.setHeaderView(headerView);
