@@ -38,8 +38,8 @@ public abstract class XplanBasePageStateView extends BasePageStateView {
             setGrayTextContent(getGrayTextContent());
         }
         if (!TextUtils.isEmpty(getOrangeTextContent())) {
-            // The orange text becomes the refresh label.
-            setRefreshTextContent(getOrangeTextContent());
+            // The orange text is the tappable label; what a tap does is up to the listener.
+            setOrangeTextContent(getOrangeTextContent());
         }
         // A logo resource of 0 means no logo and keeps the base default.
         if (getLogoRes() != 0) {

@@ -57,7 +57,7 @@ public class BasePageStateView extends LinearLayout {
     /**
      * 橙色文案，点击回调OnOrangeTextClickListener
      */
-    public void setRefreshTextContent(String text) {
+    public void setOrangeTextContent(String text) {
         setText(orangeText, text);
     }
 
