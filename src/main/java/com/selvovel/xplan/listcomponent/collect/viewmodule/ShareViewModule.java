@@ -28,7 +28,7 @@ public class ShareViewModule extends BaseViewModel {
         repository.getJiugonggeShareList(params).observe(new SimpleResourceCallBack<JiugonggeShareListInfo>(this) {});
     }
 
-    public void loadSharePosterList(Map<String, Object> params){
+    public void loadSharePoster(Map<String, Object> params){
         repository.getSharePoster(params).observe(new SimpleResourceCallBack<SharePosterInfo>(this) {});
     }
 

@@ -168,7 +168,7 @@ public class SharePosterActivity extends XplanBaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         // carId comes from the "carid" intent extra and is null when the extra is absent.
         params.put("carid", carId);
-        viewModule.loadSharePosterList(params);
+        viewModule.loadSharePoster(params);
     }
 
     /**
