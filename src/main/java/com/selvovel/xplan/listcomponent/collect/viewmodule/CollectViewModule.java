@@ -77,7 +77,7 @@ public class CollectViewModule extends BaseViewModel {
      * A successful response is posted under the "clear_unused_car_type" tag for observers to tell
      * apart from other results.
      */
-    public void clearUnusedCarType(){
+    public void clearUnusedCars(){
         repository.clearUnusedCars().observe(new ResourceCallBack<Response<Object>>(mStateViewControl) {
             @Override
             public void onSuccess(Response<Object> data) {

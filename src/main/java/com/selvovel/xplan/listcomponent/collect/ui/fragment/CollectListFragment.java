@@ -216,7 +216,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
     public void initData() {
         initViewModules();
         requestData();
-        resetRefreshState();
+        startRefresh();
         initCarSourceSort();
         initRemarksViewModule();
         loadRemarks();
@@ -235,7 +235,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
         collectViewModule.loadList(map);
     }
 
-    private void resetRefreshState() {
+    private void startRefresh() {
         refreshLayout.startRefresh();
     }
 
@@ -739,7 +739,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
     }
 
     private void clearUnusedCars() {
-        collectViewModule.clearUnusedCarType();
+        collectViewModule.clearUnusedCars();
     }
 
     private void setSortClickable(boolean filter) {
