@@ -61,7 +61,7 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
     private View emptyView;
     private View emptyHeaderView;
 
-    private int cityCode = 0;
+    private int cityListType = 0;
 
     private CityBean currentCity;
 
@@ -143,7 +143,7 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s,int i) {
-                int position = adapter.indexOfCity(s);
+                int position = adapter.indexOfSection(s);
                 listView.setSelection(position);
             }
         });
@@ -178,8 +178,8 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
 
         fromPage = getIntent().getStringExtra("from");
         // Default 0 loads the plain list. Only 1 loads the grouped list.
-        cityCode = getIntent().getIntExtra("city_code", 0);
-        loadCities(cityCode);
+        cityListType = getIntent().getIntExtra("city_code", 0);
+        loadCities(cityListType);
         if (adapter != null) {
             adapter.setSource(fromPage);
         }
@@ -192,7 +192,7 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
     /**
      * Both observers are registered before refreshCities issues the first request.
      */
-    private void loadCities(int cityCode) {
+    private void loadCities(int cityListType) {
         viewModel = createViewModel(CityViewModule.class);
         // The map type selects the slot that receives both plain and grouped list responses.
         viewModel.getSingleLiveData(new Json.TypeToken<Map<String, List<CityBean>>>() {
@@ -216,7 +216,7 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
                 cityNameView.setText("定位失败,请点击重试");
             }
         });
-        refreshCities(cityCode);
+        refreshCities(cityListType);
     }
 
     private void showCurrentCity(CityBean bean) {
@@ -263,7 +263,7 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
         }
     }
 
-    private void refreshCities(int cityCode) {
+    private void refreshCities(int cityListType) {
         // Offline: no request is sent and the empty view is shown. Tapping it calls refreshCities
         // again.
         if (!NetworkUtils.isConnected()) {
@@ -271,8 +271,8 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
         } else {
             emptyView.setVisibility(View.GONE);
             if (viewModel != null) {
-                // City code 1 loads the grouped list
-                if (1 == cityCode) {
+                // List type 1 loads the grouped list
+                if (1 == cityListType) {
                     viewModel.loadCityGroupList();
                 } else {
                     viewModel.loadCityList();
@@ -316,7 +316,7 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
         if (view.getId() == R.id.empty_view) {
             // The empty view retries the city list and, if coordinates are known, the location
             // lookup.
-            refreshCities(cityCode);
+            refreshCities(cityListType);
             if (!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)) {
                 requestCityByLocation(longitude, latitude);
             } else {

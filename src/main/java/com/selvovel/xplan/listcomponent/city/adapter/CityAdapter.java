@@ -141,10 +141,10 @@ public class CityAdapter extends EAdapter
     /**
      * 设置view的可见性
      */
-    private void setItemVisibility(EViewHolder holder,int visibility){
-        // The argument is itemType, not a View visibility constant. Any value other than 0 or 1
-        // leaves both views as they were.
-        switch(visibility){
+    private void setItemVisibility(EViewHolder holder,int itemType){
+        // itemType is the row's CityPackage type, not a View visibility constant. Any value other
+        // than 0 or 1 leaves both views as they were.
+        switch(itemType){
             case CityPackage.TITLE:
                 holder.findView(R.id.vgItemTitle).setVisibility(View.VISIBLE);
                 holder.findView(R.id.vgItemLayout).setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class CityAdapter extends EAdapter
      * Returns the first row whose title equals section, so section must be non-null. A missing "热"
      * falls back to row 0, and any other missing section gives -1.
      */
-    public int indexOfCity(String section){
+    public int indexOfSection(String section){
         for(int i=0; i<getCount(); i++){
             if(section.equals(getCityPackage(i).getCityTitle())){
                 return i;
