@@ -71,7 +71,7 @@ public class MainActivity extends XplanBaseActivity {
             @Override
             public void onClick(View v) {
                 CollectListSelectMsg msg = new CollectListSelectMsg();
-                msg.clicked = 1;
+                msg.actionButtonClicked = 1;
                 RxBus.getInstance().post(msg);
             }
         });

@@ -2,13 +2,13 @@ package com.selvovel.xplan.commonbeans.event;
 
 public class CollectListSelectMsg {
     /**
-     * 编辑模式下，点击是否全选的flag
-     * 0,false 标识点击不是全选
-     * 1,true 标识点击的是全选
+     * 编辑模式下，底部操作按钮（删除/分享）是否被点击的flag
+     * 0 标识未点击
+     * 1 标识点击了底部操作按钮
      */
-    public int clicked;
+    public int actionButtonClicked;
     /**
-     * An int flag like clicked. If it is never set, it reads as 0.
+     * An int flag like actionButtonClicked. If it is never set, it reads as 0.
      */
     public int selectAll;
 }

@@ -11,7 +11,7 @@ public class RemoveCollectMsg {
     /**
      * Holds CollectCar objects, not bare id strings.
      */
-    public List<CollectCar> carIDs;
+    public List<CollectCar> cars;
 
     /**
      * @param isToCollect 收藏/取消收藏的目标状态
@@ -19,8 +19,8 @@ public class RemoveCollectMsg {
     public static RemoveCollectMsg create(String carID, boolean isToCollect) {
         RemoveCollectMsg removeCollectMsg = new RemoveCollectMsg();
         // The list built by create always holds exactly one car.
-        removeCollectMsg.carIDs = new ArrayList<>();
-        removeCollectMsg.carIDs.add(new CollectCar(carID, isToCollect));
+        removeCollectMsg.cars = new ArrayList<>();
+        removeCollectMsg.cars.add(new CollectCar(carID, isToCollect));
         return removeCollectMsg;
     }
 

@@ -683,11 +683,11 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             @Override
             public void onEvent(RemoveCollectMsg msg) {
                 // Every list item is compared with every id, so all matching entries are updated.
-                if (msg.carIDs != null) {
+                if (msg.cars != null) {
                     for (int i = 0; i < carListAdapter.getData().size(); i++) {
-                        for (int j = 0; j < msg.carIDs.size(); j++) {
-                            if (carListAdapter.getData().get(i).carid.equals(msg.carIDs.get(j).car_id)) {
-                                setItemCollectState(msg.carIDs.get(j).iscollect ? 1 : 0, i);
+                        for (int j = 0; j < msg.cars.size(); j++) {
+                            if (carListAdapter.getData().get(i).carid.equals(msg.cars.get(j).car_id)) {
+                                setItemCollectState(msg.cars.get(j).iscollect ? 1 : 0, i);
                             }
                         }
                     }

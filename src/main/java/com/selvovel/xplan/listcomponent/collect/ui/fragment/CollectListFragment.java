@@ -245,8 +245,8 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
                     @Override
                     public void onEvent(CollectListSelectMsg msg) {
                         // selectAll 1 checks every item, -1 unchecks every item, and any other
-                        // value leaves the checks as they are. clicked 1 means the bottom button
-                        // was pressed.
+                        // value leaves the checks as they are. actionButtonClicked 1 means the
+                        // bottom button was pressed.
                         if (msg != null) {
                             if (msg.selectAll == 1) {//全选
                                 setAllChecked(true);
@@ -254,7 +254,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
                                 setAllChecked(false);
                             }
 
-                            if (msg.clicked == 1) {
+                            if (msg.actionButtonClicked == 1) {
                                 // The delete path leaves select mode by hand and does not call
                                 // setAllSelectState, so the checked flags survive into
                                 // removeCollect, which builds the carid list from them.
@@ -456,7 +456,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
                                 for (int i = 0; i < ids.length; i++) {
                                     collectCars.add(new RemoveCollectMsg.CollectCar(ids[i], false));
                                 }
-                                msg.carIDs = collectCars;
+                                msg.cars = collectCars;
                                 RxBus.getInstance().post(msg);
                                 ToastUtils.show(R.string.delete_success);
                                 refreshData(true);
