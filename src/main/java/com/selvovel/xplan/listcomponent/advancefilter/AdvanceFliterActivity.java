@@ -1040,9 +1040,9 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
     //滚动条
     @Override
-    public void onActionUpListener(RangeBarNoDesc rangeBar) {
+    public void onRangeReleased(RangeBarNoDesc rangeBar) {
         // The red point is judged from filterUi before the new indices are copied in. It relies on
-        // onActionMoveListener having already written them during the drag.
+        // onRangeDragged having already written them during the drag.
         int id = rangeBar.getId();
         if (id == R.id.rsbVehicleAge) {
             // 车龄
@@ -1083,10 +1083,10 @@ public class AdvanceFliterActivity extends XplanBaseActivity implements View.OnC
 
     /**
      * Updates the state and the text while dragging but sends no query. The query is sent only on
-     * release in onActionUpListener.
+     * release in onRangeReleased.
      */
     @Override
-    public void onActionMoveListener(RangeBarNoDesc rangeBar, int left, int right) {
+    public void onRangeDragged(RangeBarNoDesc rangeBar, int left, int right) {
         int id = rangeBar.getId();
         if (id == R.id.rsbVehicleAge) {
             // 车龄

@@ -440,7 +440,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                         // as the thumbs. "不限" marks the top end.
                         popChoseBarView.setData(builder, new String[]{"0", "10", "20", "30", "40", "50", "不限"}, 60, priceMin, priceMax, "万", new RangeBar.OnChangeListener() {
                             @Override
-                            public void onRangeChanged(View v, int leftValue, int rightValue, boolean valueChange) {
+                            public void onRangeChanged(View v, int leftValue, int rightValue, boolean released) {
                                 // The slider only updates the fields. Nothing is requested until
                                 // OK is tapped.
                                 priceMin = leftValue;

@@ -51,10 +51,10 @@ public class ChoseBarView extends LinearLayout {
         showRange(left, right);
         rangeBar.setOnChangeListener(new RangeBar.OnChangeListener() {
             @Override
-            public void onRangeChanged(View barview, int l, int r, boolean form) {
+            public void onRangeChanged(View barview, int l, int r, boolean released) {
                 showRange(l, r);
                 if (listener != null) {
-                    listener.onRangeChanged(barview, l, r, form);
+                    listener.onRangeChanged(barview, l, r, released);
                 }
             }
         });

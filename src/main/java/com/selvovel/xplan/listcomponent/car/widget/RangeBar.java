@@ -286,7 +286,7 @@ public class RangeBar extends View {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     int step = minStep.intValue();
-                    // The listener gets form=true only on lift or cancel; during moves it gets
+                    // The listener gets released=true only on lift or cancel; during moves it gets
                     // false. The values it receives are already snapped, matching what is stored
                     // next.
                     notifyListener(true);
@@ -364,9 +364,9 @@ public class RangeBar extends View {
         return true;
     }
 
-    private void notifyListener(boolean form) {
+    private void notifyListener(boolean released) {
         if (changeListener != null) {
-            changeListener.onRangeChanged(this, getLeftValue(), getRightValue(), form);
+            changeListener.onRangeChanged(this, getLeftValue(), getRightValue(), released);
         }
     }
 
@@ -396,7 +396,7 @@ public class RangeBar extends View {
 
 
     public static interface OnChangeListener {
-        public void onRangeChanged(View barview, int left, int right, boolean form);
+        public void onRangeChanged(View barview, int left, int right, boolean released);
     }
 
 }

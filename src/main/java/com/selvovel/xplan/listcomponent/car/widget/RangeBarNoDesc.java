@@ -94,13 +94,13 @@ public class RangeBarNoDesc extends View {
                 }
                 invalidate();
                 if (listener != null) {
-                    listener.onActionMoveListener(this, leftIndex, rightIndex);
+                    listener.onRangeDragged(this, leftIndex, rightIndex);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    listener.onActionUpListener(this);
+                    listener.onRangeReleased(this);
                 }
                 return true;
         }
@@ -108,8 +108,8 @@ public class RangeBarNoDesc extends View {
     }
 
     public interface OnRangeBarActionUpListener {
-        void onActionUpListener(RangeBarNoDesc rangeBar);
+        void onRangeReleased(RangeBarNoDesc rangeBar);
 
-        void onActionMoveListener(RangeBarNoDesc rangeBar, int left, int right);
+        void onRangeDragged(RangeBarNoDesc rangeBar, int left, int right);
     }
 }
