@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class SerieFilterAdapter extends EAdapter implements PinnedSectionListView.PinnedSectionListAdapter{
 
-	private Context context7;
+	private Context hostContext;
 
 	public interface OnItemClickListener {
 		void OnItemClick(SerireTPGBean serie);
@@ -40,7 +40,7 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 			int layoutId, OnItemClickListener itemClickListener) {
 		// EAdapter keeps this list as is, and setItems later clears and refills that same list.
 		super(items, context, layoutId);
-		this.context7 = context;
+		this.hostContext = context;
 		this.itemClickListener = itemClickListener;
 	}
 
@@ -106,7 +106,7 @@ public class SerieFilterAdapter extends EAdapter implements PinnedSectionListVie
 			// are recycled.
 			itemLayout.setBackgroundColor(Color.parseColor("#08f85d00"));
 		}else {
-			itemLayout.setBackgroundColor(context7.getResources().getColor(R.color.white));
+			itemLayout.setBackgroundColor(hostContext.getResources().getColor(R.color.white));
 		}
 		
 		// Only itemType 1 renders as a title row. Every other type renders as a normal item.

@@ -24,7 +24,7 @@ public class CityGridViewAdapter extends EAdapter<CityBean> {
     private boolean showSelected = true;
     private String extraTag = null;
     private String extraText = null;
-    private Context context8;
+    private Context hostContext;
 
     public CityGridViewAdapter(ArrayList<CityBean> cityList, Context context, int i) {
         super(cityList, context, i);
@@ -32,7 +32,7 @@ public class CityGridViewAdapter extends EAdapter<CityBean> {
         if (cityList != null) {
             this.cityList = cityList;
         }
-        this.context8 = context;
+        this.hostContext = context;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CityGridViewAdapter extends EAdapter<CityBean> {
         final TextView tvCityName = (TextView) holder.findView(R.id.tvCityName);
         RelativeLayout vgItemLayout = (RelativeLayout) holder.findView(R.id.vgItemLayout);
         tvCityName.setText(item.getCityname());
-        tvCityName.setTextColor(context8.getResources().getColor(R.color.color_585858));
+        tvCityName.setTextColor(hostContext.getResources().getColor(R.color.color_585858));
         // The mark is only updated for cities with a cityid and no search id. For other cities
         // ivSelected keeps the state the view already had. The comparison is against cityid.
         if (item.getCityid() != null && item.getSearch_cityid() == null) {
@@ -55,7 +55,7 @@ public class CityGridViewAdapter extends EAdapter<CityBean> {
         // logic, so it overrides it.
         if ("1".equals(item.getIs_hot_city())) {
             holder.findView(R.id.ivSelected).setVisibility(View.GONE);
-            vgItemLayout.setBackground(context8.getResources().getDrawable(R.drawable.list_city_activity_gridview_text_selector));
+            vgItemLayout.setBackground(hostContext.getResources().getDrawable(R.drawable.list_city_activity_gridview_text_selector));
         }
     }
 
