@@ -22,8 +22,8 @@ public class SideBar extends com.selvovel.supportlib.baseui.widget.SideBar {
     public void setOnTouchingLetterChangedListener(final OnTouchingLetterChangedListener listener) {
         super.setOnTouchingLetterChangedListener(new com.selvovel.supportlib.baseui.widget.SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s, int i) {
-                listener.onTouchingLetterChanged(s);
+            public void onTouchingLetterChanged(String letter, int index) {
+                listener.onTouchingLetterChanged(letter);
             }
         });
     }

@@ -76,8 +76,8 @@ public class LargeTitle extends FrameLayout {
             setRightIcon(righticon);
             setRightTitle(rightTitle);
             setRightTitleColor(rightTitleColor);
-            // This is the int overload, so the color paints titleContainer rather than this view.
-            setBackground(titleBg);
+            // The color paints titleContainer rather than this view.
+            setTitleBackgroundColor(titleBg);
             ta.recycle();
         }
     }
@@ -91,9 +91,9 @@ public class LargeTitle extends FrameLayout {
     }
 
     /**
-     * This overloads View.setBackground(Drawable) by parameter type, so a color int lands here.
+     * Paints titleContainer, not this view, with the given color.
      */
-    public void setBackground(int titleBg) {
+    public void setTitleBackgroundColor(int titleBg) {
         titleContainer.setBackgroundColor(titleBg);
     }
 

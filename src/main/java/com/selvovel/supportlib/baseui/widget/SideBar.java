@@ -115,6 +115,6 @@ public class SideBar extends View {
     }
 
     public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String s, int i);
+        void onTouchingLetterChanged(String letter, int index);
     }
 }

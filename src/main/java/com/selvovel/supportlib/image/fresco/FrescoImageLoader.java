@@ -205,17 +205,17 @@ public class FrescoImageLoader extends IImageLoaderstrategy {
             });
         }
 
-        AbstractDraweeController oldController = null;
+        AbstractDraweeController controller = null;
         // A new holder gets a fresh controller; an existing one passes its current controller so
         // Fresco can reuse it.
         if (draweeHolder == null) {
             draweeHolder = DraweeHolder.create(hierarchy, options.getView().getContext());
-            oldController = controllerBuilder.build();
+            controller = controllerBuilder.build();
         } else {
             draweeHolder.setHierarchy(hierarchy);
-            oldController = controllerBuilder.setOldController(draweeHolder.getController()).build();
+            controller = controllerBuilder.setOldController(draweeHolder.getController()).build();
         }
-        draweeHolder.setController(oldController);
+        draweeHolder.setController(controller);
 
         // Each call adds one more listener, and each forwards attach and detach to the holder it
         // was created with.

@@ -126,8 +126,8 @@ public class BrandActivity extends XplanBaseActivity implements
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             @Override
-            public void onTouchingLetterChanged(String s, int i) {
-                int position = brandAdapter.findPosition(s);
+            public void onTouchingLetterChanged(String letter, int index) {
+                int position = brandAdapter.findPosition(letter);
                 brandList.setSelection(position);
 
             }
@@ -324,8 +324,8 @@ public class BrandActivity extends XplanBaseActivity implements
             sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
                 @Override
-                public void onTouchingLetterChanged(String s, int i) {
-                    int position = brandAdapter.findPosition(s);
+                public void onTouchingLetterChanged(String letter, int index) {
+                    int position = brandAdapter.findPosition(letter);
                     brandList.setSelection(position + 1);
 
                 }

@@ -142,8 +142,8 @@ public class CityActivity extends XplanBaseActivity implements View.OnClickListe
         sideBar.setTextView(dialogView);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s,int i) {
-                int position = adapter.indexOfSection(s);
+            public void onTouchingLetterChanged(String letter,int index) {
+                int position = adapter.indexOfSection(letter);
                 listView.setSelection(position);
             }
         });

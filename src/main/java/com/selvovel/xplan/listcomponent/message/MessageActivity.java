@@ -123,8 +123,8 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
         viewModule.getSingleLiveData(new Json.TypeToken<PageHelper<MessageListBean>>() {
         }.getType()).observe(this, new XplanCallBack<PageHelper<MessageListBean>>() {
             @Override
-            public void onSuccess(PageHelper<MessageListBean> animationRequestResult) {
-                handlePageHelper(animationRequestResult);
+            public void onSuccess(PageHelper<MessageListBean> page) {
+                handlePageHelper(page);
             }
 
             public void handlePageHelper(PageHelper<MessageListBean> pageHelper) {

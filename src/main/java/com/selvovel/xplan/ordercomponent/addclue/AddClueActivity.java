@@ -411,9 +411,9 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
     private InputFilter nameInputFilter=new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            Pattern emoji         = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
-            Matcher emojiMatcher  = emoji.matcher(source.toString());
-            if(source.equals(" ") || emojiMatcher.find()) return "";
+            Pattern forbiddenChars   = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
+            Matcher forbiddenMatcher = forbiddenChars.matcher(source.toString());
+            if(source.equals(" ") || forbiddenMatcher.find()) return "";
             return null;
         }
     };

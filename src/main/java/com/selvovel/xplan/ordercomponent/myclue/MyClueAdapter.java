@@ -34,15 +34,14 @@ public class MyClueAdapter extends BaseQuickAdapter<MyClueBean, BaseViewHolder> 
      * @return 刚刚, N分钟前, 今天HH:mm, 昨天HH:mm or yyyy-MM-dd
      */
     public static String formatTime(final long millis) {
-        // This holds elapsed milliseconds, not seconds. A future timestamp gives a negative value
-        // and shows "刚刚".
-        long secondPass = System.currentTimeMillis() - millis;
-        if (secondPass < 1000 * 60) {
+        // Elapsed milliseconds. A future timestamp gives a negative value and shows "刚刚".
+        long elapsedMillis = System.currentTimeMillis() - millis;
+        if (elapsedMillis < 1000 * 60) {
             return "刚刚";
         }
-        if (secondPass < 1000 * 60 * 60) {
+        if (elapsedMillis < 1000 * 60 * 60) {
             // Whole minutes, rounded down: 150000 ms gives "2分钟前".
-            return String.format(Locale.getDefault(), "%d分钟前", secondPass / (60 * 1000));
+            return String.format(Locale.getDefault(), "%d分钟前", elapsedMillis / (60 * 1000));
         }
         final long todayMillis = getTodayStartMillis();
         if (millis >= todayMillis) {

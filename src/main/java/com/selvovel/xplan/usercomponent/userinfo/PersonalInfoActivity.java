@@ -337,16 +337,16 @@ public class PersonalInfoActivity extends XplanBaseActivity implements View.OnCl
                     // and no crop starts.
                     if (data.getData() != null) {
                         String path = CameraUtils.getPathFromUri(this, data.getData());
-                        Uri uri1;
+                        Uri albumImageUri;
                         // From N, the picked file is wrapped as a FileProvider Uri so the crop
                         // activity can read it.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            uri1 = FileProvider.getUriForFile(this, "com.selvovel.xplan.fileprovider", new File(Uri.parse(path).getPath()));
+                            albumImageUri = FileProvider.getUriForFile(this, "com.selvovel.xplan.fileprovider", new File(Uri.parse(path).getPath()));
                         } else {
-                            uri1 = Uri.parse(path);
+                            albumImageUri = Uri.parse(path);
                         }
-                        Intent intent1 = CameraUtils.getCropIntent(uri1, getCropUri(), cropOptions);
-                        startActivityForResult(intent1, REQUEST_CODE_CUT_PHOTO);
+                        Intent albumCropIntent = CameraUtils.getCropIntent(albumImageUri, getCropUri(), cropOptions);
+                        startActivityForResult(albumCropIntent, REQUEST_CODE_CUT_PHOTO);
                     }
                     break;
 

@@ -303,33 +303,33 @@ public class RangeBar extends View {
 
                     // Inverse of the onDraw mapping, clamped to 0..maxValue. For example, x 170
                     // with the track at 20..520 and maxValue 100 gives 150 * 100 / 500 = 30.
-                    int newLeftX = (int) Math.min(Math.max(((x - leftWidth) * maxValue / (rightWidth - leftWidth)), 0), maxValue);
+                    int touchValue = (int) Math.min(Math.max(((x - leftWidth) * maxValue / (rightWidth - leftWidth)), 0), maxValue);
                     if (touchMode == 1) {
                         // Keeps the thumbs more than minGap apart. If the left thumb pushes too
                         // close, the right thumb is shoved along with it, unless it already sits
                         // at maxValue. In that case the left thumb stops minGap short.
-                        if (this.rightValue - newLeftX > minGap) {
-                            this.leftValue = newLeftX;
+                        if (this.rightValue - touchValue > minGap) {
+                            this.leftValue = touchValue;
                         } else {
                             if (this.rightValue >= maxValue) {
                                 this.rightValue = maxValue;
                                 this.leftValue = maxValue - minGap;
                             } else {
-                                this.leftValue = newLeftX;
+                                this.leftValue = touchValue;
                                 this.rightValue = this.leftValue + minGap;//结束位置向右偏移
                             }
                         }
                     } else if (touchMode == 2) {
                         // Mirror of the left-thumb rule: the right thumb drags the left thumb
                         // down, or stops at minGap once the left thumb is at 0.
-                        if (newLeftX - this.leftValue > minGap) {
-                            this.rightValue = newLeftX;
+                        if (touchValue - this.leftValue > minGap) {
+                            this.rightValue = touchValue;
                         } else {
                             if (this.leftValue <= 0) {
                                 this.leftValue = 0;
                                 this.rightValue = minGap;
                             } else {
-                                this.rightValue = newLeftX;
+                                this.rightValue = touchValue;
                                 this.leftValue = this.rightValue - minGap;//开始位置向左偏移
                             }
                         }
@@ -338,14 +338,14 @@ public class RangeBar extends View {
                         // pair is applied only when the gap exceeds minGap, so a pinch that is too
                         // narrow leaves both values as they were.
                         int secondX = (int) Math.min(Math.max(((event.getX(1) - leftWidth) * maxValue / (rightWidth - leftWidth)), 0), maxValue);
-                        if (newLeftX > secondX) {
-                            if (Math.abs(secondX - newLeftX) > minGap) {
-                                this.rightValue = newLeftX;
+                        if (touchValue > secondX) {
+                            if (Math.abs(secondX - touchValue) > minGap) {
+                                this.rightValue = touchValue;
                                 this.leftValue = secondX;
                             }
                         } else {
-                            if (Math.abs(secondX - newLeftX) > minGap) {
-                                this.leftValue = newLeftX;
+                            if (Math.abs(secondX - touchValue) > minGap) {
+                                this.leftValue = touchValue;
                                 this.rightValue = secondX;
                             }
                         }

@@ -526,9 +526,9 @@ public class AddBankcardActivity extends XplanBaseActivity implements TextWatche
      * followed by an uppercase X. A lowercase x, or any other length, is rejected.
      */
     public boolean personIdValidation(String text) {
-        String regx = "[0-9]{17}X";
-        String reg1 = "[0-9]{15}";
-        String regex = "[0-9]{18}";
-        return text.matches(regx) || text.matches(reg1) || text.matches(regex);
+        String id18WithX = "[0-9]{17}X";
+        String id15 = "[0-9]{15}";
+        String id18 = "[0-9]{18}";
+        return text.matches(id18WithX) || text.matches(id15) || text.matches(id18);
     }
 }

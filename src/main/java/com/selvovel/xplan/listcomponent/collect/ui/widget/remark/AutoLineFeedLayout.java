@@ -286,17 +286,17 @@ public class AutoLineFeedLayout extends ViewGroup {
             // Every child uses the shared childHeight rather than its own measured height.
             int childHeight = this.childHeight;
 
-            int l2 = contentLeft + childWidth;
-            int t2 = contentTop + childHeight;
+            int childRight = contentLeft + childWidth;
+            int childBottom = contentTop + childHeight;
 
             // Wraps to a new line when the right edge passes contentRight; the line advance uses
             // verticalSpacing plus childHeight.
-            if (l2 > contentRight) {
+            if (childRight > contentRight) {
                 contentLeft = getPaddingLeft() + (useSidePadding ? horizontalSpacing : 0);
                 contentTop += verticalSpacing + childHeight;
 
-                l2 = contentLeft + childWidth;
-                t2 = contentTop + childHeight;
+                childRight = contentLeft + childWidth;
+                childBottom = contentTop + childHeight;
 
             }
 
@@ -306,9 +306,9 @@ public class AutoLineFeedLayout extends ViewGroup {
             // which keeps normal flow.
             if (ellipsizeView != null && ellipsizeMode == 5 && i == count - 1) {
                 int right = getWidth() - getPaddingRight() - (useSidePadding ? horizontalSpacing : 0);
-                child.layout(right - childWidth, contentTop, right, t2);
+                child.layout(right - childWidth, contentTop, right, childBottom);
             } else {
-                child.layout(contentLeft - horizontalSpacing - childWidth, contentTop, contentLeft - horizontalSpacing, t2);
+                child.layout(contentLeft - horizontalSpacing - childWidth, contentTop, contentLeft - horizontalSpacing, childBottom);
             }
             child.setVisibility(VISIBLE); // 布局完成后显示child
 
