@@ -1221,7 +1221,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
                     long fs = Long.parseLong(fluentSize);
                     long hd = Long.parseLong(hdSize);
                     Log.d("videolog", "*******CheckReportActivity set video size fluentsize:" + fs + "hd_size:" + hd);
-                    videoPlayer.updateDuration(fs, hd);
+                    videoPlayer.setFlowThresholds(fs, hd);
                 }
             } else {
                 videoPlayer.setVideoPath(this.videoUrl);
@@ -1246,11 +1246,11 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         // size list must hold at least three entries, because entries 0 and 2 are read.
         if (currentFlawDataSet != null) {
             if (videoPlayer != null) {
-                videoPlayer.updateProgress(currentFlawDataSet.getDetailBean().getTime(), currentFlawDataSet.getDetailBean().getEnd_time(), currentFlawDataSet.getVideoIndex(), checkItemVideoCount);
-                videoPlayer.updateCarInfo(adapter.getPrevVideoName(currentFlawDataSet.getItemIndex()), adapter.getNextVideoName(currentFlawDataSet.getItemIndex()));
+                videoPlayer.setVideoRange(currentFlawDataSet.getDetailBean().getTime(), currentFlawDataSet.getDetailBean().getEnd_time(), currentFlawDataSet.getVideoIndex(), checkItemVideoCount);
+                videoPlayer.setUpAndNextTitles(adapter.getPrevVideoName(currentFlawDataSet.getItemIndex()), adapter.getNextVideoName(currentFlawDataSet.getItemIndex()));
 
                 if (currentFlawDataSet.getDetailBean().getSize() != null && !TextUtils.isEmpty(currentFlawDataSet.getDetailBean().getSize().get(0).getSize()) && !TextUtils.isEmpty(currentFlawDataSet.getDetailBean().getSize().get(2).getSize())) {
-                    videoPlayer.updateDuration(Long.parseLong(currentFlawDataSet.getDetailBean().getSize().get(0).getSize()), Long.parseLong(currentFlawDataSet.getDetailBean().getSize().get(2).getSize()));
+                    videoPlayer.setFlowThresholds(Long.parseLong(currentFlawDataSet.getDetailBean().getSize().get(0).getSize()), Long.parseLong(currentFlawDataSet.getDetailBean().getSize().get(2).getSize()));
                 }
             }
 
@@ -1398,13 +1398,13 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         if (videoPlayer != null) {
             Log.e("checklog8988 (sw)", " 3333333333333 ");
             long seekPosition = startTime;
-            videoPlayer.updateProgress(seekPosition, endTime, videoId, videoCount);
-            videoPlayer.updateCarInfo(leftTitle, rightTitle);
+            videoPlayer.setVideoRange(seekPosition, endTime, videoId, videoCount);
+            videoPlayer.setUpAndNextTitles(leftTitle, rightTitle);
 
             if (!TextUtils.isEmpty(fluentSize) && !TextUtils.isEmpty(hdSize)) {
                 long fluent_Size = Long.parseLong(fluentSize);
                 long hd_Size = Long.parseLong(hdSize);
-                videoPlayer.updateDuration(fluent_Size, hd_Size);
+                videoPlayer.setFlowThresholds(fluent_Size, hd_Size);
             }
             videoPlayer.setSeekPosition(seekPosition);
         }

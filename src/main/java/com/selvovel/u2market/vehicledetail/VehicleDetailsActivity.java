@@ -2874,7 +2874,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         long fluentsize = Long.parseLong(size1);
                         long hd_size = Long.parseLong(size2);
                         Log.d("vplayer", "*******VehicleDetailsActivity set video size fluentsize:" + fluentsize + "hd_size:" + hd_size);
-                        videoView.updateDuration(fluentsize, hd_size);
+                        videoView.setFlowThresholds(fluentsize, hd_size);
                     }
 
                 } else

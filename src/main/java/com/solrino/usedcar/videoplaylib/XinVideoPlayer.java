@@ -973,16 +973,16 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     }
 
 
-    public void updateProgress(long currentPositionWhenPlaying, long duration, int loadingProgress, int bufferingProgress) {
-        mediaController.setVideoRange(currentPositionWhenPlaying, duration, loadingProgress, bufferingProgress);
+    public void setVideoRange(long start, long end, int currentVideoSequence, int videoSumSequence) {
+        mediaController.setVideoRange(start, end, currentVideoSequence, videoSumSequence);
     }
 
-    public void updateDuration(long currentPositionWhenPlaying, long duration) {
-        mediaController.setFlowThresholds(currentPositionWhenPlaying, duration);
+    public void setFlowThresholds(long low, long high) {
+        mediaController.setFlowThresholds(low, high);
     }
 
-    public void updateCarInfo(String videoNextName, String videoNextId) {
-        mediaController.setUpAndNextTitles(videoNextName, videoNextId);
+    public void setUpAndNextTitles(String upTitle, String nextTitle) {
+        mediaController.setUpAndNextTitles(upTitle, nextTitle);
     }
 
     public void setMakePointCallBack(IjkVideoView.MakePointInterface makePointCallBack) {

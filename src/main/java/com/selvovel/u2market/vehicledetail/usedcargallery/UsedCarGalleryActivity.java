@@ -1818,8 +1818,8 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             if (tabVideos != null && tabVideos.size() > 0) {//设置整视频
                 // The progress bar spans the whole video, from 0 to entry 0's end time. Reading
                 // entry 1's name is only done when there are at least two tab videos.
-                videoPlayer.updateProgress(0, tabVideos.get(0).getTab_video_end_time(), 0, tabVideos.size() - 1); //初始化进度条
-                videoPlayer.updateCarInfo("", tabVideos.size() > 1 ? tabVideos.get(1).getTab_video_name() : "");
+                videoPlayer.setVideoRange(0, tabVideos.get(0).getTab_video_end_time(), 0, tabVideos.size() - 1); //初始化进度条
+                videoPlayer.setUpAndNextTitles("", tabVideos.size() > 1 ? tabVideos.get(1).getTab_video_name() : "");
             }
             if (carDetail.getReport_data() != null && carDetail.getReport_data().getKey_video() != null) {
                 List<DotBean> dotBeanList = carDetail.getReport_data().getKey_video().getDots();
@@ -1838,7 +1838,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                         long fluentsize = Long.parseLong(size_one);
                         long hd_size = Long.parseLong(size_three);
                         Log.d("videolog", "*******UsedCarGalleryActivity set video size fluentsize:" + fluentsize + "hd_size:" + hd_size);
-                        videoPlayer.updateDuration(fluentsize, hd_size);
+                        videoPlayer.setFlowThresholds(fluentsize, hd_size);
                     }
                 } else {
                     videoPlayer.setVideoPath(videoPath);
@@ -2149,12 +2149,12 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             if (index + 1 < detailVideoItems.size()) {
                 next = detailVideoItems.get(index + 1).name;
             }
-            videoPlayer.updateCarInfo(pre, next);
-            videoPlayer.updateProgress(Integer.parseInt(bean.begin_time), Integer.parseInt(bean.end_time), index + 1, detailVideoItems.size());
+            videoPlayer.setUpAndNextTitles(pre, next);
+            videoPlayer.setVideoRange(Integer.parseInt(bean.begin_time), Integer.parseInt(bean.end_time), index + 1, detailVideoItems.size());
             String size_one = bean.size.get(0).size;
             String size_three = bean.size.get(2).size;
             if (!TextUtils.isEmpty(size_one) && !TextUtils.isEmpty(size_three)) {
-                videoPlayer.updateDuration(Long.parseLong(size_one), Long.parseLong(size_three));
+                videoPlayer.setFlowThresholds(Long.parseLong(size_one), Long.parseLong(size_three));
             }
             recycleFlowView.setSelectedPosition(index);
         }
@@ -2203,13 +2203,13 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         int size = tabVideos.size();
         if (index == 0) {//重播整视频
             videoPlayer.setVideoCategoryType(0);
-            videoPlayer.updateProgress(tabVideos.get(index).getTab_video_begin_time(), tabVideos.get(index).getTab_video_end_time(), index, 0);
+            videoPlayer.setVideoRange(tabVideos.get(index).getTab_video_begin_time(), tabVideos.get(index).getTab_video_end_time(), index, 0);
             if (tabVideos.get(index).getTab_video_size() != null) {
                 if (tabVideos.get(index).getTab_video_size() != null && tabVideos.get(index).getTab_video_size().size() >= 3) {
                     String size_one = tabVideos.get(index).getTab_video_size().get(0).getSize();
                     String size_three = tabVideos.get(index).getTab_video_size().get(2).getSize();
                     if (!TextUtils.isEmpty(size_one) && !TextUtils.isEmpty(size_three)) {
-                        videoPlayer.updateDuration(Long.parseLong(size_one), Long.parseLong(size_three));
+                        videoPlayer.setFlowThresholds(Long.parseLong(size_one), Long.parseLong(size_three));
                     }
                     Log.e("gallerylog ", " size1 = " + tabVideos.get(index).getTab_video_size().get(0).getSize() + " size2 =" + tabVideos.get(index).getTab_video_size().get(2).getSize());
                 }
@@ -2218,7 +2218,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         if (index > 0 && index < size && videoPlayer != null) {
             Log.e("gallerylog ", " switchvideo（） starttime =" + tabVideos.get(index).getTab_video_begin_time() + " endtime = " + tabVideos.get(index).getTab_video_end_time());
             videoPlayer.setVideoCategoryType(0);
-            videoPlayer.updateProgress(tabVideos.get(index).getTab_video_begin_time(), tabVideos.get(index).getTab_video_end_time(), index, size - 1);
+            videoPlayer.setVideoRange(tabVideos.get(index).getTab_video_begin_time(), tabVideos.get(index).getTab_video_end_time(), index, size - 1);
             String pre = "";
             String next = "";
             if (index - 1 >= 0) {
@@ -2228,13 +2228,13 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             if (index + 1 < size) {
                 next = tabVideos.get(index + 1).getTab_video_name();
             }
-            videoPlayer.updateCarInfo(pre, next);
+            videoPlayer.setUpAndNextTitles(pre, next);
             if (tabVideos.get(index).getTab_video_size() != null) {
                 if (tabVideos.get(index).getTab_video_size() != null && tabVideos.get(index).getTab_video_size().size() >= 3) {
                     String size_one = tabVideos.get(index).getTab_video_size().get(0).getSize();
                     String size_three = tabVideos.get(index).getTab_video_size().get(2).getSize();
                     if (!TextUtils.isEmpty(size_one) && !TextUtils.isEmpty(size_three)) {
-                        videoPlayer.updateDuration(Long.parseLong(size_one), Long.parseLong(size_three));
+                        videoPlayer.setFlowThresholds(Long.parseLong(size_one), Long.parseLong(size_three));
                     }
                     Log.e("gallerylog ", " size1 = " + tabVideos.get(index).getTab_video_size().get(0).getSize() + " size2 =" + tabVideos.get(index).getTab_video_size().get(2).getSize());
                 }
