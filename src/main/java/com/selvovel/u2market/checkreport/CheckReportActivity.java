@@ -1178,11 +1178,11 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
             videoPlayer = new XinVideoPlayer(this);
             videoPlayer.setCallBack(new SimpleVideoCallBack() {
                 @Override
-                public void onScreenStateChanged(int screenState, int sensorState) {
+                public void onPlayStateChanged(int oldState, int newState) {
                     if (swipeBackLayout != null) {
-                        // Sensor state 1 disables the swipe-back edge by setting its width to 0.
+                        // New play state 1 disables the swipe-back edge by setting its width to 0.
                         // Any other state restores the default width.
-                        if (sensorState == 1) {
+                        if (newState == 1) {
                             swipeBackLayout.setBackTriggerWidth(0);
                         } else {
                             swipeBackLayout.setBackTriggerWidth(ResourceUtils.getDimension(getThis(), R.dimen.back_trigger_width));

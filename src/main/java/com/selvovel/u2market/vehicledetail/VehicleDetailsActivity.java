@@ -2826,11 +2826,11 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             videoView = new XinVideoPlayer(VehicleDetailsActivity.this);
             videoView.setCallBack(new SimpleVideoCallBack() {
                 @Override
-                public void onPlayStateChanged(int state, int screenState) {
-                    // Screen state 1 disables swipe-back by setting the trigger width to 0, and
-                    // any other state restores back_trigger_width. State 2 with screen state 0
+                public void onScreenStateChanged(int oldScreenState, int newScreenState) {
+                    // New screen state 1 disables swipe-back by setting the trigger width to 0, and
+                    // any other state restores back_trigger_width. Going from screen state 2 to 0
                     // also brings the player back from the small window.
-                    if (screenState == 1) {
+                    if (newScreenState == 1) {
                         if (swipeBackLayout != null) {
                             swipeBackLayout.setBackTriggerWidth(0);
                         }
@@ -2838,7 +2838,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         if (swipeBackLayout != null) {
                             swipeBackLayout.setBackTriggerWidth(ResourceUtils.getDimension(getThis(), R.dimen.back_trigger_width));
                         }
-                        if (state == 2 && screenState == 0) {
+                        if (oldScreenState == 2 && newScreenState == 0) {
                             smallToNormalScreen();
                         }
                     }

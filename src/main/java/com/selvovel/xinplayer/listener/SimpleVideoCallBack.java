@@ -5,17 +5,17 @@ package com.selvovel.xinplayer.listener;
  */
 public class SimpleVideoCallBack implements VideoCallBack {
     @Override
-    public void onPlayStateChanged(int play_success, int play) {
+    public void onPlayStateChanged(int oldState, int newState) {
 
     }
 
     @Override
-    public void onScreenStateChanged(int full_screen, int current_size) {
+    public void onScreenStateChanged(int oldScreenState, int newScreenState) {
 
     }
 
     @Override
-    public void onProgressUpdate(int progress, long duration, long currentPosition, long buffered) {
+    public void onProgressUpdate(int percent, long bufferedPercent, long position, long duration) {
 
     }
 }

@@ -1,10 +1,11 @@
 package com.selvovel.xinplayer.listener;
 
 /**
- * The state callbacks pass the new state first, then the previous one.
+ * The state callbacks pass the old value first, then the new one: onPlayStateChanged gets the
+ * play state, onScreenStateChanged the screen state.
  */
 public interface VideoCallBack {
-    void onPlayStateChanged(int state,int preState);
-    void onScreenStateChanged(int state,int preState);
-    void onProgressUpdate(int percent,long position,long duration,long buffered);
+    void onPlayStateChanged(int oldState,int newState);
+    void onScreenStateChanged(int oldScreenState,int newScreenState);
+    void onProgressUpdate(int percent,long bufferedPercent,long position,long duration);
 }

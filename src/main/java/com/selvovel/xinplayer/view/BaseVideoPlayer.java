@@ -632,7 +632,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             return;
         }
         if (callBack != null) {
-            callBack.onScreenStateChanged(oldState, state);
+            callBack.onPlayStateChanged(oldState, state);
         }
         currentState = state;
         // backupBufferingState is static, so all players share one saved state. While a state is
@@ -1249,7 +1249,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         // Listeners are notified before the field changes, so getCurrentScreenState() still
         // returns the old value during the callback.
         if (callBack != null)
-            callBack.onPlayStateChanged(oldState, screenState);
+            callBack.onScreenStateChanged(oldState, screenState);
         if (videoController != null)
             videoController.onScreenStateChanged(this, oldState, screenState);
         this.screenState = screenState;
