@@ -5,7 +5,7 @@ package com.selvovel.modules.dependence;
  * results mean.
  */
 public abstract class LocalVehicleListDAO {
-	public abstract String getListName();
+	public abstract String getVehicleIds();
 	
 	public abstract int getVehicleCount();
 	

@@ -295,18 +295,18 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
      * 按当前tab的本地车辆列表请求车源，列表为空时显示空状态
      */
     private void loadCompareList(boolean firstLoad) {
-        // An empty list name means this tab has no local cars. The request is skipped and the
+        // An empty id list means this tab has no local cars. The request is skipped and the
         // empty state is shown.
-        String listName = vehicleListDao != null ? vehicleListDao.getListName() : null;
+        String vehicleIds = vehicleListDao != null ? vehicleListDao.getVehicleIds() : null;
         // Hidden first; showEmptyState or requestCarListSuccess shows it again when nothing comes
         // back.
         emptyLayout.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(listName)) {
+        if (TextUtils.isEmpty(vehicleIds)) {
             adapter.clearData();
             emptyLayout.setVisibility(View.VISIBLE);
             showEmptyState();
         } else {
-            presenter.loadCompareCars(compareSource, listName);
+            presenter.loadCompareCars(compareSource, vehicleIds);
         }
     }
 

@@ -439,7 +439,7 @@ public class MarketScreensJobsTest {
     static void emptyLocalLists() {
         for (com.selvovel.modules.dependence.LocalVehicleListDAO dao : new com.selvovel.modules.dependence.LocalVehicleListDAO[]{
                 U2MarketModuleImpl.getU2AppModule().getHistoryDao(), U2MarketModuleImpl.getU2AppModule().getFavoriteDao()}) {
-            String ids = dao.getListName();
+            String ids = dao.getVehicleIds();
             if (ids != null && !ids.isEmpty()) {
                 for (String id : ids.split(",")) dao.removeVehicle(id);
             }

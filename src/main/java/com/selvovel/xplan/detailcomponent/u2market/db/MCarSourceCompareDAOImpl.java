@@ -40,7 +40,7 @@ public class MCarSourceCompareDAOImpl extends LocalVehicleListDAO {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public String getListName() {
+	public String getVehicleIds() {
 		// Null when the query failed. An empty table gives an empty string.
 		List<MCarSourceCompareBean> results = (List<MCarSourceCompareBean>) findAllVehicles();
 		if (results == null) {

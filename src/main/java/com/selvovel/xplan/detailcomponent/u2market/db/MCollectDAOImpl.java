@@ -30,7 +30,7 @@ public class MCollectDAOImpl extends LocalVehicleListDAO {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public String getListName() {
+	public String getVehicleIds() {
 		// Not re-sorted, so the order is the query's id order.
 		List<MCollectBean> results = (List<MCollectBean>) findAllVehicles();
 		if (results == null) {

@@ -33,7 +33,7 @@ public class MOrderDAOImpl extends LocalVehicleListDAO {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public String getListName() {
+	public String getVehicleIds() {
 		List<MOrderBean> results = (List<MOrderBean>) findAllVehicles();
 		if (results == null) {
 			// Returns an empty string, not null, when the query failed.
@@ -78,7 +78,7 @@ public class MOrderDAOImpl extends LocalVehicleListDAO {
 			return false;
 		}
 
-		// An existing vId gets its time reset to now, so it sorts last in getListName. This path
+		// An existing vId gets its time reset to now, so it sorts last in getVehicleIds. This path
 		// returns false.
 		if (containsVehicle(vehicleId)) {
 			try {

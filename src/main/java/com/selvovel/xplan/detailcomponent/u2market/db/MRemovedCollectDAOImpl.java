@@ -25,7 +25,7 @@ public class MRemovedCollectDAOImpl extends LocalVehicleListDAO{
 	}
 
 	@Override
-	public String getListName() {
+	public String getVehicleIds() {
 		List<? extends LocalVehidleListBean> records = getRecords();
 		// Returns null, not an empty string, when the query failed.
 		if(records == null)return null;

@@ -22,7 +22,7 @@ public class MRemovedOrderDAOImpl extends LocalVehicleListDAO {
 	}
 	
 	@Override
-	public String getListName() {
+	public String getVehicleIds() {
 		List<? extends LocalVehidleListBean> records = getRecords();
 		// Returns an empty string, not null, when the query failed.
 		if(records == null)return "";

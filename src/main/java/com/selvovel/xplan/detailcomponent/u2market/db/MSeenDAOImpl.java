@@ -24,7 +24,7 @@ public class MSeenDAOImpl extends LocalVehicleListDAO {
 	}
 
 	@Override
-	public String getListName() {
+	public String getVehicleIds() {
 		List<? extends LocalVehidleListBean> records = getRecords();
 		// Returns null when the query failed. The cast below assumes every row is an MSeenBean.
 		if(records == null)return null;

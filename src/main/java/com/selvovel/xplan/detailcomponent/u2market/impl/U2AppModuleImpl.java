@@ -291,7 +291,7 @@ public class U2AppModuleImpl implements IU2AppModule {
     @Override
     public String getChannelId() {
         // The channel id comes from the list name of the seen-list DAO.
-        return MSeenDAOImpl.getInstance().getListName();
+        return MSeenDAOImpl.getInstance().getVehicleIds();
     }
 
     @Override
