@@ -42,7 +42,7 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
 
     @Override
     public void requestHotBrandList() {
-        TreeMap<String, String> params = CommonLibModuleImpl.getU2MarketModule().getFilterParams();
+        TreeMap<String, String> params = CommonLibModuleImpl.getU2MarketModule().getCommonParams();
         UrlBean url = CommonLibModuleImpl.getUrlConfigModule().getHotBrandUrl();
         CommonLibModuleImpl.getU2HttpModule().request(CommonGlobal.appContext, url, params, new BaseU2HttpCallback() {
             @Override
@@ -70,7 +70,7 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
 
     @Override
     public void requestAllBrandList() {
-        TreeMap<String, String> params = CommonLibModuleImpl.getU2MarketModule().getFilterParams();
+        TreeMap<String, String> params = CommonLibModuleImpl.getU2MarketModule().getCommonParams();
         UrlBean url = CommonLibModuleImpl.getUrlConfigModule().getAllBrandUrl();
         CommonLibModuleImpl.getU2HttpModule().request(CommonGlobal.appContext, url, params, new BaseU2HttpCallback() {
             @Override
@@ -99,7 +99,7 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
 
     @Override
     public void loadLastChoose(String brandId, String serieId) {
-        TreeMap<String, String> params = CommonLibModuleImpl.getU2MarketModule().getFilterParams();
+        TreeMap<String, String> params = CommonLibModuleImpl.getU2MarketModule().getCommonParams();
         // A brandId of "0" sends no brand or serie filter. serieId is only looked at when a brand
         // is set.
         if (!"0".equals(brandId)) {
@@ -140,7 +140,7 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
 
     @Override
     public void loadSerieList(final String brandId) {
-        TreeMap<String, String> params = CommonLibModuleImpl.getU2MarketModule().getFilterParams();
+        TreeMap<String, String> params = CommonLibModuleImpl.getU2MarketModule().getCommonParams();
         params.put("brandid", brandId);
         String origin = view.getOrigin();
         //半价直卖

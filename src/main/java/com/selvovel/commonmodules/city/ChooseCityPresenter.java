@@ -50,7 +50,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
 
     @Override
     public void loadCityList() {
-        TreeMap<String, String> treeMap = CommonLibModuleImpl.getU2MarketModule().getFilterParams();
+        TreeMap<String, String> treeMap = CommonLibModuleImpl.getU2MarketModule().getCommonParams();
         urlBean = CommonLibModuleImpl.getUrlConfigModule().getCityListUrl();
         // Without an HTTP module it returns silently: no loading, finish or failure callback
         // reaches the view.

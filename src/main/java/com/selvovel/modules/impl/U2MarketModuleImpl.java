@@ -164,14 +164,14 @@ public class U2MarketModuleImpl implements IU2MarketModule {
     }
 
     @Override
-    public TreeMap<String, String> getFilterParams() {
-        // Filter and sort use different builders: filters get buildParams, and sorting gets only
-        // buildBaseParams. TreeMap keeps the keys in sorted order.
+    public TreeMap<String, String> getCommonParams() {
+        // The common request parameters from buildParams; getCommonParamsWithoutCity uses
+        // buildBaseParams, the same set without cityid. TreeMap keeps the keys in sorted order.
         return RequestParamsUtilsU2Market.buildParams();
     }
 
     @Override
-    public TreeMap<String, String> getSortParams() {
+    public TreeMap<String, String> getCommonParamsWithoutCity() {
         return RequestParamsUtilsU2Market.buildBaseParams();
     }
 

@@ -20,11 +20,11 @@ public interface IU2MarketModule extends IPluginModule {
      */
     void openVehicleDetail(Activity activity, Intent intent);//打开车辆详情页
 
-    //获取市场筛选参数
-    TreeMap<String, String> getFilterParams();
+    //获取通用请求参数(os、cityid、u/x、channel)
+    TreeMap<String, String> getCommonParams();
 
-    //获取市场排序参数
-    TreeMap<String, String> getSortParams();
+    //获取不含cityid的通用请求参数
+    TreeMap<String, String> getCommonParamsWithoutCity();
 
     //获取城市对象
     CityView getCityView(Context activity);
