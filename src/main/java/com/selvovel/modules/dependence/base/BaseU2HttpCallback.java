@@ -2,14 +2,14 @@ package com.selvovel.modules.dependence.base;
 
 public abstract class BaseU2HttpCallback {
     /**
-     * Failure passes code then msg, but success passes msg then code, so check the argument order
-     * at each call.
+     * Failure passes the error code, the exception, the error message and the request URL. Success
+     * passes the data code (1 for a cached body, 2 for a fresh one), the response body and the URL.
      */
-    public abstract void onFailure(int type, Exception exception, String code, String msg);
+    public abstract void onFailure(int errorCode, Exception exception, String errorMessage, String url);
 
     public abstract void onStart();
 
-    public abstract void onSuccess(int type, String msg, String code);
+    public abstract void onSuccess(int dataCode, String data, String url);
 
     public void onMessage(String msg) {
 
