@@ -67,7 +67,7 @@ public class HttpSender extends HttpUtils {
 		requestWithCache(null, urlBean, params, callback);
 	}
 
-	public void postUrl(String url, RequestParams params, HttpCallback callback) {
+	public void sendGet(String url, RequestParams params, HttpCallback callback) {
 		// Goes out through getAsync with the params as a sorted map. It adds none of the common
 		// fields or the _apikey that doRequest adds.
 		UxinHttpSender.getAsync(url, RequestParamsUtils.toSortedMap(params), false, Global.httpConfig, createCallback(callback));
@@ -244,7 +244,7 @@ public class HttpSender extends HttpUtils {
 		params.addBodyParameter("extra", Base64.encodeToString(jsonString.getBytes(), Base64.DEFAULT));
 		params.addBodyParameter("mobile", null == CommonGlobal.userLoginInfo ? "" : CommonGlobal.userLoginInfo.getMobile());
 		// The upload result is ignored; both callback methods do nothing.
-		postUrl(Global.urlConfig.getLogUploadUrl(), params, new HttpCallback() {
+		sendGet(Global.urlConfig.getLogUploadUrl(), params, new HttpCallback() {
 
 			@Override
 			public void onErrorResult(int errorCode, HttpException error, String errorMsg) {

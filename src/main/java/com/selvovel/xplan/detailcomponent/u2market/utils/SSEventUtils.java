@@ -94,7 +94,7 @@ public class SSEventUtils {
             }
             String requestUrl = URLUtils.appendRequestParams(url, requestParams);
             HttpSender mHttpSender = new HttpSender(Global.appContext);
-            mHttpSender.postUrl(requestUrl, new RequestParams(), null);
+            mHttpSender.sendGet(requestUrl, new RequestParams(), null);
             //数据库入缓存
             if (type.equals("c")) {
                 entity.type = EventEntity.Event.CLICK_C;
