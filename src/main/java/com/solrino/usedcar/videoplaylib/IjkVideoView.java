@@ -457,7 +457,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
                     }
                 }
                 // vertical drag: left half changes brightness, right half changes volume
-                if (Math.abs(f) < Math.abs(f2) && Math.abs(f2) > IjkVideoView.this.scrollSlop && !IjkVideoView.this.mediaController.isSeeking()) {
+                if (Math.abs(f) < Math.abs(f2) && Math.abs(f2) > IjkVideoView.this.scrollSlop && !IjkVideoView.this.mediaController.isSeekBarDragging()) {
                     // This flag blocks horizontal seeking for the rest of the gesture.
                     // onTouchEvent clears it on ACTION_UP.
                     IjkVideoView.this.brightnessScrolling = true;
@@ -962,7 +962,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
                 if (this.brightnessScrolling) {
                     this.brightnessScrolling = false;
                 }
-                if (this.mediaController.isSeeking()) {
+                if (this.mediaController.isSeekBarDragging()) {
                     this.mediaController.finishSeekDrag();
                 }
             }

@@ -105,7 +105,7 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
                     int progress = (int) ((Math.abs(e.getRawX()) - seekBarLeft) / seekBarWidth * 1000f);
                     mediaController.onPlayerPaused();
                     innerSeekBar.setProgress(progress);
-                    mediaController.setSeekBarProgress(true);
+                    mediaController.setSeekBarDragging(true);
                 }
                 return false;
             }
@@ -247,7 +247,7 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
         if (event.getAction() == MotionEvent.ACTION_UP) {
             innerSeekBar.setThumb(getResources().getDrawable(R.drawable.video_seek_thumb_normal_icon));
         }
-        if (event.getAction() == MotionEvent.ACTION_UP && mediaController.isSeeking()) {
+        if (event.getAction() == MotionEvent.ACTION_UP && mediaController.isSeekBarDragging()) {
             //退出拖拽状态
             mediaController.finishSeekDrag();
         }

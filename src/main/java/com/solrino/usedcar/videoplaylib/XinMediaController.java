@@ -1299,12 +1299,12 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     /**
      * Reports seekBarDragging, not the seeking flag that the touch callbacks set.
      */
-    public boolean isSeeking() {
+    public boolean isSeekBarDragging() {
         return seekBarDragging;
     }
 
-    public void setSeekBarProgress(boolean isP) {
-        seekBarDragging = isP;
+    public void setSeekBarDragging(boolean dragging) {
+        seekBarDragging = dragging;
     }
 
     //刷新时，seeking设置为true即可

@@ -631,7 +631,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                     if (mediaController.locked()) {
                         break;
                     }
-                    mediaController.setSeekBarProgress(false);
+                    mediaController.setSeekBarDragging(false);
                     dismissVolumeDialog();
 
                     dismissBrightnessDialog();
