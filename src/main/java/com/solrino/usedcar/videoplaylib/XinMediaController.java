@@ -167,8 +167,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     //声音控制
     private AudioManager audioManager;
 
-    // 有网没网，或者切换网络时提示
-    private XinNetworkToast wifiToast;
+    // 非wifi网络下播放时的流量提示
+    private XinNetworkToast mobileDataToast;
 
     //流量提示
     private QueryWindow queryWindow;
@@ -294,8 +294,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         public void onConfirm() {
             // Like button 0 in the QueryWindow: records confirmation for carId and restarts from
             // the first format.
-            removeView(wifiToast);
-            wifiToast = null;
+            removeView(mobileDataToast);
+            mobileDataToast = null;
             VideoGlobal.flowConfirmed.put(carId, true);
             if (uriManager != null && uriManager.getFirstVideoUrl() != null) {
                 uriManager.setCurrentIndex(0);
@@ -306,8 +306,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
 
         @Override
         public void onCancel() {
-            removeView(wifiToast);
-            wifiToast = null;
+            removeView(mobileDataToast);
+            mobileDataToast = null;
         }
     }
 
@@ -707,14 +707,14 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 queryWindow.setFlowRange(flowThresholdLow, flowThresholdHigh);
             }
         } else {
-            if (wifiToast == null) {
+            if (mobileDataToast == null) {
                 Log.d("jie", "*******mXinNetworkToast is null*******");
-                wifiToast = new XinNetworkToast(context);
-                wifiToast.setRetryEnable(false);
-                wifiToast.setToastTitle("您正在使用非wifi网络, 播放将产生流量费用");
-                wifiToast.setNetWorkCallBack(new NetWorkCallBack());
+                mobileDataToast = new XinNetworkToast(context);
+                mobileDataToast.setRetryEnable(false);
+                mobileDataToast.setToastTitle("您正在使用非wifi网络, 播放将产生流量费用");
+                mobileDataToast.setNetWorkCallBack(new NetWorkCallBack());
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-                addView(wifiToast, lp);
+                addView(mobileDataToast, lp);
             }
         }
     }
@@ -729,9 +729,9 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             removeView(queryWindow);
             queryWindow = null;
         }
-        if (wifiToast != null) {
-            removeView(wifiToast);
-            wifiToast = null;
+        if (mobileDataToast != null) {
+            removeView(mobileDataToast);
+            mobileDataToast = null;
         }
         if (errorToast == null) {
             errorToast = new XinNetworkToast(context);
@@ -1568,9 +1568,9 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                     queryWindow = null;
                     videoPlayer.start();
                 }
-                if (wifiToast != null) {
-                    removeView(wifiToast);
-                    wifiToast = null;
+                if (mobileDataToast != null) {
+                    removeView(mobileDataToast);
+                    mobileDataToast = null;
                     videoPlayer.start();
                 }
                 VideoGlobal.flowConfirmed.put(carId, false);
@@ -1607,7 +1607,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         return (flowPromptRoot != null && flowPromptRoot.getVisibility() == VISIBLE)
                 || (errorToast != null && errorToast.getVisibility() == VISIBLE)
                 || queryWindow != null
-                || wifiToast != null;
+                || mobileDataToast != null;
     }
 
     private RelativeLayout flowPromptRoot;
