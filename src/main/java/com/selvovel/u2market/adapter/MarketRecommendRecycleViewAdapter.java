@@ -550,7 +550,7 @@ public class MarketRecommendRecycleViewAdapter
                         Intent intent = new Intent();
                         intent.putExtra("webview_goto_url", zhigouGotoUrl);
                         if (U2MarketModuleImpl.getU2AppModule()!=null) {
-                            U2MarketModuleImpl.getU2AppModule().openDetailPage(
+                            U2MarketModuleImpl.getU2AppModule().openWebViewPage(
                                     (Activity) context, intent);
 
                         }

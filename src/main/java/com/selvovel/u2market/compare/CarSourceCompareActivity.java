@@ -481,7 +481,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
             intent.putExtra("webview_tv_title", "车源对比");
             intent.putExtra("webview_tv_constant_title", true);
             if (U2MarketModuleImpl.getU2AppModule() != null) {
-                U2MarketModuleImpl.getU2AppModule().openDetailPage(CarSourceCompareActivity.this, intent);
+                U2MarketModuleImpl.getU2AppModule().openWebViewPage(CarSourceCompareActivity.this, intent);
             }
             //从软对比页返回时，onResume中不重新加载列表
             returningFromCompare = true;

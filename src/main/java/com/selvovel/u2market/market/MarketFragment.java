@@ -2889,7 +2889,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     intent.putExtra("webview_goto_url", URLUtils.buildUrl(url));
                     intent.putExtra("SHOW_SHARE_BUTTON", 0);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().openDetailPage(activity, intent);
+                        U2MarketModuleImpl.getU2AppModule().openWebViewPage(activity, intent);
                     }
                 }
             }

@@ -313,7 +313,7 @@ public class HotTipsFragment extends BaseFragment {
                                     intent.putExtra("SHOW_SHARE_BUTTON", 1);
                                     intent.putExtra("webview_goto_url", keyword.getParam().getUrl());
                                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                                        U2MarketModuleImpl.getU2AppModule().openDetailPage(getActivity(), intent);
+                                        U2MarketModuleImpl.getU2AppModule().openWebViewPage(getActivity(), intent);
                                     }
                                 }
 

@@ -559,7 +559,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
             intent.putExtra("webview_tv_title", "车辆问答");
             intent.putExtra("webview_bible_id", bibleId);
             if (U2MarketModuleImpl.getU2AppModule() != null) {
-                U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent);
+                U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent);
             }
         } else {
             Log.e("rjf", "输入关键字---直接点击输入法上的搜索2------word-------" + keyword);

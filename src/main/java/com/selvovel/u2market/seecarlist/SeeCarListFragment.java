@@ -146,7 +146,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 intent1.putExtra("url_post", "url_post");
                 intent1.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    U2MarketModuleImpl.getU2AppModule().openDetailPage(getActivity(), intent1);
+                    U2MarketModuleImpl.getU2AppModule().openWebViewPage(getActivity(), intent1);
                 }
             }
 

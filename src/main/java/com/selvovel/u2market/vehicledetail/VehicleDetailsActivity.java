@@ -345,7 +345,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
 
                     intent1.putExtra("SHOW_SHARE_BUTTON", 1);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent1);
+                        U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent1);
                     }
                 }
             } else if (id == R.id.tvDownPayment || id == R.id.rl_jinrong) {
@@ -368,7 +368,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 intent2.putExtra("url_post", "url_post");
                 intent2.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent2);
+                    U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent2);
                 }
             } else if (id == R.id.llReturnCarDetails) {
                 Intent intent4 = new Intent();
@@ -376,14 +376,14 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 intent4.putExtra("webview_tv_title", "了解退车详情");
                 intent4.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent4);
+                    U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent4);
                 }
             } else if (id == R.id.llActivateProject) {
                 Intent intent5 = new Intent();
                 intent5.putExtra("webview_goto_url", MarketURLConfig.getCommonActivate().getUrl());
                 intent5.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent5);
+                    U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent5);
                 }
             } else if (id == R.id.tv_phone) {
                 PhoneCallCommonUtils.callPhone(getThis(), ShareUtil.getDefaultString("commonTel"));
@@ -445,7 +445,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     intent_carpriceanalyse.putExtra("webview_goto_url", carDetail.getH5_url_lists().getPrice_analysis_url());
                     intent_carpriceanalyse.putExtra("SHOW_SHARE_BUTTON", 1);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent_carpriceanalyse);
+                        U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent_carpriceanalyse);
                     }
                 }
             } else if (id == R.id.tvCheckDetailsMaintains || id == R.id.rlMaintenanceDetailed) {
@@ -3151,7 +3151,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         intent1.putExtra("webview_goto_url", URLUtils.buildUrl(carBubble.getJump_url()));
                         intent1.putExtra("SHOW_SHARE_BUTTON", 1);
                         if (U2MarketModuleImpl.getU2AppModule() != null) {
-                            U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent1);
+                            U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent1);
                         }
                     }
                 }

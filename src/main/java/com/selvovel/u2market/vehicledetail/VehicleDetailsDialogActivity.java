@@ -51,7 +51,7 @@ public class VehicleDetailsDialogActivity extends BaseActivity {
 			intent.putExtra("webview_tv_constant_title", true);
 			// Without a registered app module nothing opens, but the dialog still finishes below.
 			if (U2MarketModuleImpl.getU2AppModule() != null) {
-				U2MarketModuleImpl.getU2AppModule().openDetailPage(getThis(), intent);
+				U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent);
 			}
 			finish();
 		}

@@ -131,7 +131,7 @@ public class ConfigurationHighlightViewHolder extends RecyclerView.ViewHolder {
         // Navigation is skipped when no app module is registered. The context is the one from the
         // last bind and must be an Activity for the cast to succeed.
         if (U2MarketModuleImpl.getU2AppModule() != null) {
-            U2MarketModuleImpl.getU2AppModule().openDetailPage((Activity) context, axpmIntent);
+            U2MarketModuleImpl.getU2AppModule().openWebViewPage((Activity) context, axpmIntent);
         }
 
     }

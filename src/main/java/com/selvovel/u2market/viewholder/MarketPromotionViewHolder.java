@@ -123,7 +123,7 @@ public class MarketPromotionViewHolder {
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
                         // The context must be an Activity. Request code 12 identifies the web view
                         // result.
-                        U2MarketModuleImpl.getU2AppModule().openActivityForResult((Activity) context, intent, 12);
+                        U2MarketModuleImpl.getU2AppModule().openWebViewPageForResult((Activity) context, intent, 12);
                     }
                     SSEventUtils.sendEventWithFlag("c","activity_carlist",context instanceof BaseActivity ? ((BaseActivity)context).getPid() : "", true);
                 }

@@ -54,7 +54,7 @@ public class NewCarDirectHireItemListViewHolder {
                         zhiGouIntent.putExtra("webview_goto_url",data.getZhizu_url());
                         if(U2MarketModuleImpl.getU2AppModule() != null){
                             // The cast requires this holder to be built with an Activity context.
-                            U2MarketModuleImpl.getU2AppModule().openDetailPage((android.app.Activity) context,zhiGouIntent);
+                            U2MarketModuleImpl.getU2AppModule().openWebViewPage((android.app.Activity) context,zhiGouIntent);
                         }
                         // The vehicle detail page sends its own event. Every other page sends
                         // newcar_click with the fields for its newcar_type.

@@ -100,7 +100,7 @@ public class UxinAuthenViewHolder extends RecyclerView.ViewHolder implements Rad
                     intent.putExtra("webview_goto_url", URLUtils.buildUrl(qualAuth.getShigugaikuang_wap()));
                     intent.putExtra("SHOW_SHARE_BUTTON", 1);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().openDetailPage((Activity) context, intent);
+                        U2MarketModuleImpl.getU2AppModule().openWebViewPage((Activity) context, intent);
                     }
                     // operation=1 marks links on the baotui page. The baoxui page sends
                     // operation=2 with the same two event names.
@@ -116,7 +116,7 @@ public class UxinAuthenViewHolder extends RecyclerView.ViewHolder implements Rad
                     intent.putExtra("webview_goto_url", URLUtils.buildUrl(qualAuth.getTuicheliucheng_wap()));
                     intent.putExtra("SHOW_SHARE_BUTTON", 1);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().openDetailPage((Activity) context, intent);
+                        U2MarketModuleImpl.getU2AppModule().openWebViewPage((Activity) context, intent);
                     }
                     SSEventUtils.sendEventWithFlag("c","uxin_refund_detail#carid=" + carId + "/operation=1","u2_4",true);
                 }
@@ -137,7 +137,7 @@ public class UxinAuthenViewHolder extends RecyclerView.ViewHolder implements Rad
                     intent.putExtra("webview_goto_url", URLUtils.buildUrl(qualAuth.getBaoxiuxitong_wap()));
                     intent.putExtra("SHOW_SHARE_BUTTON", 1);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().openDetailPage((Activity) context, intent);
+                        U2MarketModuleImpl.getU2AppModule().openWebViewPage((Activity) context, intent);
                     }
                     SSEventUtils.sendEventWithFlag("c","uxin_detail#carid=" + carId + "/operation=2","u2_4",true);
                 }
@@ -151,7 +151,7 @@ public class UxinAuthenViewHolder extends RecyclerView.ViewHolder implements Rad
                     intent.putExtra("webview_goto_url", URLUtils.buildUrl(qualAuth.getBaoxiuliucheng_wap()));
                     intent.putExtra("SHOW_SHARE_BUTTON", 1);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().openDetailPage((Activity) context, intent);
+                        U2MarketModuleImpl.getU2AppModule().openWebViewPage((Activity) context, intent);
                     }
                     SSEventUtils.sendEventWithFlag("c","uxin_refund_detail#carid=" + carId + "/operation=2","u2_4",true);
                 }

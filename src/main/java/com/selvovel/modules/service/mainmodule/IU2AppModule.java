@@ -177,12 +177,12 @@ public interface IU2AppModule extends IPluginModule {
     void setFlag(boolean value, int desc);
 
     /**
-     * 打开某个页面
+     * 在WebViewActivity中打开网页
      *
      * @param context 上下文
      * @param intent 意图
      */
-    void openDetailPage(Activity context, Intent intent);
+    void openWebViewPage(Activity context, Intent intent);
 
     /**
      * 打开某个页面
@@ -193,10 +193,10 @@ public interface IU2AppModule extends IPluginModule {
     void openDetailPageForResult(Activity context, Intent intent, int requestCode);
 
     /**
-     * Unlike openActivity, this takes a requestCode so the opened page can return a result to the
-     * calling activity.
+     * Opens the intent in WebViewActivity. Unlike openActivity, this takes a requestCode so the
+     * opened page can return a result to the calling activity.
      */
-    void openActivityForResult(Activity activity, Intent intent, int requestCode);
+    void openWebViewPageForResult(Activity activity, Intent intent, int requestCode);
 
     /**
      * 获取登陆时的 token

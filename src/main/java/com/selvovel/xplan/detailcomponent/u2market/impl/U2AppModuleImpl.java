@@ -180,11 +180,11 @@ public class U2AppModuleImpl implements IU2AppModule {
     }
 
     /**
-     * Any component already set on the intent is overwritten, so detail pages always open
+     * Any component already set on the intent is overwritten, so these pages always open
      * WebViewActivity.
      */
     @Override
-    public void openDetailPage(Activity activity, Intent intent) {
+    public void openWebViewPage(Activity activity, Intent intent) {
         if (intent!=null){
             intent.setComponent(new ComponentName(activity,WebViewActivity.class));
             activity.startActivity(intent);
@@ -192,10 +192,10 @@ public class U2AppModuleImpl implements IU2AppModule {
     }
 
     /**
-     * type is ignored and the request code is always 11, so results must be matched against 11.
+     * requestCode is ignored and 11 is always used, so results must be matched against 11.
      */
     @Override
-    public void openActivityForResult(Activity activity, Intent intent, int type) {
+    public void openWebViewPageForResult(Activity activity, Intent intent, int requestCode) {
         if (intent!=null){
             intent.setComponent(new ComponentName(activity,WebViewActivity.class));
             activity.startActivityForResult(intent,11);
