@@ -42,7 +42,7 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
     private MediaHandler mediaHandler;
     private String playTag = "";
     // -22 is the value stop() restores.
-    private int lastErrorCode = -22;
+    private int playIndex = -22;
     private int lastInfoWhat;
     private float leftVolume = -1, rightVolume = -1;
     boolean autoPlay = false;
@@ -259,7 +259,7 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
         // These reset right away on the caller's thread, while the release itself runs later on
         // the media thread.
         playTag = "";
-        lastErrorCode = -22;
+        playIndex = -22;
     }
 
     public void setSurface(Surface surface) {
@@ -473,8 +473,8 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
         this.playTag = playTag;
     }
 
-    public void setLastErrorCode(int lastErrorCode) {
-        this.lastErrorCode = lastErrorCode;
+    public void setPlayIndex(int playIndex) {
+        this.playIndex = playIndex;
     }
 
     public class MediaHandler extends Handler {

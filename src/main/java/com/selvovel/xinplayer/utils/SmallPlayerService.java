@@ -194,7 +194,7 @@ public class SmallPlayerService extends Service {
             BaseVideoPlayer currentPlayer = (BaseVideoPlayer) VideoMediaManager.getInstance().getListener();
             smallVideoPlayer.setCallBack(currentPlayer.getCallBack());
             smallVideoPlayer.setPlayTag(currentPlayer.getPlayTag());
-            smallVideoPlayer.setPlayPosition(currentPlayer.getPlayPosition());
+            smallVideoPlayer.setPlayIndex(currentPlayer.getPlayIndex());
             try {
                 windowManager.addView(smallVideoPlayer, layoutParams);
                 // The shared display view is attached only after the window is added.

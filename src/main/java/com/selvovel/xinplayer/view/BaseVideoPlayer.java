@@ -310,7 +310,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         // and the UI is synced from the manager's last info code.
         VideoMediaManager.getInstance().setListener(this);
         VideoMediaManager.getInstance().setPlayTag(playTag);
-        VideoMediaManager.getInstance().setLastErrorCode(playIndex);
+        VideoMediaManager.getInstance().setPlayIndex(playIndex);
         VideoMediaManager.displayView.setSurfaceTextureListener(this);
         textureAdded = true;
         cacheView.setVideoSize(VideoMediaManager.getInstance().getVideoSize());
@@ -787,7 +787,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             logMethod("start----iscloneplayer=" + iscloneplayer + "   mCurrentPosition=" + playPosition);
             bindPlayer(originUrl);
             VideoMediaManager.getInstance().setPlayTag(playTag);
-            VideoMediaManager.getInstance().setLastErrorCode(playIndex);
+            VideoMediaManager.getInstance().setPlayIndex(playIndex);
             addTextureView();
             setStateAndUi(0);
             // For a cloned player, surfaceReady is taken from the manager's prepared flag, which
@@ -1212,14 +1212,13 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         this.playTag = playTag;
     }
 
-    public int getPlayPosition() {
-        // This returns playIndex, which start() and setTextureView() pass to the manager as the
-        // last error code.
+    public int getPlayIndex() {
+        // start() and setTextureView() pass playIndex on to the manager's setPlayIndex.
         return playIndex;
     }
 
-    public void setPlayPosition(int playPosition) {
-        this.playIndex = playPosition;
+    public void setPlayIndex(int playIndex) {
+        this.playIndex = playIndex;
     }
 
     public ImageView getThumb() {
