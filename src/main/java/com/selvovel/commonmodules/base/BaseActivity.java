@@ -45,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
         }
         super.onCreate(savedInstanceState);
 
-        // Publishes this page's name in the shared stringBuilderSecond; the aliased activity
+        // Publishes this page's name in the shared currentPageName; the aliased activity
         // reports its alias instead.
         setCurrentClassName(getThis().getRefCurrentClassName());
         // Read only here, so a subclass must set isNoAddSwipeBack to false before calling
@@ -92,13 +92,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
     }
 
     public String getRefCurrentClassName() {
-        String prevClassName = ((BaseActivity) getThis()).getClass().getSimpleName();
+        String pageName = ((BaseActivity) getThis()).getClass().getSimpleName();
         // Maps the aliased activity class to its alias name; every other class reports its simple
         // name.
-        if (CommonLibModuleImpl.getU2AppModule().getAliasedActivityClass().getSimpleName().equals(prevClassName)) {
-            prevClassName = CommonLibModuleImpl.getU2AppModule().getAliasedClassName();
+        if (CommonLibModuleImpl.getU2AppModule().getAliasedActivityClass().getSimpleName().equals(pageName)) {
+            pageName = CommonLibModuleImpl.getU2AppModule().getAliasedClassName();
         }
-        return prevClassName;
+        return pageName;
     }
 
 	public void startActivityForResult(Intent intent, int requestCode, int enterAnim, int exitAnim) {
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
             return;
         }
         // The target gets this page's name both as the "prev_class_name" extra and in the shared
-        // stringBuilderFirst.
+        // referrerPageName.
         intent.putExtra("prev_class_name", getRefCurrentClassName());
         setPrevClassName(getRefCurrentClassName());
         super.startActivityForResult(intent, requestCode);
@@ -117,13 +117,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
 
     private void setPrevClassName(String prevClassName) {
         // Cleared and refilled in place, so code holding the shared builder sees the new name.
-        CommonGlobal.stringBuilderFirst.delete(0, CommonGlobal.stringBuilderFirst.length());
-        CommonGlobal.stringBuilderFirst.append(prevClassName);
+        CommonGlobal.referrerPageName.delete(0, CommonGlobal.referrerPageName.length());
+        CommonGlobal.referrerPageName.append(prevClassName);
     }
 
     private void setCurrentClassName(String currentClassName) {
-        CommonGlobal.stringBuilderSecond.delete(0, CommonGlobal.stringBuilderSecond.length());
-        CommonGlobal.stringBuilderSecond.append(currentClassName);
+        CommonGlobal.currentPageName.delete(0, CommonGlobal.currentPageName.length());
+        CommonGlobal.currentPageName.append(currentClassName);
     }
 
 	public void startActivity(Intent intent, int enterAnim, int exitAnim) {

@@ -32,8 +32,8 @@ public class CommonGlobal {
     /** Filter that came with a hot keyword (cleared when another hot keyword is picked). */
     public static FilteUIBean hotKeywordFilteUiBean;
 
-    public static StringBuilder stringBuilderFirst = new StringBuilder("");
-    public static StringBuilder stringBuilderSecond = new StringBuilder("");
+    public static StringBuilder referrerPageName = new StringBuilder("");
+    public static StringBuilder currentPageName = new StringBuilder("");
 
 
     public static SearchForHotKeywordBean hotKeywordFirst;

@@ -180,8 +180,8 @@ public class HttpSender extends HttpUtils {
 			params.addBodyParameter("net", NetworkUtils.getNetworkType(context));
 			params.addBodyParameter("abtest", ABGlobal.abTest);
 			// Both the key and the value are URL-encoded before they are added.
-			params.addBodyParameter(URLEncoder.encode("url"), URLEncoder.encode(CommonGlobal.stringBuilderSecond.toString()));
-			params.addBodyParameter(URLEncoder.encode("ref"), URLEncoder.encode(CommonGlobal.stringBuilderFirst.toString()));
+			params.addBodyParameter(URLEncoder.encode("url"), URLEncoder.encode(CommonGlobal.currentPageName.toString()));
+			params.addBodyParameter(URLEncoder.encode("ref"), URLEncoder.encode(CommonGlobal.referrerPageName.toString()));
 			params.addBodyParameter("sysver", "" + ApkUtils.getSdkVersion());
 			// The signature covers only the params present at this point. A param added after this
 			// line is not signed.

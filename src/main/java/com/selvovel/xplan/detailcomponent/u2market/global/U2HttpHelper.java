@@ -62,8 +62,8 @@ public class U2HttpHelper {
         params.put("abtest", ABGlobal.abTest);
         // The keys contain no special characters and stay unchanged when encoded. Only the values
         // change.
-        params.put(URLEncoder.encode("url"),URLEncoder.encode(CommonGlobal.stringBuilderSecond.toString()));
-        params.put(URLEncoder.encode("ref"),URLEncoder.encode(CommonGlobal.stringBuilderFirst.toString()));
+        params.put(URLEncoder.encode("url"),URLEncoder.encode(CommonGlobal.currentPageName.toString()));
+        params.put(URLEncoder.encode("ref"),URLEncoder.encode(CommonGlobal.referrerPageName.toString()));
         params.put("sysver",""+ ApkUtils.getSdkVersion());
 
         String response = null;

@@ -33,13 +33,13 @@ public class SSEventUtils {
             requestParams.addBodyParameter("type", type);
             requestParams.addBodyParameter("net", NetworkUtils.getNetworkType(Global.appContext.getApplicationContext()));
 
-            StringBuilder stringBuilderSecond = CommonGlobal.stringBuilderSecond;
-            StringBuilder stringBuilderFirst = CommonGlobal.stringBuilderFirst;
-            if (!TextUtils.isEmpty(stringBuilderSecond.toString())) {
-                requestParams.addBodyParameter(URLEncoder.encode("url"), URLEncoder.encode(stringBuilderSecond.toString()));
+            StringBuilder currentPageName = CommonGlobal.currentPageName;
+            StringBuilder referrerPageName = CommonGlobal.referrerPageName;
+            if (!TextUtils.isEmpty(currentPageName.toString())) {
+                requestParams.addBodyParameter(URLEncoder.encode("url"), URLEncoder.encode(currentPageName.toString()));
             }
-            if (!TextUtils.isEmpty(stringBuilderFirst.toString())) {
-                requestParams.addBodyParameter(URLEncoder.encode("ref"), URLEncoder.encode(stringBuilderFirst.toString()));
+            if (!TextUtils.isEmpty(referrerPageName.toString())) {
+                requestParams.addBodyParameter(URLEncoder.encode("ref"), URLEncoder.encode(referrerPageName.toString()));
             }
 
             if (UserUtils.isLoggedIn()) {
