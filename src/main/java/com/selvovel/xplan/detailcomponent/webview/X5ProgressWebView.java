@@ -111,7 +111,7 @@ public class X5ProgressWebView extends WebView {
             // note: build params content
             sbUrlAppend.append("xdid=" + SPUtils.getSavexdid());
             sbUrlAppend.append("&app_id=u2_0");
-            sbUrlAppend.append("&app=" + Global.channel);
+            sbUrlAppend.append("&app=" + Global.appVersionName);
             sbUrlAppend.append("&uid=" + uid);
             sbUrlAppend.append("&cid=" + ApiKeyUtils.getClientId());
             sbUrlAppend.append("&cityid=" + U2AppModuleImpl.getMarketModule().getCityView(Global.appContext).getCityid());

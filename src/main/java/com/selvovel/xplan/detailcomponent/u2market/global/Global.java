@@ -60,7 +60,7 @@ public class Global {
 	public static String appVersion = "9.6";
 	public static int screenWidth;
 	public static int screenHeight;
-	public static String channel;
+	public static String appVersionName;
 
 	public static boolean carBackShouldRefresh;
 	public static Gson gson;// 公共的Gson
@@ -135,7 +135,7 @@ public class Global {
 		// appContext is set only after the database is created, so the steps above must use the
 		// passed context. CacheHelper.saveCache depends on this field.
 		appContext = context.getApplicationContext();
-		channel = ApkUtils.getVersionName(context);
+		appVersionName = ApkUtils.getVersionName(context);
 		urlConfig = URLConfig.getInstance(context, isTest);
 		CommonGlobal.init(appContext);
 		CommonGlobal.enabled = true;

@@ -71,7 +71,7 @@ public class SSEventUtils {
             requestParams.addBodyParameter("from", "android");
             requestParams.addBodyParameter("cityid", U2AppModuleImpl.getMarketModule().getCityView(Global.appContext).getCityid());
             requestParams.addBodyParameter("sc", Global.screenWidth + "*" + Global.screenHeight);
-            requestParams.addBodyParameter("app", Global.channel);
+            requestParams.addBodyParameter("app", Global.appVersionName);
             requestParams.addBodyParameter("ts", System.currentTimeMillis() + "");
             requestParams.addBodyParameter("uuid", ApiKeyUtils.randomUuid());
             requestParams.addBodyParameter("imei", DeviceInfo.getInstance().getDeviceId(Global.appContext));
