@@ -33,7 +33,7 @@ public abstract class XinAdsBase extends RelativeLayout {
     }
 
     public interface OnAdClickListener {
-        void onAdClicked(String adId, String url, int width);
+        void onAdClicked(String adId, String url, int rank);
     }
 
     public XinAdsBase(Context context) {

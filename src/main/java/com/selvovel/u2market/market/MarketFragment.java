@@ -2875,12 +2875,12 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         adCarousel.showAdOnLocation(2);
         adCarousel.setOnAdClickListener(new XinAdsBase.OnAdClickListener() {
             @Override
-            public void onAdClicked(String id, String url, int index) {
+            public void onAdClicked(String id, String url, int rank) {
                 if (activity != null && !TextUtils.isEmpty(url)) {
                     try {
                         JSONObject properties = ZhuGeEvent.newProperties();
                         properties.put("城市", CityInfoProvider.getCityView(U2Global.appContext).getCityname());
-                        properties.put("位置", index);
+                        properties.put("位置", rank);
                         ZhuGeEvent.track(U2Global.appContext.getApplicationContext(), ZhuGeMarketConstant.listBannerLabel, properties);
                     } catch (Exception e) {
                     }
