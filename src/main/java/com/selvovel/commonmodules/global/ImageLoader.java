@@ -23,7 +23,7 @@ public class ImageLoader {
     }
 
     /**
-     * Same as loadImage, but with the caller's drawable and the first boolean false.
+     * Same as loadImage, but with the caller's drawable and without center crop.
      */
     public static void loadImageWithDrawable(ImageView img, String url, Drawable drawable) {
         if (CommonLibModuleImpl.getImageLoaderModule() != null) {
@@ -32,9 +32,9 @@ public class ImageLoader {
     }
 
     /**
-     * Differs from loadImageWithDrawable only by passing true as the last flag.
+     * Differs from loadImageWithDrawable only by passing true as the circle flag.
      */
-    public static void loadImageOptions(ImageView img, String url, Drawable drawable) {
+    public static void loadCircleImage(ImageView img, String url, Drawable drawable) {
         if (CommonLibModuleImpl.getImageLoaderModule() != null) {
             CommonLibModuleImpl.getImageLoaderModule().displayImage(img, url, drawable, false, true);//图片加载
         }

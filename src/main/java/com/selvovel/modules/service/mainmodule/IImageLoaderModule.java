@@ -11,8 +11,8 @@ import com.selvovel.router.framework.IPluginModule;
  */
 public interface IImageLoaderModule extends IPluginModule {
 
-    void displayImage(ImageView mImageView,
-                      String imageUrl,
-                      Drawable defDrawabler,
-                      boolean isAnim, boolean isToBitmap);
+    void displayImage(ImageView imageView,
+                      String url,
+                      Drawable placeholder,
+                      boolean centerCrop, boolean circle);
 }

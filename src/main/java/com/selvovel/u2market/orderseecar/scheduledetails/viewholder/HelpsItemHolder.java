@@ -52,7 +52,7 @@ public class HelpsItemHolder extends RecyclerView.ViewHolder {
                 labelText.setVisibility(View.GONE);
                 phoneLayout.setVisibility(View.GONE);
             } else {
-                ImageLoader.loadImageOptions(headImage, dataSet.getSubTitle(), ContextCompat.getDrawable(context, R.drawable.head_car_source));
+                ImageLoader.loadCircleImage(headImage, dataSet.getSubTitle(), ContextCompat.getDrawable(context, R.drawable.head_car_source));
                 defaultText.setVisibility(View.GONE);
                 nameText.setVisibility(View.VISIBLE);
                 nameText.setText(dataSet.getTime());
