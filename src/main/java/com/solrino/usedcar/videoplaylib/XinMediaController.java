@@ -414,9 +414,9 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 refreshErrorToast();
                 // 先隐藏状态栏
                 setSystemUiFullscreen(false);
-                // Status 6 keeps the completion panel rather than toggling the controls.
+                // Status 6 keeps the completion panel rather than showing the controls.
                 if (videoPlayer.getCurrentState() != 6) {
-                    toggleController();
+                    showControllerForState();
                 }
                 fullScreenButton.setVisibility(VISIBLE);
                 fullScreenButton.setImageResource(R.drawable.full_screen_icon);
@@ -439,7 +439,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 screenState = 1;
                 refreshErrorToast();
                 if (videoPlayer.getCurrentState() != 6) {
-                    toggleController();
+                    showControllerForState();
                 }
                 if (!TextUtils.isEmpty(carName))
                     topCarName.setText("检测视频：" + carName);
@@ -647,14 +647,14 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Also toggles the controller, so the controls come back when the panel closes.
+     * Also calls showControllerForState, so the controls come back when the panel closes.
      */
     private void hideAllPanels() {
         setSubsectionControllerShow(GONE);
         setNextVideollyShow(GONE);
         setRepeatVideollyShow(GONE);
         setUpVideollyShow(GONE);
-        toggleController();
+        showControllerForState();
     }
 
     //显示流量提示
@@ -1053,9 +1053,9 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
      * controls. In a locked full screen, only the lock icon toggles. In every other case it shows
      * the controls, and they fade after 5 s only while playing.
      */
-    public void toggleController() {
+    public void showControllerForState() {
         if (centerStartButton.getVisibility() == VISIBLE || !isDefinitionToastEnabled()) return;
-        // A pending lock-hide is cancelled, so each toggle restarts its 3 s timer.
+        // A pending lock-hide is cancelled, so each call restarts its 3 s timer.
         delayHandler.removeCallbacks(hideLockRunnable);
         if (videoPlayer.getCurrentScreenState() == 2
                 || videoPlayer.getCurrentState() == 6) {
@@ -1214,8 +1214,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                         // both span offsets.
                         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#f85d00")), 6, 6 + last.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         definitionLoading.setText(spannableStringBuilder);
-                        // Until onDefinitionSwitched runs, toggleController returns immediately,
-                        // so taps do nothing while the switch is loading.
+                        // Until onDefinitionSwitched runs, showControllerForState returns
+                        // immediately, so taps do nothing while the switch is loading.
                         definitionToastEnabled = false;
                         rightChoosePanel.setVisibility(GONE);
                     }
@@ -1356,7 +1356,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             videoPlayer.start();
         }
 
-        toggleController();
+        showControllerForState();
         onSeekComplete();
     }
 
@@ -1388,7 +1388,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             setSeekBarProgressDrag(time);
         }
         videoPlayer.seekTo(time);
-        toggleController();
+        showControllerForState();
         onSeekComplete();
     }
 
@@ -1417,12 +1417,12 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 videoPlayer.pause();
                 playPaused = true;
                 startButton.setBackgroundResource(R.drawable.video_normal_start_icon);
-                toggleController();
+                showControllerForState();
             } else {
                 startButton.setBackgroundResource(R.drawable.video_pause_icon);
                 playPaused = false;
                 videoPlayer.start();
-                toggleController();
+                showControllerForState();
             }
         } else if (id == R.id.fullscreen) {
             System.out.println("start full");
@@ -1511,7 +1511,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     private void unlockControls() {
-        toggleController();
+        showControllerForState();
     }
 
     private void lockControls() {

@@ -80,10 +80,10 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     protected boolean isBrightnessGesture = false;
     protected boolean isFirstGestureMove = false;
     private long lastClickTime;
-    private Runnable hideControlRunnable = new Runnable() {
+    private Runnable toggleControlsRunnable = new Runnable() {
         @Override
         public void run() {
-            setFloatingShowInternal(!mediaController.isControllerVisible());
+            toggleFloatingControls(!mediaController.isControllerVisible());
         }
     };
 
@@ -289,10 +289,10 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
 
         if (!lifecyclePaused)
             start();
-        // In states 2 and 5 the controller is toggled so the controls match the resumed state.
+        // In states 2 and 5 showControllerForState runs so the controls match the resumed state.
         if (isPlaying() && (currentState == 2 || currentState == 5)) {
             if (mediaController != null)
-                mediaController.toggleController();
+                mediaController.showControllerForState();
         }
         // The touch listeners are re-applied because screenState 2 detaches them.
         setTouchEnabled(screenState);
@@ -447,7 +447,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.surface_container && !systemWindowPlayer) {
-            handler.removeCallbacks(hideControlRunnable);
+            handler.removeCallbacks(toggleControlsRunnable);
             //拦截双击事件
             if (System.currentTimeMillis() - lastClickTime < DOUBLE_TAP_TIMEOUT) {
                 lastClickTime = 0;
@@ -463,12 +463,12 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
             } else {
                 lastClickTime = System.currentTimeMillis();
                 if (mediaController.isControllerVisible()) {
-                    handler.postDelayed(hideControlRunnable, 0);
+                    handler.postDelayed(toggleControlsRunnable, 0);
                 } else {
                     // When the controller is hidden, showing it is delayed by the double-tap
                     // timeout. A quick second tap removes this runnable first, so a double tap
                     // does not flash the controls.
-                    handler.postDelayed(hideControlRunnable, DOUBLE_TAP_TIMEOUT);
+                    handler.postDelayed(toggleControlsRunnable, DOUBLE_TAP_TIMEOUT);
                 }
             }
         } else {
@@ -482,8 +482,8 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     }
 
 
-    protected void setFloatingShowInternal(boolean show) {
-        // The show argument is not read. Only the controller's current visibility decides: hidden
+    protected void toggleFloatingControls(boolean ignored) {
+        // The argument is not read. Only the controller's current visibility decides: hidden
         // leads to the show path and visible leads to hiding.
         if (!mediaController.isControllerVisible()) {
             setFloatingShow(true);
@@ -880,7 +880,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     protected void setFloatingShow(boolean isShow) {
         if (isShow) {
             startDismissTimer();
-            mediaController.toggleController();
+            mediaController.showControllerForState();
         } else {
             mediaController.hideController();
         }
@@ -1098,7 +1098,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
                 player.post(new Runnable() {
                     @Override
                     public void run() {
-                        player.setFloatingShowInternal(false);
+                        player.toggleFloatingControls(false);
                     }
                 });
             }
