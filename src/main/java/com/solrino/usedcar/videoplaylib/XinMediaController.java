@@ -408,12 +408,12 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         Log.e("zoudong", "onChangeScreenStatus====player = [" + player + "], old_status = [" + oldScreenStatus + "], new_status = [" + newScreenStatus + "]");
         switch (newScreenStatus) {
             case 0:
-                // screenState must be set before refreshErrorToast and setSystemUiFullscreen,
+                // screenState must be set before refreshErrorToast and setStatusBarShown,
                 // because both read it.
                 screenState = 0;
                 refreshErrorToast();
                 // 先隐藏状态栏
-                setSystemUiFullscreen(false);
+                setStatusBarShown(false);
                 // Status 6 keeps the completion panel rather than showing the controls.
                 if (videoPlayer.getCurrentState() != 6) {
                     showControllerForState();
@@ -454,7 +454,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
                 if (checkVideoList != null && checkList.getChildCount() > 0)
                     checkText.setVisibility(VISIBLE);
                 // This runs after screenState becomes 1, so the status-bar padding is applied.
-                setSystemUiFullscreen(true);
+                setStatusBarShown(true);
                 topBar.setVisibility(VISIBLE);
 
                 lockImage.setVisibility(VISIBLE);
@@ -530,12 +530,12 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Does nothing when locked and isFull is true. Outside state 1, any call resets the system UI
+     * Does nothing when locked and shown is true. Outside state 1, any call resets the system UI
      * to visible and removes the padding. In state 1, true keeps the status bar drawn over the
      * content and pads the layout down by its height; false hides the bars in immersive mode.
      */
-    protected void setSystemUiFullscreen(boolean isFull) {
-        if (locked() && isFull)
+    protected void setStatusBarShown(boolean shown) {
+        if (locked() && shown)
             return;
         View decorView = ((Activity) context).getWindow().getDecorView();
         if (screenState != 1) {
@@ -543,8 +543,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             setFullscreenPadding(false);
             return;
         }
-        setFullscreenPadding(isFull);
-        if (isFull) {
+        setFullscreenPadding(shown);
+        if (shown) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {
@@ -556,11 +556,11 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Padding is applied only when isFull is true and screenState is 1. rootView is this view
+     * Padding is applied only when shown is true and screenState is 1. rootView is this view
      * itself, because initViews inflates with attachToRoot true.
      */
-    private void setFullscreenPadding(boolean isFull) {
-        if (isFull && screenState == 1) {
+    private void setFullscreenPadding(boolean shown) {
+        if (shown && screenState == 1) {
             rootView.setPadding(0, CommonUtil.getStatusBarHeight(context), 0, 0);
         } else {
             rootView.setPadding(0, 0, 0, 0);
@@ -1007,7 +1007,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
      * already hidden or a drag is in progress.
      */
     public void hideController() {
-        setSystemUiFullscreen(false);
+        setStatusBarShown(false);
         if (!controllerVisible || seeking)
             return;
 
@@ -1030,7 +1030,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
      * timer.
      */
     public void showController(int timeout) {
-        setSystemUiFullscreen(true);
+        setStatusBarShown(true);
         if (controllerVisible) {
             messageHandler.removeMessages(FADE_OUT);
         } else {
@@ -1073,7 +1073,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
             return;
         }
 
-        setSystemUiFullscreen(true);
+        setStatusBarShown(true);
 
         if (locked && videoPlayer.getCurrentScreenState() == 1) {
             if (lockImage.getVisibility() == VISIBLE) {
