@@ -31,8 +31,8 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
     private List<GearBox> gearBoxes;
     private FilterRecyclerAdapter adapter;
     RecyclerView recyclerView;
-    RadioButton gearboxButton;
-    RadioButton outputVolumeButton;
+    RadioButton autoGearboxButton;
+    RadioButton manualGearboxButton;
     LinearLayout outputVolumeLayout;
 
     private String selectedValue;
@@ -61,11 +61,11 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
         if (this.gearBoxes!=null){
             for(GearBox gearBox:this.gearBoxes){
                 if ("1".equals(gearBox.getValue())){
-                    gearboxButton.setTag(gearBox.getValue());
-                    gearboxButton.setVisibility(View.VISIBLE);
+                    autoGearboxButton.setTag(gearBox.getValue());
+                    autoGearboxButton.setVisibility(View.VISIBLE);
                 }else if ("2".equals(gearBox.getValue())){
-                    outputVolumeButton.setTag(gearBox.getValue());
-                    outputVolumeButton.setVisibility(View.VISIBLE);
+                    manualGearboxButton.setTag(gearBox.getValue());
+                    manualGearboxButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -103,15 +103,15 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
 
 
     public void initViews(){
-        gearboxButton=(RadioButton)contentView.findViewById(R.id.rb_gearbox);
-        outputVolumeButton=(RadioButton)contentView.findViewById(R.id.rb_output_volume);
+        autoGearboxButton=(RadioButton)contentView.findViewById(R.id.rb_gearbox);
+        manualGearboxButton=(RadioButton)contentView.findViewById(R.id.rb_output_volume);
         outputVolumeLayout=(LinearLayout)contentView.findViewById(R.id.ll_ov);
         recyclerView=(RecyclerView)contentView.findViewById(R.id.recycle_ov);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
-        gearboxButton.setOnCheckedChangeListener(this);
-        outputVolumeButton.setOnCheckedChangeListener(this);
+        autoGearboxButton.setOnCheckedChangeListener(this);
+        manualGearboxButton.setOnCheckedChangeListener(this);
     }
 
     public void setListener(FilterModelListener listener) {
@@ -131,16 +131,16 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
         Collections.sort(sx);
         this.items=sx;
         this.gearBoxes=gearBoxes;
-        gearboxButton.setVisibility(View.GONE);
-        outputVolumeButton.setVisibility(View.GONE);
+        autoGearboxButton.setVisibility(View.GONE);
+        manualGearboxButton.setVisibility(View.GONE);
         if (this.gearBoxes!=null){
             for(GearBox gearBox:this.gearBoxes){
                 if ("1".equals(gearBox.getValue())){
-                    gearboxButton.setTag(gearBox.getValue());
-                    gearboxButton.setVisibility(View.VISIBLE);
+                    autoGearboxButton.setTag(gearBox.getValue());
+                    autoGearboxButton.setVisibility(View.VISIBLE);
                 }else if ("2".equals(gearBox.getValue())){
-                    outputVolumeButton.setTag(gearBox.getValue());
-                    outputVolumeButton.setVisibility(View.VISIBLE);
+                    manualGearboxButton.setTag(gearBox.getValue());
+                    manualGearboxButton.setVisibility(View.VISIBLE);
                 }
             }
         }
