@@ -127,13 +127,13 @@ public class PickersTest {
         await(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() > 1);
         BrandAdapter adapter = (BrandAdapter) ((android.widget.HeaderViewListAdapter) brandList.getAdapter()).getWrappedAdapter();
 
-        int d = adapter.positionOfBrandName("D");
+        int d = adapter.positionOfSection("D");
         assertEquals(0, adapter.getBrand(d).itemType);
         assertEquals("大众", adapter.getBrand(d + 1).getBrandname());
-        assertTrue(adapter.positionOfBrandName("B") < d);
+        assertTrue(adapter.positionOfSection("B") < d);
         // "热" is the hot brands header above the list; a letter with no brands is not found.
-        assertEquals(-1, adapter.positionOfBrandName("热"));
-        assertEquals(-10, adapter.positionOfBrandName("Q"));
+        assertEquals(-1, adapter.positionOfSection("热"));
+        assertEquals(-10, adapter.positionOfSection("Q"));
     }
 
     @Test

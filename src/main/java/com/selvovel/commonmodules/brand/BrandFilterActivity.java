@@ -660,7 +660,7 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
             @Override
             public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
-                int position = brandAdapter.positionOfBrandName(s);
+                int position = brandAdapter.positionOfSection(s);
                 lvCommonBrand.setSelection(position + 1);
             }
         });

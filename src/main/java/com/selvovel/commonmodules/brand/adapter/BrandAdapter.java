@@ -133,17 +133,17 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionListView.P
 	}
 	
 	/**
-	 * Returns the index of the first row whose pinyin label equals name. A miss returns -1 for "热"
-	 * and -10 for anything else. name must not be null when nothing matches.
+	 * Returns the index of the first row whose pinyin label equals letter. A miss returns -1 for "热"
+	 * and -10 for anything else. letter must not be null when nothing matches.
 	 */
-	public int positionOfBrandName(String name){
+	public int positionOfSection(String letter){
 		for(int i=0; i<getCount(); i++){
-			if(brandList.get(i).getBrandename().equals(name)){
+			if(brandList.get(i).getBrandename().equals(letter)){
 				return i; 
 			}
 		}
 		
-		if(name.equals("热"))return -1;
+		if(letter.equals("热"))return -1;
 		
 		return -10;
 	}
