@@ -14,10 +14,10 @@ public class PhoneCallCommonUtils {
     public static void callPhone(Context context, String phone) {
         // The number is appended after "tel:" without encoding.
         Uri parse = Uri.parse("tel:" + phone);
-        dialUri(context, parse);
+        callUri(context, parse);
     }
 
-    public static void dialUri(Context context, Uri uri) {
+    public static void callUri(Context context, Uri uri) {
         try {
             // Calls directly only when PermissionChecker.a returns 0; otherwise nothing happens. A
             // failure to start shows the exception message as a toast.
