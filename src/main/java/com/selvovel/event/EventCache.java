@@ -86,11 +86,11 @@ public class EventCache {
     }
 
     /**
-     * With last true, one stored file is uploaded. With last false, data is written to a new file
-     * on the executor, off the calling thread.
+     * With uploadStored true, one stored file is uploaded and data is ignored. With uploadStored
+     * false, data is written to a new file on the executor, off the calling thread.
      */
-    public void sendEvent(final boolean last, final String data) {
-        if (last) {
+    public void saveOrUploadStored(final boolean uploadStored, final String data) {
+        if (uploadStored) {
             uploadDisk();
         } else {
             executor.execute(new Runnable() {

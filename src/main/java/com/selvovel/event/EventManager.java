@@ -227,24 +227,24 @@ public class EventManager {
 
                     @Override
                     public void onDoError(Throwable error) {
-                        cache.sendEvent(false, query);
+                        cache.saveOrUploadStored(false, query);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // Connectivity failures save the query to disk for a later attempt. Any
-                        // other error also saves it and, in addition, triggers an upload of one
-                        // stored file.
+                        // other error triggers an upload of one stored file instead, and this
+                        // query is not saved.
                         if (e instanceof UnknownHostException) {
-                            cache.sendEvent(false, query);
+                            cache.saveOrUploadStored(false, query);
                         } else if (e instanceof ConnectException) {
-                            cache.sendEvent(false, query);
+                            cache.saveOrUploadStored(false, query);
                         } else if (e instanceof SocketTimeoutException) {
-                            cache.sendEvent(false, query);
+                            cache.saveOrUploadStored(false, query);
                         } else if (e instanceof UnknownServiceException) {
-                            cache.sendEvent(false, query);
+                            cache.saveOrUploadStored(false, query);
                         } else {
-                            cache.sendEvent(true, query);
+                            cache.saveOrUploadStored(true, query);
                         }
                     }
                 });

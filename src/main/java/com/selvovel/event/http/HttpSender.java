@@ -91,21 +91,21 @@ public class HttpSender implements EventCache.EventUpload {
             public void onError(Call call, Exception e, int id) {
                 Log.e("HttpSender", "onError: e=" + e);
                 if (e instanceof UnknownHostException) {
-                    eventCache.sendEvent(false, ss);
+                    eventCache.saveOrUploadStored(false, ss);
                 } else if (e instanceof ConnectException) {
-                    eventCache.sendEvent(false, ss);
+                    eventCache.saveOrUploadStored(false, ss);
                 } else if (e instanceof SocketTimeoutException) {
-                    eventCache.sendEvent(false, ss);
+                    eventCache.saveOrUploadStored(false, ss);
                 } else if (e instanceof UnknownServiceException) {
-                    eventCache.sendEvent(false, ss);
+                    eventCache.saveOrUploadStored(false, ss);
                 } else {
-                    eventCache.sendEvent(true, ss);
+                    eventCache.saveOrUploadStored(true, ss);
                 }
             }
 
             @Override
             public void onDoError(Throwable th) {
-                eventCache.sendEvent(false, ss);
+                eventCache.saveOrUploadStored(false, ss);
             }
         });
     }
