@@ -36,9 +36,9 @@ public class CommonGlobal {
     public static StringBuilder currentPageName = new StringBuilder("");
 
 
-    public static SearchForHotKeywordBean hotKeywordFirst;
-    public static SearchForHotKeywordBean hotKeywordSecond;
-    public static SearchForHotKeywordBean hotKeywordThird;
+    public static SearchForHotKeywordBean defaultSearchKeyword;
+    public static SearchForHotKeywordBean halfPriceSearchKeyword;
+    public static SearchForHotKeywordBean marketGuideWord;
 
     /**
      * 初始化配置

@@ -165,7 +165,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     /**
      * Registered in onResume and unregistered in onPause, so the hint follows "guideword" changes
      * only while the fragment is resumed. The hint text comes from the stored string. The bean
-     * handed to the search page is re-read from CommonGlobal.hotKeywordThird.
+     * handed to the search page is re-read from CommonGlobal.marketGuideWord.
      */
     private SharedPreferences.OnSharedPreferenceChangeListener guideWordListener =
             new SharedPreferences.OnSharedPreferenceChangeListener() {
@@ -173,7 +173,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
                     if ("guideword".equals(key)) {
                         searchText.setHint(preferences.getString(key, "搜索：车辆/店铺/价格"));
-                        cachedGuideWord = CommonGlobal.hotKeywordThird;
+                        cachedGuideWord = CommonGlobal.marketGuideWord;
                     }
                 }
             };
@@ -861,8 +861,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      */
     private void updateHintAndCity() {
         // 若在 CommonGlobal 中有缓存搜索词，更新搜索栏文字
-        if (CommonGlobal.hotKeywordThird != null) {
-            searchText.setHint(CommonGlobal.hotKeywordThird.getTitle());
+        if (CommonGlobal.marketGuideWord != null) {
+            searchText.setHint(CommonGlobal.marketGuideWord.getTitle());
         }
         // 若定位获取城市不空,则更新城市按钮内容
         if (!TextUtils.isEmpty(CityInfoProvider.getCityView(U2Global.appContext).getCityname())) {
@@ -877,8 +877,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     private void initFilterAndPrefs() {
         filterBean = FilterUtils.createDefaultFilter(activity);
         guideWordPrefs = U2Global.appContext.getSharedPreferences("uxin_search_guideword", Context.MODE_PRIVATE);
-        if (CommonGlobal.hotKeywordThird != null) {
-            cachedGuideWord = CommonGlobal.hotKeywordThird;
+        if (CommonGlobal.marketGuideWord != null) {
+            cachedGuideWord = CommonGlobal.marketGuideWord;
         }
         if (U2MarketModuleImpl.getU2AppModule() != null) {
             searchHistoryDao = U2MarketModuleImpl.getU2AppModule().getSearchHistoryDao();
@@ -1805,7 +1805,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
     /**
      * An empty title falls back to the default hint and keeps the previously cached guide word. A
-     * non-empty one is cached here and published to CommonGlobal.hotKeywordThird.
+     * non-empty one is cached here and published to CommonGlobal.marketGuideWord.
      */
     @Override
     public void setRequestSearchGuideWordResult(SearchForHotKeywordBean guideWord) {
@@ -1815,7 +1815,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         } else {
             searchText.setHint(titString);
             cachedGuideWord = guideWord;
-            CommonGlobal.hotKeywordThird = guideWord;
+            CommonGlobal.marketGuideWord = guideWord;
         }
     }
 
@@ -3339,8 +3339,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             popTags.clear();
             searchPopScroll.setVisibility(View.GONE);
             searchText.setVisibility(View.VISIBLE);
-            if (CommonGlobal.hotKeywordThird != null) {
-                searchText.setHint(CommonGlobal.hotKeywordThird.getTitle());
+            if (CommonGlobal.marketGuideWord != null) {
+                searchText.setHint(CommonGlobal.marketGuideWord.getTitle());
             }
             requestCarList();
         }
@@ -3381,8 +3381,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
         if (null != searchText) {
             resetSearchText();
-            if (CommonGlobal.hotKeywordThird != null) {
-                searchText.setHint(CommonGlobal.hotKeywordThird.getTitle());
+            if (CommonGlobal.marketGuideWord != null) {
+                searchText.setHint(CommonGlobal.marketGuideWord.getTitle());
             }
             requestCarList();
         }
@@ -3420,8 +3420,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         if (null != searchText) {
             resetSearchText();
-            if (CommonGlobal.hotKeywordThird != null) {
-                searchText.setHint(CommonGlobal.hotKeywordThird.getTitle());
+            if (CommonGlobal.marketGuideWord != null) {
+                searchText.setHint(CommonGlobal.marketGuideWord.getTitle());
             }
             requestCarList();
         }
@@ -3455,8 +3455,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         if (null != searchText) {
             resetSearchText();
-            if (CommonGlobal.hotKeywordThird != null) {
-                searchText.setHint(CommonGlobal.hotKeywordThird.getTitle());
+            if (CommonGlobal.marketGuideWord != null) {
+                searchText.setHint(CommonGlobal.marketGuideWord.getTitle());
             }
             requestCarList();
         }
@@ -3494,8 +3494,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
         if (null != searchText) {
             resetSearchText();
-            if (CommonGlobal.hotKeywordThird != null) {
-                searchText.setHint(CommonGlobal.hotKeywordThird.getTitle());
+            if (CommonGlobal.marketGuideWord != null) {
+                searchText.setHint(CommonGlobal.marketGuideWord.getTitle());
             }
             requestCarList();
         }
@@ -3514,8 +3514,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         if (null != searchText) {
             resetSearchText();
-            if (CommonGlobal.hotKeywordThird != null) {
-                searchText.setHint(CommonGlobal.hotKeywordThird.getTitle());
+            if (CommonGlobal.marketGuideWord != null) {
+                searchText.setHint(CommonGlobal.marketGuideWord.getTitle());
             }
             requestCarList();
         }
@@ -3538,8 +3538,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             popTags.clear();
             searchPopScroll.setVisibility(View.GONE);
             searchText.setVisibility(View.VISIBLE);
-            if (CommonGlobal.hotKeywordThird != null) {
-                searchText.setHint(CommonGlobal.hotKeywordThird.getTitle());
+            if (CommonGlobal.marketGuideWord != null) {
+                searchText.setHint(CommonGlobal.marketGuideWord.getTitle());
             }
             requestCarList();
         }
@@ -3751,9 +3751,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (hasShown) {
 
             // 若在 CommonGlobal 中有缓存搜索词，更新搜索栏文字
-            if (CommonGlobal.hotKeywordThird != null) {
-                searchText.setHint(CommonGlobal.hotKeywordThird.getTitle());
-                cachedGuideWord = CommonGlobal.hotKeywordThird;
+            if (CommonGlobal.marketGuideWord != null) {
+                searchText.setHint(CommonGlobal.marketGuideWord.getTitle());
+                cachedGuideWord = CommonGlobal.marketGuideWord;
             }
             if (sortBar != null) {
 

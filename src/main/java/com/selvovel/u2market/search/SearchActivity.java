@@ -209,9 +209,9 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
             }
             if (!"home_search".equals(origin)) {
                 if (origin.equals("half_price_direct")) {
-                    if (CommonGlobal.hotKeywordSecond != null) {
-                        searchEdit.setText(CommonGlobal.hotKeywordSecond.getTitle());
-                        selectedKeyword = CommonGlobal.hotKeywordSecond.getTitle();
+                    if (CommonGlobal.halfPriceSearchKeyword != null) {
+                        searchEdit.setText(CommonGlobal.halfPriceSearchKeyword.getTitle());
+                        selectedKeyword = CommonGlobal.halfPriceSearchKeyword.getTitle();
                     }
                 }
             }
@@ -370,14 +370,14 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
                 // origins other than half_price_direct. home_search never gets a preset.
                 if (!"home_search".equals(origin)) {
                     if (origin.equals("half_price_direct")) {
-                        if (CommonGlobal.hotKeywordSecond != null) {
-                            searchEdit.setText(CommonGlobal.hotKeywordSecond.getTitle());
-                            selectedKeyword = CommonGlobal.hotKeywordSecond.getTitle();
+                        if (CommonGlobal.halfPriceSearchKeyword != null) {
+                            searchEdit.setText(CommonGlobal.halfPriceSearchKeyword.getTitle());
+                            selectedKeyword = CommonGlobal.halfPriceSearchKeyword.getTitle();
                         }
                     } else {
-                        if (CommonGlobal.hotKeywordFirst != null) {
-                            searchEdit.setText(CommonGlobal.hotKeywordFirst.getTitle());
-                            selectedKeyword = CommonGlobal.hotKeywordFirst.getTitle();
+                        if (CommonGlobal.defaultSearchKeyword != null) {
+                            searchEdit.setText(CommonGlobal.defaultSearchKeyword.getTitle());
+                            selectedKeyword = CommonGlobal.defaultSearchKeyword.getTitle();
                         }
                     }
                 }
@@ -690,25 +690,25 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
                         enterClickListener.onEnterClick(searchEdit.getText().toString(), searchType);
                     } else {
                         if (origin.equals("half_price_direct")) {
-                            if (CommonGlobal.hotKeywordSecond != null) {
-                                Log.e("rjf", "历史默认配置搜索----------->" + CommonGlobal.hotKeywordSecond.getTitle());
-                                String title = CommonGlobal.hotKeywordSecond.getTitle();
+                            if (CommonGlobal.halfPriceSearchKeyword != null) {
+                                Log.e("rjf", "历史默认配置搜索----------->" + CommonGlobal.halfPriceSearchKeyword.getTitle());
+                                String title = CommonGlobal.halfPriceSearchKeyword.getTitle();
                                 String ssInfo = "rank=/word=" + title;
-                                CommonGlobal.hotKeywordSecond.setSsInfo(ssInfo);
+                                CommonGlobal.halfPriceSearchKeyword.setSsInfo(ssInfo);
                                 if (title.equals(searchEdit.getText().toString())) {
-                                    OnHotKeyWordClick(CommonGlobal.hotKeywordSecond, SearchConstant.defaultKeyWordKey);
+                                    OnHotKeyWordClick(CommonGlobal.halfPriceSearchKeyword, SearchConstant.defaultKeyWordKey);
                                 } else {
                                     enterClickListener.onEnterClick(searchEdit.getText().toString(), searchType);
                                 }
                             }
                         } else {
-                            if (CommonGlobal.hotKeywordFirst != null) {
-                                Log.e("rjf", "历史默认配置搜索----------->" + CommonGlobal.hotKeywordFirst.getTitle());
-                                String title = CommonGlobal.hotKeywordFirst.getTitle();
+                            if (CommonGlobal.defaultSearchKeyword != null) {
+                                Log.e("rjf", "历史默认配置搜索----------->" + CommonGlobal.defaultSearchKeyword.getTitle());
+                                String title = CommonGlobal.defaultSearchKeyword.getTitle();
                                 String ssInfo = "rank=/word=" + title;
-                                CommonGlobal.hotKeywordFirst.setSsInfo(ssInfo);
+                                CommonGlobal.defaultSearchKeyword.setSsInfo(ssInfo);
                                 if (title.equals(searchEdit.getText().toString())) {
-                                    OnHotKeyWordClick(CommonGlobal.hotKeywordFirst, SearchConstant.defaultKeyWordKey);
+                                    OnHotKeyWordClick(CommonGlobal.defaultSearchKeyword, SearchConstant.defaultKeyWordKey);
                                 } else {
                                     enterClickListener.onEnterClick(searchEdit.getText().toString(), searchType);
                                 }
@@ -744,9 +744,9 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
                     // The used default bean is stored in the global slot matching the origin. The
                     // selectedKeyword path above reads that same slot to recognise it later.
                     if (origin.equals("half_price_direct")) {
-                        CommonGlobal.hotKeywordSecond = hotKeywordBean;
+                        CommonGlobal.halfPriceSearchKeyword = hotKeywordBean;
                     } else {
-                        CommonGlobal.hotKeywordFirst = hotKeywordBean;
+                        CommonGlobal.defaultSearchKeyword = hotKeywordBean;
                     }
                 }
             }
