@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     private String pendingUrl = "";
     private ValueCallback<Uri> uploadCallback;
     private String filePath;
-    private String postUrl;
+    private String postMode;
     private String titleText;
     private HashMap<String, String> titleCache = new HashMap();
     private boolean loginSuccess = false;
@@ -476,7 +476,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             e.printStackTrace();
         }
 
-        postUrl = getIntent().getStringExtra("url_post");
+        postMode = getIntent().getStringExtra("url_post");
 
         carId = getIntent().getStringExtra("car_id");
         origin = getIntent().getStringExtra("origin");
@@ -492,14 +492,14 @@ public class WebViewActivity extends BaseWebViewActivity {
             titleCache.put(MD5Util.md5(currentUrl), titleText);
         }
         shareView.setVisibility(View.VISIBLE);
-        int isShowShare = getIntent().getIntExtra("SHOW_SHARE_BUTTON", 1);
-        boolean isShowRefresh = getIntent().getBooleanExtra("SHOW_HIDE_REFRESH_BUTTON", false);
-        if (isShowShare != 1) {
+        int hideShareFlag = getIntent().getIntExtra("SHOW_SHARE_BUTTON", 1);
+        boolean hideRefresh = getIntent().getBooleanExtra("SHOW_HIDE_REFRESH_BUTTON", false);
+        if (hideShareFlag != 1) {
             shareView.setVisibility(View.VISIBLE);
         } else {
             shareView.setVisibility(View.GONE);
         }
-        if (isShowRefresh) {
+        if (hideRefresh) {
             refreshView.setVisibility(View.GONE);
         } else {
             refreshView.setVisibility(View.VISIBLE);
@@ -614,15 +614,15 @@ public class WebViewActivity extends BaseWebViewActivity {
         if (currentUrl.contains("/app/car_active")) {
         }
 
-        if ("url_post".equals(postUrl)
-                || "YaoQingMa".equals(postUrl)) {
+        if ("url_post".equals(postMode)
+                || "YaoQingMa".equals(postMode)) {
             WebviewJumpHelper.loadPostUrl(getThis(),
                     webView, currentUrl, carId);
-        } else if ("daibanguohu".equals(postUrl)) {
+        } else if ("daibanguohu".equals(postMode)) {
             WebviewJumpHelper.loadPostUrl(getThis(),
                     webView, currentUrl, carId);
 
-        } else if ("insurance_intro".equals(postUrl)) {
+        } else if ("insurance_intro".equals(postMode)) {
             WebviewJumpHelper.loadPostUrl(getThis(),
                     webView, currentUrl, carId);
         } else {

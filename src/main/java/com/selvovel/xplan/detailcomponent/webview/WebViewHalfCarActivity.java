@@ -46,7 +46,7 @@ public class WebViewHalfCarActivity extends BaseActivity {
     private ImageView refreshView;
     private HttpSender httpSender;
     private String gotoUrl;
-    private String postUrl;
+    private String postMode;
     private HashMap<String, String> titles = new HashMap<String, String>();
     private String title = "";
     private ImageView shareView;
@@ -98,7 +98,7 @@ public class WebViewHalfCarActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(gotoUrl))
             return;
-        postUrl = getIntent().getStringExtra("url_post");
+        postMode = getIntent().getStringExtra("url_post");
         loadPage();
     }
 
