@@ -424,15 +424,15 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
         // Only a list of exactly three formats on network type -101 switches to index 2.
         // mediaController is dereferenced here, so it must already exist.
         if (videoFormatBeanList != null && videoFormatBeanList.size() == 3) {
-            boolean isMobileState = false;
+            boolean onWifi = false;
             int netWorkState = NetWorkUtils.getNetworkType(context);
             if (netWorkState == -101) {
-                isMobileState = true;
+                onWifi = true;
             }
             /**
-             * 手机网络下切换清晰度
+             * wifi网络下切换清晰度
              */
-            if (isMobileState) {
+            if (onWifi) {
                 videoUriManager.setCurrentIndex(2);
             }
 
