@@ -75,24 +75,24 @@ public class EaseChatRowCarCompare extends EaseChatRow {
             // later ones keep what they had.
             JSONObject job = message.getJSONObjectAttribute("msgtype");
             JSONArray appshareinfoArray = job.getJSONArray("articles");
-            JSONObject o = (JSONObject) appshareinfoArray.get(0);
-            JSONObject o1 = o.getJSONObject("app_share");
+            JSONObject article = (JSONObject) appshareinfoArray.get(0);
+            JSONObject appShare = article.getJSONObject("app_share");
 
-            tv_car_compare_title.setText(o1.getString("title"));
-            tv_carname1.setText(o1.getString("carname"));
+            tv_car_compare_title.setText(appShare.getString("title"));
+            tv_carname1.setText(appShare.getString("carname"));
             // The second car's keys carry a "1" suffix: carname1, img_url1, year1, mileage1,
             // price1.
-            tv_carname2.setText(o1.getString("carname1"));
+            tv_carname2.setText(appShare.getString("carname1"));
             
-            Glide.with(context).load(o1.getString("img_url")).into(iv_car_compare_icon1);
-            Glide.with(context).load(o1.getString("img_url1")).into(iv_car_compare_icon2);
+            Glide.with(context).load(appShare.getString("img_url")).into(iv_car_compare_icon1);
+            Glide.with(context).load(appShare.getString("img_url1")).into(iv_car_compare_icon2);
             // Shown as year and mileage joined by " | ", e.g. "2015 | 30000 km".
-            tv_year_mileage1.setText(o1.getString("year") + " | " + o1.getString("mileage"));
-            tv_year_mileage2.setText(o1.getString("year1") + " | " + o1.getString("mileage1"));
-            tv_price1.setText(o1.getString("price"));
-            tv_price2.setText(o1.getString("price1"));
+            tv_year_mileage1.setText(appShare.getString("year") + " | " + appShare.getString("mileage"));
+            tv_year_mileage2.setText(appShare.getString("year1") + " | " + appShare.getString("mileage1"));
+            tv_price1.setText(appShare.getString("price"));
+            tv_price2.setText(appShare.getString("price1"));
             
-            tv_entrance.setText(o1.getString("entrance_text"));
+            tv_entrance.setText(appShare.getString("entrance_text"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -95,18 +95,18 @@ public class EaseChatRowCarHistory extends EaseChatRow {
 		try {
             JSONObject job = message.getJSONObjectAttribute("msgtype");
             JSONArray appshareinfoArray = job.getJSONArray("articles");
-            JSONObject o = (JSONObject) appshareinfoArray.get(0);
-            JSONObject o1 = o.getJSONObject("app_share");
+            JSONObject article = (JSONObject) appshareinfoArray.get(0);
+            JSONObject appShare = article.getJSONObject("app_share");
             // The path runs msgtype, articles[0], app_share, maintenance_report_info. Both
             // info_list and bottom_lists must be present. getJSONArray throws on a missing key,
             // and that skips every text below, including the title.
-            JSONObject o2 = o1.getJSONObject("maintenance_report_info");
-            JSONArray info_list = o2.getJSONArray("info_list");
-            JSONArray bottom_lists = o2.getJSONArray("bottom_lists");
+            JSONObject reportInfo = appShare.getJSONObject("maintenance_report_info");
+            JSONArray info_list = reportInfo.getJSONArray("info_list");
+            JSONArray bottom_lists = reportInfo.getJSONArray("bottom_lists");
             
-            tv_car_history_title.setText(o1.getString("title"));
-            tv_last_query_time.setText(o2.getString("last_query_time"));
-            tv_last_query_time_des.setText(o2.getString("last_query_time_des"));
+            tv_car_history_title.setText(appShare.getString("title"));
+            tv_last_query_time.setText(reportInfo.getString("last_query_time"));
+            tv_last_query_time_des.setText(reportInfo.getString("last_query_time_des"));
             
             if (info_list != null && info_list.length() > 0) {
             	// Only the first three info entries are shown and extra entries are ignored. With
@@ -150,7 +150,7 @@ public class EaseChatRowCarHistory extends EaseChatRow {
 				}
             }
             // Set last, so any earlier parse failure leaves the entrance text unset.
-            tv_entrance.setText(o1.getString("entrance_text"));
+            tv_entrance.setText(appShare.getString("entrance_text"));
             
         } catch (Exception e) {
             e.printStackTrace();
