@@ -278,16 +278,16 @@ public class FingerPrintManager {
     }
 
     /**
-     * Tells the fingerprint server that the phone number key was used on this device in the
-     * situation desc (one of the CODE_ values). The callback gets whether the server accepted it.
+     * Tells the fingerprint server that the phone number mobile was used on this device in the
+     * situation code (one of the CODE_ values). The callback gets whether the server accepted it.
      */
-    public static void uploadMatch(Context context, String key, String desc, final UploadMatchCallback callback) {
+    public static void uploadMatch(Context context, String mobile, String code, final UploadMatchCallback callback) {
         FingerPrintManager manager = getInstance();
         FormBody body = new FormBody.Builder()
                 .add("appkey", manager.appKey)
                 .add("xdid", getFingerPrint(context))
-                .add("mobile", key == null ? "" : key)
-                .add("code", desc == null ? "" : desc)
+                .add("mobile", mobile == null ? "" : mobile)
+                .add("code", code == null ? "" : code)
                 .build();
         Request request = new Request.Builder().url(manager.debug ? TEST_MATCH_URL : MATCH_URL).post(body).build();
         final Handler main = new Handler(Looper.getMainLooper());

@@ -100,7 +100,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
      */
     private ArrayList<CityPackage> parseGroupedCities(String result) {
 
-        ArrayList<CityPackage> cityViews = new ArrayList<>();
+        ArrayList<CityPackage> groupedRows = new ArrayList<>();
         try {
             Type cityType = new TypeToken<JsonBean<Map<String, List<CityView>>>>() {
             }.getType();
@@ -116,7 +116,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
                         continue;
                     }
                     view.setSelectedShow(false);
-                    addCityGroup(cityViews, map, key);
+                    addCityGroup(groupedRows, map, key);
                     continue;
                 }
                 if ("c2b_to_evaluate".equals(view.getOrgin())) {
@@ -124,7 +124,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
                         continue;
                     }
                     view.setSelectedShow(true);
-                    addCityGroup(cityViews, map, key);
+                    addCityGroup(groupedRows, map, key);
                     continue;
                 }
 
@@ -135,7 +135,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
                             continue;
                         }
                         view.setSelectedShow(true);
-                        addSellerCityGroup(cityViews, map, key);
+                        addSellerCityGroup(groupedRows, map, key);
                         continue;
                     }
 
@@ -143,7 +143,7 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
                         continue;
                     }
                     view.setSelectedShow(false);
-                    addSellerCityGroup(cityViews, map, key);
+                    addSellerCityGroup(groupedRows, map, key);
                     continue;
                 }
 
@@ -151,13 +151,13 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
                     continue;
                 }
                 view.setSelectedShow(true);
-                addCityGroup(cityViews, map, key);
+                addCityGroup(groupedRows, map, key);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return cityViews;
+        return groupedRows;
     }
 
     private ArrayList<CityView> parseFlatCities(String result) {
@@ -197,11 +197,11 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
         cityPackage.itemType = CityPackage.TITLE;
         cityPackage.setCityTitle(key);
         cityPackages.add(cityPackage);
-        List<CityView> cityViews1 = map.get(key);
+        List<CityView> groupCities = map.get(key);
 
-        CityPackage cityPackage1 = new CityPackage();
-        cityPackage1.setCityViewList(cityViews1);
-        cityPackages.add(cityPackage1);
+        CityPackage citiesRow = new CityPackage();
+        citiesRow.setCityViewList(groupCities);
+        cityPackages.add(citiesRow);
     }
 
     /**
@@ -209,11 +209,11 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
      * side-bar letter. A null list from the map throws, and the caller catches it.
      */
     private void addSellerCityGroup(ArrayList<CityPackage> cityPackages, Map<String, List<CityView>> map, String key) {
-        List<CityView> cityViews1 = map.get(key);
+        List<CityView> groupCities = map.get(key);
         List<CityView> newCityViews = new ArrayList<>();
 
-        for (int i = 0; i < cityViews1.size(); i++) {
-            CityView cityView = cityViews1.get(i);
+        for (int i = 0; i < groupCities.size(); i++) {
+            CityView cityView = groupCities.get(i);
             if (cityView != null && "1".equals(cityView.getIs_sell_car())) {
                 newCityViews.add(cityView);
             }
@@ -225,9 +225,9 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
             cityPackage.setCityTitle(key);
             cityPackages.add(cityPackage);
             cityLetters.add(key);
-            CityPackage cityPackage1 = new CityPackage();
-            cityPackage1.setCityViewList(newCityViews);
-            cityPackages.add(cityPackage1);
+            CityPackage citiesRow = new CityPackage();
+            citiesRow.setCityViewList(newCityViews);
+            cityPackages.add(citiesRow);
         }
     }
 
@@ -238,12 +238,12 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
         }
         // A marker CityView (itemType 0, py = key) is inserted at the head of the parsed list
         // itself. "B" with [x, y] yields [marker B, x, y].
-        CityView cityViewHot = new CityView();
-        cityViewHot.itemType = CityView.TITLE;
-        cityViewHot.setPy(key);
-        List<CityView> cityViews1 = map.get(key);
-        cityViews1.add(0, cityViewHot);
-        cityViews.addAll(cityViews1);
+        CityView sectionMarker = new CityView();
+        sectionMarker.itemType = CityView.TITLE;
+        sectionMarker.setPy(key);
+        List<CityView> groupCities = map.get(key);
+        groupCities.add(0, sectionMarker);
+        cityViews.addAll(groupCities);
     }
 
     /**

@@ -17,9 +17,9 @@ public class FingerprintUtils {
      * Fire and forget: the callback ignores the result and any exception is swallowed, so callers
      * never learn the outcome.
      */
-    public static void uploadFingerprint(String key, String desc) {
+    public static void uploadFingerprint(String mobile, String code) {
         try {
-            FingerPrintManager.uploadMatch(CommonGlobal.appContext, key, desc, new FingerPrintManager.UploadMatchCallback() {
+            FingerPrintManager.uploadMatch(CommonGlobal.appContext, mobile, code, new FingerPrintManager.UploadMatchCallback() {
                 @Override
                 public void onResult(boolean isSuccess) {
 

@@ -380,10 +380,10 @@ public class SPUtils {
     }
 
     //存到SharePreferences中
-    public static void setCashInShow(Context context,boolean number) {
+    public static void setCashInShow(Context context,boolean show) {
         SharedPreferences sp = CommonGlobal.appContext.getSharedPreferences("cashin_show", Context.MODE_PRIVATE);
         Editor edit = sp.edit();
-        edit.putBoolean("cashin_show",number);
+        edit.putBoolean("cashin_show",show);
         edit.commit();
         // The broadcast is sent after commit() so receivers of "cashInShow" already read the new
         // value.

@@ -1519,17 +1519,17 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     //播放时设定开始位置
-    private void seekTo(long second) {
+    private void seekTo(long positionMs) {
         seekIndex = 0;
-        startTime = second;
+        startTime = positionMs;
         videoPlayer.start();
-        videoPlayer.seekTo(second);
+        videoPlayer.seekTo(positionMs);
         centerStartButton.setVisibility(GONE);
     }
 
-    public void seekToPosition(long second) {
+    public void seekToPosition(long positionMs) {
         hideAllPanels();
-        seekTo(second);
+        seekTo(positionMs);
     }
 
     /**
@@ -1831,8 +1831,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         return SharedPreferenceHelper.getBoolean(context, KEY_MUTE);
     }
 
-    public void setMuteBackground(boolean pressed) {
-        if (pressed) {
+    public void setMuteBackground(boolean muted) {
+        if (muted) {
             muteButton.setBackgroundResource(R.drawable.xin_mute_normal_icon);
         } else {
             muteButton.setBackgroundResource(R.drawable.xin_no_mute_normal);
@@ -1842,8 +1842,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     /**
      * Screen states other than 0, 1 and 2 leave the icon unchanged.
      */
-    public void updateMuteIconByState(boolean pressed, int screenState) {
-        if (pressed) {
+    public void updateMuteIconByState(boolean muted, int screenState) {
+        if (muted) {
             if (screenState == 0 || screenState == 2 || screenState == 1)
                 muteButton.setBackgroundResource(R.drawable.xin_mute_normal_icon);
         } else {

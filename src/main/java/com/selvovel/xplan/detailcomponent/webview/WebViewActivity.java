@@ -663,10 +663,10 @@ public class WebViewActivity extends BaseWebViewActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 statusViewManager.hideAll();
-                String currentTitle = MD5Util.md5(url);
+                String urlKey = MD5Util.md5(url);
                 if ((titleCache != null) && (titleCache.size() > 0)
-                        && (!TextUtils.isEmpty(titleCache.get(currentTitle)))) {
-                    titleView.setText(titleCache.get(currentTitle));
+                        && (!TextUtils.isEmpty(titleCache.get(urlKey)))) {
+                    titleView.setText(titleCache.get(urlKey));
                 }
                 if (url.contains("halfprice/to_send_code")
                         || url.contains("halfprice/member_info/")) {

@@ -19,19 +19,19 @@ public class URLConfig {
      * The shared instance. It is created lazily by getInstance and never cleared, so it lives for
      * the rest of the process.
      */
-    private static URLConfig apiHost=null;
+    private static URLConfig instance=null;
 
 
     /**
      * Only the first call uses its arguments. Every later call returns the same object and ignores
-     * context and change. To move to another environment after that, call switchEnvironment on the
-     * returned instance. Constructing a second URLConfig directly does not replace the one
-     * returned here.
+     * context and useStoredEnvironment. To move to another environment after that, call
+     * switchEnvironment on the returned instance. Constructing a second URLConfig directly does not
+     * replace the one returned here.
      */
-    public static URLConfig getInstance(Context context,boolean change) {
-        if (apiHost == null)
-            apiHost = new URLConfig(context,change);
-        return apiHost;
+    public static URLConfig getInstance(Context context,boolean useStoredEnvironment) {
+        if (instance == null)
+            instance = new URLConfig(context,useStoredEnvironment);
+        return instance;
     }
 
 
@@ -489,12 +489,13 @@ public class URLConfig {
 
     /**
      * Both branches must assign every host string before calling initUrls. Otherwise the endpoints
-     * are built on null hosts, which Java concatenation turns into the text "null". When change is
-     * true, the stored test flag picks the environment and that flag is written back. When change
-     * is false, production hosts are set directly and nothing is written to SPUtils.
+     * are built on null hosts, which Java concatenation turns into the text "null". When
+     * useStoredEnvironment is true, the stored test flag picks the environment and that flag is
+     * written back. When useStoredEnvironment is false, production hosts are set directly and
+     * nothing is written to SPUtils.
      */
-    public URLConfig(Context context,boolean change) {
-        if(change){
+    public URLConfig(Context context,boolean useStoredEnvironment) {
+        if(useStoredEnvironment){
             // The flag is read through Global.appContext rather than the context argument. What
             // decides the environment is whatever was stored last through
             // SPUtils.setTestEnvironment.
@@ -958,7 +959,7 @@ public class URLConfig {
         appApiHost = Api.baseUrl.substring(0, Api.baseUrl.length() - 1);
         if (test) {
             // The choice is saved before any host changes. A later URLConfig constructed with
-            // change set to true reads this value back to choose its environment.
+            // useStoredEnvironment set to true reads this value back to choose its environment.
             SPUtils.setTestEnvironment(Global.appContext, true);
             // The two test variants differ only in apiXinHost and payHost. Every other test host
             // is the same in both.
@@ -1000,8 +1001,8 @@ public class URLConfig {
             // old environment with hosts from the new one.
             initUrls();
         }else{
-            // The false value is stored as well, so a later construction with change set to true
-            // starts in production.
+            // The false value is stored as well, so a later construction with useStoredEnvironment
+            // set to true starts in production.
             SPUtils.setTestEnvironment(Global.appContext, false);
             if(SPUtils.isHttps(Global.appContext)){
                 h5CompareUrl = "http://h5.carsite.example/compare";

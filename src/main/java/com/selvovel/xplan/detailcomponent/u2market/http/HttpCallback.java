@@ -116,13 +116,13 @@ public abstract class HttpCallback extends RequestCallBack<String> {
                 // Code 1 means the cached copy for this url may be served. With nothing cached
                 // yet, the fresh result is delivered as code 2 instead.
                 case 1:
-                    URLCacheBean bean0 = getCachedBean(url);
-                    if (bean0 == null) {
+                    URLCacheBean cachedBean = getCachedBean(url);
+                    if (cachedBean == null) {
                         //还没缓存好API就返回code=1
                         onDataResult(2, result);
                     } else {
                         //缓存数据
-                        onDataResult(1, bean0.getResult());
+                        onDataResult(1, cachedBean.getResult());
                     }
                     break;
                 // Only code 2 responses are cached, and only when needCache is set.
