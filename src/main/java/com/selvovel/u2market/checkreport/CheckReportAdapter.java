@@ -50,10 +50,10 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
     private List<CheckReportDataSet> sourceItems;
 
     /**
-     * Rows taken out of items by expandItem, keyed by group key and kept in their original order,
-     * so collapseItem can put them back.
+     * Rows taken out of items by foldGroup, keyed by group key and kept in their original order,
+     * so unfoldGroup can put them back.
      */
-    private Map<String, List<CheckReportDataSet>> expandedItems;
+    private Map<String, List<CheckReportDataSet>> foldedRows;
     /**
      * Set when a title row asks to play before the video row has bound. The next video bind sends
      * the request for pendingPlayPosition.
@@ -90,7 +90,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
         if (sourceItems == null) {
             sourceItems = new ArrayList<>();
         }
-        expandedItems = new HashMap<>();
+        foldedRows = new HashMap<>();
         positionListener = refreshDaoHanPositionListener;
         this.carId = carId;
     }
@@ -118,14 +118,14 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
         Log.e("zhangsan8988 1111", " listsize = " + dataList.size() + " originallistsize = " + sourceItems.size());
 
         this.listType = listType;
-        // Groups with status 0 start folded. dataList is the same list as items, so expandItem
+        // Groups with status 0 start folded. dataList is the same list as items, so foldGroup
         // shrinks it during this loop. The removed rows come after i and size() is re-read each
         // pass, so the next pass lands on the row after the hidden children.
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getItemType() == 13) {
                 KeyItemDetailBean bean = dataList.get(i).getDetailBean();
                 if (bean.getStatus() == 0) {
-                    expandItem(bean);
+                    foldGroup(bean);
                     if(positionListener!=null){
                         // Type 0 reports that rows under this group were hidden, and gives their
                         // count.
@@ -230,14 +230,14 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
                         if (positionListener != null) {
                             positionListener.onRefrshPosion(0,bean.getGroupid(),bean.getSub_data().size());
                         }
-                        expandItem(bean);
+                        foldGroup(bean);
                         SSEventUtils.sendEvent("c", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=2", ((BaseActivity) hostContext).getPid(), true);
                         Log.e("zhangsan ", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=2");
                     } else {
                         if (positionListener != null) {
                             positionListener.onRefrshPosion(1,bean.getGroupid(),bean.getSub_data().size());
                         }
-                        collapseItem(bean);
+                        unfoldGroup(bean);
                         SSEventUtils.sendEvent("c", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=1", ((BaseActivity) hostContext).getPid(), true);
                         Log.e("zhangsan ", "list_examine" + "#" + "carid=" + carId + "/button=" + bean.getType() + "/rank=" + bean.getItemid() + "/operation=1");
                     }
@@ -292,9 +292,9 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
      * Takes the sub_data-count rows right after the group row out of items and saves them under
      * the group key, so a group's children must sit directly after it. Example: a group at row 4
      * with 3 children removes rows 5 to 7, and old row 8 becomes row 5. A second call for the same
-     * key before collapseItem replaces the saved rows.
+     * key before unfoldGroup replaces the saved rows.
      */
-    private void expandItem(KeyItemDetailBean bean) {
+    private void foldGroup(KeyItemDetailBean bean) {
         String              key         = bean.getKey();
         int                 subcount    = bean.getSub_data().size();
         int                 position    = 0;
@@ -310,17 +310,17 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             items.remove(position + 1);
         }
         bean.setExpand(1);
-        expandedItems.put(key, subList);
+        foldedRows.put(key, subList);
         notifyDataSetChanged();
     }
 
     /**
-     * Reinserts the saved rows right after the group row, in their old order. expandItem must have
+     * Reinserts the saved rows right after the group row, in their old order. foldGroup must have
      * run for this key first, or subList is null. The saved entry is kept, not removed.
      */
-    private void collapseItem(KeyItemDetailBean bean) {
+    private void unfoldGroup(KeyItemDetailBean bean) {
         String              key          = bean.getKey();
-        List<CheckReportDataSet> subList     = expandedItems.get(key);
+        List<CheckReportDataSet> subList     = foldedRows.get(key);
         int                 position     = 0;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getItemType() == 13 && key.equals(items.get(i).getDetailBean().getKey())) {
