@@ -1,43 +1,44 @@
 package com.selvovel.u2market.vehicledetail;
 
 /**
- * Plain holder of name, code, index and count. Fields keep Java defaults, null or 0, until set.
+ * Plain holder of one picture category: its pic_type key, its title, its picture count and its
+ * folded flag (1 folded, 0 open). Fields keep Java defaults, null or 0, until set.
  */
 public class VehicleClasses {
-    private String name;
-    private String code;
-    private int index;
-    private int count;
+    private String picType;
+    private String title;
+    private int picCount;
+    private int folded;
 
-    public void setName(String name) {
-        this.name = name;
+    public void setPicType(String picType) {
+        this.picType = picType;
     }
 
-    public String getName() {
-        return name;
+    public String getPicType() {
+        return picType;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getCode() {
-        return code;
+    public String getTitle() {
+        return title;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setPicCount(int picCount) {
+        this.picCount = picCount;
     }
 
-    public int getIndex() {
-        return index;
+    public int getPicCount() {
+        return picCount;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setFolded(int folded) {
+        this.folded = folded;
     }
 
-    public int getCount() {
-        return count;
+    public int getFolded() {
+        return folded;
     }
 }

@@ -301,9 +301,9 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 				// last.
 				@Override
 				public void onClassClick(VehicleClasses vehicleClasses) {
-					// count works as a state flag: 0 means expanded, so a tap collapses; collapse
-					// sets it to 1 and expand sets it back to 0.
-					if (vehicleClasses.getCount() == 0) {
+					// folded 0 means expanded, so a tap collapses; collapse sets it to 1 and
+					// expand sets it back to 0.
+					if (vehicleClasses.getFolded() == 0) {
 						collapseCategory(vehicleClasses);
 					} else {
 						expandCategory(vehicleClasses);
@@ -371,19 +371,18 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 	 * 收起某个图片分类
 	 **/
 	private void collapseCategory(VehicleClasses clss) {
-		// Categories are matched by name, so two type-14 rows with the same name resolve to the
-		// first one.
-		String _title = clss.getName();
+		// Categories are matched by picture type, so two type-14 rows with the same type resolve to
+		// the first one.
+		String picType = clss.getPicType();
 		List<DetailsPageDataSet> collapseChild = new ArrayList<>();
-		// Here getIndex() is the number of child rows that follow this title. It is not a view
-		// type.
-		int index = clss.getIndex();
+		// getPicCount() is the number of child rows that follow this title.
+		int index = clss.getPicCount();
 		// Stays 0 if no matching title row exists, and rows after position 0 would then be
 		// removed.
 		int groupIndex = 0;
 		for (int i = 0; i < dataList.size(); i++) {
 			if (dataList.get(i).getIndex() == 14) {
-				if (_title.equals(dataList.get(i).getVehicleClasses().getName())) {
+				if (picType.equals(dataList.get(i).getVehicleClasses().getPicType())) {
 					groupIndex = i;
 					break;
 				}
@@ -401,8 +400,8 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 		if (context instanceof VehicleDetailsActivity) {
 			((VehicleDetailsActivity) context).addOrDeletePicCounts(-index);
 		}
-		clss.setCount(1);
-		collapsedPics.put(_title, collapseChild);
+		clss.setFolded(1);
+		collapsedPics.put(picType, collapseChild);
 		notifyDataSetChanged();
 	}
 
@@ -410,14 +409,14 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 	 * 展开某个图片分类
 	 **/
 	private void expandCategory(VehicleClasses clss) {
-		String _title = clss.getName();
-		// Needs an earlier collapse under the same name. The entry is kept after expanding and is
-		// overwritten on the next collapse.
-		List<DetailsPageDataSet> expandChild = collapsedPics.get(_title);
+		String picType = clss.getPicType();
+		// Needs an earlier collapse under the same picture type. The entry is kept after expanding
+		// and is overwritten on the next collapse.
+		List<DetailsPageDataSet> expandChild = collapsedPics.get(picType);
 		int groupIndex = 0;
 		for (int i = 0; i < dataList.size(); i++) {
 			if (dataList.get(i).getIndex() == 14) {
-				if (_title.equals(dataList.get(i).getVehicleClasses().getName())) {
+				if (picType.equals(dataList.get(i).getVehicleClasses().getPicType())) {
 					groupIndex = i;
 					break;
 				}
@@ -433,7 +432,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 		if (context instanceof VehicleDetailsActivity) {
 			((VehicleDetailsActivity) context).addOrDeletePicCounts(expandChild.size());
 		}
-		clss.setCount(0);
+		clss.setFolded(0);
 		notifyDataSetChanged();
 	}
 

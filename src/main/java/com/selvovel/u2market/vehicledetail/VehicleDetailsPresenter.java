@@ -486,12 +486,11 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
                             }
                         }
                         VehicleClasses vehicles = new VehicleClasses();
-                        vehicles.setCount(0);
-                        vehicles.setName(key);
-                        vehicles.setCode(title);
-                        // The index field of VehicleClasses carries the number of pictures in this
-                        // group.
-                        vehicles.setIndex(picCarList.size());
+                        vehicles.setFolded(0);
+                        vehicles.setPicType(key);
+                        vehicles.setTitle(title);
+                        // picCount is the number of pictures in this group.
+                        vehicles.setPicCount(picCarList.size());
                         vClass.setVehicleClasses(vehicles);
                         pageDataSets.add(vClass);
                         for (int i = 0; i < picCarList.size(); i++) {

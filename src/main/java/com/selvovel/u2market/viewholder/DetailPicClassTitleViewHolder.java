@@ -56,12 +56,12 @@ public class DetailPicClassTitleViewHolder extends RecyclerView.ViewHolder{
     public void bind(VehicleClasses bean){
         vehicleClass=bean;
 
-        parentTitleText.setText(bean.getCode());
-        // The index is shown in parentheses, e.g. index 5 gives "(5)".
-        parentNumText.setText("("+bean.getIndex()+")");
-        // A count of 1 picks button_tongyong_zhankai; any other count, including 0, picks
+        parentTitleText.setText(bean.getTitle());
+        // The picture count is shown in parentheses, e.g. 5 pictures give "(5)".
+        parentNumText.setText("("+bean.getPicCount()+")");
+        // A folded value of 1 picks button_tongyong_zhankai; any other value, including 0, picks
         // button_tongyong_shouqi.
-        if(bean.getCount()!=1){//展开
+        if(bean.getFolded()!=1){//展开
             expandIcon.setImageResource(R.drawable.button_tongyong_shouqi);
         }else{
             expandIcon.setImageResource(R.drawable.button_tongyong_zhankai);
