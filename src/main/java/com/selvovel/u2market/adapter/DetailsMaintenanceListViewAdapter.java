@@ -28,7 +28,7 @@ public class DetailsMaintenanceListViewAdapter extends BaseAdapter {
     private MaintenanceReport_info report;
     private List<CheckItemBean> items;
 
-    private String carId;
+    private String carState;
     private boolean onlineServiceEnabled;
     private VehicleHistoryViewHolder.OnClickListener clickListener;
 
@@ -147,7 +147,7 @@ public class DetailsMaintenanceListViewAdapter extends BaseAdapter {
                 }
 
                 //已下架的车辆，里程表不显示按钮，改为右侧显示
-                if (SoldCarController.isSold(carId)) {
+                if (SoldCarController.isSold(carState)) {
                     if (viewHolder.mileageView.getVisibility() == View.VISIBLE) {
                         // 直接赋为 -- ，隐藏掉按钮
                         viewHolder.mileageView.setVisibility(View.GONE);
@@ -176,8 +176,8 @@ public class DetailsMaintenanceListViewAdapter extends BaseAdapter {
     /**
      * Read on each bind for the sold check, so it must be set before rows are drawn.
      */
-    public void setCarId(String carId) {
-        this.carId = carId;
+    public void setCarState(String carState) {
+        this.carState = carState;
     }
 
     /**

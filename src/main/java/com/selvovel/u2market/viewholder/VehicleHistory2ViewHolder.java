@@ -163,7 +163,7 @@ public class VehicleHistory2ViewHolder extends RecyclerView.ViewHolder {
             gridAdapter = new DetailsMaintenanceGridViewAdapter(this.context, reportInfo.getInfo_list());
         }
         listAdapter = new DetailsMaintenanceListViewAdapter(this.context, reportInfo, carDetail.getIs_show_telephone());
-        listAdapter.setCarId(carDetailView.getStatus());
+        listAdapter.setCarState(carDetailView.getStatus());
         listAdapter.setOnlineServiceEnabled(VehicleDetailsController.hasPhoneContact(carDetailView));
         // The holder's listener is read at click time, so setItemClickListener may be called
         // before or after bind.

@@ -60,7 +60,7 @@ public class VehicleHistoryViewHolder extends RecyclerView.ViewHolder {
             if (maintenanceReport != null) {
                 maintenanceAdapter = new DetailsMaintenanceListViewAdapter(context,maintenanceReport);
 
-                maintenanceAdapter.setCarId(carDetailView.getStatus());
+                maintenanceAdapter.setCarState(carDetailView.getStatus());
                 maintenanceAdapter.setClickListener(new OnClickListener()
                 {
                     @Override
