@@ -106,7 +106,7 @@ public class MarketContract {
 
         ArrayList<SearchViewListData> getSimilarCarList();
 
-        void resetFilters();
+        void deliverMarketResult();
 
         /** Forgets what belongs to the previous city: its local car count and local hot cars. */
         void resetCityParams();

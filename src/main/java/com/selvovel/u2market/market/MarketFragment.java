@@ -507,17 +507,18 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         applyPendingHomeFilter();
 
         // Plain entry with no home flags set. With data already loaded, a loading view is shown,
-        // the filter reset is deferred to the next message on this thread, and only similar series
-        // are requested here. Before any data has loaded, the full list is loaded.
+        // handing the loaded result to the view is deferred to the next message on this thread, and
+        // only similar series are requested here. Before any data has loaded, the full list is
+        // loaded.
         if (!keywordHotChecked && !entryFromHome && !fromHomeRecommend) {
             if (presenter.hasLoadedData()) {
                 statusViewManager.showLoading();
                 // The Handler is created on the UI thread. sendEmptyMessage therefore runs
-                // resetFilters after onCreateView has returned.
+                // deliverMarketResult after onCreateView has returned.
                 new Handler(new Handler.Callback() {
                     @Override
                     public boolean handleMessage(Message message) {
-                        presenter.resetFilters();
+                        presenter.deliverMarketResult();
                         return false;
                     }
                 }).sendEmptyMessage(0);

@@ -378,7 +378,7 @@ public class MarketPresenter implements MarketContract.Presenter {
                         promotion);
                 hasData = true;
                 if (view.markerViewIsLoadingFinsh()) {
-                    resetFilters();
+                    deliverMarketResult();
                 } else {
                     // When the view has not finished loading, the timestamps are dropped, so this
                     // request never reaches the four needed for a report.
@@ -508,7 +508,7 @@ public class MarketPresenter implements MarketContract.Presenter {
     }
 
     @Override
-    public void resetFilters() {
+    public void deliverMarketResult() {
         view.setHelpSeekCarLabel(hotCarList == null || hotCarList.size() == 0 ? "相关车辆" : "本地热销车辆");
         // Conditions are replaced only on refresh. The first entry becomes the selected condition,
         // and its search_bsms list becomes the one buildParams may send next time.
