@@ -14,26 +14,26 @@ public class SecheduleDataSet {
      */
     private int itemType;
 
-    private String time;
-    private String date;
-    private String title;
+    private String helperName;
+    private String helperPhone;
+    private String carId;
     private String stateTitle;
-    private String detail;
-    private String subTitle;
+    private String clueId;
+    private String helperAvatarUrl;
     private String actionText;
-    private String stateDesc;
-    private String remark;
+    private String helperTitle;
+    private String helperTag;
     /**
      * Stays 0 when never set. It is passed to the car-info and recommend holders.
      */
     private int position;
 
-    public String getSubTitle() {
-        return subTitle;
+    public String getHelperAvatarUrl() {
+        return helperAvatarUrl;
     }
 
-    public void setSubTitle(String subTitle) {
-        this.subTitle = subTitle;
+    public void setHelperAvatarUrl(String helperAvatarUrl) {
+        this.helperAvatarUrl = helperAvatarUrl;
     }
 
     public String getActionText() {
@@ -44,44 +44,44 @@ public class SecheduleDataSet {
         this.actionText = actionText;
     }
 
-    public String getStateDesc() {
-        return stateDesc;
+    public String getHelperTitle() {
+        return helperTitle;
     }
 
-    public void setStateDesc(String stateDesc) {
-        this.stateDesc = stateDesc;
+    public void setHelperTitle(String helperTitle) {
+        this.helperTitle = helperTitle;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getClueId() {
+        return clueId;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setClueId(String clueId) {
+        this.clueId = clueId;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getHelperTag() {
+        return helperTag;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setHelperTag(String helperTag) {
+        this.helperTag = helperTag;
     }
 
-    public String getDate() {
-        return date;
+    public String getHelperPhone() {
+        return helperPhone;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setHelperPhone(String helperPhone) {
+        this.helperPhone = helperPhone;
     }
 
-    public String getTime() {
-        return time;
+    public String getHelperName() {
+        return helperName;
     }
 
-    public void setTime(String time) {
-        this.time = time;
+    public void setHelperName(String helperName) {
+        this.helperName = helperName;
     }
 
     public void setItemType(int itemType) {
@@ -100,12 +100,12 @@ public class SecheduleDataSet {
         return stateTitle;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCarId(String carId) {
+        this.carId = carId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getCarId() {
+        return carId;
     }
 
     private SearchViewListData recommendData;

@@ -195,16 +195,14 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements SeeCa
 
             SecheduleDataSet dataSet = new SecheduleDataSet();
             dataSet.setItemType(4);
-            // Helper data goes into unrelated slots: clue id in detail, tag in remark, phone in
-            // date, name in time, title in stateDesc, picture in subTitle, car id in title.
-            // Whatever reads type 4 items must use the same slots.
-            dataSet.setDetail(reservationSubmit.getClueid());
-            dataSet.setRemark(reservationSubmit.getHelpers_tag());
-            dataSet.setDate(reservationSubmit.getHelpers_tel());
-            dataSet.setTime(reservationSubmit.getHelpers_name());
-            dataSet.setStateDesc(reservationSubmit.getHelpers_title());
-            dataSet.setSubTitle(reservationSubmit.getHelpers_userpic());
-            dataSet.setTitle(reservationSubmit.getCarId());
+            // Type 4 carries the buy-car helper's data and the car id. HelpsItemHolder reads it.
+            dataSet.setClueId(reservationSubmit.getClueid());
+            dataSet.setHelperTag(reservationSubmit.getHelpers_tag());
+            dataSet.setHelperPhone(reservationSubmit.getHelpers_tel());
+            dataSet.setHelperName(reservationSubmit.getHelpers_name());
+            dataSet.setHelperTitle(reservationSubmit.getHelpers_title());
+            dataSet.setHelperAvatarUrl(reservationSubmit.getHelpers_userpic());
+            dataSet.setCarId(reservationSubmit.getCarId());
             dataSets.add(dataSet);
 
             dataSet = new SecheduleDataSet();

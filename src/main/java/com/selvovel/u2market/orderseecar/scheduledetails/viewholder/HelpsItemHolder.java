@@ -38,41 +38,40 @@ public class HelpsItemHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Nothing changes when dataSet is null. An empty detail selects the fallback text taken from
-     * the state description. Otherwise the generic fields are read as assistant data: subtitle is
-     * the head image URL, time the name, remark the label, title the car id and date the phone
-     * number.
+     * Nothing changes when dataSet is null. An empty clue id selects the fallback text taken from
+     * the helper's title. Otherwise the helper's picture, name, tag and phone number are shown,
+     * and a tap on the phone sends the car id with the call event.
      */
     public void bind(final Context context, final SecheduleDataSet dataSet) {
         if (dataSet != null) {
-            if (TextUtils.isEmpty(dataSet.getDetail())) {
+            if (TextUtils.isEmpty(dataSet.getClueId())) {
                 defaultText.setVisibility(View.VISIBLE);
-                defaultText.setText(dataSet.getStateDesc());
+                defaultText.setText(dataSet.getHelperTitle());
                 nameText.setVisibility(View.GONE);
                 labelText.setVisibility(View.GONE);
                 phoneLayout.setVisibility(View.GONE);
             } else {
-                ImageLoader.loadCircleImage(headImage, dataSet.getSubTitle(), ContextCompat.getDrawable(context, R.drawable.head_car_source));
+                ImageLoader.loadCircleImage(headImage, dataSet.getHelperAvatarUrl(), ContextCompat.getDrawable(context, R.drawable.head_car_source));
                 defaultText.setVisibility(View.GONE);
                 nameText.setVisibility(View.VISIBLE);
-                nameText.setText(dataSet.getTime());
+                nameText.setText(dataSet.getHelperName());
                 labelText.setVisibility(View.VISIBLE);
-                labelText.setText(dataSet.getRemark());
+                labelText.setText(dataSet.getHelperTag());
                 phoneLayout.setVisibility(View.VISIBLE);
                 phoneLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A click does nothing while no phone number is present. Otherwise the
                         // event is logged before dialing.
-                        if (!TextUtils.isEmpty(dataSet.getDate())) {
+                        if (!TextUtils.isEmpty(dataSet.getHelperPhone())) {
                             String pid = "";
                             // pid stays empty when the context is not a BaseActivity.
                             if (context instanceof BaseActivity) {
                                 pid = ((BaseActivity) context).getPid();
                             }
-                            SSEventUtils.sendEventWithFlag("c", "tel_consulting_appoint_car#carid=" + dataSet.getTitle() +
-                                    "/400_num=" + dataSet.getDate(), pid, false);
-                            PhoneCallCommonUtils.callPhone(context, dataSet.getDate());
+                            SSEventUtils.sendEventWithFlag("c", "tel_consulting_appoint_car#carid=" + dataSet.getCarId() +
+                                    "/400_num=" + dataSet.getHelperPhone(), pid, false);
+                            PhoneCallCommonUtils.callPhone(context, dataSet.getHelperPhone());
                         }
                     }
                 });
