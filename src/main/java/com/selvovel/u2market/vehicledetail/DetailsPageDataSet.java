@@ -13,15 +13,15 @@ public class DetailsPageDataSet {
     private int count;
     private int viewType;
     private CarDetailView carDetail;
-    private String title;
-    private String subtitle;
+    private String carId;
+    private String carImageUrl;
     private Pic_list picList;
     private SearchViewListData searchData;
     private VehicleClasses vehicleClasses;
     /**
-     * Price is kept as text, exactly as set, with no parsing.
+     * The top gallery's title (brand and series), kept as text exactly as set.
      */
-    private String price;
+    private String picListTitle;
 
     public DetailsPageDataSet() {
     }
@@ -42,28 +42,28 @@ public class DetailsPageDataSet {
         return carDetail;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
+    public void setPicListTitle(String picListTitle) {
+        this.picListTitle = picListTitle;
     }
 
-    public String getPrice() {
-        return price;
+    public String getPicListTitle() {
+        return picListTitle;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCarId(String carId) {
+        this.carId = carId;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setCarImageUrl(String carImageUrl) {
+        this.carImageUrl = carImageUrl;
     }
 
-    public String getTitle() {
-        return title;
+    public String getCarId() {
+        return carId;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getCarImageUrl() {
+        return carImageUrl;
     }
 
     public void setVehicleClasses(VehicleClasses vehicleClasses) {

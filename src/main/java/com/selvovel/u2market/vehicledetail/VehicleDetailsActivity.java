@@ -1454,13 +1454,13 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // car id, and section 7 also with the image, before the adapter gets the data.
         for (int i = 0; i < detailsPageDatas.size(); i++) {
             if (detailsPageDatas.get(i).getIndex() == 0) {
-                detailsPageDatas.get(i).setPrice(tvTitle.getText().toString());
-                detailsPageDatas.get(i).setSubtitle(carImageUrl);
+                detailsPageDatas.get(i).setPicListTitle(tvTitle.getText().toString());
+                detailsPageDatas.get(i).setCarImageUrl(carImageUrl);
             } else if (detailsPageDatas.get(i).getIndex() == 5) {
-                detailsPageDatas.get(i).setTitle(carId);
+                detailsPageDatas.get(i).setCarId(carId);
             } else if (detailsPageDatas.get(i).getIndex() == 7) {
-                detailsPageDatas.get(i).setTitle(carId);
-                detailsPageDatas.get(i).setSubtitle(carImageUrl);
+                detailsPageDatas.get(i).setCarId(carId);
+                detailsPageDatas.get(i).setCarImageUrl(carImageUrl);
             }
         }
 

@@ -263,7 +263,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 		// Every branch reads dataList.get(position), so position must be inside the current list.
 		if (viewHolder instanceof VehicleTopPicViewHolder) {
 			((VehicleTopPicViewHolder) viewHolder).bind(context, dataList.get(position).getCarDetail(),
-					dataList.get(position).getPrice(), dataList.get(position).getSubtitle(), null, dataList.get(position).getCount());
+					dataList.get(position).getPicListTitle(), dataList.get(position).getCarImageUrl(), null, dataList.get(position).getCount());
 		} else if (viewHolder instanceof VehicleDetailPriceViewHolder) {
 			((VehicleDetailPriceViewHolder) viewHolder).bind(context, dataList.get(position).getCarDetail());
 		} else if (viewHolder instanceof VehicleDetailCarConductViewHolder) {//代客申报
@@ -275,13 +275,13 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 		} else if (viewHolder instanceof VehicleArchiveViewHolder) {
 			((VehicleArchiveViewHolder) viewHolder).bind(context, dataList.get(position).getCarDetail());
 		} else if (viewHolder instanceof ConfigurationHighlightViewHolder) {
-			((ConfigurationHighlightViewHolder) viewHolder).setCarId(dataList.get(position).getTitle());
+			((ConfigurationHighlightViewHolder) viewHolder).setCarId(dataList.get(position).getCarId());
 			((ConfigurationHighlightViewHolder) viewHolder).bind(context, dataList.get(position).getCarDetail().getCustom_configs());
 		} else if (viewHolder instanceof FactoryWarrantReportViewHolder) {
 			((FactoryWarrantReportViewHolder) viewHolder).bind(context, dataList.get(position).getCarDetail());
 		} else if (viewHolder instanceof MaintenanceReportViewHolder) {
 			((MaintenanceReportViewHolder) viewHolder).setVideoWindow(normalWindow);
-			((MaintenanceReportViewHolder) viewHolder).bindData(context, dataList.get(position).getCarDetail(), dataList.get(position).getTitle(), dataList.get(position).getSubtitle());
+			((MaintenanceReportViewHolder) viewHolder).bindData(context, dataList.get(position).getCarDetail(), dataList.get(position).getCarId(), dataList.get(position).getCarImageUrl());
 		} else if (viewHolder instanceof MaintenanceReportFlawViewHolder) {
 			((MaintenanceReportFlawViewHolder) viewHolder).bindData(context, dataList.get(position).getCarDetail().getReport_data() != null ? dataList.get(position).getCarDetail().getReport_data().getKey_flaws() : null,
 					dataList.get(position).getCarDetail().getCarid(),
@@ -320,7 +320,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 			((VehicleHistoryViewHolder) viewHolder).bind(context, dataList.get(position).getCarDetail());
 		} else if (viewHolder instanceof VehicleHistory2ViewHolder) {
 			((VehicleHistory2ViewHolder) viewHolder).bind(context, dataList.get(position).getCarDetail(),
-					dataList.get(position).getCarDetail().getCarid(), dataList.get(position).getSubtitle());
+					dataList.get(position).getCarDetail().getCarid(), dataList.get(position).getCarImageUrl());
 		} else if (viewHolder instanceof MyNewCarDirectHireItemListViewHolder) {
 			// The event carries the series id of whichever direct-hire row is bound first after
 			// setData.

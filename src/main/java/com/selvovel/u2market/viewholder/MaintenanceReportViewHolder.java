@@ -106,7 +106,7 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
      * The context must be a VehicleDetailsActivity, because it is cast to one here and in the
      * click handlers.
      */
-    public void bindData(Context context, CarDetailView carDetail,String carDetailID,String music_url) {
+    public void bindData(Context context, CarDetailView carDetail,String carDetailID,String carImageUrl) {
         this.context = context;
         this.carDetail = carDetail;
         this.carId = carDetailID;

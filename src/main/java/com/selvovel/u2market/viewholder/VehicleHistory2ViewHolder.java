@@ -76,7 +76,7 @@ public class VehicleHistory2ViewHolder extends RecyclerView.ViewHolder {
     private OnClickListener clickListener;
     private MaintenanceReport_info reportInfo;
     private int imageHeight;
-    private String fromSource;
+    private String carImageUrl;
 
     /**
      * The View.OnClickListener only reaches consult, share and the detail row. Phone taps from the
@@ -118,11 +118,11 @@ public class VehicleHistory2ViewHolder extends RecyclerView.ViewHolder {
      * Share visibility is refreshed on every call. Everything after the car-id check runs only
      * when the car changes, so views added to detectionContainer are not added twice.
      */
-    public void bind(Context context, CarDetailView carDetailView, String carId, String fromSource) {
+    public void bind(Context context, CarDetailView carDetailView, String carId, String carImageUrl) {
         this.context = context;
         this.carDetail = carDetailView;
         this.carId = carId;
-        this.fromSource = fromSource;
+        this.carImageUrl = carImageUrl;
         screenWidth = ScreenUtils.getScreenWidth(context);
         if ("-1".equals(carDetailView.getStatus())) {
             shareView.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder {
 
     private Bitmap placeholderBitmap;
 
-    private String sourceTag;
+    private String carImageUrl;
 
     private boolean firstPicIsVideoCopy = false;
 
@@ -77,7 +77,7 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public void bind(Context context, final CarDetailView carDetailView, String picListTitle, String sourceTag, Bitmap placeholderBitmap, int curPosition) {
+    public void bind(Context context, final CarDetailView carDetailView, String picListTitle, String carImageUrl, Bitmap placeholderBitmap, int curPosition) {
 
         carId = carDetailView.getCarid();
 
@@ -100,7 +100,7 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder {
             soldFlag = false;
             offShelfFlag = false;
         }
-        this.sourceTag = sourceTag;
+        this.carImageUrl = carImageUrl;
         this.placeholderBitmap = placeholderBitmap;
         carIdView.setText("编号:" + carDetailView.getCarid());
         setupPager(context, carDetailView, picListTitle, curPosition);
