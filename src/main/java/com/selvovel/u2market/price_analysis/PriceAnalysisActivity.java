@@ -178,7 +178,7 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
         priceAnalysisDataSet.setVerifyRecord(bean.getVerify_record());
         priceAnalysisDataSet.setTradingRecord(bean.getTrading_record());
         priceAnalysisDataSet.setIsToMoveIn(phoneParam.getIs_to_move_in());
-        priceAnalysisDataSet.setTitle(phoneParam.getCarid());
+        priceAnalysisDataSet.setCarId(phoneParam.getCarid());
         priceAnalysisDataSet.setNearCarList(near_data);
         priceAnalysisDataSet.setChartTitle(modelName + serieName + " 在售车价格分布");
         dataSets.add(priceAnalysisDataSet);

@@ -7,7 +7,7 @@ import com.selvovel.u2market.bean.VerifyRecordBean;
 import java.util.List;
 
 /**
- * One list row; type picks the holder. Head rows use the price, record, move-in, title, car list
+ * One list row; type picks the holder. Head rows use the price, record, move-in, car id, car list
  * and chart fields. Near-car rows use only carData, and title and empty rows use nothing else. An
  * unset type is 0, which matches no adapter case.
  */
@@ -18,7 +18,7 @@ public class PriceAnalysisDataSet {
     private String currentPrice;
     private TradingRecordBean tradingRecord;
     private int isToMoveIn;
-    private String title;
+    private String carId;
     private List<SearchViewListData> nearCarList;
     private SearchViewListData carData;//附近商户车源
     private String chartTitle;
@@ -48,12 +48,12 @@ public class PriceAnalysisDataSet {
 
     }
 
-    public String getTitle() {
-        return title;
+    public String getCarId() {
+        return carId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCarId(String carId) {
+        this.carId = carId;
     }
 
     public TradingRecordBean getTradingRecord() {

@@ -149,8 +149,8 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.dataSet = dataSet;
         boolean reload = false;
-        String key = dataSet.getTitle();
-        // Binds are skipped while the title is unchanged, so data sets must differ by title to
+        String key = dataSet.getCarId();
+        // Binds are skipped while the car id is unchanged, so data sets must differ by car id to
         // refresh.
         if (lastDataKey == null || !lastDataKey.equals(key))
         {
