@@ -53,7 +53,7 @@ public class AskingPriceActivity extends BaseActivity implements AskingPriceCont
     private MyCountDownTimer countDownTimer;
     public boolean isCountting = false;
     private String carId;//车辆信息id
-    private String gotoUrl;//跳转链接
+    private String carImageUrl;
     private String seriesId;//车系id
     private String cityId;//车的城市id
     private String origin; //标识来源
@@ -92,7 +92,7 @@ public class AskingPriceActivity extends BaseActivity implements AskingPriceCont
         new AskingPricePresenter(this, this);
 
         carId = getIntent().getStringExtra("car_id");
-        gotoUrl = getIntent().getStringExtra("webview_goto_url");
+        carImageUrl = getIntent().getStringExtra("webview_goto_url");
         seriesId = getIntent().getStringExtra("seriesid");
         cityId = getIntent().getStringExtra("city_id");
         origin = getIntent().getStringExtra("origin");
@@ -125,8 +125,8 @@ public class AskingPriceActivity extends BaseActivity implements AskingPriceCont
         phoneEdit.setText(askingPhoneStr);
         phoneEdit.setSelection(askingPhoneStr.length());
         //加载图片
-        if (!TextUtils.isEmpty(gotoUrl)) {
-            ImageLoader.showImageDefault(carImage, gotoUrl);
+        if (!TextUtils.isEmpty(carImageUrl)) {
+            ImageLoader.showImageDefault(carImage, carImageUrl);
         }
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override

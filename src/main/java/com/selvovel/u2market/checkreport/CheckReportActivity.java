@@ -75,7 +75,7 @@ import java.util.List;
 public class CheckReportActivity extends BaseActivity implements AttachNormalWindow, AttachNormalWindow.OnCompleteListener, AttachNormalWindow.OnErrorListener, AttachNormalWindow.OnReloadListener, IjkVideoView.MakePointInterface, XinVideoPlayer.MediaControllerActionCallBack, CheckReportAdapter.ClickCheckItem, CheckReportContract.View, RefreshDaoHanPositionListener {
     private String carId;
     private String carName;
-    private String webviewGotoUrl;
+    private String carImageUrl;
     private String serieId;
     private String cityId;
     private String carType;
@@ -212,7 +212,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         // daohanId and askPriceFlag default to -1 when the intent does not carry them. -1 for
         // daohanId means no tab to jump to.
         carId = getIntent().getStringExtra("car_id");
-        webviewGotoUrl = getIntent().getStringExtra("webview_goto_url");
+        carImageUrl = getIntent().getStringExtra("webview_goto_url");
         serieId = getIntent().getStringExtra("serie_id2");
         cityId = getIntent().getStringExtra("city_id");
         carType = getIntent().getStringExtra("car_type");
@@ -1076,7 +1076,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
     }
 
     public void askPrice() {
-        askingPriceDialog = new AskingPriceDialog.Builder(this, carId, webviewGotoUrl,
+        askingPriceDialog = new AskingPriceDialog.Builder(this, carId, carImageUrl,
                 serieId, CityInfoProvider.getCityView(this).getCityid(),
                 "check_report", carType, 0, false).create();
         // Dismissing the dialog clears pausedByActivity and resumes both the local player and the

@@ -48,7 +48,7 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
     private PhoneCallNeedParamBean phoneParam;
     private String carId;
     private String isBaiChengCar;
-    private String webUrl;
+    private String carImageUrl;
     private String serieId;
     private String cityId;
     private String carType;
@@ -82,7 +82,7 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
         Intent intent = getIntent();
         carId = intent.getStringExtra("car_id");
         isBaiChengCar = intent.getStringExtra("isBaiChengCar");
-        webUrl = intent.getStringExtra("webview_goto_url");
+        carImageUrl = intent.getStringExtra("webview_goto_url");
         serieId = intent.getStringExtra("serie_id2");
         cityId = intent.getStringExtra("city_id");
         carType = intent.getStringExtra("car_type");
@@ -242,12 +242,12 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
                     BargainActivity.start(getThis(), carId, "price_analysis");
                     SSEventUtils.sendEventWithFlag("c", "bottomprice_vehicle_details#carid=" + carId + "/type=" + carType + "/button=2", getPid(), false);
                 } else {
-                    askingPriceDialog = new AskingPriceDialog.Builder(this, carId, webUrl, serieId, CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "price_analysis", carType, 0, false).create();
+                    askingPriceDialog = new AskingPriceDialog.Builder(this, carId, carImageUrl, serieId, CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "price_analysis", carType, 0, false).create();
                     askingPriceDialog.show();
                     SSEventUtils.sendEventWithFlag("c", "bottomprice_vehicle_details#carid=" + carId + "/type=" + carType + "/button=2", getPid(), false);
                 }
             } else {
-                askingPriceDialog = new AskingPriceDialog.Builder(this, carId, webUrl, serieId, CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "price_analysis", carType, 0, false).create();
+                askingPriceDialog = new AskingPriceDialog.Builder(this, carId, carImageUrl, serieId, CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "price_analysis", carType, 0, false).create();
                 askingPriceDialog.show();
                 SSEventUtils.sendEventWithFlag("c", "bottomprice_vehicle_details#carid=" + carId + "/type=" + carType + "/button=2", getPid(), false);
             }

@@ -49,7 +49,7 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
     IWannerDiscountUtils wannerDiscountUtils = new IWannerDiscountUtils();
 
     private String carId;
-    private String webviewGotoUrl;
+    private String carImageUrl;
     private String serieId;
     private String cityId;
     private String carType;
@@ -65,7 +65,7 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
 
         // Missing extras fall back to defaults: ints become -1, booleans false and strings null.
         carId = getIntent().getStringExtra("car_id");
-        webviewGotoUrl = getIntent().getStringExtra("webview_goto_url");
+        carImageUrl = getIntent().getStringExtra("webview_goto_url");
         serieId = getIntent().getStringExtra("serie_id2");
         cityId = getIntent().getStringExtra("city_id");
         carType = getIntent().getStringExtra("car_type");
@@ -238,13 +238,13 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
                     SSEventUtils.sendEventWithFlag("c", "bottomprice_track#carid=" + carId, getPid(),false);
                 } else {
                     // The city comes from CityInfoProvider, not from the "city_id" extra.
-                    new AskingPriceDialog.Builder(VehicleCheckRecordActivity.this, carId, webviewGotoUrl,
+                    new AskingPriceDialog.Builder(VehicleCheckRecordActivity.this, carId, carImageUrl,
                             serieId, CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "Vehicle_source", carType, 0, false).create().show();
                     //埋点
                     SSEventUtils.sendEventWithFlag("c", "bottomprice_track#carid=" + carId, getPid(),false);
                 }
             } else {
-                new AskingPriceDialog.Builder(VehicleCheckRecordActivity.this, carId, webviewGotoUrl,
+                new AskingPriceDialog.Builder(VehicleCheckRecordActivity.this, carId, carImageUrl,
                         serieId, CityInfoProvider.getCityView(U2Global.appContext).getCityid(), "Vehicle_source", carType, 0, false).create().show();
                 //埋点
                 SSEventUtils.sendEventWithFlag("c", "bottomprice_track#carid=" + carId, getPid(),false);
