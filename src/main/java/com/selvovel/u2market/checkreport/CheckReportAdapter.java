@@ -66,7 +66,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
      * in onBindHolder and used directly as an index into sourceItems.
      */
     private int            selectedPosition = -1;
-    private int            listType          = 0;
+    private int            checkItemVideoCount = 0;
     private AttachNormalWindow videoWindow;
     private String          carId;
     /**
@@ -104,7 +104,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
      * Snapshots are taken before any group folds, so sourceItems holds every row. They are
      * appended after any snapshots already held.
      */
-    public void replaceData(List<CheckReportDataSet> dataList, int listType) {
+    public void replaceData(List<CheckReportDataSet> dataList, int checkItemVideoCount) {
         items = dataList;
         for (int i = 0; i < dataList.size(); i++) {
             CheckReportDataSet dataSet = new CheckReportDataSet();
@@ -117,7 +117,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
         }
         Log.e("zhangsan8988 1111", " listsize = " + dataList.size() + " originallistsize = " + sourceItems.size());
 
-        this.listType = listType;
+        this.checkItemVideoCount = checkItemVideoCount;
         // Groups with status 0 start folded. dataList is the same list as items, so foldGroup
         // shrinks it during this loop. The removed rows come after i and size() is re-read each
         // pass, so the next pass lands on the row after the hidden children.
@@ -263,10 +263,10 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
                         autoPlayLocked = false;
                         Log.e("zhangsan8988 ", " updesc = " + getPrevVideoName(items.get(startTime).getItemIndex()) + " downdesc = " + getNextVideoName(items.get(startTime).getItemIndex()));
                         // Prev and next names are looked up in sourceItems by itemIndex. Size
-                        // entries 0 and 2 are sent as thumbnails, so the size list needs at least
-                        // three entries.
+                        // entries 0 and 2 are sent as the fluent and HD sizes, so the size list
+                        // needs at least three entries.
                         checkItemListener.onCheckItemVideoPlay(items.get(startTime).getDetailBean().getTime(), items.get(startTime).getDetailBean().getEnd_time(),
-                                items.get(startTime).getVideoIndex(), listType,
+                                items.get(startTime).getVideoIndex(), checkItemVideoCount,
                                 getPrevVideoName(items.get(startTime).getItemIndex()),
                                 getNextVideoName(items.get(startTime).getItemIndex()),
                                 items.get(startTime).getDetailBean().getSize().get(0).getSize(),
@@ -505,7 +505,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             if (selectedPosition != -1) {
 
                 checkItemListener.switchVideo(sourceItems.get(selectedPosition).getDetailBean().getTime(), sourceItems.get(selectedPosition).getDetailBean().getEnd_time(),
-                        sourceItems.get(selectedPosition).getVideoIndex(), listType,
+                        sourceItems.get(selectedPosition).getVideoIndex(), checkItemVideoCount,
                         getPrevVideoName(selectedPosition),
                         getNextVideoName(selectedPosition),
                         sourceItems.get(selectedPosition).getDetailBean().getSize().get(0).getSize(),
@@ -520,14 +520,14 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             // Names and sizes are taken around the target row that findPrevValidIndex finds. With
             // no earlier playable row, the times come out 0 and the selection stays.
             checkItemListener.switchVideo(getPrevVideoTime(selectedPosition), getPrevVideoEndTime(selectedPosition), getPrevVideoIndex(selectedPosition)
-                    , listType, getPrevVideoName(findPrevValidIndex()), getNextVideoName(findPrevValidIndex()),
+                    , checkItemVideoCount, getPrevVideoName(findPrevValidIndex()), getNextVideoName(findPrevValidIndex()),
                     getPrevVideoSizeFirst(findPrevValidIndex()), getPrevVideoSizeThird(findPrevValidIndex()));
             moveSelection(1);
 
             notifyDataSetChanged();
         } else if (2 == cmd) {
             // Same order as above: read from the old selection first, then move it.
-            checkItemListener.switchVideo(getNextVideoTime(selectedPosition), getNextVideoEndTime(selectedPosition), getNextVideoIndex(selectedPosition), listType,
+            checkItemListener.switchVideo(getNextVideoTime(selectedPosition), getNextVideoEndTime(selectedPosition), getNextVideoIndex(selectedPosition), checkItemVideoCount,
                     getPrevVideoName(findNextValidIndex()), getNextVideoName(findNextValidIndex()),
                     getNextVideoSizeFirst(findNextValidIndex()), getNextVideoSizeThird(findNextValidIndex()));
             moveSelection(2);
@@ -575,12 +575,12 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     /**
      * Callbacks to the hosting screen. The short onCheckItemVideoPlay serves title rows and queued
-     * plays. The long one serves second-level rows, with side receiving listType.
+     * plays. The long one serves second-level rows, with videoCount receiving checkItemVideoCount.
      */
     public interface ClickCheckItem {
-        void switchVideo(int startTime, int endTime, int postion, int side, String updesc, String downdesc, String upthumb, String downthumb);
+        void switchVideo(int startTime, int endTime, int videoIndex, int videoCount, String prevName, String nextName, String fluentSize, String hdSize);
 
-        void onCheckItemVideoPlay(int startTime, int endTime, int postion, int side, String updesc, String downdesc, String upthumb, String downthumb, int checkType);
+        void onCheckItemVideoPlay(int startTime, int endTime, int videoIndex, int videoCount, String prevName, String nextName, String fluentSize, String hdSize, int checkType);
 
         void onCheckItemVideoPlay(int startTime, int checkType);
 
