@@ -59,7 +59,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
      * the request for pendingPlayPosition.
      */
     private boolean        pendingVideoPlay = false;
-    private int            pendingPlayIndex = -1;
+    private int            pendingDotIndex = -1;
     private int            pendingPlayPosition = -1;
     /**
      * -1 means nothing is selected. Otherwise it holds an itemIndex, which is compared with rows
@@ -197,22 +197,22 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             ((CheckReportTitleViewHolder) holder).bind(hostContext, items.get(position).getDetailBean(), carId);
             ((CheckReportTitleViewHolder) holder).setVideoClickListener(new CheckReportTitleViewHolder.CheckReportVideoClickListener() {
                 @Override
-                public void onVideoPlay(int startTime) {
+                public void onVideoPlay(int dotIndex) {
                     if (checkItemListener != null) {
                         checkItemListener.onRefreshPostion(0);
                     }
 
-                    // startTime is used as an index into the video's dots, and the dot's time is
-                    // what gets sent. Without a bound video, the request is queued for the next
+                    // dotIndex is an index into the video's dots, and the dot's time is what gets
+                    // sent. Without a bound video, the request is queued for the next
                     // video bind.
                     if (currentVideo != null) {
                         List<DotBean> dotList = currentVideo.getDots();
                         if (dotList != null && checkItemListener != null) {
-                            checkItemListener.onCheckItemVideoPlay(dotList.get(startTime).getTime(), items.get(position).getDetailBean().getType());
+                            checkItemListener.onCheckItemVideoPlay(dotList.get(dotIndex).getTime(), items.get(position).getDetailBean().getType());
                         }
                     } else {
                         pendingVideoPlay = true;
-                        pendingPlayIndex = startTime;
+                        pendingDotIndex = dotIndex;
                         pendingPlayPosition = position;
                     }
                 }
@@ -253,25 +253,25 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             ((CheckReportSecondItemViewHolder) holder).bind(hostContext, items.get(position).getDetailBean(), position, items.get(position).getDisplayOrder(), items.get(position).getSelectableState(), updateBg);
             ((CheckReportSecondItemViewHolder) holder).setVideoClickListener(new CheckReportTitleViewHolder.CheckReportVideoClickListener() {
                 @Override
-                public void onVideoPlay(int startTime) {
+                public void onVideoPlay(int rowPosition) {
                     // The callback value is used as a row position in items, not as a time. The
                     // selection becomes that row's itemIndex, and a full redraw moves the
                     // highlight.
-                    selectedPosition = items.get(startTime).getItemIndex();
+                    selectedPosition = items.get(rowPosition).getItemIndex();
                     notifyDataSetChanged();
                     if (checkItemListener != null) {
                         autoPlayLocked = false;
-                        Log.e("zhangsan8988 ", " updesc = " + getPrevVideoName(items.get(startTime).getItemIndex()) + " downdesc = " + getNextVideoName(items.get(startTime).getItemIndex()));
+                        Log.e("zhangsan8988 ", " updesc = " + getPrevVideoName(items.get(rowPosition).getItemIndex()) + " downdesc = " + getNextVideoName(items.get(rowPosition).getItemIndex()));
                         // Prev and next names are looked up in sourceItems by itemIndex. Size
                         // entries 0 and 2 are sent as the fluent and HD sizes, so the size list
                         // needs at least three entries.
-                        checkItemListener.onCheckItemVideoPlay(items.get(startTime).getDetailBean().getTime(), items.get(startTime).getDetailBean().getEnd_time(),
-                                items.get(startTime).getVideoIndex(), checkItemVideoCount,
-                                getPrevVideoName(items.get(startTime).getItemIndex()),
-                                getNextVideoName(items.get(startTime).getItemIndex()),
-                                items.get(startTime).getDetailBean().getSize().get(0).getSize(),
-                                items.get(startTime).getDetailBean().getSize().get(2).getSize(),
-                                items.get(startTime).getDetailBean().getType());
+                        checkItemListener.onCheckItemVideoPlay(items.get(rowPosition).getDetailBean().getTime(), items.get(rowPosition).getDetailBean().getEnd_time(),
+                                items.get(rowPosition).getVideoIndex(), checkItemVideoCount,
+                                getPrevVideoName(items.get(rowPosition).getItemIndex()),
+                                getNextVideoName(items.get(rowPosition).getItemIndex()),
+                                items.get(rowPosition).getDetailBean().getSize().get(0).getSize(),
+                                items.get(rowPosition).getDetailBean().getSize().get(2).getSize(),
+                                items.get(rowPosition).getDetailBean().getType());
                     }
                 }
             });

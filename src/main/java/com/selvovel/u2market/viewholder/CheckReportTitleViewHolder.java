@@ -29,7 +29,7 @@ public class CheckReportTitleViewHolder extends RecyclerView.ViewHolder{
     private CheckReportVideoClickListener videoClickListener=null;
 
     public interface CheckReportVideoClickListener{
-        public void onVideoPlay(int videoId);
+        public void onVideoPlay(int index);
     }
 
     private boolean hasSetParams=false;
