@@ -298,16 +298,16 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         adapter.setCheckItemListener(this);
         adapter.setFlawClickListener(new MaintenanceReportFlawViewHolder.OnFlawClickListener() {
             @Override
-            public void onFlawClick(String pos) {
+            public void onFlawClick(String picIndex) {
                 // carDetailView is only parsed when carDetailKey is non-empty, so this check
                 // guards the carDetailView calls below.
-                if (TextUtils.isEmpty(pos) || TextUtils.isEmpty(carDetailKey)) {
+                if (TextUtils.isEmpty(picIndex) || TextUtils.isEmpty(carDetailKey)) {
                     return;
                 }
                 Intent intent = new Intent(getThis(), UsedCarGalleryActivity.class);
                 intent.putExtra("isTopPicRunGallery", "mdist");
-                intent.putExtra("click_item_tag", pos);
-                Log.e("checklog8988 ", " checkreport pos = " + pos);
+                intent.putExtra("click_item_tag", picIndex);
+                Log.e("checklog8988 ", " checkreport pos = " + picIndex);
                 intent.putExtra("pic_list_title", carDetailView.getBrandname() + " " + carDetailView.getSerialname());
                 intent.putExtra("car_detail", carDetailKey);
                 startActivity(intent, 0, 0);

@@ -1163,12 +1163,12 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         vehicleDetailsAdapter.setFlawClickListener(new MaintenanceReportFlawViewHolder
                 .OnFlawClickListener() {
             @Override
-            public void onFlawClick(String s) {
-                if (!TextUtils.isEmpty(s)) {
+            public void onFlawClick(String picIndex) {
+                if (!TextUtils.isEmpty(picIndex)) {
                     Intent intent = new Intent(getThis(), UsedCarGalleryActivity.class);
                     intent.putExtra("isTopPicRunGallery", "mdist");
-                    intent.putExtra("click_item_tag", s);
-                    Log.e("devtrace8988 111111", " id = " + s);
+                    intent.putExtra("click_item_tag", picIndex);
+                    Log.e("devtrace8988 111111", " id = " + picIndex);
                     intent.putExtra("pic_list_title", carDetail.getBrandname() + " " + carDetail.getSerialname());
                     U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
                     startActivity(intent, 0, 0);

@@ -756,9 +756,9 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
         flawAdapter.setFlawImages(allFlawImages);
         flawAdapter.setClickListener(new DetailsFlawAdapter.OnClickListener() {
             @Override
-            public void onPicSelected(String imageUrl) {
+            public void onPicSelected(String picIndex) {
                 if (flawClickListener != null) {
-                    flawClickListener.onFlawClick(imageUrl);
+                    flawClickListener.onFlawClick(picIndex);
                 }
             }
         });
@@ -1001,10 +1001,10 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Receives the URL of the tapped flaw image.
+     * Receives the pic_index of the tapped flaw image.
      */
     public interface OnFlawClickListener {
-        void onFlawClick(String carimgurl);
+        void onFlawClick(String picIndex);
     }
 
 }

@@ -199,7 +199,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
     private List<PointDataBean> pointDataList;
     private String videoThumbnail;
     private List<VideoFormatBean> videoFormats;
-    private String clickItemTag;
+    private String selectedPicIndex;
     private TextView bargainText;
     private LinearLayout checkAllLayout;
     private TextView videoTabText;
@@ -296,8 +296,8 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         origin = getIntent().getStringExtra("origin");
         directPlay = getIntent().getStringExtra("directplay");
         Log.e("gallerylog ", " directplay = " + directPlay);
-        clickItemTag = getIntent().getStringExtra("click_item_tag");
-        Log.e("gallerylog "," id2222 = "+clickItemTag);
+        selectedPicIndex = getIntent().getStringExtra("click_item_tag");
+        Log.e("gallerylog "," id2222 = "+selectedPicIndex);
         currentIndex = getIntent().getIntExtra("click_item", 0);
         Log.e("gallerylog "," id111 = "+currentIndex);
         // When U2Global.carDetailJson holds a value, onCreate uses it instead of the intent extra; the
@@ -489,9 +489,9 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         // A tag from the caller wins over the numeric index. The picture whose pic_index matches
         // is looked up in picBigUrls by its pic_src. If it is not found, the first picture opens.
         // The loop does not stop, so the last matching entry decides.
-        if (!TextUtils.isEmpty(clickItemTag)) {
+        if (!TextUtils.isEmpty(selectedPicIndex)) {
             for (int i = 0; i < picList.size(); i++) {
-                if (picList.get(i).getPic_index() != null && picList.get(i).getPic_index().equals(clickItemTag)) {
+                if (picList.get(i).getPic_index() != null && picList.get(i).getPic_index().equals(selectedPicIndex)) {
                     int index = picBigUrls.indexOf((picList.get(i).getPic_src()));
                     if (index != -1) {
                         currentIndex = index;
