@@ -355,11 +355,10 @@ public class MarketPresenter implements MarketContract.Presenter {
                 } else {
                     appendResults(searchList);
                 }
-                // wishDis holds subscription_location and carDis holds wish_list_location.
-                // setDisplayParams receives carDis first.
-                int wishDis = TypeConversionUtils.parseIntOrZero(searchView.getSubscription_location());
-                int carDis = TypeConversionUtils.parseIntOrZero(searchView.getWish_list_location());
-                SearchViewHelper.setDisplayParams(carDis, wishDis);
+                // setDisplayParams receives wishListLocation first.
+                int subscriptionLocation = TypeConversionUtils.parseIntOrZero(searchView.getSubscription_location());
+                int wishListLocation = TypeConversionUtils.parseIntOrZero(searchView.getWish_list_location());
+                SearchViewHelper.setDisplayParams(wishListLocation, subscriptionLocation);
                 SearchViewHelper.setSubCarEnabled(false);
                 packedResultList = SearchViewHelper.buildSearchViewList(
                         recommendCardList,     // 推荐

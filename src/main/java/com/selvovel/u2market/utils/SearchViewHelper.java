@@ -38,18 +38,18 @@ public class SearchViewHelper {
     private static boolean listChanged = true;
     /** 头部数据 */
     private static SearchViewListPackingData headerData;
-    /** 由 setDisplayParams 设置的车型 id */
-    public static int subCarId;
+    /** 由 setDisplayParams 设置的订阅位置 (subscription_location) */
+    public static int subCarLocation;
 
     /**
      * 设置显示参数
      */
-    public static void setDisplayParams(int max, int carId) {
+    public static void setDisplayParams(int wishListLocation, int subCarLocation) {
         // maxShowCount caps the type 13 header index, and a negative value skips header placement.
-        // It also decides, together with carId, whether the sub-car item is added: the item is
-        // left out only when both are -1.
-        maxShowCount = max;
-        subCarId = carId;
+        // It also decides, together with subCarLocation, whether the sub-car item is added: the
+        // item is left out only when both are -1.
+        maxShowCount = wishListLocation;
+        SearchViewHelper.subCarLocation = subCarLocation;
     }
 
     /**
@@ -624,9 +624,9 @@ public class SearchViewHelper {
             }
         }
         int addHeaderNum;// 顶部是否添加了子车型项
-        // The sub-car item goes on top in single-column mode when enabled, unless both subCarId
-        // and maxShowCount are -1. addHeaderNum records the one-row shift this causes.
-        if ((subCarId != -1 || maxShowCount != -1) && subCarEnabled && (resultList != null && resultList.size() > 0) && listType == 5) {
+        // The sub-car item goes on top in single-column mode when enabled, unless both
+        // subCarLocation and maxShowCount are -1. addHeaderNum records the one-row shift this causes.
+        if ((subCarLocation != -1 || maxShowCount != -1) && subCarEnabled && (resultList != null && resultList.size() > 0) && listType == 5) {
             searchViewListPackingData = new SearchViewListPackingData();
             searchViewListPackingData.setSubCarClicked(true);
             searchViewListPackingData.setType(17);
