@@ -1925,7 +1925,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
      * cache is written and one count request is made for whichever bar moved.
      */
     @Override
-    public void onActionUpListener(UxinRangeBarNoDesc view) {
+    public void onRangeReleased(UxinRangeBarNoDesc view) {
         int id = view.getId();
         if (id == R.id.rsbJiaGe) {
             StatisticEventUtils.onEvent(getThis(), "Market_filter_pirce");
@@ -1994,7 +1994,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
     }
 
     @Override
-    public void onActionMoveListener(UxinRangeBarNoDesc view, int leftPinIndex, int rightPinIndex) {
+    public void onRangeDragged(UxinRangeBarNoDesc view, int leftPinIndex, int rightPinIndex) {
         int id = view.getId();
         if (id == R.id.rsbJiaGe) {
             // 价格

@@ -314,7 +314,7 @@ public class PriceFilterPopWindow extends PopupWindow implements View.OnClickLis
     }
 
     @Override
-    public void onActionUpListener(UxinRangeBarNoDesc uxinRangeBarNoDesc)
+    public void onRangeReleased(UxinRangeBarNoDesc uxinRangeBarNoDesc)
     {
         updateRangeText(uxinRangeBarNoDesc.getLeftIndex(), uxinRangeBarNoDesc.getRightIndex());
         leftIndex = uxinRangeBarNoDesc.getLeftIndex();
@@ -324,7 +324,7 @@ public class PriceFilterPopWindow extends PopupWindow implements View.OnClickLis
     }
 
     @Override
-    public void onActionMoveListener(UxinRangeBarNoDesc uxinRangeBarNoDesc, int progressLeft, int progressRight)
+    public void onRangeDragged(UxinRangeBarNoDesc uxinRangeBarNoDesc, int progressLeft, int progressRight)
     {
         updateRangeText(uxinRangeBarNoDesc.getLeftIndex(), uxinRangeBarNoDesc.getRightIndex());
     }

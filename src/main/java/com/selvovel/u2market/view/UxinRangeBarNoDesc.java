@@ -98,13 +98,13 @@ public class UxinRangeBarNoDesc extends View {
                 }
                 invalidate();
                 if (listener != null) {
-                    listener.onActionMoveListener(this, leftIndex, rightIndex);
+                    listener.onRangeDragged(this, leftIndex, rightIndex);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    listener.onActionUpListener(this);
+                    listener.onRangeReleased(this);
                 }
                 return true;
         }
@@ -112,8 +112,8 @@ public class UxinRangeBarNoDesc extends View {
     }
 
     public interface OnUxinRangeBarActionUpListener {
-        void onActionUpListener(UxinRangeBarNoDesc rangeBar);
+        void onRangeReleased(UxinRangeBarNoDesc rangeBar);
 
-        void onActionMoveListener(UxinRangeBarNoDesc rangeBar, int left, int right);
+        void onRangeDragged(UxinRangeBarNoDesc rangeBar, int left, int right);
     }
 }
