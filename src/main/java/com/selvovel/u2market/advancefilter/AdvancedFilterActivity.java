@@ -1567,13 +1567,13 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
             setRedPointVisibility(findTitleIndex("车源类型"), View.VISIBLE);
         }
 //            热门车
-        int hotCarIndex = getHotCarIndex();
+        int hotCarFilterId = getHotCarFilterId();
 
         // Grid positions are found by matching stored ids. An id missing from the list leaves both
         // the selection and the red point unchanged.
         List<CarFilterBean> filters = buildHotCarList();
         for (int i = 0; i < filters.size(); i++) {
-            if (hotCarIndex == filters.get(i).getId()) {
+            if (hotCarFilterId == filters.get(i).getId()) {
                 if (i == 0) {
                     setRedPointVisibility(findTitleIndex("热门车"), View.GONE);
                 } else {
@@ -1585,11 +1585,11 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         }
 
 //        排放标准
-        int EmissionAdapter_standard = getEmissionIndex();
+        int emissionFilterId = getEmissionFilterId();
 
         List<CarFilterBean> list = buildEmissionList();
         for (int i = 0; i < list.size(); i++) {
-            if (EmissionAdapter_standard == list.get(i).getId()) {
+            if (emissionFilterId == list.get(i).getId()) {
                 if (i == 0) {
                     setRedPointVisibility(findTitleIndex("排放标准"), View.GONE);
                 } else {
@@ -1737,7 +1737,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         return 0;
     }
 
-    private int getEmissionIndex() {
+    private int getEmissionFilterId() {
         RadioBean radioBean = filterBean.getEmission_standard();
         if (radioBean == null) {
             return 0;
@@ -1761,7 +1761,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         return filterBean.bian_su_xiang.getIndex();
     }
 
-    private int getHotCarIndex() {
+    private int getHotCarFilterId() {
         return filterBean.hot_car.getIndex();
     }
 
