@@ -108,7 +108,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
      * Maximum seek bar progress. It stays 200 unless onRequestSuccess derives it from the high-end
      * price.
      */
-    public int peisition = 200;
+    public int maxProgress = 200;
     //滑动条宽度：屏幕宽度减去两侧各20dp
     private int trackWidth = 0;
 
@@ -295,14 +295,14 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         price05Text.setText(bargainBean.getPrice_list().get(5));
         int position = getProgressByPrice();
         // The reason text is hidden when the placed price is at or above the high end.
-        if (position == peisition) {
+        if (position == maxProgress) {
             reasonText.setVisibility(View.GONE);
         }
-        seekBar.setProgress(peisition);
+        seekBar.setProgress(maxProgress);
         ViewGroup.LayoutParams layParams = leftRegion.getLayoutParams();
-        layParams.width = trackWidth * position / peisition;
+        layParams.width = trackWidth * position / maxProgress;
         layParams = bidPriceRegion.getLayoutParams();
-        layParams.width = trackWidth * (peisition - position) / peisition;
+        layParams.width = trackWidth * (maxProgress - position) / maxProgress;
         bidPriceRegion.setLayoutParams(layParams);
 
     }
@@ -393,12 +393,12 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
      */
     private int getProgressByPrice() {
         if (Double.parseDouble(bargainBean.getPrice_list().get(0)) >= Double.parseDouble(bargainBean.getPrice_list().get(5))) {
-            return peisition;
+            return maxProgress;
         }
         if (Double.parseDouble(bargainBean.getPrice_list().get(0)) <= Double.parseDouble(bargainBean.getPrice_list().get(1))) {
             return 0;
         }
-        return (int) ((Double.parseDouble(bargainBean.getPrice_list().get(0)) * 100) - (Double.parseDouble(bargainBean.getPrice_list().get(1)) * 100)) * peisition / (int) ((Double.parseDouble(bargainBean.getPrice_list().get(5)) * 100) - (Double.parseDouble(bargainBean.getPrice_list().get(1)) * 100));
+        return (int) ((Double.parseDouble(bargainBean.getPrice_list().get(0)) * 100) - (Double.parseDouble(bargainBean.getPrice_list().get(1)) * 100)) * maxProgress / (int) ((Double.parseDouble(bargainBean.getPrice_list().get(5)) * 100) - (Double.parseDouble(bargainBean.getPrice_list().get(1)) * 100));
     }
 
     /**
@@ -406,7 +406,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
      * Example: low 8, high 12, max 1200 and progress 300 give 4 * 300 / 1200 + 8 = 9.0.
      */
     private double getPriceByProgress(int progress) {
-        double price = (Double.parseDouble(bargainBean.getPrice_list().get(5)) - Double.parseDouble(bargainBean.getPrice_list().get(1))) * progress / peisition + Double.parseDouble(bargainBean.getPrice_list().get(1));
+        double price = (Double.parseDouble(bargainBean.getPrice_list().get(5)) - Double.parseDouble(bargainBean.getPrice_list().get(1))) * progress / maxProgress + Double.parseDouble(bargainBean.getPrice_list().get(1));
         BigDecimal bd = new BigDecimal(price);
         bd = bd.setScale(2, 4);
         return bd.doubleValue();
@@ -494,28 +494,28 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         if (!resumed) {
             return;
         }
-        if (progress >= peisition * 60 / 100) {
+        if (progress >= maxProgress * 60 / 100) {
             rankText.setText("极高");
             tagText.setText("成交概率极高，建议立即出价");
-        } else if (progress >= peisition * 25 / 100 && progress < peisition * 60 / 100) {
+        } else if (progress >= maxProgress * 25 / 100 && progress < maxProgress * 60 / 100) {
             rankText.setText("一般");
             tagText.setText("成交概率一般，建议尝试出价");
-        } else if (progress >= 0 && progress < peisition * 25 / 100) {
+        } else if (progress >= 0 && progress < maxProgress * 25 / 100) {
             rankText.setText("略低");
             tagText.setText("成交概率略低，建议提高出价");
         }
         // The tag bubble is treated as 230dp wide. It is centred over the thumb unless half its
         // width would run past a screen edge, in which case it is pinned to that edge.
         int decorationWidth = ScreenUtils.dip2px(getThis(), 230);
-        int rightlayoutWidth = trackWidth * progress / peisition + ScreenUtils.dip2px(getThis(), 20);
-        int leftLayoutWidth = trackWidth * (peisition - progress) / peisition + ScreenUtils.dip2px(getThis(), 20);
+        int rightlayoutWidth = trackWidth * progress / maxProgress + ScreenUtils.dip2px(getThis(), 20);
+        int leftLayoutWidth = trackWidth * (maxProgress - progress) / maxProgress + ScreenUtils.dip2px(getThis(), 20);
         bargainPriceText.setText(getPriceByProgress(progress) + "");
-        int interval = trackWidth * progress / peisition;
+        int interval = trackWidth * progress / maxProgress;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) arrowImage.getLayoutParams();
 
         // The arrow moves across the track less 30dp, offset by the 20dp margin, and sits 34dp
         // from the top.
-        params.setMargins((trackWidth - ScreenUtils.dip2px(getThis(), 30)) * progress / peisition + ScreenUtils.dip2px(getThis(), 20), ScreenUtils.dip2px(getThis(), 34), 0, 0);
+        params.setMargins((trackWidth - ScreenUtils.dip2px(getThis(), 30)) * progress / maxProgress + ScreenUtils.dip2px(getThis(), 20), ScreenUtils.dip2px(getThis(), 34), 0, 0);
 
         arrowImage.setLayoutParams(params);
 
@@ -533,7 +533,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
             tagText.setLayoutParams(parmas);
         }
         // At full progress the tag is always pinned right, whatever the checks above chose.
-        if (progress == peisition) {
+        if (progress == maxProgress) {
             FrameLayout.LayoutParams parmas = (FrameLayout.LayoutParams) tagText.getLayoutParams();
             parmas.setMargins(ScreenUtils.getScreenWidth((Context) this) - decorationWidth, 0, 0, 0);
             tagText.setLayoutParams(parmas);
@@ -548,10 +548,10 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         // Example: 12.5 gives 12 * 10000 / 100 = 1200. A high price below 1 leaves the previous
         // max.
         if ((int) (Double.parseDouble(bargainBean.getPrice_list().get(5))) * 10000 > 0) {
-            peisition = (int) (Double.parseDouble(bargainBean.getPrice_list().get(5))) * 10000 / 100;
+            maxProgress = (int) (Double.parseDouble(bargainBean.getPrice_list().get(5))) * 10000 / 100;
         }
         // setMax must come before setData, or its setProgress would be clamped to the old max.
-        seekBar.setMax(peisition);
+        seekBar.setMax(maxProgress);
         // Only the first car in the response is used, and initData must run before setData.
         mListData = response.getCarinfo().get(0);
         initData(mListData);
