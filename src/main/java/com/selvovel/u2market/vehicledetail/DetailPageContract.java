@@ -17,13 +17,13 @@ public interface DetailPageContract {
 
         void clearTab();
 
-        void addTab(String type, int position);
+        void addTab(String title, int rowPosition);
 
         /**
-         * needNeiso is passed through unchanged together with the detail and its rows.
+         * isCacheFresh is passed through unchanged together with the detail and its rows.
          */
         void onCarDetailDataOk(CarDetailView carDetail, List<DetailsPageDataSet> dataSet,
-                               boolean needNeiso);
+                               boolean isCacheFresh);
 
         void onCarDetailDataFailure();
 
@@ -43,7 +43,7 @@ public interface DetailPageContract {
          */
         void requestCarDetail(Context context, String id);
 
-        void collectCar(Context context,String carId, boolean operate);
+        void collectCar(Context context,String carId, boolean isCollected);
 
         void showCarDetail(Context context, CarDetailView carDetail);
 

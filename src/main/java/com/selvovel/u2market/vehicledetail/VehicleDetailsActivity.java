@@ -1369,7 +1369,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     }
 
     @Override
-    public void onCarDetailDataOk(CarDetailView result, List<DetailsPageDataSet> detailsPageDatas, boolean isValid) {
+    public void onCarDetailDataOk(CarDetailView result, List<DetailsPageDataSet> detailsPageDatas, boolean isCacheFresh) {
 
         // Tracking failures are ignored so they cannot stop the page from rendering.
         try {
@@ -1510,14 +1510,14 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         vehicleDetailsAdapter.setData(detailsPageDatas);
         vehicleDetailsAdapter.setCarDetail(carDetail);
         // The page-view and ask-price exposure events go out once per activity even when data is
-        // delivered again. valid is inverted: isValid true sends valid=0.
+        // delivered again. valid is inverted: isCacheFresh true sends valid=0.
         Boolean isHalf = "1".equals(this.carDetail.getMortgage());
         if (!firstViewReported) {
             firstViewReported = true;
             if (isHalf) {
-                SSEventUtils.sendEventWithFlag("w", "halfvehicle_details_page#carid=" + carDetail.getCarid() + "/valid=" + (isValid ? "0" : "1"), getPid(), false);
+                SSEventUtils.sendEventWithFlag("w", "halfvehicle_details_page#carid=" + carDetail.getCarid() + "/valid=" + (isCacheFresh ? "0" : "1"), getPid(), false);
             } else {
-                SSEventUtils.sendEventWithFlag("w", "vehicle_details_page#carid=" + carDetail.getCarid() + "/valid=" + (isValid ? "0" : "1"), getPid(), false);
+                SSEventUtils.sendEventWithFlag("w", "vehicle_details_page#carid=" + carDetail.getCarid() + "/valid=" + (isCacheFresh ? "0" : "1"), getPid(), false);
             }
             if (result.getIs_show_ask_price() == 1) {
                 try {
