@@ -26,11 +26,12 @@ public class SeeCarListContract {
 
         /**
          * 删除已看车列表车源
-         * @param isSelectALL
-         * @param selectList
-         * @param itemId
+         * @param isBatchDelete
+         * @param selectedCarIds
+         * @param carId
+         * @param isAllSelected
          */
-        void deleteCars(boolean isSelectALL, HashMap selectList, String itemId, boolean isItemDeleteFlag);
+        void deleteCars(boolean isBatchDelete, HashMap selectedCarIds, String carId, boolean isAllSelected);
 
         /**
          * 获取猜你喜欢车源
@@ -75,11 +76,11 @@ public class SeeCarListContract {
 
         /**
          * 删除已看车列表车
-         * @param isSelectALL
-         * @param selectList
-         * @param itemId
+         * @param isBatchDelete
+         * @param selectedCarIds
+         * @param carId
          */
-        void requestDeleteListCarsSuccess(boolean isSelectALL, HashMap selectList, String itemId);
+        void requestDeleteListCarsSuccess(boolean isBatchDelete, HashMap selectedCarIds, String carId);
 
         /**
          * 获取到猜你喜欢数据

@@ -78,21 +78,21 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
     }
 
     @Override
-    public void deleteCars(boolean selectAll, HashMap selectedCars, String carIds, boolean allCars) {
+    public void deleteCars(boolean isBatchDelete, HashMap selectedCarIds, String carId, boolean isAllSelected) {
         // An empty map returns without a request or loading indicator. A null map does not return
         // here.
-        if (selectedCars != null && selectedCars.size() <= 0) {
+        if (selectedCarIds != null && selectedCarIds.size() <= 0) {
             return;
         }
         view.requestLoadingShow();
         StringBuilder carIdBuilder = new StringBuilder();
-        // With select-all and allCars the ID is "all". Select-all alone joins the map keys: keys
-        // 12 and 34 give "12,34". Otherwise carIds is sent as given.
-        if (selectAll) {
-            if (allCars) {
+        // A batch delete with everything selected sends "all". Any other batch delete joins the
+        // map keys: keys 12 and 34 give "12,34". Otherwise carId is sent as given.
+        if (isBatchDelete) {
+            if (isAllSelected) {
                 carIdBuilder.append("all");
             } else {
-                for (Object key : selectedCars.keySet()) {
+                for (Object key : selectedCarIds.keySet()) {
                     carIdBuilder.append(key).append(",");
                 }
                 if (carIdBuilder.length() > 0) {
@@ -101,7 +101,7 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
                 }
             }
         } else {
-            carIdBuilder.append(carIds);
+            carIdBuilder.append(carId);
         }
         TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
         params.put("carid", carIdBuilder.toString());
@@ -111,7 +111,7 @@ public class SeeCarListPresenter implements SeeCarListContract.Presenter {
             @Override
             public void onSuccess(int statusCode, String content, String allHeaders) {
                 view.requestLoadingFinsh();
-                view.requestDeleteListCarsSuccess(selectAll, selectedCars, carIds);
+                view.requestDeleteListCarsSuccess(isBatchDelete, selectedCarIds, carId);
             }
 
             @Override
