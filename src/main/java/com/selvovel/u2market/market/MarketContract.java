@@ -83,10 +83,10 @@ public class MarketContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * isMockRequest is varargs, so callers may omit it. Implementations must handle an empty
+         * keepSearchBsms is varargs, so callers may omit it. Implementations must handle an empty
          * array before reading element 0.
          */
-        void requestMarketData(boolean mIsAddFilteBeanRequest, boolean... isMockRequest);
+        void requestMarketData(boolean isRefresh, boolean... keepSearchBsms);
 
         void requestBuyCarEntranceConfig();
 

@@ -743,7 +743,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                             searchQuery = "";
                             requestCarList();
                         } else {
-                            boolean isChangeCarOnly;
+                            boolean keepSearchBsms;
                             // Removing the generation chip restores the series id from
                             // U2Global.lastSearchKey and clears the generation.
                             if (pair.value == 25) {
@@ -779,7 +779,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                             fromHomeRecommend = false;
                             // Only brand (1) and type 21 deletions pass false here. Every other
                             // type reloads with true.
-                            isChangeCarOnly = pair.value != 1 && pair.value != 21;
+                            keepSearchBsms = pair.value != 1 && pair.value != 21;
                             // Brand or type-21 removal also empties the list of selected series.
                             if (pair.value == 1 || pair.value == 21) {
                                 if (!homeOrigin.equals("home_new_market")) {
@@ -808,7 +808,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                             resetSearchText();
 
 
-                            requestCarList(isChangeCarOnly);
+                            requestCarList(keepSearchBsms);
                         }
 
                         // Deleting brand also drops the series chip. refreshSearchPop then
@@ -2471,7 +2471,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         fromHomeRecommend = false;
         // Brand (1) and type 21 deletions reload with false and also empty the selected-series
         // list.
-        boolean isChangeCarOnly = sub.value != 1 && sub.value != 21;
+        boolean keepSearchBsms = sub.value != 1 && sub.value != 21;
         if (sub.value == 1 || sub.value == 21) {
             if (!homeOrigin.equals("home_new_market")) {
                 if (null != CommonGlobal.filteUiBean.getChe_xi_show()
@@ -2498,7 +2498,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
         resetSearchText();
 
-        requestCarList(isChangeCarOnly);
+        requestCarList(keepSearchBsms);
 
 
     }
@@ -2807,8 +2807,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * The flags are passed on to the presenter as given. Similar series are always requested with
      * the list.
      */
-    private void requestCarList(boolean... isChangeCarOnly) {
-        presenter.requestMarketData(true, isChangeCarOnly);
+    private void requestCarList(boolean... keepSearchBsms) {
+        presenter.requestMarketData(true, keepSearchBsms);
         presenter.requestSimilarSeries();
     }
 
