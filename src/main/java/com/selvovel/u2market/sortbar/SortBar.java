@@ -451,7 +451,7 @@ public class SortBar implements View.OnClickListener {
      * Only the placeholder text "品牌" resets the brand tab's color and icon. Null or any other text
      * leaves the tab as it is.
      */
-    public void highlightBrand(String brandText) {
+    public void unhighlightBrandIfUnset(String brandText) {
         if (brandText == null) {
             return;
         }
@@ -466,12 +466,12 @@ public class SortBar implements View.OnClickListener {
     /** Shows the chosen brand (and series) on the brand tab. */
     public void setBrandText(String text) {
         brandText.setText(text);
-        highlightBrand(text);
+        unhighlightBrandIfUnset(text);
     }
 
     /** Re-applies the brand tab's colours for the label it shows. */
     public void refreshBrandState() {
-        highlightBrand(brandText.getText().toString());
+        unhighlightBrandIfUnset(brandText.getText().toString());
     }
 
     /** Colours the advanced-filter tab as chosen or not. */
