@@ -74,7 +74,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 	private String carJinrongId;
 	private String carName = "";
 	private List<String> picUrls;
-	private String pic48Title;
+	private String picTitleJson;
 	private String showPicLabel;
 	private TextView carPriceView, carNameView;
 	private GalleryViewPager galleryPager;
@@ -142,7 +142,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 		}
 		picUrls = new ArrayList<>();
 
-		pic48Title = getIntent().getStringExtra("pic48_title");
+		picTitleJson = getIntent().getStringExtra("pic48_title");
 		showPicLabel = getIntent().getStringExtra("is_pic38");
 		// The caller must pass "pic_list"; the loop below iterates it with no null check.
 		picList = (ArrayList<Pic_list>) getIntent().getExtras().get("pic_list");
@@ -182,7 +182,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 		}
 		// "View all" is offered only when is_pic38 is "1" and pic48_title is present, because the
 		// list screen builds its sections from pic48_title.
-		if ("1".equals(showPicLabel) && !TextUtils.isEmpty(pic48Title)) {
+		if ("1".equals(showPicLabel) && !TextUtils.isEmpty(picTitleJson)) {
 			checkAllView.setVisibility(View.VISIBLE);
 		} else {
 			checkAllView.setVisibility(View.INVISIBLE);
@@ -292,7 +292,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
 					VehicleDetailsPicListActivity.class);
 			intent.putExtra("pic_list_title",
 					getIntent().getStringExtra("pic_list_title"));
-			intent.putExtra("pic48_title", pic48Title);
+			intent.putExtra("pic48_title", picTitleJson);
 			intent.putParcelableArrayListExtra("pic_list", picList);
 			// Request code 17 is matched in onActivityResult, which moves the pager to the picture
 			// chosen there.
