@@ -1118,15 +1118,15 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         vehicleDetailsAdapter.setClickListener(headerClickListener);
         vehicleDetailsAdapter.setHistoryClickListener(new VehicleHistoryViewHolder.OnClickListener() {
             @Override
-            public void onItemClick(String param) {
+            public void onItemClick(String rowTitle) {
                 // Cars with a phone contact go straight to chat, whichever field was tapped.
                 // Otherwise "里程表" dials type 3, "里程数" dials type 4, and any other label does
                 // nothing.
                 if (VehicleDetailsController.hasPhoneContact(carDetail)) {
                     EnterChatUtils.enterChat("4", carDetail, VehicleDetailsActivity.this, "VehicleDetailsActivity");
-                } else if ("里程表".equals(param)) {
+                } else if ("里程表".equals(rowTitle)) {
                     PhoneCallUtils.dialCarDetail(3, carDetail, getThis(), recommendFlag, amid);
-                } else if ("里程数".equals(param)) {
+                } else if ("里程数".equals(rowTitle)) {
                     PhoneCallUtils.dialCarDetail(4, carDetail, getThis(), recommendFlag, amid);
                 }
             }

@@ -203,9 +203,9 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 				// layouts (19 and 21) share this one listener.
 				holder2.setClickListener(new VehicleHistoryViewHolder.OnClickListener() {
 					@Override
-					public void onItemClick(String url) {
+					public void onItemClick(String rowTitle) {
 						if (historyClickListener != null) {
-							historyClickListener.onItemClick(url);
+							historyClickListener.onItemClick(rowTitle);
 						}
 					}
 				});
@@ -233,9 +233,9 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 				VehicleHistory2ViewHolder holder4 = new VehicleHistory2ViewHolder(view, clickListener);
 				holder4.setItemClickListener(new VehicleHistory2ViewHolder.OnClickListener() {
 					@Override
-					public void onItemClick(String url) {
+					public void onItemClick(String rowTitle) {
 						if (historyClickListener != null) {
-							historyClickListener.onItemClick(url);
+							historyClickListener.onItemClick(rowTitle);
 						}
 					}
 				});

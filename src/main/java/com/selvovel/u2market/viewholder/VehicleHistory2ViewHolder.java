@@ -169,9 +169,9 @@ public class VehicleHistory2ViewHolder extends RecyclerView.ViewHolder {
         // before or after bind.
         listAdapter.setClickListener(new VehicleHistoryViewHolder.OnClickListener() {
             @Override
-            public void onItemClick(String phone) {
+            public void onItemClick(String rowTitle) {
                 if (VehicleHistory2ViewHolder.this.clickListener != null) {
-                    VehicleHistory2ViewHolder.this.clickListener.onItemClick(phone);
+                    VehicleHistory2ViewHolder.this.clickListener.onItemClick(rowTitle);
                 }
             }
         });
@@ -332,6 +332,6 @@ public class VehicleHistory2ViewHolder extends RecyclerView.ViewHolder {
     }
     
     public interface OnClickListener {
-        void onItemClick(String phone);
+        void onItemClick(String rowTitle);
     }
 }

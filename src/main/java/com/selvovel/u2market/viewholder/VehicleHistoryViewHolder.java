@@ -26,7 +26,7 @@ public class VehicleHistoryViewHolder extends RecyclerView.ViewHolder {
     private ImageView shareButton;
 
     public interface OnClickListener {
-        void onItemClick(String name);
+        void onItemClick(String rowTitle);
     }
 
     /**
@@ -64,13 +64,13 @@ public class VehicleHistoryViewHolder extends RecyclerView.ViewHolder {
                 maintenanceAdapter.setClickListener(new OnClickListener()
                 {
                     @Override
-                    public void onItemClick(String name)
+                    public void onItemClick(String rowTitle)
                     {
                         // The listener is read at tap time, so setClickListener works before or
                         // after bind. Taps are dropped while it is null.
                         if(clickListener != null)
                         {
-                            clickListener.onItemClick(name);
+                            clickListener.onItemClick(rowTitle);
                         }
                     }
                 });
