@@ -1178,14 +1178,14 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         vehicleDetailsAdapter.setReportClickListener(new MaintenanceReportFlawViewHolder
                 .onClickToReportListener() {
             @Override
-            public void onReportClick(int part_id, int flaw_id, int test_case_id) {
+            public void onReportClick(int tab, int bodyType, int lacquerType) {
                 Intent intent = new Intent(getThis(), CheckReportActivity.class);
                 intent.putExtra("is_local_take_look", isLocalTakeLook());
                 intent.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
                 intent.putExtra("phone_param", phoneCallParam);
                 U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
                 intent.putExtra("car_check_flawitem", true);
-                intent.putExtra("car_typeflaw_id", part_id + "_" + flaw_id + "_" + test_case_id);
+                intent.putExtra("car_typeflaw_id", tab + "_" + bodyType + "_" + lacquerType);
                 PhoneCallUtils.putCarDetailExtras(intent, carDetail);
                 startActivityForResult(intent, REQUEST_CODE_CHECKREPORT);
                 SSEventUtils.sendEventWithFlag("w", "examine_report_page#carid=" + carId, "u2_45", false);

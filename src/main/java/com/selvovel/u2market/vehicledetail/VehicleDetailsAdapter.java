@@ -218,9 +218,9 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 				final MaintenanceReportFlawViewHolder holder3 = new MaintenanceReportFlawViewHolder(view, clickListener, flawClickListener);
 				holder3.setReportListener(new MaintenanceReportFlawViewHolder.onClickToReportListener() {
 					@Override
-					public void onReportClick(int reportid, int type, int position) {
+					public void onReportClick(int tab, int bodyType, int lacquerType) {
 						if (reportClickListener != null) {
-							reportClickListener.onReportClick(reportid, type, position);
+							reportClickListener.onReportClick(tab, bodyType, lacquerType);
 						}
 					}
 				});

@@ -997,7 +997,7 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
      * Receives currentTab, selectedBodyType and selectedLacquerType, in that order.
      */
     public interface onClickToReportListener {
-        void onReportClick(int i, int j, int k);
+        void onReportClick(int tab, int bodyType, int lacquerType);
     }
 
     /**
