@@ -31,7 +31,7 @@ public class CarDetectionBodyVessel extends RelativeLayout {
      */
     private int mSelectedIndex = -1;
     private List<BreatheView> mBreatheViews = new ArrayList<>();
-    private int mInitIndex = -1, mInitSecondIndex;
+    private int mInitIndex = -1, mInitClickType;
 
     public CarDetectionBodyVessel(Context context) {
         super(context);
@@ -46,21 +46,21 @@ public class CarDetectionBodyVessel extends RelativeLayout {
     }
 
     /**
-     * No initIndex clears the initial selection; one value selects that marker with second index
-     * -1; exactly two values also set the second index, and any more leave it -1. The view must
+     * No initIndex clears the initial selection; one value selects that marker with click type
+     * -1; exactly two values also set the click type, and any more leave it -1. The view must
      * already carry RelativeLayout.LayoutParams, or the cast and assignment below fail.
      */
     public void setData(Context context, int containerWidth, List<FlawPositionBean> flawPositions,
                         int imageHeight, int imageWidth, int... initIndex) {
         if (initIndex == null || initIndex.length == 0) {
             mInitIndex = -1;
-            mInitSecondIndex = -1;
+            mInitClickType = -1;
         } else {
             mInitIndex = initIndex[0];
             if (initIndex.length == 2) {
-                mInitSecondIndex = initIndex[1];
+                mInitClickType = initIndex[1];
             } else {
-                mInitSecondIndex = -1;
+                mInitClickType = -1;
             }
         }
         mContext = context;
@@ -87,7 +87,7 @@ public class CarDetectionBodyVessel extends RelativeLayout {
             mSelectedIndex = mInitIndex;
             mBreatheViews.get(mInitIndex).startBreathing();
             if (mClickListener != null) {
-                mClickListener.onFlawClick(mInitIndex, mInitSecondIndex, true);
+                mClickListener.onFlawClick(mInitIndex, mInitClickType, true);
             }
         }
     }
@@ -144,10 +144,10 @@ public class CarDetectionBodyVessel extends RelativeLayout {
                         }
                         mBreatheViews.get(index).startBreathing();
                         if (mClickListener != null) {
-                            // The second index is always the one given to setData. mSelectedIndex
+                            // The click type is always the one given to setData. mSelectedIndex
                             // changes only after the callback, so the listener still sees the
                             // previous selection.
-                            mClickListener.onFlawClick(index, mInitSecondIndex, false);
+                            mClickListener.onFlawClick(index, mInitClickType, false);
                         }
                         mSelectedIndex = index;
                     }
@@ -181,7 +181,7 @@ public class CarDetectionBodyVessel extends RelativeLayout {
     }
 
     public interface OnClickListener {
-        void onFlawClick(int index, int sencondIndex, boolean isFromSetData);
+        void onFlawClick(int index, int clickType, boolean isFromSetData);
     }
 
 }

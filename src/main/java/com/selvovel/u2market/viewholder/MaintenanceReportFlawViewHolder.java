@@ -768,7 +768,7 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
     private void bindCarBodyClicks() {
         carBodyView.setClickListener(new CarDetectionBodyVessel.OnClickListener() {
             @Override
-            public void onFlawClick(int position, int clickType,boolean isChecked) {
+            public void onFlawClick(int position, int clickType,boolean isFromSetData) {
                 if (clickType==1){
                     appearancePoint=position;
                     currentTabData.setClickPosiontPoint(appearancePoint);
@@ -909,9 +909,9 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
 
                     }
                 });
-                // Body-click events are sent only when the callback reports isChecked false.
+                // Body-click events are sent only when the callback reports isFromSetData false.
                 // operation=1 marks a point click, while tab switches send operation=0.
-                if (!isChecked){
+                if (!isFromSetData){
                     if (pageType == 2) {
                         String atPid = "";
                         if (MaintenanceReportFlawViewHolder.this.context instanceof BaseActivity){
