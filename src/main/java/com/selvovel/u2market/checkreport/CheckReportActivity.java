@@ -1033,7 +1033,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
     }
 
     @Override
-    public void onLoading(boolean pause) {
+    public void onLoading(boolean loading) {
         // Definition 0 is reported as clarity 3 and definition 1 as clarity 2. Anything else is
         // reported as 1.
         int definition = videoPlayer.getCurrentDefinition();
@@ -1045,7 +1045,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         }
         // Loading start records the time. Loading end reports it with the end time, so both events
         // come in pairs from the player.
-        if (pause) {
+        if (loading) {
             SSEventUtils.sendEvent("c",
                     "loading_start_video" + "#" + "carid=" + carId + "/operation=" + operationType + "/clarity=" + currentDefinition, getPid(), false);
             loadStartTime = System.currentTimeMillis();
@@ -1295,14 +1295,14 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
     }
 
     @Override
-    public void onCompletion(int status) {
+    public void onCompletion(int screenState) {
         Log.e("checklog8988 ", " onCompltion");
         if (adapter != null) {
             adapter.updatePlayMode(1);
         }
 
-        // Completion with status 2 returns the player from the small window.
-        if (status == 2) {
+        // Completion in screen state 2 returns the player from the small window.
+        if (screenState == 2) {
             smallToNormalScreen();
         }
     }
@@ -1593,7 +1593,7 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
     }
 
     @Override
-    public void RepeactVideo(boolean isChecked) {
+    public void RepeactVideo(boolean afterCompletion) {
         adapter.playVideoAction(0);
     }
 

@@ -588,9 +588,9 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     }
 
     public interface OnVideoPlayListener {
-        void onStartPlay(long time);
+        void onStartPlay(long positionMs);
 
-        void onPausePlay(long time);
+        void onPausePlay(long positionMs);
     }
 
     @Override
@@ -2887,19 +2887,19 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             videoView.setMakePointCallBack(new IjkVideoView.MakePointInterface() {
 
                 @Override
-                public void pausePlay(long tag) {
+                public void pausePlay(long positionMs) {
                     if (videoPlayListener != null)
-                        videoPlayListener.onPausePlay(tag);
+                        videoPlayListener.onPausePlay(positionMs);
                 }
 
                 @Override
-                public void startPlay(long tag) {
+                public void startPlay(long positionMs) {
                     if (videoPlayListener != null)
-                        videoPlayListener.onStartPlay(tag);
+                        videoPlayListener.onStartPlay(positionMs);
                 }
 
                 @Override
-                public void seekToPlay(long tag) {
+                public void seekToPlay(long positionMs) {
                     videoOperation = 2;
                 }
 
@@ -2925,7 +2925,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 }
 
                 @Override
-                public void RepeactVideo(boolean isSmallScreen) {
+                public void RepeactVideo(boolean afterCompletion) {
                     if (videoView.getCurrentScreenState() == 2) {
                         //小屏点击重播
                         SSEventUtils.sendEventWithFlag("c", "replay_small_screen#carid=" + carId, getPid(), false);

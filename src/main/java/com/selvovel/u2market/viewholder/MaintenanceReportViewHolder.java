@@ -275,10 +275,10 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onPausePlay(long startTime) {
+            public void onPausePlay(long positionMs) {
                 // Elapsed seconds, truncated. For example, 12500 ms gives 12.
                 long time = (long) ((System.currentTimeMillis() - playStartTime)/1000f);
-                SSEventUtils.sendEventWithFlag("c", "examine_video_pause_detail#carid=" + carId + "/from=1" + "/time=" + time + "/max=" + (long)(startTime/1000f) + "/start=" + videoStartTime / 1000,getPid(),true);
+                SSEventUtils.sendEventWithFlag("c", "examine_video_pause_detail#carid=" + carId + "/from=1" + "/time=" + time + "/max=" + (long)(positionMs/1000f) + "/start=" + videoStartTime / 1000,getPid(),true);
             }
         });
 

@@ -1931,9 +1931,9 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
     }
 
     @Override
-    public void onCompletion(int where) {
-        // Only completion reported with where 2 triggers smallToNormalScreen.
-        if (where == 2) {
+    public void onCompletion(int screenState) {
+        // Only completion reported in screen state 2 triggers smallToNormalScreen.
+        if (screenState == 2) {
             smallToNormalScreen();
         }
     }
