@@ -64,13 +64,13 @@ public class AskingPriceContract {
 		 * 状态：4
 		 */
 
-		public void requestAskingPriceFailRetry(String buy);
+		public void requestAskingPriceFailRetry(String message);
 
 		/**
 		 * 提交失败,提示拨打电话
 		 * 状态：1
 		 */
-		void requestAskingPriceFailCall(String resultMsg, String data);
+		void requestAskingPriceFailCall(String message, String phoneNumber);
 
 		/**
 		 * 需要验证码

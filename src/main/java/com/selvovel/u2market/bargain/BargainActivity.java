@@ -314,10 +314,10 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
     public void showPhoneDialoge() {
         if (phoneDialog == null) {
             phoneDialog = new Dialog(this, R.style.umeng_socialize_popup_dialog);
-            View view1 = LayoutInflater.from(getThis()).inflate(R.layout.bargain_dialoge, null);
-            phoneEdit = (EditText) view1.findViewById(R.id.phoneet);
-            submitButton = (TextView) view1.findViewById(R.id.submit);
-            closeImage = (ImageView) view1.findViewById(R.id.close);
+            View phoneDialogView = LayoutInflater.from(getThis()).inflate(R.layout.bargain_dialoge, null);
+            phoneEdit = (EditText) phoneDialogView.findViewById(R.id.phoneet);
+            submitButton = (TextView) phoneDialogView.findViewById(R.id.submit);
+            closeImage = (ImageView) phoneDialogView.findViewById(R.id.close);
             //设置上次填的手机号
             if (!TextUtils.isEmpty(SPUtils.getBargainNumber())) {
                 phoneEdit.setText(SPUtils.getBargainNumber());
@@ -327,7 +327,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
 
             submitButton.setOnClickListener(this);
             closeImage.setOnClickListener(this);
-            phoneDialog.addContentView(view1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            phoneDialog.addContentView(phoneDialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             phoneDialog.show();
         } else {
             //设置上次填的手机号
@@ -348,12 +348,12 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         if (confirmDialog == null) {
             confirmDialog = new AlertDialog.Builder(getThis(), R.style.theme_dialog)
                     .create();
-            View view2 = View.inflate(this, R.layout.bargain_confirm_dialoge, null);
+            View confirmDialogView = View.inflate(this, R.layout.bargain_confirm_dialoge, null);
             // From here on titleText points at the dialog's title, not the page title.
-            titleText = (TextView) view2.findViewById(R.id.alertdialog_title);
-            phoneText = (TextView) view2.findViewById(R.id.phonetv);
-            confirmButton = (TextView) view2.findViewById(R.id.confirm);
-            modifyButton = (TextView) view2.findViewById(R.id.modify);
+            titleText = (TextView) confirmDialogView.findViewById(R.id.alertdialog_title);
+            phoneText = (TextView) confirmDialogView.findViewById(R.id.phonetv);
+            confirmButton = (TextView) confirmDialogView.findViewById(R.id.confirm);
+            modifyButton = (TextView) confirmDialogView.findViewById(R.id.modify);
             if (!TextUtils.isEmpty(SPUtils.getBargainNumber())) {
                 phoneText.setText("手机号码：" + SPUtils.getBargainNumber());
             } else if (!TextUtils.isEmpty(SPUtils.getFreeNumberFromApp())) {
@@ -369,7 +369,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
             // show() comes before setContentView because AlertDialog installs its own layout when
             // first shown, which would replace a view set earlier.
             confirmDialog.show();
-            confirmDialog.setContentView(view2);
+            confirmDialog.setContentView(confirmDialogView);
         } else {
             if (!TextUtils.isEmpty(SPUtils.getBargainNumber())) {
                 phoneText.setText("手机号码：" + SPUtils.getBargainNumber());

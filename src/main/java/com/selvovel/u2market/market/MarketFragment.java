@@ -560,9 +560,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
         // 排序 UI
         sortBar = new SortBar(activity, sortContainer);
-        // Hot-keyword and home-recommend entries open without the price panel.
+        // Hot-keyword and home-recommend entries open the price panel on the stored range, not
+        // reset to the full range.
         if ("home_search_hot_keyword".equals(pageOrigin) || "home_recommend".equals(pageOrigin)) {
-            sortBar.setPriceShowOnOpen(false);
+            sortBar.setPriceFullRangeOnOpen(false);
         }
         sortBar.setListType("market");
         sortBar.setOnSortChangeListener(this);
@@ -2369,7 +2370,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (canSelect) {
             sortBar.refreshPriceTab();
         }
-        sortBar.setPriceShowOnOpen(false);
+        sortBar.setPriceFullRangeOnOpen(false);
         sortBar.refreshPriceFilter("", false);
     }
 
@@ -3764,7 +3765,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 applyPendingHomeFilter();
                 if ("home_search_hot_keyword".equals(pageOrigin) || "home_recommend".equals(pageOrigin)) {
                     searchText.setText(hotKeywordBean.getTitle());
-                    sortBar.setPriceShowOnOpen(false);
+                    sortBar.setPriceFullRangeOnOpen(false);
                 }
                 // 若定位获取城市不空,则更新城市按钮内容
                 if (!TextUtils.isEmpty(CityInfoProvider.getCityView(U2Global.appContext).getCityname())) {

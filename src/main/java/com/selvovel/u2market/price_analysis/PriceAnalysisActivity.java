@@ -182,9 +182,9 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
         priceAnalysisDataSet.setNearCarList(near_data);
         priceAnalysisDataSet.setChartTitle(modelName + serieName + " 在售车价格分布");
         dataSets.add(priceAnalysisDataSet);
-        PriceAnalysisDataSet priceAnalysisDataSet2 = new PriceAnalysisDataSet();
-        priceAnalysisDataSet2.setType(PriceAnalysisAdapter.ITEM_TYPE_TITLE);
-        dataSets.add(priceAnalysisDataSet2);
+        PriceAnalysisDataSet titleRow = new PriceAnalysisDataSet();
+        titleRow.setType(PriceAnalysisAdapter.ITEM_TYPE_TITLE);
+        dataSets.add(titleRow);
         if (near_data != null && near_data.size() > 0) {
             for (int i = 0; i < near_data.size(); i++) {
                 PriceAnalysisDataSet nearCarDataSet = new PriceAnalysisDataSet();

@@ -61,12 +61,12 @@ public class HotTipsFragment extends BaseFragment {
     /**
      * 设置搜索栏目
      *
-     * @param index
+     * @param searchType
      */
-    public void setSearchCar(int index) {
+    public void setSearchType(int searchType) {
         // The new tab applies right away only once onCreateView has set layoutInflater, because
         // initUI touches the views. Before that, onResume picks up the stored tabType.
-        tabType = index;
+        tabType = searchType;
         if (layoutInflater != null) {
             initUI();
         }
@@ -334,10 +334,10 @@ public class HotTipsFragment extends BaseFragment {
     /**
      * Read only when a tab-2 hot search chip is clicked, to choose the event name.
      */
-    private String formType;
+    private String searchFrom;
 
-    public void setFormType(String type) {
-        this.formType = type;
+    public void setSearchFrom(String searchFrom) {
+        this.searchFrom = searchFrom;
     }
 
     /**
@@ -393,7 +393,7 @@ public class HotTipsFragment extends BaseFragment {
                             int position = (int) v.getTag();
                             // Only the exact value "search_from_baodian" selects the baodian
                             // event. Null or any other value sends the Q&A event.
-                            if ("search_from_baodian".equals(formType)) {
+                            if ("search_from_baodian".equals(searchFrom)) {
                                 SSEventUtils.sendEvent("c", "search_select_baodian#rank=" + (position += 1));
                             } else {
                                 SSEventUtils.sendEvent("c", "search_select_qa#rank=" + (position += 1));

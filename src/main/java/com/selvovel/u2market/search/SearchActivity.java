@@ -300,7 +300,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
                 // An empty or missing car history shows hot tips (slot 3) instead of the history
                 // list. Shop search applies the same rule to shop history.
                 if (historyList == null || historyList.size() == 0) {
-                    hotTipsFragment.setSearchCar(searchType);
+                    hotTipsFragment.setSearchType(searchType);
                     showFragment(3);
                 } else {
                     showFragment(0);
@@ -308,7 +308,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
                 break;
             case TYPE_SHOP:  //搜店铺
                 if (shopHistoryList == null || shopHistoryList.size() == 0) {
-                    hotTipsFragment.setSearchCar(searchType);
+                    hotTipsFragment.setSearchType(searchType);
                     showFragment(3);
                 } else {
                     showFragment(0);
@@ -318,8 +318,8 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
             // passed on.
             case TYPE_QUESTION: //提交问题
             {
-                hotTipsFragment.setSearchCar(searchType);
-                hotTipsFragment.setFormType(searchFrom);
+                hotTipsFragment.setSearchType(searchType);
+                hotTipsFragment.setSearchFrom(searchFrom);
                 showFragment(3);
                 break;
             }
@@ -501,19 +501,19 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
         } catch (Exception e) {
 
         }
-        setPage(index);
+        bindPageListeners(index);
     }
 
     /**
      * 设置监听
      */
-    public void setPage(int index) {
-        // The index is a fragment slot, not a search tab, even though it shares the TYPE_
+    public void bindPageListeners(int slot) {
+        // The slot is a fragment slot, not a search tab, even though it shares the TYPE_
         // constants. Slot 1 holds the suggestion fragment, which is cast to OnEnterClickListener.
         // Slot 0 holds the history fragment, which is cast to OnSearchTabChangeListener. A
         // fragment placed in either slot without that interface makes the cast throw
         // ClassCastException.
-        switch (index) {
+        switch (slot) {
             case TYPE_CAR:
                 enterClickListener = null;
                 tabChangeListener = (OnSearchTabChangeListener) currentFragment;
@@ -672,8 +672,8 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
                 }
             }
             // enterClickListener is non-null only while slot 1 (suggestions) is shown, as set by
-            // setPage. So this branch runs only when the box has text and suggestions are on
-            // screen.
+            // bindPageListeners. So this branch runs only when the box has text and suggestions are
+            // on screen.
             if (enterClickListener != null) {
                 if (!TextUtils.isEmpty(searchEdit.getText().toString())) {
                     try {
@@ -782,7 +782,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
     @Override
     public void clearHistory() {
         showFragment(3);
-        hotTipsFragment.setSearchCar(searchType);
+        hotTipsFragment.setSearchType(searchType);
         if (historyDao != null) {
             historyList = historyDao.getAllHistory();
             shopHistoryList = historyDao.getAllShopHistory();

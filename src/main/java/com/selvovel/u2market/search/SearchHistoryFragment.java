@@ -86,7 +86,7 @@ public class SearchHistoryFragment extends BaseFragment implements
                 .setOnHotKeyWordClickListener((SearchActivity) getActivity());
         // The hot tips always load tab 0 here, whatever history tab is selected. The child loads
         // on its own onResume.
-        hotTipsFragment.setSearchCar(0);
+        hotTipsFragment.setSearchType(0);
         initUI();
         return view;
     }

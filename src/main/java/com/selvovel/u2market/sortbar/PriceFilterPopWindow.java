@@ -208,16 +208,16 @@ public class PriceFilterPopWindow extends PopupWindow implements View.OnClickLis
     /**
      * 更新价格的状态
      *
-     * @param isReset  是否重置
-     * @param isAll 是否重置范围条位置
+     * @param selectable  价格是否可选，false 时不做任何改动
+     * @param fullRange 是否重置为全部价格范围
      */
-    public void updateRange(boolean isReset, boolean isAll)
+    public void updateRange(boolean selectable, boolean fullRange)
     {
-        // With isReset false this call changes nothing.
-        if (isReset)
+        // With selectable false this call changes nothing.
+        if (selectable)
         {
             // Also falls back to the full range when there is no stored price in the filter bean.
-            if (isAll || filterBean == null || filterBean.jia_ge == null)
+            if (fullRange || filterBean == null || filterBean.jia_ge == null)
             {
                 leftIndex = 0;
                 rightIndex = 60;

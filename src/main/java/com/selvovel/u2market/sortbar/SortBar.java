@@ -67,7 +67,7 @@ public class SortBar implements View.OnClickListener {
 
     private HashMap<String, String> params = new HashMap<>();
 
-    private boolean priceShowOnOpen = false;
+    private boolean priceFullRangeOnOpen = false;
 
     private boolean priceSelectable = true;
     private LinearLayout sortLayout;
@@ -104,7 +104,7 @@ public class SortBar implements View.OnClickListener {
         selectedColor = context.getResources().getColor(R.color.a4);
         // The first price popup opening passes true to updateRange. The deferred reopen in
         // refreshPriceTab passes false instead.
-        setPriceShowOnOpen(true);
+        setPriceFullRangeOnOpen(true);
 
     }
 
@@ -293,7 +293,7 @@ public class SortBar implements View.OnClickListener {
             if (priceFilterPopWindow.isShowing()) {
                 priceFilterPopWindow.dismiss();
             } else {
-                showPriceFilter(priceShowOnOpen);
+                showPriceFilter(priceFullRangeOnOpen);
             }
         }
     }
@@ -523,9 +523,9 @@ public class SortBar implements View.OnClickListener {
      * Requires the price popup to exist, via selectTab, setFilterData or initPriceFilter. It is
      * not created here.
      */
-    public void refreshPriceFilter(String selectedBrands, boolean selected) {
+    public void refreshPriceFilter(String unused, boolean fullRange) {
 
-        priceFilterPopWindow.updateRange(priceSelectable, selected);
+        priceFilterPopWindow.updateRange(priceSelectable, fullRange);
     }
 
     public void setPriceSelectable(boolean priceSelectable) {
@@ -556,17 +556,17 @@ public class SortBar implements View.OnClickListener {
         }
     }
 
-    public void setPriceShowOnOpen(boolean showOnOpen) {
-        this.priceShowOnOpen = showOnOpen;
+    public void setPriceFullRangeOnOpen(boolean fullRange) {
+        this.priceFullRangeOnOpen = fullRange;
     }
 
     /**
      * Requires priceFilterPopWindow to be non-null. The range is refreshed before showing so the
      * popup opens with current data.
      */
-    private void showPriceFilter(boolean showOnOpen) {
+    private void showPriceFilter(boolean fullRange) {
 
-        priceFilterPopWindow.updateRange(priceSelectable, showOnOpen);
+        priceFilterPopWindow.updateRange(priceSelectable, fullRange);
         int pix = (int) (context.getResources().getDimension(R.dimen.c01));
         showPopupAsDropDown(priceFilterPopWindow, priceLayout, 0, pix);
     }

@@ -964,14 +964,14 @@ public class FilterUtils {
     /**
      * 添加三天无理由退车参数
      */
-    private static TreeMap<String, String> putSantianParam(TreeMap<String, String> paramsFenqi, FilteUIBean filteUIBeanAlt) {
+    private static TreeMap<String, String> putSantianParam(TreeMap<String, String> paramsSantian, FilteUIBean filteUIBeanAlt) {
         if (filteUIBeanAlt == null || filteUIBeanAlt.getSantian() == null) {
-            return paramsFenqi;
+            return paramsSantian;
         }
         if (filteUIBeanAlt.getSantian().getIndex() == 7) {
-            paramsFenqi.put("no_reason_back", "1");
+            paramsSantian.put("no_reason_back", "1");
         }
-        return paramsFenqi;
+        return paramsSantian;
     }
 
     /**

@@ -558,13 +558,13 @@ public class SearchViewHelper {
                         for (int i = 0; i < t; i++) {
                             searchViewListPackingData = new SearchViewListPackingData();
                             searchViewListPackingData.setType(1);
-                            SearchViewListData searchViewListData = rangeFiveList.get(i * 2);
-                            searchViewListData.setStraight_range_type("5");
-                            searchViewListPackingData.setLeftItem(searchViewListData);
+                            SearchViewListData leftCar = rangeFiveList.get(i * 2);
+                            leftCar.setStraight_range_type("5");
+                            searchViewListPackingData.setLeftItem(leftCar);
                             if (i * 2 + 1 < rangeFiveList.size()) {
-                                SearchViewListData searchViewListData2 = rangeFiveList.get(i * 2 + 1);
-                                searchViewListData2.setStraight_range_type("5");
-                                searchViewListPackingData.setRightItem(searchViewListData2);
+                                SearchViewListData rightCar = rangeFiveList.get(i * 2 + 1);
+                                rightCar.setStraight_range_type("5");
+                                searchViewListPackingData.setRightItem(rightCar);
                             } else {
                                 searchViewListPackingData.setRightItem(null);
                             }
@@ -587,13 +587,13 @@ public class SearchViewHelper {
                         for (int i = 0; i < t; i++) {
                             searchViewListPackingData = new SearchViewListPackingData();
                             searchViewListPackingData.setType(1);
-                            SearchViewListData searchViewListData = rangeSixList.get(i * 2);
-                            searchViewListData.setStraight_range_type("6");
-                            searchViewListPackingData.setLeftItem(searchViewListData);
+                            SearchViewListData leftCar = rangeSixList.get(i * 2);
+                            leftCar.setStraight_range_type("6");
+                            searchViewListPackingData.setLeftItem(leftCar);
                             if (i * 2 + 1 < rangeSixList.size()) {
-                                SearchViewListData searchViewListData2 = rangeSixList.get(i * 2 + 1);
-                                searchViewListData2.setStraight_range_type("6");
-                                searchViewListPackingData.setRightItem(searchViewListData2);
+                                SearchViewListData rightCar = rangeSixList.get(i * 2 + 1);
+                                rightCar.setStraight_range_type("6");
+                                searchViewListPackingData.setRightItem(rightCar);
                             } else {
                                 searchViewListPackingData.setRightItem(null);
                             }

@@ -328,24 +328,24 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
 
                 if (directPurchaseBean != null) {
                     SSEventUtils.sendEventWithFlag("c", "direct_car_details", getPid(), true);
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("webview_tv_title", "全国直购");
-                    intent1.putExtra("webview_tv_constant_title", true);
+                    Intent directPurchaseIntent = new Intent();
+                    directPurchaseIntent.putExtra("webview_tv_title", "全国直购");
+                    directPurchaseIntent.putExtra("webview_tv_constant_title", true);
                     if (id == R.id.imgDirectPurchase) {
                         if (TextUtils.isEmpty(directPurchaseBean.getDirect_purchase_into_wap_url())) {
                             return;
                         }
-                        intent1.putExtra("webview_goto_url", URLUtils.buildUrl(carDetail.getDirect_purchase_message().getDirect_purchase_into_wap_url()));
+                        directPurchaseIntent.putExtra("webview_goto_url", URLUtils.buildUrl(carDetail.getDirect_purchase_message().getDirect_purchase_into_wap_url()));
                     } else {
                         if (TextUtils.isEmpty(directPurchaseBean.getDirect_purchase_wap_url())) {
                             return;
                         }
-                        intent1.putExtra("webview_goto_url", URLUtils.buildUrl(carDetail.getDirect_purchase_message().getDirect_purchase_wap_url()));
+                        directPurchaseIntent.putExtra("webview_goto_url", URLUtils.buildUrl(carDetail.getDirect_purchase_message().getDirect_purchase_wap_url()));
                     }
 
-                    intent1.putExtra("SHOW_SHARE_BUTTON", 1);
+                    directPurchaseIntent.putExtra("SHOW_SHARE_BUTTON", 1);
                     if (U2MarketModuleImpl.getU2AppModule() != null) {
-                        U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent1);
+                        U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), directPurchaseIntent);
                     }
                 }
             } else if (id == R.id.tvDownPayment || id == R.id.rl_jinrong) {
@@ -360,30 +360,30 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 }
                 trackEvent(carId, "C-车辆详情-金融入口");
                 SSEventUtils.sendEventWithFlag("c", "half_plan#carid=" + carDetail.getCarid(), getPid(), true);
-                Intent intent2 = new Intent();
-                intent2.putExtra("car_id", carDetail.getCarid());
+                Intent financePlanIntent = new Intent();
+                financePlanIntent.putExtra("car_id", carDetail.getCarid());
                 if (carDetail.getH5_url_lists() != null) {
-                    intent2.putExtra("webview_goto_url", carDetail.getH5_url_lists().getJrfa_url());
+                    financePlanIntent.putExtra("webview_goto_url", carDetail.getH5_url_lists().getJrfa_url());
                 }
-                intent2.putExtra("url_post", "url_post");
-                intent2.putExtra("SHOW_SHARE_BUTTON", 1);
+                financePlanIntent.putExtra("url_post", "url_post");
+                financePlanIntent.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent2);
+                    U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), financePlanIntent);
                 }
             } else if (id == R.id.llReturnCarDetails) {
-                Intent intent4 = new Intent();
-                intent4.putExtra("webview_goto_url", MarketURLConfig.getChengnuo().getUrl());
-                intent4.putExtra("webview_tv_title", "了解退车详情");
-                intent4.putExtra("SHOW_SHARE_BUTTON", 1);
+                Intent returnPolicyIntent = new Intent();
+                returnPolicyIntent.putExtra("webview_goto_url", MarketURLConfig.getChengnuo().getUrl());
+                returnPolicyIntent.putExtra("webview_tv_title", "了解退车详情");
+                returnPolicyIntent.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent4);
+                    U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), returnPolicyIntent);
                 }
             } else if (id == R.id.llActivateProject) {
-                Intent intent5 = new Intent();
-                intent5.putExtra("webview_goto_url", MarketURLConfig.getCommonActivate().getUrl());
-                intent5.putExtra("SHOW_SHARE_BUTTON", 1);
+                Intent activatePlanIntent = new Intent();
+                activatePlanIntent.putExtra("webview_goto_url", MarketURLConfig.getCommonActivate().getUrl());
+                activatePlanIntent.putExtra("SHOW_SHARE_BUTTON", 1);
                 if (U2MarketModuleImpl.getU2AppModule() != null) {
-                    U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent5);
+                    U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), activatePlanIntent);
                 }
             } else if (id == R.id.tv_phone) {
                 PhoneCallCommonUtils.callPhone(getThis(), ShareUtil.getDefaultString("commonTel"));
@@ -408,15 +408,15 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     PhoneCallUtils.dialCarDetail(13, carDetail, getThis(), recommendFlag, amid);
                 }
             } else if (id == R.id.rl_Maintenance_Detailed) {
-                Intent intent6 = new Intent(getThis(), CheckReportActivity.class);
-                intent6.putExtra("phone_param", phoneCallParam);
-                intent6.putExtra("is_local_take_look", isLocalTakeLook());
-                intent6.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
+                Intent checkReportIntent = new Intent(getThis(), CheckReportActivity.class);
+                checkReportIntent.putExtra("phone_param", phoneCallParam);
+                checkReportIntent.putExtra("is_local_take_look", isLocalTakeLook());
+                checkReportIntent.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1);
                 // The detail is serialised into U2Global.carDetailJson before CheckReportActivity
                 // starts. Its result comes back under REQUEST_CODE_CHECKREPORT.
                 U2Global.carDetailJson = U2Global.gson.toJson(carDetail);
-                PhoneCallUtils.putCarDetailExtras(intent6, carDetail);
-                startActivityForResult(intent6, REQUEST_CODE_CHECKREPORT);
+                PhoneCallUtils.putCarDetailExtras(checkReportIntent, carDetail);
+                startActivityForResult(checkReportIntent, REQUEST_CODE_CHECKREPORT);
                 SSEventUtils.sendEventWithFlag("c", "examine_report_detail#carid=" + carId, getPid(), true);
                 SSEventUtils.sendEventWithFlag("w", "examine_report_page#carid=" + carId, "u2_45", false);
             } else if (id == R.id.tvCarConsult) {
@@ -429,14 +429,14 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             } else if (id == R.id.rlCarAssistantDetails) {
                 showCarAssistant(getThis(), carDetail);
             } else if (id == R.id.rl_head) {   //【车源动态】
-                Intent intent71 = new Intent(getThis(), VehicleCheckRecordActivity.class);
-                intent71.putExtra("phone_param", phoneCallParam);
-                intent71.putExtra("status", carDetail.getStatus());
-                intent71.putExtra("reservation", carDetail.getIs_make_appointment());
-                intent71.putExtra("is_local_take_look", isLocalTakeLook());
-                intent71.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1 ? true : false);
-                PhoneCallUtils.putCarDetailExtras(intent71, carDetail);
-                startActivity(intent71);
+                Intent checkRecordIntent = new Intent(getThis(), VehicleCheckRecordActivity.class);
+                checkRecordIntent.putExtra("phone_param", phoneCallParam);
+                checkRecordIntent.putExtra("status", carDetail.getStatus());
+                checkRecordIntent.putExtra("reservation", carDetail.getIs_make_appointment());
+                checkRecordIntent.putExtra("is_local_take_look", isLocalTakeLook());
+                checkRecordIntent.putExtra("is_zg_car", carDetail.getIs_zg_car() == 1 ? true : false);
+                PhoneCallUtils.putCarDetailExtras(checkRecordIntent, carDetail);
+                startActivity(checkRecordIntent);
                 trackEvent(carId, "C-详情页-车源动态");
                 SSEventUtils.sendEventWithFlag("c", "state_track#carid=" + carId, getPid(), true);
             } else if (id == R.id.carpriceanalyse) {
@@ -3147,11 +3147,11 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 public void onClick(View view) {
                     // A click opens the jump URL only when one is present.
                     if (!TextUtils.isEmpty(carBubble.getJump_url())) {
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("webview_goto_url", URLUtils.buildUrl(carBubble.getJump_url()));
-                        intent1.putExtra("SHOW_SHARE_BUTTON", 1);
+                        Intent bubbleIntent = new Intent();
+                        bubbleIntent.putExtra("webview_goto_url", URLUtils.buildUrl(carBubble.getJump_url()));
+                        bubbleIntent.putExtra("SHOW_SHARE_BUTTON", 1);
                         if (U2MarketModuleImpl.getU2AppModule() != null) {
-                            U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), intent1);
+                            U2MarketModuleImpl.getU2AppModule().openWebViewPage(getThis(), bubbleIntent);
                         }
                     }
                 }

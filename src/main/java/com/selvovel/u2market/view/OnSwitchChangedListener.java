@@ -3,9 +3,10 @@ package com.selvovel.u2market.view;
 import android.view.View;
 
 /**
- * Reports a switch state change for the item at position.
+ * Reports a switch value change. value is 0 or 1; both flags are true for a tap or a fling and
+ * false otherwise.
  */
 public interface OnSwitchChangedListener {
 
-    void onSwitchChanged(View v, int position, boolean isOpened, boolean isSwitchClick);
+    void onSwitchChanged(View v, int value, boolean fromUser, boolean fromTouch);
 }

@@ -698,9 +698,9 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
     /**
      * The notice is 120dp tall under the image area and 350dp tall when that area is hidden.
      */
-    private void setBottomNoticeHeight(boolean isShow){
+    private void setBottomNoticeHeight(boolean imagesShown){
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottomNoticeLayout.getLayoutParams();
-        if(isShow){
+        if(imagesShown){
             layoutParams.height = ScreenUtils.dip2px(context, 120f);
         }else {
             layoutParams.height = ScreenUtils.dip2px(context, 350f);

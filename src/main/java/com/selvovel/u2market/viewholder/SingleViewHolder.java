@@ -114,7 +114,7 @@ public class SingleViewHolder {
     private TextView serviceText;
     private AskingPriceDialog askingPriceDialog;
     private onClickGotoSeeCarScheudle gotoScheduleListener;
-    private String scheduleTag;
+    private String scheduleEnded;
     private OnClickLikeListion likeListener;
     private ImageView likeButton;
     private Context context;
@@ -1182,7 +1182,7 @@ public class SingleViewHolder {
             // opening the detail page.
             if (!TextUtils.isEmpty(fromPage) && "SeeCarScheduleFragment".equals(fromPage)) {//看车单列表车源加入待安排
                 if (null != gotoScheduleListener) {
-                    gotoScheduleListener.onGotoSeeCarSchedule(data, scheduleTag);
+                    gotoScheduleListener.onGotoSeeCarSchedule(data, scheduleEnded);
                 }
             } else {
                 /* 跳转到车源详情页面*/
@@ -1354,11 +1354,11 @@ public class SingleViewHolder {
     }
 
     public static interface onClickGotoSeeCarScheudle {
-        public void onGotoSeeCarSchedule(SearchViewListData data, String tag);
+        public void onGotoSeeCarSchedule(SearchViewListData data, String isEnded);
     }
 
-    public void setScheduleTag(String tag) {
-        this.scheduleTag = tag;
+    public void setScheduleEnded(String isEnded) {
+        this.scheduleEnded = isEnded;
     }
 
     public void setArtId(String artId) {

@@ -206,7 +206,7 @@ public class SeeCarScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 singleHolder.getSingleHolder().setPageSource(listType);
                 singleHolder.getSingleHolder().bindData(packing.getCarInfo(), position);
                 // Car rows need a non-null getCarSaler() on their packing.
-                singleHolder.getSingleHolder().setScheduleTag(packing.getCarSaler().getIs_ended());
+                singleHolder.getSingleHolder().setScheduleEnded(packing.getCarSaler().getIs_ended());
                 singleHolder.getSingleHolder().setOnGotoScheduleListener(new SingleViewHolder.onClickGotoSeeCarScheudle() {
                     @Override
                     public void onGotoSeeCarSchedule(SearchViewListData carInfo, String is_ended) {

@@ -2055,18 +2055,18 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         @Override
         public void onLoading(boolean loading) {
             int currentDefinition = videoPlayer.getCurrentDefinition();
-            int currentDefinition1 = 1;
+            int clarity = 1;
             if (currentDefinition == 0) {
-                currentDefinition1 = 3;
+                clarity = 3;
             } else if (currentDefinition == 1) {
-                currentDefinition1 = 2;
+                clarity = 2;
             }
             if (loading) {//loading开始
-                SSEventUtils.sendEventWithFlag("c", "loading_start_video#carid=" + carId + "/operation=" + playOperation + "/clarity=" + currentDefinition1, getPid(), false);
+                SSEventUtils.sendEventWithFlag("c", "loading_start_video#carid=" + carId + "/operation=" + playOperation + "/clarity=" + clarity, getPid(), false);
                 loadStartTime = System.currentTimeMillis();
             } else {//loading结束
                 long loadEndTime = System.currentTimeMillis();
-                SSEventUtils.sendEventWithFlag("c", "loading_end_video#carid=" + carId + "/operation=" + playOperation + "/clarity=" + currentDefinition1 + "/ts1=" + loadStartTime + "/ts2=" + loadEndTime, getPid(), false);
+                SSEventUtils.sendEventWithFlag("c", "loading_end_video#carid=" + carId + "/operation=" + playOperation + "/clarity=" + clarity + "/ts1=" + loadStartTime + "/ts2=" + loadEndTime, getPid(), false);
             }
         }
 
