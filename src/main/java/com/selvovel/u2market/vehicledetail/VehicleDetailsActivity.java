@@ -1094,7 +1094,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // returns only while that top is non-zero or firstVisibleItem is 0.
                 View firstChild = layoutManager.findViewByPosition(0);
                 if (firstChild == null) {
-                    setHeaderVisible(false);
+                    setHeaderTransparent(false);
                     return;
                 }
                 int[] locationOnScreen = new int[2];
@@ -1104,9 +1104,9 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 Log.e("devtrace893211 ", " y = " + scrollDistance);
                 if (scrollDistance > firstChild.getHeight() - getResources()
                         .getDimensionPixelSize(R.dimen.topbar_height) - getStatusBarHeight()) {
-                    setHeaderVisible(false);
+                    setHeaderTransparent(false);
                 } else if (top != 0 || firstVisibleItem <= 0) {
-                    setHeaderVisible(true);
+                    setHeaderTransparent(true);
                 }
             }
         });
@@ -1288,8 +1288,8 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
      * v_line and v_detail_tab_line (8 is GONE, 0 is VISIBLE) records which style is applied, so
      * the drawables are swapped only on a change, not on every scroll frame.
      */
-    private void setHeaderVisible(boolean visible) {
-        if (visible) {
+    private void setHeaderTransparent(boolean transparent) {
+        if (transparent) {
             if (8 != v_line.getVisibility()) {
                 iv_shadow.setImageResource(R.drawable.shadow_detail);
                 iv_shadow.setBackgroundColor(Color.parseColor("#00000000"));
@@ -1699,9 +1699,9 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         selectTab(v);
         int index = tabViews.indexOf(v);
         if (index == 0) {
-            setHeaderVisible(true);
+            setHeaderTransparent(true);
         } else if (index > 0) {
-            setHeaderVisible(false);
+            setHeaderTransparent(false);
         }
         pendingScrollPosition = tabPositions.get(index);
         moveToPosition((RecyclerView) details_recyclerview.getRefreshableView(),
