@@ -55,7 +55,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
 
     //title
     private View titleView;
-    private boolean titleVisible = true;
+    private boolean scrolledUp = true;
     private ImageView carImage;
     private TextView nameText;
     private TextView addressText;
@@ -158,8 +158,8 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
         listView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener() {
             @Override
             public void onPullEvent(PullToRefreshBase refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
-                // Starting a pull hides the title, but only while titleVisible is true.
-                if(state == PullToRefreshBase.State.PULL_TO_REFRESH && titleVisible) {
+                // Starting a pull hides the title, but only while scrolledUp is true.
+                if(state == PullToRefreshBase.State.PULL_TO_REFRESH && scrolledUp) {
                     titleView.setVisibility(View.GONE);
                 }
             }
@@ -216,25 +216,25 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
                 if (dy == 0) return;
 
                 if (!recyclerView.canScrollVertically(-1)) {
-                    if( ! titleVisible) {
-                        titleVisible = true;
+                    if( ! scrolledUp) {
+                        scrolledUp = true;
 
                     }
                 } else if (!recyclerView.canScrollVertically(1)) {
 
                     if (isLoadingMore) return;
                 } else {
-                    // Scrolling down shows the title once and clears titleVisible. Scrolling up or
+                    // Scrolling down shows the title once and clears scrolledUp. Scrolling up or
                     // reaching the top only sets the flag back and leaves the title shown.
                     if (dy < 0) {
-                        if( ! titleVisible) {
-                            titleVisible = true;
+                        if( ! scrolledUp) {
+                            scrolledUp = true;
 
                         }
                     } else if (dy > 0) {
-                        if(titleVisible) {
+                        if(scrolledUp) {
                             titleView.setVisibility(View.VISIBLE);
-                            titleVisible = false;
+                            scrolledUp = false;
                         }
                     }
                 }
