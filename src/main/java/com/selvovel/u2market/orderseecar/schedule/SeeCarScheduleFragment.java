@@ -56,7 +56,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
     //title
     private View titleView;
     private boolean scrolledUp = true;
-    private ImageView carImage;
+    private ImageView avatarImage;
     private TextView nameText;
     private TextView addressText;
     private TextView timeText;
@@ -88,7 +88,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
         titleView = view.findViewById(R.id.include_title);
 
 
-        carImage =(ImageView) titleView.findViewById(R.id.iv_imagepic);
+        avatarImage =(ImageView) titleView.findViewById(R.id.iv_imagepic);
         nameText = (TextView) titleView.findViewById(R.id.tv_name);
         addressText  = (TextView) titleView.findViewById(R.id.tv_address);
         timeText  = (TextView) titleView.findViewById(R.id.tv_time);
@@ -270,7 +270,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
         nameText.setText(currentPacking.getCarSaler().getFullname());
         addressText.setText("购车助手 丨 "+ currentPacking.getCityname());
         timeText.setText("最新预约时间  "+ currentPacking.getCarSaler().getVisit_time());
-        ImageLoader.showRoundImage(carImage, currentPacking.getCarSaler().getUser_pic(), ContextCompat.getDrawable(getActivity(), R.drawable.head_car_source));
+        ImageLoader.showRoundImage(avatarImage, currentPacking.getCarSaler().getUser_pic(), ContextCompat.getDrawable(getActivity(), R.drawable.head_car_source));
 
     }
 
