@@ -507,8 +507,8 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         // The tag bubble is treated as 230dp wide. It is centred over the thumb unless half its
         // width would run past a screen edge, in which case it is pinned to that edge.
         int decorationWidth = ScreenUtils.dip2px(getThis(), 230);
-        int rightlayoutWidth = trackWidth * progress / maxProgress + ScreenUtils.dip2px(getThis(), 20);
-        int leftLayoutWidth = trackWidth * (maxProgress - progress) / maxProgress + ScreenUtils.dip2px(getThis(), 20);
+        int leftOfThumbWidth = trackWidth * progress / maxProgress + ScreenUtils.dip2px(getThis(), 20);
+        int rightOfThumbWidth = trackWidth * (maxProgress - progress) / maxProgress + ScreenUtils.dip2px(getThis(), 20);
         bargainPriceText.setText(getPriceByProgress(progress) + "");
         int interval = trackWidth * progress / maxProgress;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) arrowImage.getLayoutParams();
@@ -519,17 +519,17 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
 
         arrowImage.setLayoutParams(params);
 
-        if (rightlayoutWidth <= decorationWidth / 2) {
+        if (leftOfThumbWidth <= decorationWidth / 2) {
             FrameLayout.LayoutParams parmas = (FrameLayout.LayoutParams) tagText.getLayoutParams();
             parmas.setMargins(0, 0, 0, 0);
             tagText.setLayoutParams(parmas);
-        } else if (leftLayoutWidth <= decorationWidth / 2) {
+        } else if (rightOfThumbWidth <= decorationWidth / 2) {
             FrameLayout.LayoutParams parmas = (FrameLayout.LayoutParams) tagText.getLayoutParams();
             parmas.setMargins(ScreenUtils.getScreenWidth((Context) this) - decorationWidth, 0, 0, 0);
             tagText.setLayoutParams(parmas);
         } else {
             FrameLayout.LayoutParams parmas = (FrameLayout.LayoutParams) tagText.getLayoutParams();
-            parmas.setMargins(rightlayoutWidth - (decorationWidth / 2), 0, 0, 0);
+            parmas.setMargins(leftOfThumbWidth - (decorationWidth / 2), 0, 0, 0);
             tagText.setLayoutParams(parmas);
         }
         // At full progress the tag is always pinned right, whatever the checks above chose.
