@@ -274,7 +274,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
                                     if (getCheckedItems().size() > 1) {
                                         shareMultiCars();
                                     } else if (getCheckedItems().size() == 1) {
-                                        handleItemClick(getCheckedItems().get(0));
+                                        shareSingleCar(getCheckedItems().get(0));
                                     }
                                 }
                             }
@@ -321,7 +321,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
      * Only status "1" can be shared. "-1" and "-2" show their own toasts, and any other status
      * does nothing.
      */
-    private void handleItemClick(CollectListItemInfo itemInfo) {
+    private void shareSingleCar(CollectListItemInfo itemInfo) {
         if ("1".equals(itemInfo.status)) {
             statisticShareSingle(itemInfo.carid);
             showSingleCarDialog(itemInfo);
@@ -342,7 +342,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
 
             @Override
             public void onShareClick(CollectListItemInfo itemInfo) {
-                handleItemClick(itemInfo);
+                shareSingleCar(itemInfo);
             }
 
             // Every status except "-1" and "-2" opens the detail page, including statuses that
