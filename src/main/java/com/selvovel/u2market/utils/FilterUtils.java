@@ -193,7 +193,7 @@ public class FilterUtils {
     /**
      * 部分筛选条件重置（保留品牌/价格等基本信息，订阅高级筛选入口除外）
      */
-    public static void resetPartialFilter(FilteUIBean bean, String fromViewControlType, boolean receiveClick) {
+    public static void resetPartialFilter(FilteUIBean bean, String origin, boolean hasInstallmentOption) {
         // years, drivetype, multi_mode_word, generation and today_discount are left as they are.
         bean.che_ling = new RangeBean("0", "0",
                 0,
@@ -219,7 +219,7 @@ public class FilterUtils {
 
         // Brand, series and price are reset only for the subscription advanced-filter entry; other
         // callers keep them.
-        if ("subscript_enter_advance".equals(fromViewControlType)) {
+        if ("subscript_enter_advance".equals(origin)) {
             bean.pin_pai_param_name = "brandid";
             bean.pin_pai = new ClickBean("0", "不限品牌");
             bean.che_xi = new ClickBean("0", "不限");
@@ -227,8 +227,8 @@ public class FilterUtils {
                     0,
                     com.selvovel.commonmodules.utils.Filters.priceValues.length - 1);
         }
-        // The source type and the fenqi flag are reset only when receiveClick is true.
-        if (receiveClick) {
+        // The source type and the fenqi flag are reset only when hasInstallmentOption is true.
+        if (hasInstallmentOption) {
             bean.car_source_type = new RadioBean("0", 0);
             bean.setFenqi(new RadioBean("0", 0));
         }
@@ -777,15 +777,15 @@ public class FilterUtils {
      *
      * @param filteUIBean         待检查的筛选条件
      * @param from                入口来源标识
-     * @param fromViewControlType 来源类型（影响 car_source_type 的判断逻辑）
-     * @param isBrandSeries       是否为品牌车系入口
+     * @param hasInstallmentOption 车源类型中是否有分期购（影响 car_source_type 的判断逻辑）
+     * @param doubleColumn        是否为双列视图（双列视图总算作已修改）
      * @return true = 已修改过；false = 默认状态
      */
     public static Boolean isFilterChanged(FilteUIBean filteUIBean, String from,
-                                           boolean fromViewControlType, boolean isBrandSeries) {
+                                           boolean hasInstallmentOption, boolean doubleColumn) {
         // The bean counts as unchanged only if every listed dimension is at its default; any
         // difference falls through to true. lei_bie ids of 6 or more count as changed here, and
-        // isBrandSeries always counts as changed. lei_bie, yan_se, the range beans, the listed
+        // doubleColumn always counts as changed. lei_bie, yan_se, the range beans, the listed
         // radio beans, hot_car and structure must be non-null. Only a structure id of "0" counts
         // as unchanged.
         if (Integer.parseInt(filteUIBean.lei_bie.getId()) < 6
@@ -820,7 +820,7 @@ public class FilterUtils {
                 || filteUIBean.getSantian().getIndex() == 0)
                 && (filteUIBean.getSuper_value() == null
                 || filteUIBean.getSuper_value().getIndex() == 0)
-                && !isBrandSeries
+                && !doubleColumn
                 && "0".equals(filteUIBean.structure.getId())) {
             // Past that point only the source type, and on one entry brand, series and price,
             // decide. For these lists, any non-zero source index counts as a change.
@@ -847,8 +847,8 @@ public class FilterUtils {
                     return false;
                 }
                 return true;
-            } else if (fromViewControlType) {
-                // from is checked first, so fromViewControlType matters only for the other
+            } else if (hasInstallmentOption) {
+                // from is checked first, so hasInstallmentOption matters only for the other
                 // entries.
                 if (filteUIBean.car_source_type == null
                         || filteUIBean.car_source_type.getIndex() == 0) {
