@@ -176,10 +176,10 @@ public class SeeCarScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The packing is looked up by the index from getHolderPosition, not by position. If that
         // index is out of range, an empty SeeCarSchedulePacking is bound instead.
-        int type = getHolderPosition(holder);
+        int layoutPosition = getHolderPosition(holder);
         SeeCarSchedulePacking packing;
         try {
-            packing = packings.get(type);
+            packing = packings.get(layoutPosition);
         } catch (Exception e) {
             e.printStackTrace();
             packing = new SeeCarSchedulePacking();
