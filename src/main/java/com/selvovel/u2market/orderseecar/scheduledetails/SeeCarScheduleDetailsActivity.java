@@ -97,7 +97,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements SeeCa
     }
 
     @Override
-    public void onCarDetailDataFailure() {
+    public void onRecommendDataFailure() {
         // The presenter calls this only on a parse failure; the retry repeats the request with the
         // original carids string. A presenter exists only in list mode.
         statusViewManager.showNoNetworkWithRetry(new View.OnClickListener() {

@@ -14,7 +14,7 @@ public interface SeeCarScheduleDetailsContract {
 
         void onRecommendDataOk(ArrayList<SecheduleDataSet> secheduleDataSet);
 
-        void onCarDetailDataFailure();
+        void onRecommendDataFailure();
     }
 
     interface Presenter extends BasePresenter {

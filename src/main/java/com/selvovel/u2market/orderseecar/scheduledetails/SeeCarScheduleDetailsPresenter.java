@@ -72,7 +72,7 @@ public class SeeCarScheduleDetailsPresenter implements SeeCarScheduleDetailsCont
                         } catch (Exception e) {
                             // Only a parse failure offers retry. Nothing was appended, so a retry
                             // starts from the seeded list.
-                            view.onCarDetailDataFailure();
+                            view.onRecommendDataFailure();
                             e.printStackTrace();
                             return;
                         }
