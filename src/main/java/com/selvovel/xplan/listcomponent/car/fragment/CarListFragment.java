@@ -109,8 +109,8 @@ import java.util.TreeMap;
  * keyword, 25 generation.
  */
 public class CarListFragment extends XplanBaseFragment implements View.OnClickListener, CarListAdapter.OnItemClickCallback, CarListRecommendHeaderAdapter.OnCardItemClickListener {
-    public static final int RESULT_BRAND_CODE = 1;
-    public static final int RESULT_CITY_CODE = 2;
+    public static final int REQUEST_BRAND_CODE = 1;
+    public static final int REQUEST_CITY_CODE = 2;
     @Autowired
     CityService cityService;
     List<BannerBean> banners;
@@ -613,8 +613,8 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
         Intent cityIntent = new Intent(activity, CityActivity.class);
         cityIntent.putExtra("city_id", city_id);
         cityIntent.putExtra("can_not_back", cannotBack);
-        // The result arrives in onActivityResult under RESULT_CITY_CODE.
-        startActivityForResult(cityIntent, RESULT_CITY_CODE);
+        // The result arrives in onActivityResult under REQUEST_CITY_CODE.
+        startActivityForResult(cityIntent, REQUEST_CITY_CODE);
     }
 
     private void openAdvanceFilter() {
@@ -624,7 +624,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
 
     private void openBrandSelector() {
         Intent brandIntent = new Intent(activity, BrandActivity.class);
-        startActivityForResult(brandIntent, RESULT_BRAND_CODE);
+        startActivityForResult(brandIntent, REQUEST_BRAND_CODE);
     }
 
     private void openCarDetail(CarListBean carInfo) {
@@ -1598,12 +1598,12 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             return;
         }
 
-        if (requestCode == RESULT_CITY_CODE && Activity.RESULT_OK == resultCode) {
+        if (requestCode == REQUEST_CITY_CODE && Activity.RESULT_OK == resultCode) {
             CityBean cityBean = data.getParcelableExtra("city_bean");
             cityText.setText(cityBean.getCityname());
             // The chosen city id is stored for the next call to the city selector.
             SPUtils.getInstance().put("city_id", cityBean.getCityid());
-        } else if (requestCode == RESULT_BRAND_CODE && Activity.RESULT_OK == resultCode) {
+        } else if (requestCode == REQUEST_BRAND_CODE && Activity.RESULT_OK == resultCode) {
             BrandBean brandBean = data.getParcelableExtra("brand_bean");
             SerireTPGBean serie = data.getParcelableExtra("serie_bean");
             String selectedBrand = "";
