@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for the see-car list. Each SeeCarListDataSet supplies its own view type through
- * getPosition().
+ * getRowType().
  */
 public class SeeCarListAdapter extends RecyclerView.Adapter {
     private Context context;
@@ -43,7 +43,7 @@ public class SeeCarListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        // Handled view types are 0, 1, 2, 3, 5 and 6. Any other value from getPosition() gets null
+        // Handled view types are 0, 1, 2, 3, 5 and 6. Any other value from getRowType() gets null
         // back.
         switch (viewType) {
             case 0:
@@ -84,7 +84,7 @@ public class SeeCarListAdapter extends RecyclerView.Adapter {
             SearchViewListData data = dataSet.getCarData();
             SingleViewHolder singleViewHolder = ((MySingleViewHolder) holder).getSingleViewHolder();
             // The car row passes the adapter position to bindData, while the guess-like row passes
-            // dataSet.getCount().
+            // dataSet.getGuessLikeIndex().
             singleViewHolder.bindData(data, position);
         } else if (holder instanceof GuessYouLikeTitleHolder) {
         } else if (holder instanceof GuessLikeViewHolder) {
@@ -95,7 +95,7 @@ public class SeeCarListAdapter extends RecyclerView.Adapter {
             }
             SearchViewListData data = dataSet.getCarData();
             SingleViewHolder singleViewHolder = ((GuessLikeViewHolder) holder).getSingleViewHolder();
-            singleViewHolder.bindData(data, dataSet.getCount());
+            singleViewHolder.bindData(data, dataSet.getGuessLikeIndex());
         }
 
     }
@@ -108,7 +108,7 @@ public class SeeCarListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // This value must be one of the types handled in onCreateViewHolder.
-        return dataSets.get(position).getPosition();
+        return dataSets.get(position).getRowType();
     }
 
     public class GuessYouLikeTitleHolder extends RecyclerView.ViewHolder {

@@ -3,27 +3,28 @@ package com.selvovel.u2market.seecarlist;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 
 /**
- * Holds one car together with its list position and a count.
+ * Holds one car together with its row type (the adapter's view type) and, for a guess-like row,
+ * the car's index in the guess-like list.
  */
 public class SeeCarListDataSet {
-    private int position;
+    private int rowType;
     private SearchViewListData carData;
-    private int count;
+    private int guessLikeIndex;
 
-    public int getCount() {
-        return count;
+    public int getGuessLikeIndex() {
+        return guessLikeIndex;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setGuessLikeIndex(int guessLikeIndex) {
+        this.guessLikeIndex = guessLikeIndex;
     }
 
-    public int getPosition() {
-        return position;
+    public int getRowType() {
+        return rowType;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setRowType(int rowType) {
+        this.rowType = rowType;
     }
 
     public SearchViewListData getCarData() {

@@ -77,7 +77,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     private FrameLayout statusContainer;
     private boolean isLoadingMore;
     /**
-     * Mixed rows, told apart by getPosition(): 0 is a car, 1, 2 and 6 form the guess-like block, 3
+     * Mixed rows, told apart by getRowType(): 0 is a car, 1, 2 and 6 form the guess-like block, 3
      * is the empty tip, and 5 is added only when logged out.
      */
     private ArrayList<SeeCarListDataSet> dataSets = new ArrayList<>();
@@ -347,7 +347,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 dataSets.clear();
                 if (!UserUtils.isLoggedIn()) {
                     SeeCarListDataSet dataSet = new SeeCarListDataSet();
-                    dataSet.setPosition(5);
+                    dataSet.setRowType(5);
                     dataSets.add(dataSet);
                 }
                 page = 1;
@@ -393,7 +393,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         editButtonLayout.setTag(false);
         if (!UserUtils.isLoggedIn()) {
             SeeCarListDataSet dataSet = new SeeCarListDataSet();
-            dataSet.setPosition(5);
+            dataSet.setRowType(5);
             dataSets.add(dataSet);
         }
 
@@ -408,7 +408,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         if (UserUtils.isLoggedIn()) {
             int index = -1;
             for (int i = 0; i < dataSets.size(); i++) {
-                if (dataSets != null && dataSets.get(i) != null && dataSets.get(i).getPosition() == 5) {
+                if (dataSets != null && dataSets.get(i) != null && dataSets.get(i).getRowType() == 5) {
                     index = i;
                     break;
                 }
@@ -457,7 +457,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         }
         for (int i = 0; i < dataSets.size(); i++) {
             SeeCarListDataSet dataSet = dataSets.get(i);
-            if (dataSet == null || dataSet.getPosition() != 0) {
+            if (dataSet == null || dataSet.getRowType() != 0) {
                 continue;
             }
             SearchViewListData carSourceCompareEntity = dataSet.getCarData();
@@ -576,7 +576,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             selectedCarIds.clear();
             boolean isSelected = (boolean) editButtonLayout.getTag();
             for (SeeCarListDataSet dataSet : dataSets) {
-                if (dataSet == null || dataSet.getPosition() != 0) {
+                if (dataSet == null || dataSet.getRowType() != 0) {
                     continue;
                 }
                 SearchViewListData carData = dataSet.getCarData();
@@ -642,7 +642,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             dataSets.clear();
             if (!UserUtils.isLoggedIn()) {
                 SeeCarListDataSet dataSet = new SeeCarListDataSet();
-                dataSet.setPosition(5);
+                dataSet.setRowType(5);
                 dataSets.add(dataSet);
             }
             page = 1;
@@ -659,7 +659,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
      */
     private void resetSelectState() {
         for (SeeCarListDataSet dataSet : dataSets) {
-            if (dataSet == null || dataSet.getPosition() != 0) {
+            if (dataSet == null || dataSet.getRowType() != 0) {
                 continue;
             }
             SearchViewListData carData = dataSet.getCarData();
@@ -690,7 +690,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             //refresh
             for (SearchViewListData entity : carSourceCompareEntities) {
                 SeeCarListDataSet dataSet = new SeeCarListDataSet();
-                dataSet.setPosition(0);
+                dataSet.setRowType(0);
                 dataSet.setCarData(entity);
                 dataSets.add(dataSet);
             }
@@ -701,7 +701,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         } else {
             for (SearchViewListData entity : carSourceCompareEntities) {
                 SeeCarListDataSet dataSet = new SeeCarListDataSet();
-                dataSet.setPosition(0);
+                dataSet.setRowType(0);
                 dataSet.setCarData(entity);
                 dataSets.add(dataSet);
             }
@@ -724,7 +724,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         if (editButtonLayout.getVisibility() != View.VISIBLE) {
             for (int i = 0; i < dataSets.size(); i++) {
                 SeeCarListDataSet dataSet = dataSets.get(i);
-                if (dataSet == null || dataSet.getPosition() != 0) {
+                if (dataSet == null || dataSet.getRowType() != 0) {
                     continue;
                 }
                 SearchViewListData carSourceCompareEntity = dataSet.getCarData();
@@ -766,15 +766,15 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     private void addGuessLikeItems() {
         if (guessLikeList != null && guessLikeList.size() > 0) {
             SeeCarListDataSet dataSet = new SeeCarListDataSet();
-            dataSet.setPosition(1);
+            dataSet.setRowType(1);
             dataSets.add(dataSet);
             String pServerParams = "";
             for (int i = 0; i < guessLikeList.size(); i++) {
                 SearchViewListData entity = guessLikeList.get(i);
                 SeeCarListDataSet dataSet2 = new SeeCarListDataSet();
-                dataSet2.setPosition(2);
+                dataSet2.setRowType(2);
                 dataSet2.setCarData(entity);
-                dataSet2.setCount(i);
+                dataSet2.setGuessLikeIndex(i);
                 dataSets.add(dataSet2);
                 // Each car adds "p#<1-based
                 // index>,c#<carid>,type#<is_zg_car>,icon#<is_yicheng_pay>;". Two cars give
@@ -786,7 +786,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                         + "icon#" + entity.getIs_yicheng_pay() + ";";
             }
             SeeCarListDataSet dataSet2 = new SeeCarListDataSet();
-            dataSet2.setPosition(6);
+            dataSet2.setRowType(6);
             dataSets.add(dataSet2);
             adapter.notifyDataSetChanged();
             pServerParams = pServerParams.length() > 0 ? pServerParams.substring(0, pServerParams.length() - 1) : pServerParams;
@@ -801,13 +801,13 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     private void addTipItem() {
         int tipIndex = UserUtils.isLoggedIn() ? 0 : 1;
         if (dataSets.size() > tipIndex) {
-            if (3 == dataSets.get(tipIndex).getPosition()) {
+            if (3 == dataSets.get(tipIndex).getRowType()) {
                 return;
             }
         }
         ((SeeCarListActivity) activity).setEditButtonVisibility(View.GONE);
         SeeCarListDataSet dataSet = new SeeCarListDataSet();
-        dataSet.setPosition(3);
+        dataSet.setRowType(3);
         if (!UserUtils.isLoggedIn()) {
             dataSets.add(1, dataSet);
         } else {
@@ -821,7 +821,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         for (Iterator<SeeCarListDataSet> iterator = dataSets.iterator(); iterator.hasNext(); ) {
             SeeCarListDataSet dataSet = iterator.next();
             // Removes every tip row, not just the first.
-            if (dataSet == null || 3 != dataSet.getPosition()) {
+            if (dataSet == null || 3 != dataSet.getRowType()) {
                 continue;
             }
             iterator.remove();
@@ -838,7 +838,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             // When nothing loaded and the list is empty, the tip and any guess-like cars are shown
             // so the page is not blank.
             addTipItem();
-            if (!containsPosition(1)) {
+            if (!containsRowType(1)) {
                 addGuessLikeItems();
             }
         }
@@ -846,11 +846,11 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     }
 
     /**
-     * True when any row has the given position type.
+     * True when any row has the given row type.
      */
-    private boolean containsPosition(int position) {
+    private boolean containsRowType(int rowType) {
         for (SeeCarListDataSet dataSet : dataSets) {
-            if (dataSet != null && dataSet.getPosition() == position) {
+            if (dataSet != null && dataSet.getRowType() == rowType) {
                 return true;
             }
         }
@@ -881,7 +881,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             int position = -1;
             for (int i = 0; i < dataSets.size(); i++) {
                 SeeCarListDataSet dataSet = dataSets.get(i);
-                if (carId == null || dataSet == null || dataSet.getPosition() != 0) {
+                if (carId == null || dataSet == null || dataSet.getRowType() != 0) {
                     continue;
                 }
                 SearchViewListData carSourceCompareEntity = dataSet.getCarData();
@@ -912,7 +912,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             //删除多个数据
             for (Iterator<SeeCarListDataSet> iterator = dataSets.iterator(); iterator.hasNext(); ) {
                 SeeCarListDataSet dataSet = iterator.next();
-                if (dataSet == null || dataSet.getPosition() != 0) {
+                if (dataSet == null || dataSet.getRowType() != 0) {
                     continue;
                 }
                 SearchViewListData carData = dataSet.getCarData();
@@ -934,7 +934,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             dataSets.clear();
             if (!UserUtils.isLoggedIn()) {
                 SeeCarListDataSet dataSet = new SeeCarListDataSet();
-                dataSet.setPosition(5);
+                dataSet.setRowType(5);
                 dataSets.add(dataSet);
             }
             isRefresh = true;
@@ -978,7 +978,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 if (dataSet == null) {
                     continue;
                 }
-                if (dataSet.getPosition() == 0) {
+                if (dataSet.getRowType() == 0) {
                     return false;
                 }
             }
@@ -997,7 +997,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 if (dataSet == null) {
                     continue;
                 }
-                if (dataSet.getPosition() == 0) {
+                if (dataSet.getRowType() == 0) {
                     total++;
                 }
             }
@@ -1057,7 +1057,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                     dataSets.clear();
                     if (!UserUtils.isLoggedIn()) {
                         SeeCarListDataSet dataSet = new SeeCarListDataSet();
-                        dataSet.setPosition(5);
+                        dataSet.setRowType(5);
                         dataSets.add(dataSet);
                     }
                     page = 1;
@@ -1085,7 +1085,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                                 //删除一个数据
                                 for (Iterator<SeeCarListDataSet> iterator = dataSets.iterator(); iterator.hasNext(); ) {
                                     SeeCarListDataSet dataSet = iterator.next();
-                                    if (dataSet == null || dataSet.getPosition() != 0) {
+                                    if (dataSet == null || dataSet.getRowType() != 0) {
                                         continue;
                                     }
                                     SearchViewListData carData = dataSet.getCarData();
