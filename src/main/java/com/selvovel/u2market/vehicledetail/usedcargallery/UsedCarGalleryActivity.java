@@ -120,7 +120,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
     private ArrayList<Pic_list> loadedPics = new ArrayList<>();//大图资源列表
     private ArrayList<Pic_list> picList;//小图资源列表
     private int currentIndex;//当前index
-    private List<String> picUrls;//视频页URL地址List
+    private List<String> videoUrls;//视频页URL地址List
     private List<String> picBigUrls;//大图URI地址List
     private List<View> pageViews;//整屏整页视图
     private UrlPagerAdapter videoPagerAdapter;//视频ViewPager Adapter
@@ -290,7 +290,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         this.pageViews = new ArrayList<>();
         initScreenSizes();
         initViews();
-        picUrls = new ArrayList<>();
+        videoUrls = new ArrayList<>();
         picBigUrls = new ArrayList<>();
         topPicRunGallery = getIntent().getStringExtra("isTopPicRunGallery");
         origin = getIntent().getStringExtra("origin");
@@ -325,7 +325,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         // picBigUrls is filled by buildPicTabs inside bindCarInfo, so this must stay after it.
         // Twelve pictures give "/12".
         pageCountSuffix = "/" + picBigUrls.size();
-        videoPagerAdapter = new UrlPagerAdapter(this, picUrls, false);
+        videoPagerAdapter = new UrlPagerAdapter(this, videoUrls, false);
         videoPagerAdapter.setAttachWindow(this);
         videoPagerAdapter.setVideos(videoList);
         picPagerAdapter = new UrlPagerAdapter(this, picBigUrls, true);
@@ -1080,13 +1080,13 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
 
     /**
      * Entry 0 is the whole video. Its URL becomes the only page of the video pager, added once
-     * while picUrls is empty, and its name goes on firstVideoLayout. Entry i > 0 becomes tab i -
+     * while videoUrls is empty, and its name goes on firstVideoLayout. Entry i > 0 becomes tab i -
      * 1. The final call highlights the starting selection, which is index 0 unless already
      * changed.
      */
     private void initVideoTabs() {
-        if (tabVideos != null && tabVideos.size() > 0 && picUrls.size() <= 0) {//把第一个视频url放进视频页数据
-            picUrls.add(tabVideos.get(0).getTab_video_url());
+        if (tabVideos != null && tabVideos.size() > 0 && videoUrls.size() <= 0) {//把第一个视频url放进视频页数据
+            videoUrls.add(tabVideos.get(0).getTab_video_url());
             Video_list video_list = new Video_list();
             video_list.setVideo_url(tabVideos.get(0).getTab_video_url());
             video_list.setVideo_type("1");
