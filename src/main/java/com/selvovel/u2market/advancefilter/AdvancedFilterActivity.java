@@ -98,7 +98,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
     private FilteUIBean filterBean;
     private MySubscriptionBean.MySubscriptionItemBean subscriptionItem;
     private String origin;
-    private String searchKeyword;
+    private String searchBsmsJson;
     private LinearLayout advancedFilterLayout;
     private LinearLayout addSubscriptionLayout;
     private ViewGroup cityGroup;
@@ -193,7 +193,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         origin = getIntent().getStringExtra("origin");
         homeOrigin = getIntent().getStringExtra("mHomeOrigin");
         halfCarChecked = getIntent().getBooleanExtra("isHalfCarChecked", false);
-        searchKeyword = getIntent().getStringExtra("search_bsms");
+        searchBsmsJson = getIntent().getStringExtra("search_bsms");
         // The half-price entry overrides origin before origin chooses the bean source and the
         // titles.
         if (halfCarChecked) {
@@ -1858,9 +1858,9 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         if (!TextUtils.isEmpty(CityInfoProvider.getCityView(this).getProvinceid()) && !"0".equals(CityInfoProvider.getCityView(this).getProvinceid())) {
             params.put("provinceid", CityInfoProvider.getCityView(this).getProvinceid());
         }
-        // The keyword is sent only while the shared bean holds no multi-mode word id.
-        if (!TextUtils.isEmpty(searchKeyword) && (CommonGlobal.filteUiBean.getMulti_mode_word() == null || TextUtils.isEmpty(CommonGlobal.filteUiBean.getMulti_mode_word().getId())))
-            params.put("search_bsms", searchKeyword);
+        // search_bsms is sent only while the shared bean holds no multi-mode word id.
+        if (!TextUtils.isEmpty(searchBsmsJson) && (CommonGlobal.filteUiBean.getMulti_mode_word() == null || TextUtils.isEmpty(CommonGlobal.filteUiBean.getMulti_mode_word().getId())))
+            params.put("search_bsms", searchBsmsJson);
 
         U2MarketModuleImpl.getU2HttpModule().request(U2Global.appContext, MarketURLConfig.getCarSearch(), params, new BaseU2HttpCallback() {
 
