@@ -215,7 +215,7 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                 finishRefreshAndLoadMore();
             }
         });
-        clueViewModel.loadClueManager(customerId);
+        clueViewModel.prepareClueManager(customerId);
         clueViewModel.getSingleLiveData(new Json.TypeToken<Map<String, Object>>() {}.getType(), "credit_url").observe(this,
                 new XplanCallBack() {
                     @Override

@@ -198,12 +198,12 @@ public class MyClueFragment extends XplanBaseFragment implements View.OnClickLis
         });
         // The observer is attached first; then the page helper is prepared and an automatic
         // refresh starts the first load.
-        loadClues();
+        prepareClues();
         refreshLayout.autoRefresh();
     }
 
-    private void loadClues() {
-        viewModel.loadClues();
+    private void prepareClues() {
+        viewModel.prepareClues();
     }
 
     @Override

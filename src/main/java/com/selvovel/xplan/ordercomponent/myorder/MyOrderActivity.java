@@ -165,7 +165,7 @@ public class MyOrderActivity extends XplanBaseActivity {
                     }
                 });
 
-        viewModel.loadOrders();
+        viewModel.prepareOrders();
 
     }
 

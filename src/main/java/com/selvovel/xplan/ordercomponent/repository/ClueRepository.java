@@ -36,7 +36,8 @@ public class ClueRepository extends BaseXplanRepository {
     }
 
     public LiveDataResource<Response<PagerBean<OrderBean>>> fetchOrders(Map<String,Object> requestParams){
-        // ClueViewModuel.loadOrders requests the order list through this method.
+        // ClueViewModuel.prepareOrders sets up the order pager, which requests the order list
+        // through this method.
         return fetchResource(Api.Order.orderListPath,requestParams,new TypeToken<PagerBean<OrderBean>>(){}.getType());
     }
 

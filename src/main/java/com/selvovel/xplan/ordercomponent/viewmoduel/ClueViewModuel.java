@@ -100,7 +100,7 @@ public class ClueViewModuel extends BaseViewModel {
         });
     }
 
-    public void loadClues(){
+    public void prepareClues(){
         // No extra parameters are passed in. fetchData receives whatever map the helper hands it.
         cluePageHelper.prepare(null, new PageHelperObserver<PagerBean<MyClueBean>>(this){
             @Override
@@ -110,7 +110,7 @@ public class ClueViewModuel extends BaseViewModel {
         });
     }
 
-    public void loadClueManager(String clueUserId){
+    public void prepareClueManager(String clueUserId){
         Map<String,Object> requestParams = new HashMap<>();
         requestParams.put("clues_user_id",clueUserId);
         // Loaded through a PageHelper like the lists, with the user id as the only extra
@@ -123,7 +123,7 @@ public class ClueViewModuel extends BaseViewModel {
         });
     }
 
-    public void loadOrders(){
+    public void prepareOrders(){
         // Each call only prepares orderPageHelper; the refresh and later pages in MyOrderActivity
         // load through the same helper.
         orderPageHelper.prepare(null, new PageHelperObserver<PagerBean<OrderBean>>(this){

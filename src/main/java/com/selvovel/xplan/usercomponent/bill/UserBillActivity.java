@@ -105,10 +105,10 @@ public class UserBillActivity extends XplanBaseActivity implements LargeTitle.La
     @Override
     public void onStateViewAction(View view, PageSate pageSate) {
         super.onStateViewAction(view, pageSate);
-        // Only the no-network state retries, by reloading the list and starting the refresh
+        // Only the no-network state retries, by preparing the list again and starting the refresh
         // animation.
         if (pageSate == PageSate.NO_NETWROK) {
-            viewModel.getBillList();
+            viewModel.prepareBillList();
             refreshLayout.autoRefresh();
         }
     }
@@ -198,7 +198,7 @@ public class UserBillActivity extends XplanBaseActivity implements LargeTitle.La
             }
         });
 
-        viewModel.getBillList();
+        viewModel.prepareBillList();
         refreshLayout.autoRefresh();
     }
 }

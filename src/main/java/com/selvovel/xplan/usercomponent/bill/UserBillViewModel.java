@@ -21,7 +21,7 @@ public class UserBillViewModel extends BaseViewModel {
     }
 
     public int offset = 0;
-    public void getBillList() {
+    public void prepareBillList() {
         // This call supplies null params. fetchData receives its request params from the page
         // helper.
         mUserBillBeanManagerPageHelper.<UserBillBeanManager>prepare(null, new PageHelperObserver<UserBillBeanManager>(this) {

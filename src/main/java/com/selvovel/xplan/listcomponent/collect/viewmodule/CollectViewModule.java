@@ -26,7 +26,7 @@ public class CollectViewModule extends BaseViewModel {
         return pageHelper;
     }
 
-    public void loadList(Map<String, Object> params) {
+    public void prepareList(Map<String, Object> params) {
         // The page helper drives paging. fetchData supplies the repository call for each page, and
         // each response is posted as single data of this view model's type.
         pageHelper.prepare(params, new PageHelperObserver<CollectListInfo>(this) {

@@ -209,13 +209,13 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
     }
 
     /**
-     * collectViewModule must exist before requestData and initCarSourceSort. The remarks observer
+     * collectViewModule must exist before prepareList and initCarSourceSort. The remarks observer
      * is attached before loadRemarks sends its request.
      */
     @Override
     public void initData() {
         initViewModules();
-        requestData();
+        prepareList();
         startRefresh();
         initCarSourceSort();
         initRemarksViewModule();
@@ -226,13 +226,14 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
     }
 
     /**
-     * Initial load. order may still be null here, and tag is empty.
+     * Initial pager setup; startRefresh sends the first request. order may still be null here,
+     * and tag is empty.
      */
-    private void requestData() {
+    private void prepareList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("order", order);
         map.put("tag", tag);
-        collectViewModule.loadList(map);
+        collectViewModule.prepareList(map);
     }
 
     private void startRefresh() {
@@ -875,7 +876,7 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
             HashMap<String, Object> map = new HashMap<>();
             map.put("order", order);
             map.put("tag", tag);
-            collectViewModule.loadList(map);
+            collectViewModule.prepareList(map);
             pageHelper.reload();
         }
     }
