@@ -1264,7 +1264,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * Reports one full result load. It builds the per-car exposure string, sends the search event
      * once per search, sends the list exposure with its class, then resets the change flags.
      */
-    private void reportListExposure(ArrayList<SearchViewListData> list, boolean refreshCacheTag, FilteUIBean filteStr) {
+    private void reportListExposure(ArrayList<SearchViewListData> list, boolean isRefresh, FilteUIBean filteStr) {
         String exposureIds = "";
         StringBuilder StringBuilder = new StringBuilder();
         String pageCodes = getPageCode();
@@ -1996,7 +1996,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * order matters: the bean must be in place before viewPattern and the counts are read, and
      * hasFilter must be set before reportListExposure uses it.
      */
-    private void applyFilterBean(ArrayList<SearchViewListData> list, FilteUIBean fileUI, boolean flag) {
+    private void applyFilterBean(ArrayList<SearchViewListData> list, FilteUIBean fileUI, boolean isRefresh) {
         if (!homeOrigin.equals("home_new_market")) {
             CommonGlobal.filteUiBean = fileUI;
             filterBean = CommonGlobal.filteUiBean;
@@ -2031,7 +2031,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         } else {
             hasFilter = false;
         }
-        reportListExposure(list, flag, fileUI);
+        reportListExposure(list, isRefresh, fileUI);
         if (hasFilter) {
             listAdapter.filterUiShown = true;
         } else {
@@ -2111,10 +2111,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * A null tag applies a default filter and leaves the chips unchanged. An empty only_local sets
      * filter type "0".
      */
-    private void applySubscriptionTag(ArrayList<SearchViewListData> list, MySubscriptionTagBean subscriptionTag, boolean isMore) {
+    private void applySubscriptionTag(ArrayList<SearchViewListData> list, MySubscriptionTagBean subscriptionTag, boolean isRefresh) {
 
         if (subscriptionTag == null) {
-            applyFilterBean(list, FilterUtils.createDefaultFilter(U2Global.appContext), isMore);
+            applyFilterBean(list, FilterUtils.createDefaultFilter(U2Global.appContext), isRefresh);
             return;
         }
 
@@ -2125,7 +2125,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             sortBar.setFilterType("0");
         }
         FilteUIBean filteUI = FilterUtils.fromSubscriptionTag(subscriptionTag, "");
-        applyFilterBean(list, filteUI, isMore);
+        applyFilterBean(list, filteUI, isRefresh);
         restorePopTags(filteUI);
     }
 
