@@ -574,7 +574,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
         }
     }
 
-    private void openAdvanceSearch() {
+    private void openSearchPage() {
         String keyword = "";
         // Tag texts are joined with no separator in tag order, e.g. tags "A" and "B" give "AB".
         if (selectedFilters.size() > 0) {
@@ -1496,7 +1496,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
                     filledView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            openAdvanceSearch();
+                            openSearchPage();
                         }
                     });
                     searchPopLayout.addView(filledView, params);
@@ -1567,7 +1567,7 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
         // Both the tag row and the empty search bar open the search page with the current tags as
         // its keyword.
         if (view.getId() == R.id.ll_search_pop || view.getId() == R.id.ll_search) {
-            openAdvanceSearch();
+            openSearchPage();
             XStatisticManager.trackClick(true, "x_1", "search_bar");
         }
         if (view.getId() == R.id.rl_msg) {
