@@ -178,11 +178,11 @@ public class UserBillActivity extends XplanBaseActivity implements LargeTitle.La
                         if (helper.isFirstPage()) {
                             // The first page replaces the stored sections and the adapter's list.
                             // Later pages are appended to the view model's sections through
-                            // getLoadMoreData.
+                            // appendPage.
                             viewModel.setData(helper.data);
                             adapter.setNewData(viewModel.getList());
                         } else if (helper.data.bill != null) {
-                            viewModel.getLoadMoreData(helper.data);
+                            viewModel.appendPage(helper.data);
                         }
                         adapter.notifyDataSetChanged();
                         if (helper.data != null) {

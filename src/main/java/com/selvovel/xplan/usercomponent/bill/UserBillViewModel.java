@@ -50,7 +50,7 @@ public class UserBillViewModel extends BaseViewModel {
      * Call only after setData has stored the first page. A repeated month header is dropped, the
      * rest is appended to the stored sections, and only the new entries are returned.
      */
-    public List<UserBillSectionEntity<UserBillBean.BillBean.BillItem, String, String>> getLoadMoreData(UserBillBeanManager userBillBeanManager) {
+    public List<UserBillSectionEntity<UserBillBean.BillBean.BillItem, String, String>> appendPage(UserBillBeanManager userBillBeanManager) {
         userBillBeanManager.buildSections();
         List<UserBillSectionEntity<UserBillBean.BillBean.BillItem, String, String>> sections = mUserBillBeanManager.dropRepeatedHeader(userBillBeanManager.sections);
         mUserBillBeanManager.sections.addAll(sections);
