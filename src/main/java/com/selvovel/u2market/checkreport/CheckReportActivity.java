@@ -667,8 +667,8 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
                     bean.setGroupid(i - 1);
                     bean.setExpand(0);
                     beanCheck.setDetailBean(bean);
-                    beanCheck.setDisplayOrder(videoMode);
-                    beanCheck.setSelectableState((selectType ? 1 : 0));
+                    beanCheck.setVideoMode(videoMode);
+                    beanCheck.setNewReport((selectType ? 1 : 0));
                     // Video indexes are 1-based and only given to rows with time > 0, in video
                     // mode, on reports with is_new == 1. The first such row's name is kept.
                     if (videoMode == 1 && selectType && bean.getTime() > 0) {

@@ -44,7 +44,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
     private             String headerSubtitle           = null;
     private             int[]  headerIndexes            = null;
     /**
-     * Copies carry only item index, video index, display order, selectable state and detail bean.
+     * Copies carry only item index, video index, video mode, new-report flag and detail bean.
      * itemType, label, flaw and video beans stay unset on them.
      */
     private List<CheckReportDataSet> sourceItems;
@@ -110,8 +110,8 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             CheckReportDataSet dataSet = new CheckReportDataSet();
             dataSet.setItemIndex(dataList.get(i).getItemIndex());
             dataSet.setVideoIndex(dataList.get(i).getVideoIndex());
-            dataSet.setDisplayOrder(dataList.get(i).getDisplayOrder());
-            dataSet.setSelectableState(dataList.get(i).getSelectableState());
+            dataSet.setVideoMode(dataList.get(i).getVideoMode());
+            dataSet.setNewReport(dataList.get(i).getNewReport());
             dataSet.setDetailBean(dataList.get(i).getDetailBean());
             sourceItems.add(dataSet);
         }
@@ -250,7 +250,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             if (autoPlayLocked) {
                 updateBg = false;
             }
-            ((CheckReportSecondItemViewHolder) holder).bind(hostContext, items.get(position).getDetailBean(), position, items.get(position).getDisplayOrder(), items.get(position).getSelectableState(), updateBg);
+            ((CheckReportSecondItemViewHolder) holder).bind(hostContext, items.get(position).getDetailBean(), position, items.get(position).getVideoMode(), items.get(position).getNewReport(), updateBg);
             ((CheckReportSecondItemViewHolder) holder).setVideoClickListener(new CheckReportTitleViewHolder.CheckReportVideoClickListener() {
                 @Override
                 public void onVideoPlay(int rowPosition) {
@@ -355,11 +355,11 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
      * 获取上一个可播放项的第一个尺寸值
      */
     public String getPrevVideoSizeFirst(int index) {
-        // A row is playable when selectableState and displayOrder are both 1 and its detail time
+        // A row is playable when newReport and videoMode are both 1 and its detail time
         // is above 0. Every prev/next lookup below uses this same test. index is a position in
         // sourceItems and the scan starts next to it. "" or 0 means no playable row was found.
         for (int i = index - 1; i >= 0; i--) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getSize().get(0).getSize();
             }
         }
@@ -368,7 +368,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public String getPrevVideoSizeThird(int index) {
         for (int i = index - 1; i >= 0; i--) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getSize().get(2).getSize();
             }
         }
@@ -377,7 +377,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public String getNextVideoSizeFirst(int index) {
         for (int i = index + 1; i < sourceItems.size(); i++) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getSize().get(0).getSize();
             }
         }
@@ -386,7 +386,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public String getNextVideoSizeThird(int index) {
         for (int i = index + 1; i < sourceItems.size(); i++) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getSize().get(2).getSize();
             }
         }
@@ -395,7 +395,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public String getPrevVideoName(int index) {
         for (int i = index - 1; i >= 0; i--) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getName();
             }
         }
@@ -404,7 +404,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public String getNextVideoName(int index) {
         for (int i = index + 1; i < sourceItems.size(); i++) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getName();
             }
         }
@@ -413,7 +413,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public int getPrevVideoTime(int index) {
         for (int i = index - 1; i >= 0; i--) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getTime();
             }
         }
@@ -422,7 +422,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public int getPrevVideoEndTime(int index) {
         for (int i = index - 1; i >= 0; i--) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getEnd_time();
             }
         }
@@ -431,7 +431,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public int getNextVideoTime(int index) {
         for (int i = index + 1; i < sourceItems.size(); i++) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getTime();
             }
         }
@@ -441,7 +441,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public int getNextVideoEndTime(int index) {
         for (int i = index + 1; i < sourceItems.size(); i++) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getEnd_time();
             }
         }
@@ -450,7 +450,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public int getNextVideoIndex(int index) {
         for (int i = index + 1; i < sourceItems.size(); i++) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getVideoIndex();
             }
         }
@@ -460,7 +460,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
     public int getPrevVideoIndex(int index) {
 
         for (int i = index - 1; i >= 0; i--) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getVideoIndex();
             }
         }
@@ -475,14 +475,14 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
     public void moveSelection(int cmd) {
         if (cmd == 1) {
             for (int i = selectedPosition - 1; i >= 0; i--) {
-                if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+                if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                     selectedPosition = i;
                     return;
                 }
             }
         } else if (cmd == 2) {
             for (int i = selectedPosition + 1; i < sourceItems.size(); i++) {
-                if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+                if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                     selectedPosition = i;
                     return;
                 }
@@ -543,7 +543,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
      */
     public int findPrevValidIndex() {
         for (int i = selectedPosition - 1; i >= 0; i--) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return i;
             }
         }
@@ -552,7 +552,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
 
     public int findNextValidIndex() {
         for (int i = selectedPosition + 1; i < sourceItems.size(); i++) {
-            if (sourceItems.get(i).getSelectableState() == 1 && sourceItems.get(i).getDisplayOrder() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
+            if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return i;
             }
         }

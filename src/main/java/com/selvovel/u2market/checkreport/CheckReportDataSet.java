@@ -21,11 +21,12 @@ public class CheckReportDataSet {
     private FlawBean flawBean;
     private CheckVideoBean videoBean;
     /**
-     * Together with selectableState, this must be 1, and the detail time above 0, for the row to
-     * be a prev/next play target.
+     * The report's video mode (1 when its video has timed items). Together with newReport (the
+     * report's is_new flag), this must be 1, and the detail time above 0, for the row to be a
+     * prev/next play target.
      */
-    private int displayOrder;
-    private int selectableState;
+    private int videoMode;
+    private int newReport;
 
     private String label;
 
@@ -81,20 +82,20 @@ public class CheckReportDataSet {
         this.videoBean = videoBean;
     }
 
-    public void setDisplayOrder(int displayOrder) {
-        this.displayOrder = displayOrder;
+    public void setVideoMode(int videoMode) {
+        this.videoMode = videoMode;
     }
 
-    public int getDisplayOrder() {
-        return displayOrder;
+    public int getVideoMode() {
+        return videoMode;
     }
 
-    public void setSelectableState(int selectableState) {
-        this.selectableState = selectableState;
+    public void setNewReport(int newReport) {
+        this.newReport = newReport;
     }
 
-    public int getSelectableState() {
-        return selectableState;
+    public int getNewReport() {
+        return newReport;
     }
 
     public void setLabel(String label){
