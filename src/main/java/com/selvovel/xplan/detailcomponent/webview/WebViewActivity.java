@@ -575,7 +575,7 @@ public class WebViewActivity extends BaseWebViewActivity {
 
             buildFreePhoneRequest();
             SPUtils.setFreeNumber(getThis(), userPhone);
-            submitCarOrder();
+            addCarToLocalOrderList();
             if (freePhoneDialog != null
                     && freePhoneDialog.isShowing()) {
                 freePhoneDialog.dismiss();
@@ -584,9 +584,9 @@ public class WebViewActivity extends BaseWebViewActivity {
     }
 
     /**
-     * 免费看电话提交流水
+     * After a free-phone submit, records the car id in the local order table. No request is sent.
      */
-    private void submitCarOrder() {
+    private void addCarToLocalOrderList() {
         MOrderDAOImpl.getInstance().addVehicle(carId);
     }
 
