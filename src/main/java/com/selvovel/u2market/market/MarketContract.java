@@ -54,7 +54,7 @@ public class MarketContract {
 
         SearchForHotKeywordBean getSearchForHotKeyWordBean();
 
-        void setExceptionInfo(String tag, String field, Exception e);
+        void setExceptionInfo(String requestUrl, String response, Exception e);
 
         String getHomeOrigin();
 

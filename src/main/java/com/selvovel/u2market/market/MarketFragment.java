@@ -1749,7 +1749,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     }
 
     @Override
-    public void setExceptionInfo(String errorNo, String errorMsg, Exception e) {
+    public void setExceptionInfo(String requestUrl, String response, Exception e) {
         // Before the view exists, only the report is skipped.
         if (pullRefreshList == null) {
             return;
@@ -1757,7 +1757,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         stopLoadingMore();
         pullRefreshList.onRefreshComplete();
         U2MarketModuleImpl.getU2HttpModule().reportError(U2Global.appContext,
-                MarketURLConfig.getCarSearch().getUrl(), errorNo, errorMsg, e);
+                MarketURLConfig.getCarSearch().getUrl(), requestUrl, response, e);
     }
 
     /**
