@@ -219,7 +219,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * While true, restorePopTags leaves popTags as they are. Keyword-style entries set it; filter
      * edits clear it so the keyword chip can be split into filter chips.
      */
-    private boolean shownBefore = false;
+    private boolean keepKeywordChip = false;
     /**
      * The first onShow always loads the list. Later onShow calls only reload when
      * U2Global.isInitialized is set.
@@ -2130,13 +2130,13 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     }
 
     /**
-     * Runs only when shownBefore is false and a -1 keyword chip exists. It replaces the keyword
+     * Runs only when keepKeywordChip is false and a -1 keyword chip exists. It replaces the keyword
      * chip with chips derived from the filter.
      */
     private void restorePopTags(FilteUIBean fileUI) {
         SubscriptionTagConnect connect = new SubscriptionTagConnect(activity, homeOrigin);
         List<SubKeyValuePair> filters = connect.getSubTagListNoCityCheck(fileUI);
-        if (!shownBefore && null != filters) {
+        if (!keepKeywordChip && null != filters) {
             if (popTags.containsKey(-1)) {
 
                 popTags.remove(-1);
@@ -3022,7 +3022,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      */
     @Override
     public void onPriceChoosed(final String priceLow, final String priceHigh) {
-        shownBefore = false;
+        keepKeywordChip = false;
         filterRequested = true;
         keywordHotChecked = false;
         fromHomeRecommend = false;
@@ -3103,7 +3103,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * home. Either way one keyword chip replaces all chips.
      */
     public void setKeyAndQuery(String pageOrigin, String key, String query, boolean rst) {
-        shownBefore = true;
+        keepKeywordChip = true;
         if (rst) {
             filterRequested = true;
         } else {
@@ -3375,7 +3375,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         // A keyword becomes the only chip and keeps restorePopTags from splitting it. An empty
         // keyword clears all chips.
         if (!TextUtils.isEmpty(keyWord)) {
-            shownBefore = true;
+            keepKeywordChip = true;
             putPopTag(true, new SubKeyValuePair(keyWord, -1));
         } else {
             removePopTag(true, -1);
@@ -3415,7 +3415,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         filterRequested = true;
         entryFromHome = true;
         if (!TextUtils.isEmpty(keyWord)) {
-            shownBefore = true;
+            keepKeywordChip = true;
             putPopTag(true, new SubKeyValuePair(keyWord, -1));
         } else {
             removePopTag(true, -1);
@@ -3450,7 +3450,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         filterRequested = true;
         entryFromHome = true;
         if (!TextUtils.isEmpty(keyWord)) {
-            shownBefore = true;
+            keepKeywordChip = true;
             putPopTag(true, new SubKeyValuePair(keyWord, -1));
         } else {
             removePopTag(true, -1);
@@ -3488,7 +3488,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         filterRequested = true;
         entryFromHome = true;
         if (!TextUtils.isEmpty(keyWord)) {
-            shownBefore = true;
+            keepKeywordChip = true;
             putPopTag(true, new SubKeyValuePair(keyWord, -1));
         } else {
             removePopTag(true, -1);
@@ -3509,7 +3509,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         filterRequested = true;
         entryFromHome = true;
         if (!TextUtils.isEmpty(keyWord)) {
-            shownBefore = true;
+            keepKeywordChip = true;
             putPopTag(true, new SubKeyValuePair(keyWord, -1));
         } else {
             removePopTag(true, -1);
@@ -3562,7 +3562,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * half-price is off clears the list and marks the next start to show full loading.
      */
     public void setSearchForHotKeywordBean(String pageOrigin, SearchForHotKeywordBean keywordBean) {
-        shownBefore = true;
+        keepKeywordChip = true;
         keywordHotChecked = true;
         fromHomeRecommend = false;
         filterRequested = false;
@@ -3589,7 +3589,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (homeOrigin.equals("home_new_market")) {
             U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
         }
-        shownBefore = false;
+        keepKeywordChip = false;
         keywordHotChecked = false;
         fromHomeRecommend = true;
         homeRecommendPending = true;
@@ -3618,7 +3618,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      */
     private void applyHotKeywordPops(SearchForHotKeywordBean searchForHotKeywordBean) {
         if (null != searchForHotKeywordBean && searchForHotKeywordBean.getHomeHotRecommend() == 1) {
-            shownBefore = true;
+            keepKeywordChip = true;
             putPopTag(true, new SubKeyValuePair(searchForHotKeywordBean.getPopTitle(), -1));
         } else {
             if (hotKeywordBean != null && null != hotKeywordBean.getParam()) {
@@ -3681,7 +3681,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
 
                 if (!TextUtils.isEmpty(searchForHotKeywordBean.getPopTitle())) {
-                    shownBefore = true;
+                    keepKeywordChip = true;
                     putPopTag(true, new SubKeyValuePair(searchForHotKeywordBean.getPopTitle(), -1));
                 }
             }
@@ -3806,7 +3806,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     public void onRecommendCardClickListener(int position, RecommendCardData recommendCardData) {
         recommendCardClicked = true;
         filterRequested = true;
-        shownBefore = false;
+        keepKeywordChip = false;
         resetSearchText();
         // 清空二次搜索信息
         if (presenter.getSearchBsmsList() != null && presenter.getSearchBsmsList().size() > 0) {
@@ -3902,7 +3902,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         // 品牌车系选择返回
         if (requestCode == 1 && resultCode == -1) {
-            shownBefore = false;
+            keepKeywordChip = false;
             if (U2MarketModuleImpl.getU2AppModule() != null) {
                 U2MarketModuleImpl.getU2AppModule().setNeedRefresh(true);
             }
@@ -4021,7 +4021,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         } else {
             // 高级筛选返回
             if (requestCode == 2 && resultCode == -1) {
-                shownBefore = false;
+                keepKeywordChip = false;
                 RadioBean viewPattern;
                 RadioBean fenqi;
                 if (!homeOrigin.equals("home_new_market")) {
@@ -4113,7 +4113,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             }
             if (requestCode == 25 && resultCode == 6) {
                 // 搜索页按关键词返回
-                shownBefore = true;
+                keepKeywordChip = true;
                 CommonGlobal.pendingFilter = null;
                 searchKeyword = data.getStringExtra("word");
                 searchQuery = data.getStringExtra("query");
@@ -4151,7 +4151,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 requestCarList();
             } else if (requestCode == 25 && resultCode == 10) {
                 // 搜索页清空返回
-                shownBefore = false;
+                keepKeywordChip = false;
                 FilterUtils.resetFilterBean(filterBean);
                 searchText.setText("");
                 // An empty-key pair clears every chip.
@@ -4163,7 +4163,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 requestCarList();
             } else if (requestCode == 25 && resultCode == 7) {
                 // 搜索页热词返回
-                shownBefore = true;
+                keepKeywordChip = true;
                 inputWord = data.getStringExtra("input_word");
                 hotKeywordBean = (SearchForHotKeywordBean) data.getSerializableExtra("searchForHotKeywordBean");
                 filterRequested = false;
