@@ -148,11 +148,11 @@ public class Global {
 		cachedIdsSecondary = new ArrayList<>();
 		// Responses handled by cacheManager are stored under this helper. cacheManager runs at
 		// most 3 tasks at a time.
-		CacheHelper third = new CacheHelper(appContext, "com.example.usedcar");
+		CacheHelper cacheHelper = new CacheHelper(appContext, "com.example.usedcar");
 		cacheManager = new CacheManager.Builder()
 				.setContext(appContext)
 				.setMaxTasks(3)
-				.setCallback(third)
+				.setCallback(cacheHelper)
 				.build();
 		// Modules are looked up by these exact string ids, so renaming an id breaks every caller
 		// that uses it.
@@ -203,19 +203,19 @@ public class Global {
 				// The cursor is read only for its column names, which are reported even when the
 				// table has no rows.
 				String sql = "select * from " + tableName;
-				Map<String, String> needAddColumn = new HashMap<String, String>();
+				Map<String, String> existingColumns = new HashMap<String, String>();
 				Cursor cursor = db.execQuery(sql);
 				int columnCount = cursor.getColumnCount();
 				for (int i = 0; i < columnCount; i++) {
-					needAddColumn.put(cursor.getColumnName(i),cursor.getColumnName(i));
+					existingColumns.put(cursor.getColumnName(i),cursor.getColumnName(i));
 				}
 				cursor.close();
 				// Each column is added only when it is absent, so repeated upgrades do not try to
 				// add it twice.
-				if (!needAddColumn.containsKey("type")) {
+				if (!existingColumns.containsKey("type")) {
 					db.execNonQuery("alter table " + tableName+ " add type TEXT ");
 				}
-				if (!needAddColumn.containsKey("filteUIBean")) {
+				if (!existingColumns.containsKey("filteUIBean")) {
 					db.execNonQuery("alter table " + tableName+ " add filteUIBean TEXT ");
 				}
 			}
