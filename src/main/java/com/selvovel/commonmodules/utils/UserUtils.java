@@ -42,7 +42,7 @@ public class UserUtils {
         //重置cashInShow的状态
         SPUtils.setCashInShow(context,false);
         if (CommonLibModuleImpl.getU2AppModule() != null) {
-            CommonLibModuleImpl.getU2AppModule().logout();
+            CommonLibModuleImpl.getU2AppModule().onLoggedOut();
         }
     }
 

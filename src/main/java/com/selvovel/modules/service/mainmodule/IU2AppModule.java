@@ -368,9 +368,9 @@ public interface IU2AppModule extends IPluginModule {
     String getPageTitle();
 
     /**
-     * 登出
+     * Called by UserUtils.logout after the user has been logged out.
      */
-    void logout();
+    void onLoggedOut();
 
     /**
      * 获取im传递信息

@@ -460,8 +460,8 @@ public class U2AppModuleImpl implements IU2AppModule {
     }
 
     @Override
-    public void logout() {
-        // Logging out here only closes a visible share board.
+    public void onLoggedOut() {
+        // Being told of a logout only closes a visible share board.
         ShowShareBoardUtils.dismissIfShowing();
     }
 
