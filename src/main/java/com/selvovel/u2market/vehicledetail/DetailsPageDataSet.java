@@ -10,7 +10,7 @@ import com.selvovel.u2market.bean.CarDetailView;
  */
 public class DetailsPageDataSet {
     private int index;
-    private int count;
+    private int topPicPosition;
     private int viewType;
     private CarDetailView carDetail;
     private String carId;
@@ -98,11 +98,11 @@ public class DetailsPageDataSet {
         return viewType;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setTopPicPosition(int topPicPosition) {
+        this.topPicPosition = topPicPosition;
     }
 
-    public int getCount() {
-        return count;
+    public int getTopPicPosition() {
+        return topPicPosition;
     }
 }

@@ -2555,7 +2555,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         if (videoView != null) {
                             videoView.resume();
                         }
-                        vehicleDetailsAdapter.updateTopPicCount(data.getIntExtra("click_item", 0));
+                        vehicleDetailsAdapter.updateTopPicPosition(data.getIntExtra("click_item", 0));
                         break;
                     default:
                         break;

@@ -263,7 +263,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 		// Every branch reads dataList.get(position), so position must be inside the current list.
 		if (viewHolder instanceof VehicleTopPicViewHolder) {
 			((VehicleTopPicViewHolder) viewHolder).bind(context, dataList.get(position).getCarDetail(),
-					dataList.get(position).getPicListTitle(), dataList.get(position).getCarImageUrl(), null, dataList.get(position).getCount());
+					dataList.get(position).getPicListTitle(), dataList.get(position).getCarImageUrl(), null, dataList.get(position).getTopPicPosition());
 		} else if (viewHolder instanceof VehicleDetailPriceViewHolder) {
 			((VehicleDetailPriceViewHolder) viewHolder).bind(context, dataList.get(position).getCarDetail());
 		} else if (viewHolder instanceof VehicleDetailCarConductViewHolder) {//代客申报
@@ -437,15 +437,15 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * 更新图片数量
+	 * 更新顶部图库的当前图片位置
 	 **/
-	public void updateTopPicCount(int count) {
+	public void updateTopPicPosition(int position) {
 		// An empty list does nothing. Otherwise row 0 is refreshed even when it is not a top
-		// picture row, but its count changes only when it is.
+		// picture row, but its position changes only when it is.
 		if (dataList.size() > 0) {
 			DetailsPageDataSet dataSet = dataList.get(0);
 			if (dataSet.getIndex() == 0) {
-				dataSet.setCount(count);
+				dataSet.setTopPicPosition(position);
 			}
 			notifyItemChanged(0);
 		}

@@ -319,7 +319,7 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         DetailsPageDataSet topPicsSection = new DetailsPageDataSet();
         topPicsSection.setIndex(0);
         topPicsSection.setCarDetail(carDetailBean);
-        topPicsSection.setCount(0);
+        topPicsSection.setTopPicPosition(0);
         // Each tab records pageDataSets.size() before the add, which is the row position its
         // section header will take. With an ad row present, for example, "档案" maps to position 3
         // or more.
