@@ -49,7 +49,7 @@ public class VideoLearnActivity extends XplanBaseActivity {
         // Every callback is left empty, so this screen reacts to none of the player events.
         videoPlayer.setMakePointCallBack(new IjkVideoView.MakePointInterface() {
             @Override
-            public void RepeactVideo(boolean isMuted) {
+            public void RepeactVideo(boolean afterCompletion) {
 
             }
 
@@ -59,7 +59,7 @@ public class VideoLearnActivity extends XplanBaseActivity {
             }
 
             @Override
-            public void fastForwardOrRewind(int i) {
+            public void fastForwardOrRewind(int action) {
 
             }
 
@@ -69,12 +69,12 @@ public class VideoLearnActivity extends XplanBaseActivity {
             }
 
             @Override
-            public void onDefinitionChanged(int isDefinition) {
+            public void onDefinitionChanged(int definitionIndex) {
 
             }
 
             @Override
-            public void onLoading(boolean isPlaying) {
+            public void onLoading(boolean loading) {
 
             }
 
