@@ -3031,8 +3031,8 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     }
 
     @Override
-    public void onCompletion(int completeStatus) {// 2：小屏播放完成
-        if (completeStatus == 2) {
+    public void onCompletion(int screenState) {// 2：小屏播放完成
+        if (screenState == 2) {
             smallToNormalScreen();
         }
     }
