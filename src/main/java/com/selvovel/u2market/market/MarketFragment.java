@@ -229,7 +229,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * Set by onShow and consumed by the next onActivityResult. A result that arrives without a
      * show in between marks the source as "market_origin_market".
      */
-    private boolean resumedFromActivity = false;
+    private boolean shownFromHome = false;
     private boolean fromSearchKeyword = false;
     private boolean switchBarShowing = true;
     /**
@@ -3748,7 +3748,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     @Override
     public void onShow() {
         U2Global.marketType = getPageCode();
-        resumedFromActivity = true;
+        shownFromHome = true;
         sourceOrigin = "ss_origin_home";
         if (hasShown) {
 
@@ -3895,10 +3895,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result with no show in between counts as coming from the market page itself.
-        if (!resumedFromActivity) {
+        if (!shownFromHome) {
             sourceOrigin = "market_origin_market";
         } else {
-            resumedFromActivity = false;
+            shownFromHome = false;
         }
         // 品牌车系选择返回
         if (requestCode == 1 && resultCode == -1) {
