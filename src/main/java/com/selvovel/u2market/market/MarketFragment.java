@@ -331,7 +331,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * Posted 10 s after each settle, show or result. Every poster removes it first, so at most one
      * flush is pending.
      */
-    Runnable refreshRunnable = new Runnable() {
+    Runnable flushExposureRunnable = new Runnable() {
         @Override
         public void run() {
             Log.e("MarketTrace", "run: =======");
@@ -340,7 +340,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     };
     /**
      * Kept apart from the exposure handler so the toast hide posts are not removed with
-     * refreshRunnable.
+     * flushExposureRunnable.
      */
     private Handler toastHandler = new Handler();
     private String defaultSearchSource = "1";
@@ -1056,8 +1056,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                         appBar.setExpanded(true, true);
                     }
 
-                    handler.removeCallbacks(refreshRunnable);
-                    handler.postDelayed(refreshRunnable, 10 * 1000);
+                    handler.removeCallbacks(flushExposureRunnable);
+                    handler.postDelayed(flushExposureRunnable, 10 * 1000);
                     reportVisibleExposure(recyclerView);
 
                     Log.e("MarketTrace", "onScrollStateChanged: SCROLL_STATE_IDLE");
@@ -1914,8 +1914,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * 延时上报列表曝光
      */
     private void scheduleExposureCheck() {
-        handler.removeCallbacks(refreshRunnable);
-        handler.postDelayed(refreshRunnable, 10 * 1000);
+        handler.removeCallbacks(flushExposureRunnable);
+        handler.postDelayed(flushExposureRunnable, 10 * 1000);
         if (pullRefreshList != null) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -2232,7 +2232,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     public void onPause() {
         super.onPause();
         Log.e("MarketTrace", "onPause");
-        handler.removeCallbacks(refreshRunnable);
+        handler.removeCallbacks(flushExposureRunnable);
         flushExposureEvents();
         exposedItems.clear();
 
@@ -2334,16 +2334,16 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
         StatisticEventUtils.logEvent("MarketFragment", getActivity());
         if (U2Global.homeSourceTag.equals("MarketFragment")) {
-            handler.removeCallbacks(refreshRunnable);
-            handler.postDelayed(refreshRunnable, 10 * 1000);
+            handler.removeCallbacks(flushExposureRunnable);
+            handler.postDelayed(flushExposureRunnable, 10 * 1000);
             if (pullRefreshList != null) {
                 reportVisibleExposure((RecyclerView) pullRefreshList.getRefreshableView());
             }
         }
 
         if (U2Global.homeSourceTag.equals("newMarket")) {
-            handler.removeCallbacks(refreshRunnable);
-            handler.postDelayed(refreshRunnable, 10 * 1000);
+            handler.removeCallbacks(flushExposureRunnable);
+            handler.postDelayed(flushExposureRunnable, 10 * 1000);
             if (pullRefreshList != null) {
                 reportVisibleExposure((RecyclerView) pullRefreshList.getRefreshableView());
             }
@@ -3695,7 +3695,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     public void onHide() {
         pageOrigin = "";
         Log.e("MarketTrace", "onHide: ");
-        handler.removeCallbacks(refreshRunnable);
+        handler.removeCallbacks(flushExposureRunnable);
         flushExposureEvents();
         exposedItems.clear();
         super.onHide();
@@ -3788,8 +3788,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         hasShown = true;
 
-        handler.removeCallbacks(refreshRunnable);
-        handler.postDelayed(refreshRunnable, 10 * 1000);
+        handler.removeCallbacks(flushExposureRunnable);
+        handler.postDelayed(flushExposureRunnable, 10 * 1000);
         if (pullRefreshList != null) {
             reportVisibleExposure((RecyclerView) pullRefreshList.getRefreshableView());
         }

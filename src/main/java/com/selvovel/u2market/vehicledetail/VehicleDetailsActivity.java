@@ -542,7 +542,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
      * This flushes pending exposure events. It is rescheduled 10 s after each idle scroll state
      * and on resume, and cancelled on pause.
      */
-    Runnable refreshRunnable = new Runnable() {
+    Runnable flushExposureRunnable = new Runnable() {
         @Override
         public void run() {
             Log.e("zm", "run: =======");
@@ -632,7 +632,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // The position is recorded before pausing. The pending exposures are flushed and the
         // visible set cleared, so cars still on screen at the next resume are reported again.
         pauseVideo();
-        scrollHandler.removeCallbacks(refreshRunnable);
+        scrollHandler.removeCallbacks(flushExposureRunnable);
         flushExposureEvents();
         visibleExposures.clear();
 
@@ -692,8 +692,8 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         resumeVideoView();
         // Removing before posting keeps a single delayed flush pending. The list is also reported
         // at once, because no scroll-idle callback fires on resume.
-        scrollHandler.removeCallbacks(refreshRunnable);
-        scrollHandler.postDelayed(refreshRunnable, 10 * 1000);
+        scrollHandler.removeCallbacks(flushExposureRunnable);
+        scrollHandler.postDelayed(flushExposureRunnable, 10 * 1000);
         if (details_recyclerview != null) {
             this.reportExposure((RecyclerView) details_recyclerview.getRefreshableView());
         }
@@ -820,8 +820,8 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // Exposure is counted only when scrolling settles. Each settle also pushes the
                 // periodic flush 10 s further out.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    scrollHandler.removeCallbacks(refreshRunnable);
-                    scrollHandler.postDelayed(refreshRunnable, 10 * 1000);
+                    scrollHandler.removeCallbacks(flushExposureRunnable);
+                    scrollHandler.postDelayed(flushExposureRunnable, 10 * 1000);
                     reportExposure(recyclerView);
                 }
             }
@@ -3258,7 +3258,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         if (null != searchViewListData) {
             pendingExposures.add(searchViewListData);
             // A batch is flushed as soon as it reaches 20 entries. Smaller batches wait for
-            // refreshRunnable or onPause.
+            // flushExposureRunnable or onPause.
             if (pendingExposures.size() >= 20) {
                 flushExposureEvents();
             }
