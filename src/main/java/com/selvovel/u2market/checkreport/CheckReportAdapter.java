@@ -73,7 +73,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
      * While true, second-level rows draw no highlight even when selected. updatePlayMode(1) sets
      * it, and starting a play from a row or from playVideoAction clears it.
      */
-    private boolean autoPlayLocked = false;
+    private boolean highlightSuppressed = false;
 
     private CheckVideoBean      currentVideo;
     private ClickCheckItem      checkItemListener;
@@ -244,10 +244,10 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
                 }
             });
         } else if (holder instanceof CheckReportSecondItemViewHolder) {
-            // The row is highlighted when its itemIndex is the selection, unless autoPlayLocked is
+            // The row is highlighted when its itemIndex is the selection, unless highlightSuppressed is
             // set.
             boolean  updateBg = items.get(position).getItemIndex() == selectedPosition;
-            if (autoPlayLocked) {
+            if (highlightSuppressed) {
                 updateBg = false;
             }
             ((CheckReportSecondItemViewHolder) holder).bind(hostContext, items.get(position).getDetailBean(), position, items.get(position).getVideoMode(), items.get(position).getNewReport(), updateBg);
@@ -260,7 +260,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
                     selectedPosition = items.get(rowPosition).getItemIndex();
                     notifyDataSetChanged();
                     if (checkItemListener != null) {
-                        autoPlayLocked = false;
+                        highlightSuppressed = false;
                         Log.e("zhangsan8988 ", " updesc = " + getPrevVideoName(items.get(rowPosition).getItemIndex()) + " downdesc = " + getNextVideoName(items.get(rowPosition).getItemIndex()));
                         // Prev and next names are looked up in sourceItems by itemIndex. Size
                         // entries 0 and 2 are sent as the fluent and HD sizes, so the size list
@@ -499,7 +499,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             return;
         }
 
-        autoPlayLocked = false;
+        highlightSuppressed = false;
 
         if (cmd == 0) {
             if (selectedPosition != -1) {
@@ -565,7 +565,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
      */
     public void updatePlayMode(int mode) {
         if (mode == 1) {
-            autoPlayLocked = true;
+            highlightSuppressed = true;
         } else if (mode == 2) {
             //切换成自由播放全部取消选中
             selectedPosition = -1;
