@@ -1224,13 +1224,13 @@ public class FilterUtils {
 
     /**
      * 根据排序类型写入排序参数
-     * @param enterType 排序类型标识
+     * @param sortType 排序类型标识
      * @param paramsOrder TreeMap 参数收集表
      */
-    public static TreeMap<String, String> putOrderParam(int enterType, TreeMap<String, String> paramsOrder) {
+    public static TreeMap<String, String> putOrderParam(int sortType, TreeMap<String, String> paramsOrder) {
         // Types 1 and 2 both set orderprice, with the values 2 and 1. Types 0, 5, 6 and any other
         // value write nothing.
-        switch (enterType) {
+        switch (sortType) {
             case 0: break;
             case 1: paramsOrder.put("orderprice", "2"); break;
             case 2: paramsOrder.put("orderprice", "1"); break;
