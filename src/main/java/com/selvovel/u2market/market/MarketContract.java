@@ -94,7 +94,7 @@ public class MarketContract {
 
         ArrayList<SearchViewListData> getSearchViewList();
 
-        ArrayList<SearchViewListPackingData> getPackingData(int type);
+        ArrayList<SearchViewListPackingData> getPackingData(int listStyle);
 
         MySubscriptionTagBean getSubscriptionTag();
 

@@ -757,13 +757,13 @@ public class MarketPresenter implements MarketContract.Presenter {
     }
 
     @Override
-    public ArrayList<SearchViewListPackingData> getPackingData(int index) {
+    public ArrayList<SearchViewListPackingData> getPackingData(int listStyle) {
         ArrayList<RecommendCardData> RCDataList = null;
-        // Recommend cards are included only for index 5 or 6. Any other index builds the list
+        // Recommend cards are included only for list style 5 or 6. Any other style builds the list
         // without them. The result also replaces the stored packed list.
-        if (index == 5) {
+        if (listStyle == 5) {
             RCDataList = recommendCardList;
-        } else if (index == 6) {
+        } else if (listStyle == 6) {
             RCDataList = recommendCardList;
         }
         packedResultList = SearchViewHelper.buildSearchViewList(
