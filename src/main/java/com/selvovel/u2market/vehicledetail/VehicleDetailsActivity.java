@@ -232,7 +232,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     private String contactName = "";
     private String userType = "";
     private boolean isMyCar = false;
-    private int firstPosition = 0;
+    private int backTopThreshold = 0;
     private boolean shownFlag = false;
     private boolean firstViewReported = false;
     private List<SearchViewListData> pendingExposures = new ArrayList<>();
@@ -984,11 +984,11 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // 21 mainten, 4 file, 2 trend, 9 buycar and 7 examine. With any layout manager
                 // other than WrappedLinearLayoutManager, none of them fire.
                 if (isWrapped) {
-                    // firstPosition is captured once, from the first callback where
+                    // backTopThreshold is captured once, from the first callback where
                     // lastVisibleItem > 0. If items 0–3 fill the first screen it becomes 3. The
                     // back-to-top button then shows once firstVisibleItem reaches 3.
-                    if (lastVisibleItem > 0 && firstPosition == 0) {
-                        firstPosition = lastVisibleItem;
+                    if (lastVisibleItem > 0 && backTopThreshold == 0) {
+                        backTopThreshold = lastVisibleItem;
                     }
 
                     //照片曝光
@@ -1072,7 +1072,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // The back-to-top button and the reserve button move together. reserveTopShown
                 // keeps each slide from replaying on every scroll frame.
                 if (backTopButton != null && reserveTopButton != null) {
-                    if (firstVisibleItem >= firstPosition) {
+                    if (firstVisibleItem >= backTopThreshold) {
                         backTopButton.setVisibility(View.VISIBLE);
                         if (!reserveTopShown) {
                             showUpPostion_ReserveTop();
