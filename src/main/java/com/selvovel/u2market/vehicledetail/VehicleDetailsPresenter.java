@@ -522,13 +522,13 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         DetailsPageDataSet recommendSet = new DetailsPageDataSet();
         recommendSet.setIndex(16);
         recommendSet.setCarDetail(detailBean);
-        boolean talenTabTag = false;
+        boolean hadRecommendHeader = false;
         int count = pageDataSets.size();
         for (int i = 0; i < count; i++) {
             // Once the old header (16) is found, it and every row after it are removed.
             // Recommendations are rebuilt at the tail, and the index and count are stepped back to
             // stay aligned after each removal.
-            if (talenTabTag) {
+            if (hadRecommendHeader) {
                 pageDataSets.remove(i);
                 i--;
                 count--;
@@ -538,14 +538,14 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
                     pageDataSets.remove(i);
                     i--;
                     count--;
-                    talenTabTag = true;//之前没有该头部需要加新头部，之前有头部，不加头部
+                    hadRecommendHeader = true;//之前没有该头部需要加新头部，之前有头部，不加头部
                 }
             }
         }
 
         // The tab is added only when no old header existed, because the view already holds the
         // "推荐" tab from an earlier pass.
-        if (talenTabTag == false) {
+        if (hadRecommendHeader == false) {
             view.addTab("推荐", pageDataSets.size());
         }
 
