@@ -275,12 +275,12 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
      * This inserts the header into the list held by brandMap itself, so adding the same key twice
      * gives two headers. The header has itemType 0 and carries the group key as its name.
      */
-    private void addBrandGroup(List<Brand> brands, Map<String, List<Brand>> brandMap, String id) {
+    private void addBrandGroup(List<Brand> brands, Map<String, List<Brand>> brandMap, String groupKey) {
         // The key always comes from brandMap's own keySet.
-        List<Brand> brandListInsideGroup = brandMap.get(id);
+        List<Brand> brandListInsideGroup = brandMap.get(groupKey);
         Brand groupTitle = new Brand();
         groupTitle.itemType = Brand.TITLE;
-        groupTitle.setBrandename(id);
+        groupTitle.setBrandename(groupKey);
         brandListInsideGroup.add(0, groupTitle);
         brands.addAll(brandListInsideGroup);
     }

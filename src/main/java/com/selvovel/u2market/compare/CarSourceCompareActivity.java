@@ -464,17 +464,17 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
             StringBuilder urlBuilder = new StringBuilder()
                     .append(MarketURLConfig.getCompareUrl().getUrl())
                     .append("?cityid=" + CityInfoProvider.getCityView(this).getCityid()+"&carids=");
-            StringBuilder stringBuilder1 = new StringBuilder();
+            StringBuilder carIds = new StringBuilder();
             for (int i = 0; i < compareCars.size(); ++i) {
                 SearchViewListData compareCar = compareCars.get(i);
                 if (compareCar != null) {
-                    stringBuilder1.append(compareCar.getCarid()+",");
+                    carIds.append(compareCar.getCarid()+",");
                 }
             }
             // Drops the comma the loop leaves after the last id: "12,34," becomes "12,34".
-            stringBuilder1.deleteCharAt(stringBuilder1.length() - 1);
+            carIds.deleteCharAt(carIds.length() - 1);
             intent.putExtra("webview_goto_url",
-                    urlBuilder.append(stringBuilder1)
+                    urlBuilder.append(carIds)
                             .append("&os=android")
                             .toString());
             intent.putExtra("SHOW_SHARE_BUTTON", 1);
@@ -485,7 +485,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CarSourceC
             }
             //从软对比页返回时，onResume中不重新加载列表
             returningFromCompare = true;
-            SSEventUtils.sendEventWithFlag("c", "compare_start#carid=" + (stringBuilder1.toString()), getPid(), true);
+            SSEventUtils.sendEventWithFlag("c", "compare_start#carid=" + (carIds.toString()), getPid(), true);
         } else if ((R.id.btEmptyMsgButton) == view.getId()) {
 
         } else if ((R.id.iv_compare_car_delete_left) == view.getId()) {

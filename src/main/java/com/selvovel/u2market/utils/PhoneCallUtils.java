@@ -248,15 +248,15 @@ public class PhoneCallUtils {
     }
 
     /**
-     * Each character of msg becomes one square box in the dialog; the call is placed only from the
-     * OK button.
+     * Each character of extensionNumber becomes one square box in the dialog; the call is placed
+     * only from the OK button.
      */
-    private static void showCallNumberDialog(String msg, final String phoneNumber, final int vType, final Activity activity,
+    private static void showCallNumberDialog(String extensionNumber, final String phoneNumber, final int vType, final Activity activity,
                                              final String carid, final int is_to_move_in, final String is_recommend, final String amid) {
-        char[] numberArr = msg.toCharArray();
+        char[] numberArr = extensionNumber.toCharArray();
         final Dialog dialog = new Dialog(activity, R.style.umeng_socialize_popup_dialog);
         View view = LayoutInflater.from(activity).inflate(R.layout.call_consult_dialog, null);
-        final LinearLayout llChargingNumber = (LinearLayout) view.findViewById(R.id.ll_extra_num);
+        final LinearLayout extensionRow = (LinearLayout) view.findViewById(R.id.ll_extra_num);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface arg0) {
@@ -281,7 +281,7 @@ public class PhoneCallUtils {
             textView.setGravity(Gravity.CENTER);
             textView.getPaint().setFakeBoldText(true);
             textView.setBackgroundResource(R.drawable.bg_call_consult_number);
-            llChargingNumber.addView(textView, params);
+            extensionRow.addView(textView, params);
 
         }
 

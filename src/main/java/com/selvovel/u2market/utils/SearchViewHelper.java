@@ -623,17 +623,18 @@ public class SearchViewHelper {
                 }
             }
         }
-        int addHeaderNum;// 顶部是否添加了子车型项
+        int subCarRowOffset;// 顶部是否添加了子车型项
         // The sub-car item goes on top in single-column mode when enabled, unless both
-        // subCarLocation and maxShowCount are -1. addHeaderNum records the one-row shift this causes.
+        // subCarLocation and maxShowCount are -1. subCarRowOffset records the one-row shift this
+        // causes.
         if ((subCarLocation != -1 || maxShowCount != -1) && subCarEnabled && (resultList != null && resultList.size() > 0) && listType == 5) {
             searchViewListPackingData = new SearchViewListPackingData();
             searchViewListPackingData.setSubCarClicked(true);
             searchViewListPackingData.setType(17);
             resultList.add(0, searchViewListPackingData);
-            addHeaderNum = 0 + 1;
+            subCarRowOffset = 0 + 1;
         } else {
-            addHeaderNum = 0;
+            subCarRowOffset = 0;
         }
         boolean addSearchRecommend = false;// 是否添加推荐车系/车龄项
         // Recommendations appear only when some section has more than four local or range-three
@@ -661,7 +662,7 @@ public class SearchViewHelper {
             }
             if (recommendData != null) {
                 // The usual slot is index 4; the sub-car item on top pushes it to 5.
-                if (addHeaderNum != 0) {
+                if (subCarRowOffset != 0) {
                     resultList.add(5, recommendData);
                 } else {
                     resultList.add(4, recommendData);
@@ -723,9 +724,9 @@ public class SearchViewHelper {
         if (listType == 5 && newCarList != null && newCarList.size() > 0) {
             SearchViewListPackingData searchViewListPackingData = new SearchViewListPackingData();
             searchViewListPackingData.setType(10);
-            SearchViewListData trailer = new SearchViewListData();
-            trailer.setNewCarHalf(newCarList.get(0));
-            searchViewListPackingData.setItem(trailer);
+            SearchViewListData newCarItem = new SearchViewListData();
+            newCarItem.setNewCarHalf(newCarList.get(0));
+            searchViewListPackingData.setItem(newCarItem);
             if (localList.size() >= 2) {
                 resultList.add(2, searchViewListPackingData);
             } else {
@@ -908,7 +909,7 @@ public class SearchViewHelper {
             return;
         }
         int position = 0;
-        int newCarAccount = 0;
+        int newCarCount = 0;
         for (int i = 0; i < resultList.size(); i++) {
             SearchViewListPackingData data = resultList.get(i);
             int type = data.getType();
@@ -921,7 +922,7 @@ public class SearchViewHelper {
                     SearchViewListData item = data.getItem();
                     if (item != null) {
                         item.setClickPosition(position);
-                        item.setClickAllPosition(position + newCarAccount);
+                        item.setClickAllPosition(position + newCarCount);
                         position++;
                     }
                     break btn_click;
@@ -931,13 +932,13 @@ public class SearchViewHelper {
                     SearchViewListData leftItem = data.getLeftItem();
                     if (leftItem != null) {
                         leftItem.setClickPosition(position);
-                        leftItem.setClickAllPosition(position + newCarAccount);
+                        leftItem.setClickAllPosition(position + newCarCount);
                         position++;
                     }
                     SearchViewListData rightItem = data.getRightItem();
                     if (rightItem != null) {
                         rightItem.setClickPosition(position);
-                        rightItem.setClickAllPosition(position + newCarAccount);
+                        rightItem.setClickAllPosition(position + newCarCount);
                         position++;
                     }
                     break btn_click;
@@ -946,9 +947,9 @@ public class SearchViewHelper {
             if (type == 22 || type == 31) {
                 SearchViewListData view = data.getItem();
                 if (view != null) {
-                    view.setClickPosition(newCarAccount + position);
-                    view.setClickAllPosition(newCarAccount + position);
-                    newCarAccount += 1;
+                    view.setClickPosition(newCarCount + position);
+                    view.setClickAllPosition(newCarCount + position);
+                    newCarCount += 1;
                 }
             }
         }

@@ -823,19 +823,19 @@ public class WebViewActivity extends BaseWebViewActivity {
                                         space.indexOf("h."));
                             }
 
-                            String c = "";
+                            String carIdFromPath = "";
                             if (!TextUtils.isEmpty(carid)
                                     && isNumeric(carid)) {
                                 Log.e("regex", "regex");
-                                c = carid;
+                                carIdFromPath = carid;
                             }
                             if (!TextUtils.isEmpty(carid2)
                                     && isNumeric(carid2)) {
                                 Log.e("regex", "regex");
-                                c = carid2;
+                                carIdFromPath = carid2;
                             }
 
-                            if (!TextUtils.isEmpty(c)) {
+                            if (!TextUtils.isEmpty(carIdFromPath)) {
                                 String values;
                                 String amid = "";
                                 values = artId;
@@ -864,7 +864,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                                     return super.shouldOverrideUrlLoading(view, url);
                                 }
                                 Intent intent = new Intent();
-                                intent.putExtra("car_id", c);
+                                intent.putExtra("car_id", carIdFromPath);
                                 intent.putExtra("amid", amid);
                                 intent.putExtra("artid", values);
                                 if (U2AppModuleImpl.getMarketModule() != null) {

@@ -293,13 +293,13 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
         }
     }
 
-    private void showReplaceNameDialog(final String customerNameDialog,String customerNameExt){
+    private void showReplaceNameDialog(final String foundName,String typedName){
         replaceDialog = null;
         if(replaceDialog == null) {
             RoundDialog.Builder replaceDialogBuilder = new RoundDialog.Builder(this)
                     .setTitle("该手机号已存在对应姓名\""
-                            + customerNameDialog + "\"\n" +
-                            "是否替换当前姓名" + "\"" + customerNameExt + "" + "\"")
+                            + foundName + "\"\n" +
+                            "是否替换当前姓名" + "\"" + typedName + "" + "\"")
                     .setTitleSize(15)
                     .setTitleMargins(40, 40)
                     .setOkText("确定")
@@ -308,7 +308,7 @@ public class AddClueActivity extends XplanBaseActivity implements View.OnClickLi
                         public void onOkClick() {
                             // Setting the text runs the name watcher, which keeps the name flag in
                             // step.
-                            customerNameEdit.setText(customerNameDialog);
+                            customerNameEdit.setText(foundName);
                         }
 
                         @Override

@@ -223,13 +223,13 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                         handleUrl((Map)object);
                     }
 
-                    public void handleUrl(Map<String,Object> creditListBuilds) {
+                    public void handleUrl(Map<String,Object> creditUrlResult) {
                         // Maps without "url" are ignored. An empty url shows a toast instead of
                         // opening the webview.
-                        if (!creditListBuilds.containsKey("url")) {
+                        if (!creditUrlResult.containsKey("url")) {
                             return;
                         }
-                         String url = creditListBuilds.get("url").toString();
+                         String url = creditUrlResult.get("url").toString();
                         if(!"".equals(url)){
                             if(canRequest){
                               ARouter.getInstance().build("/common/webview")
@@ -267,8 +267,8 @@ public class ClueManagerActivity extends XplanBaseActivity implements ClueManang
                 .setText(R.id.tv_finance_state, clue.getCredit().credit_status_title)
                 .setText(R.id.tv_finance_user,"信审人: "+ clue.getCredit().credit_name)
                 .setText(R.id.tv_finance_time, "信审有效期: "+clue.getCredit().credit_expire_time);
-        TextView time = headerView.findViewById(R.id.tv_clue_time);
-        time.setOnClickListener(new View.OnClickListener() {
+        TextView mobileView = headerView.findViewById(R.id.tv_clue_time);
+        mobileView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Goes through callCustomer(String) so PermissionAspect handles CALL_PHONE before

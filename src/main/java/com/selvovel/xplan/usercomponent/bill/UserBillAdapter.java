@@ -17,9 +17,9 @@ public class UserBillAdapter extends BaseQuickAdapter<UserBillSectionEntity<User
      * The item layout becomes the adapter's default layout, and the header layout is kept for view
      * type 1092.
      */
-    public UserBillAdapter(int SECTION_HEAD, int SECTION_BILL, List<UserBillSectionEntity<UserBillBean.BillBean.BillItem, String, String>> data) {
-        super(SECTION_BILL, data);
-        this.headerLayoutId = SECTION_HEAD;
+    public UserBillAdapter(int headerLayoutId, int itemLayoutId, List<UserBillSectionEntity<UserBillBean.BillBean.BillItem, String, String>> data) {
+        super(itemLayoutId, data);
+        this.headerLayoutId = headerLayoutId;
     }
 
     @Override

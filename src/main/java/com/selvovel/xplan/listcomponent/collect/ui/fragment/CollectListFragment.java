@@ -553,9 +553,9 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
      * Only tname is set. When this item is clicked, tag becomes whatever its tid holds.
      */
     private RemarksItemInfo createAllRemarksItem() {
-        RemarksItemInfo allCensorsInfo = new RemarksItemInfo();
-        allCensorsInfo.tname = "不限";
-        return allCensorsInfo;
+        RemarksItemInfo allRemarksItem = new RemarksItemInfo();
+        allRemarksItem.tname = "不限";
+        return allRemarksItem;
     }
 
     protected void updateRemarksList(List<RemarksItemInfo> remarks) {
@@ -743,9 +743,9 @@ public class CollectListFragment extends XplanBaseFragment implements View.OnCli
         collectViewModule.clearUnusedCars();
     }
 
-    private void setSortClickable(boolean filter) {
-        carSourceSortLayout.setClickable(filter);
-        remarksSortLayout.setClickable(filter);
+    private void setSortClickable(boolean clickable) {
+        carSourceSortLayout.setClickable(clickable);
+        remarksSortLayout.setClickable(clickable);
     }
 
     private void showRightText() {
