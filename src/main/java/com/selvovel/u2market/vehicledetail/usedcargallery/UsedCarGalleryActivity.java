@@ -2092,7 +2092,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
      * With the whole video selected, details for tab 1 are loaded.
      */
     @Override
-    public void onSmallViewDataOk(UsedcarGalleyVideoDetailBean data) {
+    public void onVideoDetailLoaded(UsedcarGalleyVideoDetailBean data) {
         this.videoDetail = data;
         if (videoDetail != null) {
             if (selectedVideoIndex == 0) {

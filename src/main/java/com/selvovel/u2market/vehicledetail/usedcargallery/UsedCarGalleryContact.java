@@ -8,7 +8,7 @@ import com.selvovel.u2market.bean.UsedcarGalleyVideoDetailBean;
  */
 public interface UsedCarGalleryContact {
     interface View extends BaseView<Presenter>{
-        public void onSmallViewDataOk(UsedcarGalleyVideoDetailBean bean);
+        public void onVideoDetailLoaded(UsedcarGalleyVideoDetailBean videoDetail);
     }
     interface Presenter{
         public void loadVideoDetail(String carid);

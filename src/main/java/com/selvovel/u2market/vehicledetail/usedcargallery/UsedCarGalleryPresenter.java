@@ -51,7 +51,7 @@ public class UsedCarGalleryPresenter implements UsedCarGalleryContact.Presenter 
                 }
                 if(jsonBean!=null){
                     UsedcarGalleyVideoDetailBean data =jsonBean.getData();
-                    view.onSmallViewDataOk(data);
+                    view.onVideoDetailLoaded(data);
                 }
             }
 
