@@ -68,7 +68,7 @@ public class PriceFilterPopWindow extends PopupWindow implements View.OnClickLis
      */
     public interface OnPriceClickListener
     {
-        public void onPriceSelected(String priceMin, String priceMax, String priceChoose);
+        public void onPriceSelected(String priceMin, String priceMax, String priceLabel);
     }
 
     public OnPriceClickListener priceClickListener;

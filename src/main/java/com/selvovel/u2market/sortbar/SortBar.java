@@ -671,7 +671,7 @@ public class SortBar implements View.OnClickListener {
         });
         priceFilterPopWindow.setPriceClickListener(new PriceFilterPopWindow.OnPriceClickListener() {
             @Override
-            public void onPriceSelected(String minPrice, String maxPrice, String unlimitedText) {
+            public void onPriceSelected(String minPrice, String maxPrice, String priceLabel) {
                 // Not null-checked. setOnPriceChoosedListener must be called before the user can
                 // pick a price.
                 priceChoosedListener.onPriceChoosed(minPrice, maxPrice);
