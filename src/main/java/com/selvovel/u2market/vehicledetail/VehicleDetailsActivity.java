@@ -1737,12 +1737,12 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         }
     }
 
-    public void addOrDeletePicCounts(int counts) {
-        // Only the tab tagged "推荐" is shifted by counts: a position of 12 with counts +4 becomes
+    public void shiftRecommendTabPosition(int rowDelta) {
+        // Only the tab tagged "推荐" is shifted by rowDelta: a position of 12 with rowDelta +4 becomes
         // 16. Every other tab keeps its position.
         for (int i = 0; i < tabViews.size(); i++) {
             if ("推荐".equals(tabViews.get(i).getTag())) {
-                tabPositions.set(i, tabPositions.get(i) + counts);
+                tabPositions.set(i, tabPositions.get(i) + rowDelta);
             }
         }
     }

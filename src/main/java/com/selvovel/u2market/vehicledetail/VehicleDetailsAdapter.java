@@ -398,7 +398,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 		// The page's picture total is adjusted only when the adapter runs inside
 		// VehicleDetailsActivity.
 		if (context instanceof VehicleDetailsActivity) {
-			((VehicleDetailsActivity) context).addOrDeletePicCounts(-index);
+			((VehicleDetailsActivity) context).shiftRecommendTabPosition(-index);
 		}
 		clss.setFolded(1);
 		collapsedPics.put(picType, collapseChild);
@@ -430,7 +430,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 		// Adds back exactly the number of rows inserted, which balances the -index applied on
 		// collapse.
 		if (context instanceof VehicleDetailsActivity) {
-			((VehicleDetailsActivity) context).addOrDeletePicCounts(expandChild.size());
+			((VehicleDetailsActivity) context).shiftRecommendTabPosition(expandChild.size());
 		}
 		clss.setFolded(0);
 		notifyDataSetChanged();
