@@ -2356,10 +2356,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
     /**
      * Clears the search text, pushes the mode's bean to the sort bar and refreshes the price
-     * filter. The price tab is refreshed only when canSelect is true, and the price panel is set
+     * filter. The price tab is refreshed only when openPriceTab is true, and the price panel is set
      * not to open.
      */
-    private void refreshPrice(boolean canSelect) {
+    private void refreshPrice(boolean openPriceTab) {
         resetSearchText();
         if (!homeOrigin.equals("home_new_market")) {
             sortBar.setFilterData(CommonGlobal.filteUiBean);
@@ -2367,7 +2367,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             sortBar.setFilterData(U2MarketModuleImpl.getU2AppModule().getFilter());
         }
 
-        if (canSelect) {
+        if (openPriceTab) {
             sortBar.refreshPriceTab();
         }
         sortBar.setPriceFullRangeOnOpen(false);
