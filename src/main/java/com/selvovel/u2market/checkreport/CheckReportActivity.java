@@ -1037,22 +1037,22 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
         // Definition 0 is reported as clarity 3 and definition 1 as clarity 2. Anything else is
         // reported as 1.
         int definition = videoPlayer.getCurrentDefinition();
-        int currentDefinition = 1;
+        int clarity = 1;
         if (definition == 0) {
-            currentDefinition = 3;
+            clarity = 3;
         } else if (definition == 1) {
-            currentDefinition = 2;
+            clarity = 2;
         }
         // Loading start records the time. Loading end reports it with the end time, so both events
         // come in pairs from the player.
         if (loading) {
             SSEventUtils.sendEvent("c",
-                    "loading_start_video" + "#" + "carid=" + carId + "/operation=" + operationType + "/clarity=" + currentDefinition, getPid(), false);
+                    "loading_start_video" + "#" + "carid=" + carId + "/operation=" + operationType + "/clarity=" + clarity, getPid(), false);
             loadStartTime = System.currentTimeMillis();
         } else {
             long loadEndTime = System.currentTimeMillis();
             SSEventUtils.sendEvent("c",
-                    "loading_end_video" + "#" + "carid=" + carId + "/operation=" + operationType + "/clarity=" + currentDefinition + "/ts1=" + loadStartTime + "/ts2=" + loadEndTime, getPid(), false);
+                    "loading_end_video" + "#" + "carid=" + carId + "/operation=" + operationType + "/clarity=" + clarity + "/ts1=" + loadStartTime + "/ts2=" + loadEndTime, getPid(), false);
         }
     }
 
@@ -1391,15 +1391,15 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
     }
 
     @Override
-    public void switchVideo(int startTime, int endTime, int videoId, int videoCount, String leftTitle, String rightTitle, String fluentSize, String hdSize) {
+    public void switchVideo(int startTime, int endTime, int videoIndex, int videoCount, String prevName, String nextName, String fluentSize, String hdSize) {
         // The sizes must be numeric strings when present. The seek position is set last, after
         // progress and titles are updated.
-        Log.e("checklog8988 (sw)", " st = " + startTime + " et = " + endTime + " id = " + videoId + " total = " + videoCount + " ud = " + leftTitle + " dd = " + rightTitle);
+        Log.e("checklog8988 (sw)", " st = " + startTime + " et = " + endTime + " id = " + videoIndex + " total = " + videoCount + " ud = " + prevName + " dd = " + nextName);
         if (videoPlayer != null) {
             Log.e("checklog8988 (sw)", " 3333333333333 ");
             long seekPosition = startTime;
-            videoPlayer.setVideoRange(seekPosition, endTime, videoId, videoCount);
-            videoPlayer.setUpAndNextTitles(leftTitle, rightTitle);
+            videoPlayer.setVideoRange(seekPosition, endTime, videoIndex, videoCount);
+            videoPlayer.setUpAndNextTitles(prevName, nextName);
 
             if (!TextUtils.isEmpty(fluentSize) && !TextUtils.isEmpty(hdSize)) {
                 long fluent_Size = Long.parseLong(fluentSize);
@@ -1416,24 +1416,24 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
     private long pauseTime = 0;
 
     @Override
-    public void onCheckItemVideoPlay(int startTime, int endTime, int videoId, int videoCount, String leftTitle, String rightTitle, String fluentSize, String hdSize, int tabId) {
-        Log.e("checklog8988 ", " starttime = " + startTime + " endtime = " + endTime + " currid = " + videoId + " total = " + videoCount + " updesc = " + leftTitle + " downdesc = " + rightTitle);
-        switchVideo(startTime, endTime, videoId, videoCount, leftTitle, rightTitle, fluentSize, hdSize);
+    public void onCheckItemVideoPlay(int startTime, int endTime, int videoIndex, int videoCount, String prevName, String nextName, String fluentSize, String hdSize, int checkType) {
+        Log.e("checklog8988 ", " starttime = " + startTime + " endtime = " + endTime + " currid = " + videoIndex + " total = " + videoCount + " updesc = " + prevName + " downdesc = " + nextName);
+        switchVideo(startTime, endTime, videoIndex, videoCount, prevName, nextName, fluentSize, hdSize);
 
         // Reports the start in whole seconds. Example: 65400 ms gives 65.
         SSEventUtils.sendEvent("c", "examine_video_detail" + "#" + "carid=" + carId + "/button=4" + "/start=" + startTime / 1000, getPid(), true);
     }
 
     @Override
-    public void onCheckItemVideoPlay(int startTime, int videoType) {
+    public void onCheckItemVideoPlay(int startTime, int checkType) {
         videoPlayer.setSeekPosition((long) startTime);
         // videoPlayType is only taken on the first start of a play session. pausePlay resets it to
         // 7.
         if (!isVideoPlaying) {
-            videoPlayType = videoType;
+            videoPlayType = checkType;
             isVideoPlaying = true;
         }
-        Log.e("checklog ", " videoplay type = " + videoType);
+        Log.e("checklog ", " videoplay type = " + checkType);
         playFrom = 4;
         playStartTimeValue = System.currentTimeMillis();
         Log.e("checklog ", "examine_video_detail" + "#" + "carid=" + carId + "/button=4");
@@ -1598,14 +1598,14 @@ public class CheckReportActivity extends BaseActivity implements AttachNormalWin
     }
 
     @Override
-    public void onQueryWindowButtonPressed(int itemid) {
+    public void onQueryWindowButtonPressed(int action) {
         // Item 0 is reported as operation 1 and any other item as 2.
-        SSEventUtils.sendEvent("c", new StringBuilder("video_picture_detail").append("#operation=").append((itemid == 0) ? 1 : 2).toString(), getPid(), true);
+        SSEventUtils.sendEvent("c", new StringBuilder("video_picture_detail").append("#operation=").append((action == 0) ? 1 : 2).toString(), getPid(), true);
         operationType = 3;
     }
 
     @Override
-    public void onDefinitionChanged(int mode) {
+    public void onDefinitionChanged(int definitionIndex) {
         // Marks the next seek as part of the definition change so seekToPlay keeps operation 3.
         definitionChanged = true;
         operationType = 3;
