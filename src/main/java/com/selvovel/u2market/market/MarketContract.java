@@ -26,13 +26,13 @@ public class MarketContract {
         void requestVehicleOnStart(boolean isRefresh);
         void setRequestMarketResult(ArrayList<SearchViewListPackingData> searchViewListPackingData);
 
-        void setConditions_list(SearchView conditions_list);
+        void setConditions_list(SearchView searchView);
 
         void SSEventRecommendSerie(ArrayList<SimilarSeriesBean> similarSeries);
 
         boolean markerViewIsLoadingFinsh();
 
-        void showCarCountRedToast(String promotion_info);
+        void showCarCountRedToast(String carCountText);
 
         void setOrigin(String origin);
 

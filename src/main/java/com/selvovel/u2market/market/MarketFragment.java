@@ -1960,7 +1960,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     }
 
     @Override
-    public void requestVehicleOnStart(boolean ifRefreshers) {
+    public void requestVehicleOnStart(boolean isRefresh) {
         if (listAdapter == null) {
             return;
         }
@@ -1972,7 +1972,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 pendingHalfCarRefresh = false;
             }
         } else {
-            if (ifRefreshers) {
+            if (isRefresh) {
                 pullRefreshList.setRefreshing();
             }
         }
