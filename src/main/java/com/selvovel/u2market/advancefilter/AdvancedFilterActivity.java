@@ -319,35 +319,35 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
                 // carSourceValue feeds only the statistics string built by buildSearchParam.
                 carSourceValue = vehicleTypeAdapter.getFilter(position).getName();
 
-                int id1 = vehicleTypeAdapter.getFilter(position).getId();
+                int sourceTypeId = vehicleTypeAdapter.getFilter(position).getId();
                 // For ids 2 and 4 the end state is car_source_type 0, with quality_query_type
                 // carrying the id, and getCarSourceIndex reads the id back from
                 // quality_query_type. The video, super value, installment and three-day flags are
                 // cleared, so this option is the only one active.
-                if (id1 == 2 || id1 == 4) {
-                    filterBean.car_source_type.setIndex(id1);
-                    filterBean.quality_query_type.setIndex(id1);
+                if (sourceTypeId == 2 || sourceTypeId == 4) {
+                    filterBean.car_source_type.setIndex(sourceTypeId);
+                    filterBean.quality_query_type.setIndex(sourceTypeId);
                     filterBean.car_source_type.setIndex(0);
                     filterBean.setVideo_check(new RadioBean("0", 0));
                     filterBean.setSuper_value(new RadioBean("0", 0));
                     filterBean.setFenqi(new RadioBean("0", 0));
                     filterBean.setSantian(new RadioBean("0", 0));
 
-                } else if (id1 == 5) {
+                } else if (sourceTypeId == 5) {
                     filterBean.car_source_type.setIndex(5);
                     filterBean.quality_query_type.setIndex(0);
                     filterBean.setVideo_check(new RadioBean("0", 5));
                     filterBean.setSuper_value(new RadioBean("0", 0));
                     filterBean.setFenqi(new RadioBean("0", 0));
                     filterBean.setSantian(new RadioBean("0", 0));
-                } else if (id1 == 6) {
+                } else if (sourceTypeId == 6) {
                     filterBean.car_source_type.setIndex(6);
                     filterBean.quality_query_type.setIndex(0);
                     filterBean.setVideo_check(new RadioBean("0", 0));
-                    filterBean.setSuper_value(new RadioBean("0", id1));
+                    filterBean.setSuper_value(new RadioBean("0", sourceTypeId));
                     filterBean.setFenqi(new RadioBean("0", 0));
                     filterBean.setSantian(new RadioBean("0", 0));
-                } else if (id1 == 1) {
+                } else if (sourceTypeId == 1) {
                     filterBean.car_source_type.setIndex(1);
 
                     filterBean.quality_query_type.setIndex(0);
@@ -355,8 +355,8 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
                     filterBean.setSuper_value(new RadioBean("0", 0));
                     filterBean.setFenqi(new RadioBean("0", 1));
                     filterBean.setSantian(new RadioBean("0", 0));
-                } else if (id1 == 7) {
-                    filterBean.car_source_type.setIndex(id1);
+                } else if (sourceTypeId == 7) {
+                    filterBean.car_source_type.setIndex(sourceTypeId);
                     filterBean.setVideo_check(new RadioBean("0", 0));
                     filterBean.setSuper_value(new RadioBean("0", 0));
                     filterBean.setFenqi(new RadioBean("0", 0));
@@ -364,7 +364,7 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
                 } else {
                     filterBean.setVideo_check(new RadioBean("0", 0));
                     filterBean.setSuper_value(new RadioBean("0", 0));
-                    filterBean.car_source_type.setIndex(id1);
+                    filterBean.car_source_type.setIndex(sourceTypeId);
                     filterBean.setFenqi(new RadioBean("0", 0));
                     filterBean.setSantian(new RadioBean("0", 0));
 
@@ -1077,9 +1077,9 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         if (selectedTitleIndex != -1) {
             titleLayout.getChildAt(selectedTitleIndex).setBackgroundColor(Color.parseColor("#f9f9f9"));
-            TextView textView1 = (TextView) titleLayout.getChildAt(selectedTitleIndex).findViewById(R.id.tv_title);
-            textView1.setTextColor(Color.parseColor("#333333"));
-            textView1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            TextView previousTitleText = (TextView) titleLayout.getChildAt(selectedTitleIndex).findViewById(R.id.tv_title);
+            previousTitleText.setTextColor(Color.parseColor("#333333"));
+            previousTitleText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         selectedTitleIndex = index;
     }
@@ -1266,33 +1266,33 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
             }
         }
 
-        String carAge2;
+        String ageDesc;
         // Age follows the same scheme with 6 as the open top, mileage with 15 and displacement
         // with 51, and a fully open range is "0". Example: age left 0 and right 6 give "0"; left 2
         // and right 6 give "2-0".
         if (cheLingBean.getRightIndex() >= 6 && cheLingBean.getLeftIndex() <= 0) {
-            carAge2 = "0";
+            ageDesc = "0";
         } else if (cheLingBean.getRightIndex() < 6 && cheLingBean.getLeftIndex() > 0) {
-            carAge2 = cheLingBean.getLeftIndex() + "-" + cheLingBean.getRightIndex();
+            ageDesc = cheLingBean.getLeftIndex() + "-" + cheLingBean.getRightIndex();
         } else if (cheLingBean.getLeftIndex() > 0) {
-            carAge2 = cheLingBean.getLeftIndex() + "-" + 0;
+            ageDesc = cheLingBean.getLeftIndex() + "-" + 0;
         } else {
-            carAge2 = "0-" + cheLingBean.getRightIndex();
+            ageDesc = "0-" + cheLingBean.getRightIndex();
         }
-        carAge = carAge2;
+        carAge = ageDesc;
 
-        String liCheng2;
+        String mileageDesc;
         if (liChengBean.getRightIndex() >= 15 && liChengBean.getLeftIndex() <= 0) {
-            liCheng2 = "0";
+            mileageDesc = "0";
 
         } else if (liChengBean.getRightIndex() < 15 && liChengBean.getLeftIndex() > 0) {
-            liCheng2 = liChengBean.getLeftIndex() + "-" + liChengBean.getRightIndex();
+            mileageDesc = liChengBean.getLeftIndex() + "-" + liChengBean.getRightIndex();
         } else if (liChengBean.getLeftIndex() > 0) {
-            liCheng2 = liChengBean.getLeftIndex() + "-" + 0;
+            mileageDesc = liChengBean.getLeftIndex() + "-" + 0;
         } else if (liChengBean.getLeftIndex() == 0 && liChengBean.getRightIndex() == 0) {
-            liCheng2 = "0";
+            mileageDesc = "0";
         } else {
-            liCheng2 = "0-" + liChengBean.getRightIndex();
+            mileageDesc = "0-" + liChengBean.getRightIndex();
         }
 
         String paiLiangDesc;
@@ -1313,13 +1313,13 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
             bianSuXiang = "自动";
         }
 
-        String vehicleBoat = "不限";
+        String emissionText = "不限";
         if (filterBean.getEmission_standard() != null) {
             int publicEmissionStandardIndex = filterBean.getEmission_standard().getIndex();
             // The emission index is used directly as an array index, which depends on the ids in
             // buildEmissionList equalling their positions.
             if (publicEmissionStandardIndex >= 0) {
-                vehicleBoat = Filters.emissionTexts[publicEmissionStandardIndex];
+                emissionText = Filters.emissionTexts[publicEmissionStandardIndex];
             }
         }
 
@@ -1345,13 +1345,13 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         }
 
         // page is 2 unless the screen was opened from home_new_market, which sends 5.
-        String view = "2";
+        String page = "2";
         String viewPatternDesc;
         if (!halfCarChecked) {
-            view = "2";
+            page = "2";
         }
         if ("home_new_market".equals(homeOrigin)) {
-            view = "5";
+            page = "5";
         }
         // countryValue is filled from the resource array here, not in the country click handler.
         if (filterBean.getCountry_type() != null) {
@@ -1367,16 +1367,16 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
         return "carcat=" + carSourceValue +
                 "/cartypeid=" + carcat +
                 "/carage=" + carAge +
-                "/mile=" + liCheng2 +
+                "/mile=" + mileageDesc +
                 "/engine=" + bianSuXiang +
                 "/countryid=" + countryValue
                 + "/colourid=" + colorValue
                 + "/displace=" + paiLiangDesc
                 + "/fule=" + fuelValue
                 + "/seat=" + seatValue
-                + "/page=" + view
+                + "/page=" + page
                 + "/button=" + button    //查看周边为2，否则为1
-                + "/standard=" + vehicleBoat
+                + "/standard=" + emissionText
                 + "/origin=" + guo_bie
                 + "/hotcar=" + hotCar
                 + "/view=" + viewPatternDesc;
@@ -1602,9 +1602,9 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
 
 //        颜色
         String yan_se_id = filterBean.yan_se.getId();
-        List<CarFilterBean> list1 = buildColorList();
-        for (int i = 0; i < list1.size(); i++) {
-            if (yan_se_id.equals(String.valueOf(list1.get(i).getId()))) {
+        List<CarFilterBean> colorFilters = buildColorList();
+        for (int i = 0; i < colorFilters.size(); i++) {
+            if (yan_se_id.equals(String.valueOf(colorFilters.get(i).getId()))) {
                 if (i == 0) {
                     setRedPointVisibility(findTitleIndex("颜色"), View.GONE);
                 } else {
@@ -1617,9 +1617,9 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
 
 //        燃料类型
         int fuel_type = filterBean.fuel_type.getIndex();
-        List<CarFilterBean> list2 = buildFuelList();
-        for (int i = 0; i < list2.size(); i++) {
-            if (fuel_type == list2.get(i).getId()) {
+        List<CarFilterBean> fuelFilters = buildFuelList();
+        for (int i = 0; i < fuelFilters.size(); i++) {
+            if (fuel_type == fuelFilters.get(i).getId()) {
                 if (i == 0) {
                     setRedPointVisibility(findTitleIndex("燃料类型"), View.GONE);
                 } else {
@@ -1632,9 +1632,9 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
 
 //        产地
         int guo_bie = filterBean.guo_bie.getIndex();
-        List<CarFilterBean> list3 = buildPlaceList();
-        for (int i = 0; i < list3.size(); i++) {
-            if (guo_bie == list3.get(i).getId()) {
+        List<CarFilterBean> placeFilters = buildPlaceList();
+        for (int i = 0; i < placeFilters.size(); i++) {
+            if (guo_bie == placeFilters.get(i).getId()) {
                 if (i == 0) {
                     setRedPointVisibility(findTitleIndex("产地"), View.GONE);
                 } else {
@@ -1648,9 +1648,9 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
 
 //        座位数
         int seatIndex = filterBean.seat_num.getIndex();
-        List<CarFilterBean> list4 = buildSeatList();
-        for (int i = 0; i < list4.size(); i++) {
-            if (seatIndex == list4.get(i).getId()) {
+        List<CarFilterBean> seatFilters = buildSeatList();
+        for (int i = 0; i < seatFilters.size(); i++) {
+            if (seatIndex == seatFilters.get(i).getId()) {
                 if (i == 0) {
                     setRedPointVisibility(findTitleIndex("座位数"), View.GONE);
                 } else {
@@ -1664,9 +1664,9 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
 
 //        国别
         int countryIndex = filterBean.getCountry_type() == null ? 0 : filterBean.getCountry_type().getIndex();
-        List<CarFilterBean> list5 = buildCountryList();
-        for (int i = 0; i < list5.size(); i++) {
-            if (countryIndex == list5.get(i).getId()) {
+        List<CarFilterBean> countryFilters = buildCountryList();
+        for (int i = 0; i < countryFilters.size(); i++) {
+            if (countryIndex == countryFilters.get(i).getId()) {
                 if (i == 0) {
                     setRedPointVisibility(findTitleIndex("国别"), View.GONE);
                 } else {
@@ -1689,27 +1689,27 @@ public class AdvancedFilterActivity extends BaseActivity implements ClickRightMe
      * quality_query_type is not 4. An id missing from the list gives position 0 (不限).
      */
     private int getCarSourceIndex() {
-        int j = filterBean.car_source_type.getIndex();
+        int sourceTypeId = filterBean.car_source_type.getIndex();
         if (filterBean.quality_query_type != null && filterBean.quality_query_type.getIndex() == 2) {
-            j = 2;
+            sourceTypeId = 2;
         }
         if (filterBean.quality_query_type != null && filterBean.quality_query_type.getIndex() == 4) {
-            j = 4;
+            sourceTypeId = 4;
         } else if (filterBean.getFenqi() != null && filterBean.getFenqi().getIndex() == 1) {
-            j = 1;
+            sourceTypeId = 1;
         }
         if (filterBean.getVideo_check() != null && filterBean.getVideo_check().getIndex() == 5) {
-            j = 5;
+            sourceTypeId = 5;
         }
         if (filterBean.getSantian() != null && filterBean.getSantian().getIndex() == 7) {
-            j = 7;
+            sourceTypeId = 7;
         }
         if (filterBean.getSuper_value() != null && filterBean.getSuper_value().getIndex() == 6) {
-            j = 6;
+            sourceTypeId = 6;
         }
         List<CarFilterBean> list = buildVehicleTypeList();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getId() == j) {
+            if (list.get(i).getId() == sourceTypeId) {
                 return i;
             }
         }

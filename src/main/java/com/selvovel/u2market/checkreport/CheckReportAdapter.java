@@ -354,7 +354,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
     /**
      * 获取上一个可播放项的第一个尺寸值
      */
-    public String getPrevVideoSizeFirst(int index) {
+    public String getPrevFluentSize(int index) {
         // A row is playable when newReport and videoMode are both 1 and its detail time
         // is above 0. Every prev/next lookup below uses this same test. index is a position in
         // sourceItems and the scan starts next to it. "" or 0 means no playable row was found.
@@ -366,7 +366,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
         return "";
     }
 
-    public String getPrevVideoSizeThird(int index) {
+    public String getPrevHdSize(int index) {
         for (int i = index - 1; i >= 0; i--) {
             if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getSize().get(2).getSize();
@@ -375,7 +375,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
         return "";
     }
 
-    public String getNextVideoSizeFirst(int index) {
+    public String getNextFluentSize(int index) {
         for (int i = index + 1; i < sourceItems.size(); i++) {
             if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getSize().get(0).getSize();
@@ -384,7 +384,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
         return "";
     }
 
-    public String getNextVideoSizeThird(int index) {
+    public String getNextHdSize(int index) {
         for (int i = index + 1; i < sourceItems.size(); i++) {
             if (sourceItems.get(i).getNewReport() == 1 && sourceItems.get(i).getVideoMode() == 1 && sourceItems.get(i).getDetailBean().getTime() > 0) {
                 return sourceItems.get(i).getDetailBean().getSize().get(2).getSize();
@@ -521,7 +521,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             // no earlier playable row, the times come out 0 and the selection stays.
             checkItemListener.switchVideo(getPrevVideoTime(selectedPosition), getPrevVideoEndTime(selectedPosition), getPrevVideoIndex(selectedPosition)
                     , checkItemVideoCount, getPrevVideoName(findPrevValidIndex()), getNextVideoName(findPrevValidIndex()),
-                    getPrevVideoSizeFirst(findPrevValidIndex()), getPrevVideoSizeThird(findPrevValidIndex()));
+                    getPrevFluentSize(findPrevValidIndex()), getPrevHdSize(findPrevValidIndex()));
             moveSelection(1);
 
             notifyDataSetChanged();
@@ -529,7 +529,7 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
             // Same order as above: read from the old selection first, then move it.
             checkItemListener.switchVideo(getNextVideoTime(selectedPosition), getNextVideoEndTime(selectedPosition), getNextVideoIndex(selectedPosition), checkItemVideoCount,
                     getPrevVideoName(findNextValidIndex()), getNextVideoName(findNextValidIndex()),
-                    getNextVideoSizeFirst(findNextValidIndex()), getNextVideoSizeThird(findNextValidIndex()));
+                    getNextFluentSize(findNextValidIndex()), getNextHdSize(findNextValidIndex()));
             moveSelection(2);
 
             notifyDataSetChanged();

@@ -1264,9 +1264,9 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      * Reports one full result load. It builds the per-car exposure string, sends the search event
      * once per search, sends the list exposure with its class, then resets the change flags.
      */
-    private void reportListExposure(ArrayList<SearchViewListData> list, boolean isRefresh, FilteUIBean filteStr) {
+    private void reportListExposure(ArrayList<SearchViewListData> list, boolean isRefresh, FilteUIBean appliedFilter) {
         String exposureIds = "";
-        StringBuilder StringBuilder = new StringBuilder();
+        StringBuilder newCarExposures = new StringBuilder();
         String pageCodes = getPageCode();
         searchRecorded = false;
         // 拼接列表曝光数据
@@ -1286,30 +1286,30 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                                 + item.getIs_support_video() + ";";
                     } else if (1 == item.getIs_newcar() && 5 == styleButton.getStyle()) {
 
-                        StringBuilder.append("p#");
-                        StringBuilder.append(item.getClickAllPosition() + 1);
-                        StringBuilder.append(",b#");
+                        newCarExposures.append("p#");
+                        newCarExposures.append(item.getClickAllPosition() + 1);
+                        newCarExposures.append(",b#");
                         // Brand entries send series and model as 0. Series entries send model 0.
                         // Model entries send all three ids.
                         if (item.getNewcar_type() == 1) {// 品牌
-                            StringBuilder.append(item.getBrandid());
-                            StringBuilder.append(",s#0,m#0");
+                            newCarExposures.append(item.getBrandid());
+                            newCarExposures.append(",s#0,m#0");
 
                         } else if (item.getNewcar_type() == 2) {// 车系
-                            StringBuilder.append(item.getBrandid());
-                            StringBuilder.append(",s#");
-                            StringBuilder.append(item.getSeriesid());
-                            StringBuilder.append(",m#0");
+                            newCarExposures.append(item.getBrandid());
+                            newCarExposures.append(",s#");
+                            newCarExposures.append(item.getSeriesid());
+                            newCarExposures.append(",m#0");
 
                         } else if (item.getNewcar_type() == 3) {// 车型
-                            StringBuilder.append(item.getBrandid());
-                            StringBuilder.append(",s#");
-                            StringBuilder.append(item.getSeriesid());
-                            StringBuilder.append(",m#");
-                            StringBuilder.append(item.getModeid());
+                            newCarExposures.append(item.getBrandid());
+                            newCarExposures.append(",s#");
+                            newCarExposures.append(item.getSeriesid());
+                            newCarExposures.append(",m#");
+                            newCarExposures.append(item.getModeid());
 
                         }
-                        StringBuilder.append(";");
+                        newCarExposures.append(";");
                     }
                 }
             } else if (presenter.getSimilarCarList() != null && presenter.getSimilarCarList().size() > 0) {
@@ -1363,7 +1363,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 if (SearchConstant.suggestItemKey.equals(SearchConstant.searchSource)) {
                     SSEventUtils.sendEventWithFlag("c",
                             "search_car#word=" + searchKeyword + "/result=" + U2Global.pageIndex + "/type=1/page=" + from
-                                    + "/input_word=" + searchKeyword + "/retri_word=" + buildSubTagText(filteStr),
+                                    + "/input_word=" + searchKeyword + "/retri_word=" + buildSubTagText(appliedFilter),
                             "u2_20", true);
                     searchSource = "3";
 
@@ -1371,7 +1371,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 if (SearchConstant.inputSearchKey.equals(SearchConstant.searchSource)) {
                     SSEventUtils.sendEventWithFlag("c",
                             "search_car#" + SearchConstant.emptyKeyWord + "/result=" + U2Global.pageIndex + "/type=2/page="
-                                    + from + "/input_word=" + inputWord + "/retri_word=" + buildSubTagText(filteStr),
+                                    + from + "/input_word=" + inputWord + "/retri_word=" + buildSubTagText(appliedFilter),
                             "u2_20", true);
                     searchSource = "3";
 
@@ -1381,7 +1381,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     SSEventUtils.sendEventWithFlag("c",
                             "search_car#" + SearchConstant.emptyKeyWord + "/result=" + U2Global.pageIndex + "/type="
                                     + (searchType == null ? "" : searchType) + "/page=" + from
-                                    + "/input_word=/retri_word=" + buildSubTagText(filteStr),
+                                    + "/input_word=/retri_word=" + buildSubTagText(appliedFilter),
                             "u2_20", true);
 
                 }
@@ -1395,7 +1395,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     SSEventUtils.sendEventWithFlag("c",
                             "search_car#" + hotKeywordBean.getSsInfo() + "/result=" + U2Global.pageIndex
                                     + "/type=4/page=" + from + "/input_word=/retri_word="
-                                    + buildSubTagText(filteStr),
+                                    + buildSubTagText(appliedFilter),
                             "u2_20", true);
                     searchSource = "3";
                 }
@@ -1407,7 +1407,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                     SSEventUtils.sendEventWithFlag("c",
                             "search_car#" + hotKeywordBean.getSsInfo() + "/result=" + U2Global.pageIndex
                                     + "/type=5/page=" + from + "/input_word=/retri_word="
-                                    + buildSubTagText(filteStr),
+                                    + buildSubTagText(appliedFilter),
                             "u2_20", true);
                     searchSource = "3";
                 }
@@ -1564,11 +1564,11 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         switchChanged = false;
         homeRecommendPending = false;
         // The trailing ';' is dropped before sending the new-car exposure.
-        if (!TextUtils.isEmpty(StringBuilder.toString())) {
-            if (StringBuilder.length() > 0) {
-                StringBuilder.deleteCharAt(StringBuilder.length() - 1);
+        if (!TextUtils.isEmpty(newCarExposures.toString())) {
+            if (newCarExposures.length() > 0) {
+                newCarExposures.deleteCharAt(newCarExposures.length() - 1);
             }
-            SSEventUtils.sendEventFull("e", "", "newcar_expo#", StringBuilder.toString(), getPid(), false);
+            SSEventUtils.sendEventFull("e", "", "newcar_expo#", newCarExposures.toString(), getPid(), false);
         }
     }
 
@@ -2606,13 +2606,13 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 || presenter.getSearchViewList().size() == 0) {
             sb.append("0");
         } else {
-            ArrayList<SearchViewListData> exposureList = SearchViewHelper
+            ArrayList<SearchViewListData> localCars = SearchViewHelper
                     .filterLocalCars(presenter.getSearchViewList());
-            ArrayList<SearchViewListData> three = SearchViewHelper
+            ArrayList<SearchViewListData> rangeThreeCars = SearchViewHelper
                     .filterRangeThreeCars(presenter.getSearchViewList());
 
-            if ((null == exposureList || exposureList.size() == 0)
-                    && (null == three || three.size() == 0)) {
+            if ((null == localCars || localCars.size() == 0)
+                    && (null == rangeThreeCars || rangeThreeCars.size() == 0)) {
                 sb.append("0");
 
             } else {
@@ -2762,11 +2762,11 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (pendingExposures.size() <= 0) {
             return;
         }
-        StringBuilder StringBuilder = new StringBuilder();
+        StringBuilder exposureBatch = new StringBuilder();
         for (int i = 0; i < pendingExposures.size(); i++) {
             SearchViewListData exposureData = pendingExposures.get(i);
             if (exposureData != null) {
-                StringBuilder.append("p#"
+                exposureBatch.append("p#"
                         + (exposureData.getPosition() + 1) + ","
                         + "c#" + exposureData.getCarid() + ","
                         + "type#" + exposureData.getIs_zg_car() + ","
@@ -2781,8 +2781,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (U2Global.homeSourceTag.equals("MarketFragment")) {
             String action = "";
             String class_name = String.format("carlist_expo_new#page=%s/class=%s/result=%s", getPageCode(), exposureClass, U2Global.pageIndex);
-            if (StringBuilder.length() > 0) {
-                String event_desc = StringBuilder.deleteCharAt(StringBuilder.length() - 1).toString();
+            if (exposureBatch.length() > 0) {
+                String event_desc = exposureBatch.deleteCharAt(exposureBatch.length() - 1).toString();
                 SSEventUtils.sendEventFull("e", action,
                         class_name, event_desc, getPid(), false);
             }
@@ -2790,8 +2790,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         if (U2Global.homeSourceTag.equals("newMarket")) {
             String action = "";
             String class_name = String.format("carlist_expo_new#page=%s/class=%s/result=%s", getPageCode(), exposureClass, U2Global.pageIndex);
-            if (StringBuilder.length() > 0) {
-                String event_desc = StringBuilder.deleteCharAt(StringBuilder.length() - 1).toString();
+            if (exposureBatch.length() > 0) {
+                String event_desc = exposureBatch.deleteCharAt(exposureBatch.length() - 1).toString();
                 SSEventUtils.sendEventFull("e", action,
                         class_name, event_desc, getPid(), false);
             }
@@ -3099,12 +3099,12 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     }
 
     /**
-     * rst true keeps the filters in the request. False makes this a plain keyword search from
+     * keepFilters true keeps the filters in the request. False makes this a plain keyword search from
      * home. Either way one keyword chip replaces all chips.
      */
-    public void setKeyAndQuery(String pageOrigin, String key, String query, boolean rst) {
+    public void setKeyAndQuery(String pageOrigin, String key, String query, boolean keepFilters) {
         keepKeywordChip = true;
-        if (rst) {
+        if (keepFilters) {
             filterRequested = true;
         } else {
             keywordHotChecked = false;
@@ -3123,20 +3123,20 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         putPopTag(true, new SubKeyValuePair(key, -1));
     }
 
-    public void setKeyAndQuery(String pageOrigin, String key, String query, boolean rstoreFilter, String subCrmUrl) {
-        // subCrmUrl "1" forces filters to be kept and clears search_bsms after the load, with
-        // search type "6". Anything else is a plain search, type "3". The rstoreFilter argument is
+    public void setKeyAndQuery(String pageOrigin, String key, String query, boolean keepFilters, String localParams) {
+        // localParams "1" forces filters to be kept and clears search_bsms after the load, with
+        // search type "6". Anything else is a plain search, type "3". The keepFilters argument is
         // always overridden.
-        if ("1".equals(subCrmUrl)) {
+        if ("1".equals(localParams)) {
             filterRequested = true;
-            rstoreFilter = true;
+            keepFilters = true;
             searchBsmsPending = true;
             searchType = "6";
         } else {
-            rstoreFilter = false;
+            keepFilters = false;
             searchType = "3";
         }
-        setKeyAndQuery(pageOrigin, key, query, rstoreFilter);
+        setKeyAndQuery(pageOrigin, key, query, keepFilters);
     }
 
     public void updatePromotion() {

@@ -566,18 +566,18 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
             Log.e("rjf", "输入关键字---直接点击输入法上的搜索2------query-------" + query);
             trackSearchWord(keyword);
             StatisticEventUtils.onEvent(getThis(), "list_enter");
-            Intent intent2 = getIntent();
-            intent2.putExtra("word", keyword);
-            intent2.putExtra("query", query);
-            intent2.putExtra("input_word", inputWord);
-            intent2.putExtra("isChooseHistoryItem", isChooseHistoryItem);
-            intent2.putExtra("type", type);
-            intent2.putExtra("enterType", enterType);
-            intent2.putExtra("localParams", localParams);
+            Intent resultIntent = getIntent();
+            resultIntent.putExtra("word", keyword);
+            resultIntent.putExtra("query", query);
+            resultIntent.putExtra("input_word", inputWord);
+            resultIntent.putExtra("isChooseHistoryItem", isChooseHistoryItem);
+            resultIntent.putExtra("type", type);
+            resultIntent.putExtra("enterType", enterType);
+            resultIntent.putExtra("localParams", localParams);
             // Result code 6 returns a keyword search to the caller. The starting intent is reused,
             // so its original extras go back together with word, query, input_word and the other
             // fields.
-            setResult(6, intent2);
+            setResult(6, resultIntent);
             getThis().finish();
         }
     }
@@ -793,13 +793,13 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
     public void OnHotKeyWordClick(SearchForHotKeywordBean searchForHotKeywordBean, String searchSource) {
         SearchConstant.searchSource = searchSource;
         StatisticEventUtils.onEvent(getThis(), "list_enter");
-        Intent intent2 = getIntent();
+        Intent resultIntent = getIntent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("searchForHotKeywordBean", searchForHotKeywordBean);
-        intent2.putExtras(bundle);
+        resultIntent.putExtras(bundle);
         // Result code 7 returns the chosen hot keyword bean. SearchConstant.searchSource is set
         // first so the receiver can tell a default keyword from a clicked one.
-        setResult(7, intent2);
+        setResult(7, resultIntent);
         getThis().finish();
         // This still runs after finish(), since finish only schedules closing the activity.
         trackSearchWord(searchForHotKeywordBean.getTitle());
@@ -812,13 +812,13 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener,
         ParamsEvent paramsEvent = new ParamsEvent();
         paramsEvent.word = title;
         // Origins other than home and market searches report an empty element name.
-        String prevClassName = "";
+        String elementName = "";
         if ("home_search".equals(origin)) {
-            prevClassName = "home_search";
+            elementName = "home_search";
         } else if ("market_search".equals(origin)) {
-            prevClassName = "list_search";
+            elementName = "list_search";
         }
-        Analytics.getInstance().addEvent().element(prevClassName).params(paramsEvent);
+        Analytics.getInstance().addEvent().element(elementName).params(paramsEvent);
     }
 
     /**

@@ -460,13 +460,13 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             if (dataSet == null || dataSet.getRowType() != 0) {
                 continue;
             }
-            SearchViewListData carSourceCompareEntity = dataSet.getCarData();
-            if (carSourceCompareEntity == null) {
+            SearchViewListData car = dataSet.getCarData();
+            if (car == null) {
                 continue;
             }
             // Only invalid cars (is_valid not "1") have a holder whose visibility follows edit
             // mode.
-            if (!"1".equals(carSourceCompareEntity.getIs_valid())) {
+            if (!"1".equals(car.getIs_valid())) {
                 SeeCarListAdapter.MySingleViewHolder holder = findViewHolder(i);
                 if (holder != null) {
                     if (editMode) {
@@ -500,13 +500,13 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
      * when every car row is selected. Outside edit mode this is single selection and the
      * previously selected car is unmarked.
      */
-    public void addSelectCar(SearchViewListData carSourceCompareEntity) {
-        if (carSourceCompareEntity == null) {
+    public void addSelectCar(SearchViewListData car) {
+        if (car == null) {
             return;
         }
         commitButton.setBackgroundColor(Color.parseColor("#f85d00"));
         if (editButtonLayout.getVisibility() == View.VISIBLE) {
-            selectedCarIds.put(carSourceCompareEntity.getCarid(), null);
+            selectedCarIds.put(car.getCarid(), null);
             if (selectedCarIds.size() == countCarItems()) {
                 editButtonLayout.setTag(true);
                 checkIcon.setImageResource(R.drawable.icon_compare_list_checked);
@@ -516,10 +516,10 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             }
         } else {
             // Compares by reference, so re-selecting the same object keeps it marked.
-            if (selectedCar != null && selectedCar != carSourceCompareEntity) {
+            if (selectedCar != null && selectedCar != car) {
                 selectedCar.setCarSourceCompareSelect(false);
             }
-            selectedCar = carSourceCompareEntity;
+            selectedCar = car;
             adapter.notifyDataSetChanged();
         }
     }
@@ -552,10 +552,10 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     /**
      * 滑动删除车源
      */
-    public void slideDeleteSelectCar(SearchViewListData carSourceCompareEntity) {
-        if (carSourceCompareEntity != null) {
+    public void slideDeleteSelectCar(SearchViewListData car) {
+        if (car != null) {
             // Deletes a single car, with no id map and no select-all flag.
-            presenter.deleteCars(false, null, carSourceCompareEntity.getCarid(),false);
+            presenter.deleteCars(false, null, car.getCarid(),false);
             SSEventUtils.sendEventWithFlag("c", "delete_see_list#operation=1", getPid(), true);
         }
     }
@@ -682,13 +682,13 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     }
 
     @Override
-    public void requestCarListSuccess(ArrayList<SearchViewListData> carSourceCompareEntities, ArrayList<String> appointmentTimes, int perPageSize) {
+    public void requestCarListSuccess(ArrayList<SearchViewListData> cars, ArrayList<String> appointmentTimes, int perPageSize) {
         pullRefreshList.onRefreshComplete();
         // In both branches rows are appended. On a refresh, dataSets was already cleared by the
         // caller, and this branch also drops the multi-selection.
         if (isRefresh) {
             //refresh
-            for (SearchViewListData entity : carSourceCompareEntities) {
+            for (SearchViewListData entity : cars) {
                 SeeCarListDataSet dataSet = new SeeCarListDataSet();
                 dataSet.setRowType(0);
                 dataSet.setCarData(entity);
@@ -699,7 +699,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 commitButton.setBackgroundColor(Color.parseColor("#cccccc"));
             }
         } else {
-            for (SearchViewListData entity : carSourceCompareEntities) {
+            for (SearchViewListData entity : cars) {
                 SeeCarListDataSet dataSet = new SeeCarListDataSet();
                 dataSet.setRowType(0);
                 dataSet.setCarData(entity);
@@ -727,24 +727,24 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 if (dataSet == null || dataSet.getRowType() != 0) {
                     continue;
                 }
-                SearchViewListData carSourceCompareEntity = dataSet.getCarData();
-                if (carSourceCompareEntity == null) {
+                SearchViewListData car = dataSet.getCarData();
+                if (car == null) {
                     continue;
                 }
-                if (!"1".equals(carSourceCompareEntity.getIs_valid())) {
+                if (!"1".equals(car.getIs_valid())) {
                     continue;
                 }
                 if (selectedCar == null) {
-                    carSourceCompareEntity.setCarSourceCompareSelect(true);
-                    addSelectCar(carSourceCompareEntity);
+                    car.setCarSourceCompareSelect(true);
+                    addSelectCar(car);
                     break;
                 }
                 if (selectedCar.getCarid() == null) {
                     continue;
                 }
-                if (selectedCar.getCarid().equals(carSourceCompareEntity.getCarid())) {
-                    carSourceCompareEntity.setCarSourceCompareSelect(true);
-                    addSelectCar(carSourceCompareEntity);
+                if (selectedCar.getCarid().equals(car.getCarid())) {
+                    car.setCarSourceCompareSelect(true);
+                    addSelectCar(car);
                     break;
                 }
             }
@@ -753,7 +753,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         // A short page marks the end of the list. For example, with perPageSize 20, a page of 12
         // stops paging and appends the guess-like block. A final page of exactly 20 needs one more
         // request returning 0 before this is hit.
-        if (carSourceCompareEntities.size() < perPageSize) {
+        if (cars.size() < perPageSize) {
             hasMore = false;
             addGuessLikeItems();
         }
@@ -884,11 +884,11 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                 if (carId == null || dataSet == null || dataSet.getRowType() != 0) {
                     continue;
                 }
-                SearchViewListData carSourceCompareEntity = dataSet.getCarData();
-                if (carSourceCompareEntity == null) {
+                SearchViewListData car = dataSet.getCarData();
+                if (car == null) {
                     continue;
                 }
-                if (carId.equals(carSourceCompareEntity.getCarid())) {
+                if (carId.equals(car.getCarid())) {
                     position = i;
                     break;
                 }
@@ -1011,11 +1011,11 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     }
 
     @Override
-    public void onGuessLikeDataOk(List<SearchViewListData> carSourceCompareEntities) {
+    public void onGuessLikeDataOk(List<SearchViewListData> cars) {
         // The car list and the guess-like data can arrive in either order. Whichever arrives
         // second appends the block: here when paging has already ended, otherwise in
         // requestCarListSuccess.
-        guessLikeList = carSourceCompareEntities;
+        guessLikeList = cars;
         if (!hasMore) {
             addGuessLikeItems();
         }
@@ -1126,34 +1126,34 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     /**
      * 在线客服
      */
-    private void sendCarToIm(SearchViewListData speacilCarsListEntity) {
-        String carTitle = speacilCarsListEntity.getCarserie() + " " + speacilCarsListEntity.getCarname();
-        String carId = speacilCarsListEntity.getCarid();
-        String carimg = speacilCarsListEntity.getCarimg();
+    private void sendCarToIm(SearchViewListData car) {
+        String carTitle = car.getCarserie() + " " + car.getCarname();
+        String carId = car.getCarid();
+        String carimg = car.getCarimg();
         // Swaps the "_18.jpg" image suffix for "_19.jpg" so the chat card uses that image size.
         if (carimg != null && carimg.contains("_18.jpg")) {
             carimg = carimg.replace("_18.jpg", "_19.jpg");
         }
         // The car page link embeds the hashids-encoded city id. An empty city id leaves an empty
         // path segment, as in ".../" + "" + "/che123.html".
-        String carUrl = MarketURLConfig.getMobileWebHost()+"/"+ encodeCityId(speacilCarsListEntity.getCityid()) + "/che" + carId + ".html";
-        String msg = "您好，我在样例车市看到您发的【" + carTitle + "】，行驶【" + speacilCarsListEntity.getMileage() + "】，售价【" + speacilCarsListEntity.getPrice() + "】很感兴趣，我想了解一下车的情况。"+"\n"+
+        String carUrl = MarketURLConfig.getMobileWebHost()+"/"+ encodeCityId(car.getCityid()) + "/che" + carId + ".html";
+        String msg = "您好，我在样例车市看到您发的【" + carTitle + "】，行驶【" + car.getMileage() + "】，售价【" + car.getPrice() + "】很感兴趣，我想了解一下车的情况。"+"\n"+
                 carUrl;
         ArrayMap<String, String> param = new ArrayMap<>();
         param.put("textmessage", msg);
-        param.put("userid", speacilCarsListEntity.getIm_huanxin().getIm_username());
-        param.put("to_skill", speacilCarsListEntity.getIm_huanxin().getIm_is_ext());
-        param.put("skill_name", speacilCarsListEntity.getIm_huanxin().getIm_is_ext_queuename());
+        param.put("userid", car.getIm_huanxin().getIm_username());
+        param.put("to_skill", car.getIm_huanxin().getIm_is_ext());
+        param.put("skill_name", car.getIm_huanxin().getIm_is_ext_queuename());
         param.put("carid", carId);
-        param.put("is_zg_car", speacilCarsListEntity.getIs_zg_car());
-        param.put("purchase",speacilCarsListEntity.getIs_zg_car());
+        param.put("is_zg_car", car.getIs_zg_car());
+        param.put("purchase",car.getIs_zg_car());
         param.put("carname", carTitle);
         // Unlike the chat started from carDetail, this mileage gets a "公里" unit appended.
-        param.put("yeaermilege", TimeUtils.formatYearChinese(speacilCarsListEntity.getCarnotime()) + " | " + speacilCarsListEntity.getMileage() + "公里");
-        if(TextUtils.isEmpty(speacilCarsListEntity.getShoufu_price())){
-            param.put("pricer", speacilCarsListEntity.getPrice());
+        param.put("yeaermilege", TimeUtils.formatYearChinese(car.getCarnotime()) + " | " + car.getMileage() + "公里");
+        if(TextUtils.isEmpty(car.getShoufu_price())){
+            param.put("pricer", car.getPrice());
         }else{
-            param.put("pricer", speacilCarsListEntity.getPrice() + " " +speacilCarsListEntity.getShoufu_price());
+            param.put("pricer", car.getPrice() + " " +car.getShoufu_price());
         }
         param.put("isshowcarpic", "1");
         param.put("carpic", carimg);

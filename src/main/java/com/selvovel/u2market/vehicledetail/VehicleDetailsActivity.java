@@ -296,29 +296,29 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             // This branch copies a fixed set of fields into a CarParamInfoBean passed as
             // "car_detail". carDetail must already be loaded.
             if (id == R.id.ll_check_detail) {
-                CarParamInfoBean carDetail4UserCenterEntity = new CarParamInfoBean();
-                carDetail4UserCenterEntity.setCarid(carId);
-                carDetail4UserCenterEntity.setModeid(carDetail.getModeid());
-                carDetail4UserCenterEntity.setBrandname(carDetail.getBrandname());
-                carDetail4UserCenterEntity.setSerialname(carDetail.getSerialname());
-                carDetail4UserCenterEntity.setModename(carDetail.getModename());
-                carDetail4UserCenterEntity.setMileage(carDetail.getMileage());
-                carDetail4UserCenterEntity.setPrice(carDetail.getPrice());
-                carDetail4UserCenterEntity.setIm_username(carDetail.getIm_username());
-                carDetail4UserCenterEntity.setIm_url(carHtmlUrl);
-                carDetail4UserCenterEntity.setIs_zg_car(String.valueOf(carDetail.getIs_zg_car()));
-                carDetail4UserCenterEntity.setIm_is_ext(carDetail.getIm_is_ext());
-                carDetail4UserCenterEntity.setIm_is_ext_queuename(carDetail.getIm_is_ext_queuename());
-                carDetail4UserCenterEntity.setCityname(carDetail.getCityname());
-                carDetail4UserCenterEntity.setUsername(contactName);
-                carDetail4UserCenterEntity.setUserType(userType);
-                carDetail4UserCenterEntity.setCarname(carDetail.getCarname());
-                carDetail4UserCenterEntity.setRegist_date(carDetail.getRegist_date());
-                carDetail4UserCenterEntity.setMortgage_price(carDetail.getMortgage_price());
-                carDetail4UserCenterEntity.setPic_list(carDetail.getPic_list());
-                carDetail4UserCenterEntity.setStatus(carDetail.getStatus());
+                CarParamInfoBean carParamInfo = new CarParamInfoBean();
+                carParamInfo.setCarid(carId);
+                carParamInfo.setModeid(carDetail.getModeid());
+                carParamInfo.setBrandname(carDetail.getBrandname());
+                carParamInfo.setSerialname(carDetail.getSerialname());
+                carParamInfo.setModename(carDetail.getModename());
+                carParamInfo.setMileage(carDetail.getMileage());
+                carParamInfo.setPrice(carDetail.getPrice());
+                carParamInfo.setIm_username(carDetail.getIm_username());
+                carParamInfo.setIm_url(carHtmlUrl);
+                carParamInfo.setIs_zg_car(String.valueOf(carDetail.getIs_zg_car()));
+                carParamInfo.setIm_is_ext(carDetail.getIm_is_ext());
+                carParamInfo.setIm_is_ext_queuename(carDetail.getIm_is_ext_queuename());
+                carParamInfo.setCityname(carDetail.getCityname());
+                carParamInfo.setUsername(contactName);
+                carParamInfo.setUserType(userType);
+                carParamInfo.setCarname(carDetail.getCarname());
+                carParamInfo.setRegist_date(carDetail.getRegist_date());
+                carParamInfo.setMortgage_price(carDetail.getMortgage_price());
+                carParamInfo.setPic_list(carDetail.getPic_list());
+                carParamInfo.setStatus(carDetail.getStatus());
                 Intent intent = new Intent(getThis(), ParameterActivity.class);
-                intent.putExtra("car_detail", carDetail4UserCenterEntity);
+                intent.putExtra("car_detail", carParamInfo);
                 startActivity(intent);
             } else if (id == R.id.rlPurchaseMore || id == R.id.llAdvantage_lists || id == R.id.imgDirectPurchase) {
                 // Both direct-purchase entries open the same titled web page. imgDirectPurchase
@@ -1048,9 +1048,9 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         try {
                             String from = "0";
                             if (carDetail.getMaintenance_report_info() != null) {
-                                CheckerDataBean checkerDataBean1 = carDetail.getMaintenance_report_info()
+                                CheckerDataBean checkerData = carDetail.getMaintenance_report_info()
                                         .getJianceshi_data();
-                                if (checkerDataBean1 != null && !TextUtils.isEmpty(checkerDataBean1.getJiance_describe())) {
+                                if (checkerData != null && !TextUtils.isEmpty(checkerData.getJiance_describe())) {
                                     from = "1";
                                 }
                             }
@@ -1264,11 +1264,11 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     }
 
     private void initStatusView() {
-        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen
+        int topButtonMargin = getResources().getDimensionPixelSize(R.dimen
                 .top_button_margin_bottom);
-        int dimensionPixelSize1 = getResources().getDimensionPixelSize(R.dimen.store_details_activity_bottom_bar_height);
+        int bottomBarHeightPx = getResources().getDimensionPixelSize(R.dimen.store_details_activity_bottom_bar_height);
         // Status views are offset by top_button_margin_bottom plus the bottom bar height.
-        statusViewManager = new StatusViewManager(dimensionPixelSize + dimensionPixelSize1, details_recyclerview.getRefreshableView(),
+        statusViewManager = new StatusViewManager(topButtonMargin + bottomBarHeightPx, details_recyclerview.getRefreshableView(),
                 vgContainer, getLayoutInflater());
     }
 
@@ -1558,23 +1558,23 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         } else if (this.newStyle) {
             reserveTopButton.setVisibility(View.GONE);
             rlCarList.setVisibility(View.VISIBLE);
-            String activity = ABGlobal.abTestType;
-            if ("b".equals(activity)) {
+            String abTestType = ABGlobal.abTestType;
+            if ("b".equals(abTestType)) {
                 abGroup = 2;
                 if (carDetail.getAb_entrance_control() != null && carDetail.getAb_entrance_control().getClues_yh_entrance() == 0) {
                     showClueEntrance = false;
                 }
-            } else if ("a".equals(activity)) {
+            } else if ("a".equals(abTestType)) {
                 abGroup = 1;
                 if (carDetail.getAb_entrance_control() != null && carDetail.getAb_entrance_control().getClues_xdj_entrance() == 0) {
                     showClueEntrance = false;
                 }
-            } else if ("c".equals(activity)) {
+            } else if ("c".equals(abTestType)) {
                 abGroup = 3;
                 if (carDetail.getAb_entrance_control() != null && carDetail.getAb_entrance_control().getClues_kj_entrance() == 0) {
                     showClueEntrance = false;
                 }
-            } else if ("d".equals(activity)) {
+            } else if ("d".equals(abTestType)) {
                 abGroup = 4;
             } else {
                 abGroup = 1;
@@ -2311,12 +2311,12 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
     /**
      * 进入IM咨询
      */
-    private void startImChat(String text, String parm) {
-        // The greeting is followed, on a new line, by text: the car page or report URL.
+    private void startImChat(String linkUrl, String originButton) {
+        // The greeting is followed, on a new line, by linkUrl: the car page or report URL.
         String content = "您好，我在星途平台看到您发的【" + carDetail.getBrandname() + carDetail.getSerialname() + carDetail.getModename() +
                 "】，行驶【" + carDetail.getMileage() + "】，售价【" + carDetail.getPrice() +
                 "】很感兴趣，我想了解一下车的情况。\n" +
-                text;
+                linkUrl;
 
         if (U2MarketModuleImpl.getU2AppModule() != null) {
             ArrayMap paramsMap = new ArrayMap<>();
@@ -2346,7 +2346,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 paramsMap.put("carpic", ((Pic_list) carDetail.getPic_list().get(0)).getPic_src());
             }
             paramsMap.put("origin", "VehicleDetailsActivity");
-            paramsMap.put("origin_button", parm);
+            paramsMap.put("origin_button", originButton);
             U2MarketModuleImpl.getU2AppModule().getImModule().startChat(getThis(), paramsMap);
         }
     }

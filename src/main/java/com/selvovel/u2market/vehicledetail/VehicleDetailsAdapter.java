@@ -198,10 +198,10 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 			case 19:
 				//  车辆历史
 				view = inflater.inflate(R.layout.item_vehicle_history, viewGroup, false);
-				VehicleHistoryViewHolder holder2 = new VehicleHistoryViewHolder(view, clickListener);
+				VehicleHistoryViewHolder historyHolder = new VehicleHistoryViewHolder(view, clickListener);
 				// Reads historyClickListener at click time, like the dealer wrapper. Both history
 				// layouts (19 and 21) share this one listener.
-				holder2.setClickListener(new VehicleHistoryViewHolder.OnClickListener() {
+				historyHolder.setClickListener(new VehicleHistoryViewHolder.OnClickListener() {
 					@Override
 					public void onItemClick(String rowTitle) {
 						if (historyClickListener != null) {
@@ -209,14 +209,14 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 						}
 					}
 				});
-				return holder2;
+				return historyHolder;
 			case 20: {
 				//瑕疵报告
 				view = inflater.inflate(R.layout.include_activity_detail_maintenance_flawreport, viewGroup, false);
 				// flawClickListener is captured now, while report clicks go through the wrapper
 				// below and follow later changes.
-				final MaintenanceReportFlawViewHolder holder3 = new MaintenanceReportFlawViewHolder(view, clickListener, flawClickListener);
-				holder3.setReportListener(new MaintenanceReportFlawViewHolder.onClickToReportListener() {
+				final MaintenanceReportFlawViewHolder flawReportHolder = new MaintenanceReportFlawViewHolder(view, clickListener, flawClickListener);
+				flawReportHolder.setReportListener(new MaintenanceReportFlawViewHolder.onClickToReportListener() {
 					@Override
 					public void onReportClick(int tab, int bodyType, int lacquerType) {
 						if (reportClickListener != null) {
@@ -224,14 +224,14 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 						}
 					}
 				});
-				return holder3;
+				return flawReportHolder;
 			}
 
 			case 21: {
 				//车辆历史
 				view = inflater.inflate(R.layout.item_vehicle_history2, viewGroup, false);
-				VehicleHistory2ViewHolder holder4 = new VehicleHistory2ViewHolder(view, clickListener);
-				holder4.setItemClickListener(new VehicleHistory2ViewHolder.OnClickListener() {
+				VehicleHistory2ViewHolder history2Holder = new VehicleHistory2ViewHolder(view, clickListener);
+				history2Holder.setItemClickListener(new VehicleHistory2ViewHolder.OnClickListener() {
 					@Override
 					public void onItemClick(String rowTitle) {
 						if (historyClickListener != null) {
@@ -239,7 +239,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 						}
 					}
 				});
-				return holder4;
+				return history2Holder;
 			}
 			case 22:
 				//代客申报
@@ -376,7 +376,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 		String picType = clss.getPicType();
 		List<DetailsPageDataSet> collapseChild = new ArrayList<>();
 		// getPicCount() is the number of child rows that follow this title.
-		int index = clss.getPicCount();
+		int childCount = clss.getPicCount();
 		// Stays 0 if no matching title row exists, and rows after position 0 would then be
 		// removed.
 		int groupIndex = 0;
@@ -389,16 +389,16 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 			}
 		}
 		// Removing at the same slot each time shifts the next child into it. Example: title at 5
-		// with index 3 removes the rows at 6, 7 and 8. At least index rows must follow the title,
+		// with childCount 3 removes the rows at 6, 7 and 8. At least childCount rows must follow the title,
 		// or remove throws IndexOutOfBoundsException.
-		for (int i = 1; i <= index; i++) {
+		for (int i = 1; i <= childCount; i++) {
 			collapseChild.add(dataList.get(groupIndex + 1));
 			dataList.remove(groupIndex + 1);
 		}
-		// The page's picture total is adjusted only when the adapter runs inside
+		// The recommend tab's row position is shifted only when the adapter runs inside
 		// VehicleDetailsActivity.
 		if (context instanceof VehicleDetailsActivity) {
-			((VehicleDetailsActivity) context).shiftRecommendTabPosition(-index);
+			((VehicleDetailsActivity) context).shiftRecommendTabPosition(-childCount);
 		}
 		clss.setFolded(1);
 		collapsedPics.put(picType, collapseChild);
@@ -427,7 +427,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 		for (int i = 1; i <= expandChild.size(); i++) {
 			dataList.add(groupIndex + i, expandChild.get(i - 1));
 		}
-		// Adds back exactly the number of rows inserted, which balances the -index applied on
+		// Adds back exactly the number of rows inserted, which balances the -childCount applied on
 		// collapse.
 		if (context instanceof VehicleDetailsActivity) {
 			((VehicleDetailsActivity) context).shiftRecommendTabPosition(expandChild.size());

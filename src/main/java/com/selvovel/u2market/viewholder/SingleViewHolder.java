@@ -648,12 +648,12 @@ public class SingleViewHolder {
                         SSEventUtils.sendEvent("c", "bottomprice#carid=" + data.getCarid() + "/page=2" + "/type=" + data.getIs_zg_car());
                     }
                 }
-                String comparePid = "";
+                String hostPid = "";
                 if (context instanceof BaseActivity) {
-                    comparePid = ((BaseActivity) context).getPid();
+                    hostPid = ((BaseActivity) context).getPid();
                 }
                 // This event is sent on every tap, in addition to the page-specific one above.
-                SSEventUtils.sendEventWithFlag("c", "bottomprice#carid=" + data.getCarid() + "/page=" + U2Global.marketType + "/type=" + data.getIs_zg_car(), comparePid, false);
+                SSEventUtils.sendEventWithFlag("c", "bottomprice#carid=" + data.getCarid() + "/page=" + U2Global.marketType + "/type=" + data.getIs_zg_car(), hostPid, false);
                 AskingPriceDialog.Builder builder = new AskingPriceDialog.Builder(context, data.getCarid(), data.getCarimg(), data.getSeriesid(),
                         CityInfoProvider.getCityView(U2Global.appContext).getCityid(), pageSource, data.getIs_zg_car(), 0, true);
                 askingPriceDialog = builder.create();
@@ -717,12 +717,12 @@ public class SingleViewHolder {
             // hide them.
             setInsuranceVisible(true);
 
-            int insuranceCount = 0;
+            int conditionTagCount = 0;
             if (!TextUtils.isEmpty(fromPage) && "CarSourceCompareActivity".equals(fromPage)) {//车源对比
                 setInsuranceVisible(false);
             } else {
                 if ((data.getCar_condition_tag() != null && data.getCar_condition_tag().size() > 0)) {
-                    insuranceCount = data.getCar_condition_tag().size();
+                    conditionTagCount = data.getCar_condition_tag().size();
                     StringBuilder stringBuilder = new StringBuilder();
                     Iterator<String> iterator = data.getCar_condition_tag().iterator();
                     while (iterator.hasNext()) {
@@ -742,28 +742,28 @@ public class SingleViewHolder {
                 String qa_type = data.getQa_type();
                 // 65535 is the largest char value and matches no case below, so any qa_type other
                 // than "1", "2" or "5" reaches the default branch.
-                char c = 65535;
+                char qaTypeCase = 65535;
                 // A one-character string's hashCode equals its char code, so 49, 50 and 53 are the
                 // hashes of "1", "2" and "5". The equals call inside each case rules out any other
                 // string that shares the hash.
                 switch (qa_type.hashCode()) {
                     case 49:
                         if (qa_type.equals("1")) {
-                            c = 0;
+                            qaTypeCase = 0;
                         }
                         break;
                     case 50:
                         if (qa_type.equals("2")) {
-                            c = 1;
+                            qaTypeCase = 1;
                         }
                         break;
                     case 53:
                         if (qa_type.equals("5")) {
-                            c = 2;
+                            qaTypeCase = 2;
                         }
                         break;
                 }
-                switch (c) {
+                switch (qaTypeCase) {
                     case 0:
                         yuanTag.setVisibility(View.VISIBLE);
                         break;
@@ -783,7 +783,7 @@ public class SingleViewHolder {
                         // condition text and the show_text line only when the car carried
                         // condition tags; with no tags both stay hidden.
                         setInsuranceVisible(false);
-                        if (insuranceCount > 0) {
+                        if (conditionTagCount > 0) {
                             insuranceDesc.setText(data.getShow_text());
                             insuranceDesc.setVisibility(View.VISIBLE);
                             carVehicleText.setVisibility(View.VISIBLE);
@@ -990,12 +990,12 @@ public class SingleViewHolder {
                 }
 
                 /*设置内容*/
-                final View picView = LayoutInflater.from(context).inflate(R.layout.layout_guess_like_feedback, null);
-                final ImageView ivTriTop = (ImageView) picView.findViewById(R.id.ivTriTop);
-                final ImageView ivTriBottom = (ImageView) picView.findViewById(R.id.ivTriBottom);
-                final TextView tvReason = (TextView) picView.findViewById(R.id.tvReason);
-                final TextView tvSubmit = (TextView) picView.findViewById(R.id.tvSubmit);
-                MyGridView gvReason = (MyGridView) picView.findViewById(R.id.gvReason);
+                final View feedbackView = LayoutInflater.from(context).inflate(R.layout.layout_guess_like_feedback, null);
+                final ImageView ivTriTop = (ImageView) feedbackView.findViewById(R.id.ivTriTop);
+                final ImageView ivTriBottom = (ImageView) feedbackView.findViewById(R.id.ivTriBottom);
+                final TextView tvReason = (TextView) feedbackView.findViewById(R.id.tvReason);
+                final TextView tvSubmit = (TextView) feedbackView.findViewById(R.id.tvSubmit);
+                MyGridView gvReason = (MyGridView) feedbackView.findViewById(R.id.gvReason);
                 final List<GuessLikeFeedbackBean> list = new ArrayList<>();
                 // The list is a new ArrayList but holds the same bean objects as
                 // U2Global.guessLikeFeedbacks. Clearing the checked flags here therefore also
@@ -1031,9 +1031,9 @@ public class SingleViewHolder {
                 });
 
                 /*创建弹窗，计算宽高*/
-                picView.measure(0, 0);
+                feedbackView.measure(0, 0);
                 final PopupWindow pop = new PopupWindow(context);
-                pop.setContentView(picView);
+                pop.setContentView(feedbackView);
                 pop.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                 pop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -1068,11 +1068,11 @@ public class SingleViewHolder {
                 v.getLocationOnScreen(location);
                 int screenWith = DisplayUtils.getScreenWidth(context);
                 int screenHeight = DisplayUtils.getScreenHeight(context);
-                int popWidth = picView.getMeasuredWidth();
-                int popHeight = picView.getMeasuredHeight();
+                int popWidth = feedbackView.getMeasuredWidth();
+                int popHeight = feedbackView.getMeasuredHeight();
                 // True when the button's top lies in the upper half of the screen.
-                boolean orientation = location[1] < screenHeight / 2 ? true : false;
-                if (orientation) {
+                boolean inUpperHalf = location[1] < screenHeight / 2 ? true : false;
+                if (inUpperHalf) {
                     ivTriTop.setVisibility(View.VISIBLE);
                     ivTriBottom.setVisibility(View.GONE);
                     // The popup's right edge lines up with the button's horizontal centre. For a
@@ -1154,8 +1154,8 @@ public class SingleViewHolder {
         Intent intent = new Intent(context, SimilarCarActivity.class);
         intent.putExtra("car_id", similarCarData.getCarid());
         //携带前一个页面车源信息过去
-        String similarCarListStr = U2Global.gson.toJson(similarCarData);
-        intent.putExtra("similar_car_data", similarCarListStr);
+        String similarCarJson = U2Global.gson.toJson(similarCarData);
+        intent.putExtra("similar_car_data", similarCarJson);
         context.startActivity(intent);
     }
 

@@ -397,19 +397,19 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
                 // tab before it. With starts 0, 5 and 9, index 6 stops at tab 2 and selects tab 1.
                 // Tab 0 starts at 0, so for a non-negative index the loop never stops at tab 0,
                 // and tabIdx - 1 is at least 0 when tabs exist.
-                int pageCount = picTitleMap != null ? picTitleMap.size() : 0;
-                if ("1".equals(tabMode) && pageCount > 0) {
+                int tabCount = picTitleMap != null ? picTitleMap.size() : 0;
+                if ("1".equals(tabMode) && tabCount > 0) {
                     int tabIdx = 0;
-                    while (tabIdx < pageCount) {
-                        int tabCounts = ((Integer) picCategoryTab.getTabAt(tabIdx).getTag()).intValue();
-                        if (mCurrentPagerIndex < tabCounts) {
+                    while (tabIdx < tabCount) {
+                        int tabStart = ((Integer) picCategoryTab.getTabAt(tabIdx).getTag()).intValue();
+                        if (mCurrentPagerIndex < tabStart) {
                             break;
                         } else {
                             tabIdx++;
                         }
                     }
                     // Running past the last tab means the index lies in the final category.
-                    if (tabIdx == pageCount) {
+                    if (tabIdx == tabCount) {
                         if (!picCategoryTab.getTabAt(tabIdx - 1).isSelected()) {
                             tabSyncing = true;
                             picCategoryTab.getTabAt(tabIdx - 1).select();
@@ -801,11 +801,11 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             }
         } else {
             for (Pic_list pic_list : picList) {
-                String photoId = pic_list.getPic_src_big();
-                if (TextUtils.isEmpty(photoId)) {
-                    photoId = pic_list.getPic_src();
+                String picUrl = pic_list.getPic_src_big();
+                if (TextUtils.isEmpty(picUrl)) {
+                    picUrl = pic_list.getPic_src();
                 }
-                if (!TextUtils.isEmpty(photoId)) {
+                if (!TextUtils.isEmpty(picUrl)) {
                 }
             }
         }
@@ -888,8 +888,8 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
         picCount = 0;
         int i = 0, size = 0;
         while (it.hasNext()) {
-            String title = it.next();
-            String tabName = picTitleMap.get(title);
+            String picType = it.next();
+            String tabName = picTitleMap.get(picType);
             Log.e("gallerylog ", " add tab name = " + tabName);
             // The tag is the start offset that the pager listener and syncPicTabSelection compare
             // against.
@@ -899,12 +899,12 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
             tabNames.add(tabName);
             for (int j = 0; j < picList.size(); j++) {
                 Pic_list pic_list = picList.get(j);
-                if (title.equals(pic_list.getPic_type())) {
+                if (picType.equals(pic_list.getPic_type())) {
                     picCount = picCount + 1;
-                    String photoId = pic_list.getPic_src_big();
-                    if (!TextUtils.isEmpty(photoId)) {
+                    String bigPicUrl = pic_list.getPic_src_big();
+                    if (!TextUtils.isEmpty(bigPicUrl)) {
                         loadedPics.add(pic_list);
-                        picBigUrls.add(photoId);
+                        picBigUrls.add(bigPicUrl);
                     }
                 }
 
@@ -954,19 +954,19 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
     @SuppressLint("LongLogTag")
     private void syncPicTabSelection() {
         int mCurrentPagerIndex = currentIndex;
-        int pageCount = picTitleMap != null ? picTitleMap.size() : 0;
-        if ("1".equals(tabMode) && pageCount > 0) {//检测报告，图片模块显示筛选条样式，分类移动
+        int tabCount = picTitleMap != null ? picTitleMap.size() : 0;
+        if ("1".equals(tabMode) && tabCount > 0) {//检测报告，图片模块显示筛选条样式，分类移动
             int i = 0, tabIdx;
-            while (i < pageCount) {
-                int tabCounts = ((Integer) picCategoryTab.getTabAt(i).getTag()).intValue();
-                if (mCurrentPagerIndex < tabCounts) {
+            while (i < tabCount) {
+                int tabStart = ((Integer) picCategoryTab.getTabAt(i).getTag()).intValue();
+                if (mCurrentPagerIndex < tabStart) {
                     break;
                 } else {
                     i++;
                 }
             }
             tabIdx = i;
-            if (tabIdx == pageCount) {
+            if (tabIdx == tabCount) {
                 if (!picCategoryTab.getTabAt(tabIdx - 1).isSelected()) {
                     tabSyncing = true;
                     scrollPicTab(tabIdx - 1);
@@ -1577,13 +1577,13 @@ public class UsedCarGalleryActivity extends BaseActivity implements AttachNormal
      * Creates only the last folder level. The JPEG is written at quality 80. Write errors are
      * printed and rethrown. The media scan broadcast makes the file visible to gallery apps.
      */
-    private void saveBitmap(Bitmap bitmap, String paramString)
+    private void saveBitmap(Bitmap bitmap, String fileName)
             throws IOException {
         File fp = new File(galleryDirPath);
         if (!fp.exists()) {
             fp.mkdir();
         }
-        File f = new File(galleryDirPath + paramString);
+        File f = new File(galleryDirPath + fileName);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(f));
