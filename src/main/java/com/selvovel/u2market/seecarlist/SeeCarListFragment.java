@@ -342,7 +342,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // A refresh rebuilds the list from scratch. The logged-out row (position 5) is put
+                // A refresh rebuilds the list from scratch. The logged-out row (row type 5) is put
                 // back first so it stays at the top, and later results are appended after it.
                 dataSets.clear();
                 if (!UserUtils.isLoggedIn()) {
@@ -400,7 +400,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     }
 
     /**
-     * After logging in elsewhere, drops the first logged-out row (position 5), if there is one.
+     * After logging in elsewhere, drops the first logged-out row (row type 5), if there is one.
      */
     @Override
     public void onResume() {
@@ -711,7 +711,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         page++;
         this.appointmentTimes = appointmentTimes;
         adapter.setDataSets(dataSets);
-        // The tip row depends only on car rows (position 0). Guess-like rows and the logged-out
+        // The tip row depends only on car rows (row type 0). Guess-like rows and the logged-out
         // row do not count.
         if (!isCarListEmpty()) {
             removeTipItem();
@@ -760,8 +760,8 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     }
 
     /**
-     * Appends a header row (position 1), one row per guess-like car (position 2, with its index),
-     * and a closing row (position 6). It then reports one exposure event for all of them.
+     * Appends a header row (row type 1), one row per guess-like car (row type 2, with its index),
+     * and a closing row (row type 6). It then reports one exposure event for all of them.
      */
     private void addGuessLikeItems() {
         if (guessLikeList != null && guessLikeList.size() > 0) {
@@ -969,7 +969,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     }
 
     /**
-     * True when no car row (position 0) is present, even if the list still holds tip, header or
+     * True when no car row (row type 0) is present, even if the list still holds tip, header or
      * guess-like rows.
      */
     private boolean isCarListEmpty() {
