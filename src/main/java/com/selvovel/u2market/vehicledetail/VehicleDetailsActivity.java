@@ -2683,7 +2683,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             return;
         }
         if (U2MarketModuleImpl.getU2AppModule() != null) {
-            U2MarketModuleImpl.getU2AppModule().launchActivity(getThis(), new Intent());
+            U2MarketModuleImpl.getU2AppModule().openMainPage(getThis(), new Intent());
         }
         finish();
     }

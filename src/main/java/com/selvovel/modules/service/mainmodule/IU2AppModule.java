@@ -96,12 +96,12 @@ public interface IU2AppModule extends IPluginModule {
     void openComparePage(Activity context, Intent intent);
 
     /**
-     * Has the same signature as launchActivity. The types cannot tell the two apart, so pick by
+     * Has the same signature as openMainPage. The types cannot tell the two apart, so pick by
      * the behaviour of the implementation.
      */
     void openActivity(Activity activity, Intent intent);
 
-    void launchActivity(Activity activity, Intent intent);
+    void openMainPage(Activity activity, Intent intent);
 
     /**
      * 打开 h5 page

@@ -361,7 +361,7 @@ public class SeeCarScheduleFragment extends BaseFragment implements SeeCarSchedu
                 SPUtils.setTabIndex(getActivity(),"1");
 
                 if (U2MarketModuleImpl.getU2AppModule()!=null)
-                U2MarketModuleImpl.getU2AppModule().launchActivity(getActivity(), new Intent());
+                U2MarketModuleImpl.getU2AppModule().openMainPage(getActivity(), new Intent());
 
                 getActivity().finish();
             }

@@ -151,7 +151,7 @@ public class U2AppModuleImpl implements IU2AppModule {
      * passed along.
      */
     @Override
-    public void launchActivity(Activity activity, Intent intent) {
+    public void openMainPage(Activity activity, Intent intent) {
         if (intent!=null){
             ARouter.getInstance()
                     .build("/main/mainpage")
@@ -751,7 +751,7 @@ public class U2AppModuleImpl implements IU2AppModule {
 
     @Override
     public void startMainActivity(Activity activity, Intent intent) {
-        launchActivity(activity, intent);
+        openMainPage(activity, intent);
     }
 
     /**
@@ -759,7 +759,7 @@ public class U2AppModuleImpl implements IU2AppModule {
      */
     @Override
     public void startCarListActivity(Activity activity, Intent intent) {
-        launchActivity(activity, intent);
+        openMainPage(activity, intent);
     }
 
     /**
