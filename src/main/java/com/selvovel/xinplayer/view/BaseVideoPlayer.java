@@ -97,7 +97,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     private boolean surfaceSizeChanged;
     private float volume = -1;
     private boolean pendingFlag = false;
-    protected boolean lifecyclePaused = true;
+    protected boolean stayPausedOnResume = true;
     private boolean textureAdded = false;
     long lastActionTime;
     DelaySwitchUrlRunable delaySwitchRunnable;
@@ -379,7 +379,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         }
         // Auto-start only happens for a prepared player (state 1) that was not paused by the
         // lifecycle.
-        if (!lifecyclePaused && surfaceReady) {
+        if (!stayPausedOnResume && surfaceReady) {
             if (currentState == 1)
                 start();
         }
@@ -596,11 +596,11 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     @Override
     public void resume() {
         setShowCoverOrFrame(VISIBLE);
-        // pause() sets pauseTime and clears lifecyclePaused only when it stopped playback itself.
-        // A video the user had paused or that had completed (states 5, 6) keeps lifecyclePaused
+        // pause() sets pauseTime and clears stayPausedOnResume only when it stopped playback itself.
+        // A video the user had paused or that had completed (states 5, 6) keeps stayPausedOnResume
         // true and is not restarted here.
         if (pauseTime > 0) {
-            if (!lifecyclePaused) {
+            if (!stayPausedOnResume) {
                 start();
             }
             pauseTime = 0;
@@ -613,10 +613,10 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         // In states 5 and 6 playback is already stopped, so only the flag is set and resume() will
         // not auto-start.
         if (currentState == 5 || currentState == 6) {
-            lifecyclePaused = true;
+            stayPausedOnResume = true;
         } else {
             if (textureAdded && surfaceReady) {
-                lifecyclePaused = false;
+                stayPausedOnResume = false;
                 pauseTime = System.currentTimeMillis();
                 playPosition = getCurrentPosition();
                 logMethod("暂停--" + pauseTime + "   mCurrentPosition=" + playPosition);
@@ -777,7 +777,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void start() {
         lastActionTime = System.currentTimeMillis();
         logMethod("start");
-        lifecyclePaused = false;
+        stayPausedOnResume = false;
         boolean iscloneplayer = cloneWithUrl &&//初始化url时恰巧就同一个
                 originUrl.equals(VideoMediaManager.getInstance().getUrl());
         // This branch (re)binds the shared player: no texture yet, reset (-1), failed (8), or

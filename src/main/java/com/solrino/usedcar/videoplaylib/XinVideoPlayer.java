@@ -275,19 +275,19 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
     @Override
     public void resume() {
         logMethod("onVideoResume =" + (surface != null));
-        // With network type -101 and a pending network panel, the lifecycle pause flag is cleared
+        // With network type -101 and a pending network panel, stayPausedOnResume is cleared
         // so start() runs and the network check there can apply.
         if (NetWorkUtils.getNetworkType(context) == -101 && mediaController != null) {
             //如果非wifi状态
             if (mediaController.hasPendingNetworkPanel()) {
-                lifecyclePaused = false;
+                stayPausedOnResume = false;
             }
         } else {
             registerNetworkReceiver();
         }
         setShowCoverOrFrame(0);
 
-        if (!lifecyclePaused)
+        if (!stayPausedOnResume)
             start();
         // In states 2 and 5 showControllerForState runs so the controls match the resumed state.
         if (isPlaying() && (currentState == 2 || currentState == 5)) {
@@ -394,11 +394,11 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
      * 设置暂停标记
      */
     public void setIspauseonPause(boolean needRelease) {
-        lifecyclePaused = needRelease;
+        stayPausedOnResume = needRelease;
     }
 
     public boolean getIspauseonPause() {
-        return lifecyclePaused;
+        return stayPausedOnResume;
     }
 
     /**
