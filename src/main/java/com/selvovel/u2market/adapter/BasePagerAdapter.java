@@ -18,17 +18,17 @@ public class BasePagerAdapter extends PagerAdapter {
 	 */
 	protected int currentPosition = -1;
 	protected OnItemChangeListener listener;
-	protected boolean infinite = true;
+	protected boolean showProgress = true;
 
 	public BasePagerAdapter(Context context, List<String> items) {
 		this.items = items;
 		this.context = context;
 	}
 
-	public BasePagerAdapter(Context context, List<String> items, boolean infinite) {
+	public BasePagerAdapter(Context context, List<String> items, boolean showProgress) {
 		this.items = items;
 		this.context = context;
-		this.infinite = infinite;
+		this.showProgress = showProgress;
 	}
 
 	@Override

@@ -41,8 +41,8 @@ public class UrlPagerAdapter extends BasePagerAdapter {
         super(ctx, datasource);
     }
 
-    public UrlPagerAdapter(Context ctx, List<String> datasource, boolean infiniteLoop) {
-        super(ctx, datasource, infiniteLoop);
+    public UrlPagerAdapter(Context ctx, List<String> datasource, boolean showProgress) {
+        super(ctx, datasource, showProgress);
     }
 
     public void setPics(ArrayList<Pic_list> pics) {
@@ -87,7 +87,7 @@ public class UrlPagerAdapter extends BasePagerAdapter {
 
         // Every call builds a new page view; getItemPosition returns POSITION_NONE, so
         // notifyDataSetChanged makes the pager rebuild all pages.
-        UrlTouchImageView imageView = new UrlTouchImageView(context, infinite);
+        UrlTouchImageView imageView = new UrlTouchImageView(context, showProgress);
 
         final String url = items.get(position);
 
