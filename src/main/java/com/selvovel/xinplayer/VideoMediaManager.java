@@ -37,7 +37,7 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
     private HttpProxyCacheServer proxyCacheServer;
     private File cacheDir;
     public static RotaTextureView displayView;
-    public int mediaState;
+    public int videoRotation;
     private HandlerThread mediaThread;
     private MediaHandler mediaHandler;
     private String playTag = "";

@@ -314,7 +314,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         VideoMediaManager.displayView.setSurfaceTextureListener(this);
         textureAdded = true;
         cacheView.setVideoSize(VideoMediaManager.getInstance().getVideoSize());
-        cacheView.setRotation(VideoMediaManager.getInstance().mediaState);
+        cacheView.setRotation(VideoMediaManager.getInstance().videoRotation);
         //状态
         setStateAndUi(VideoMediaManager.getInstance().getLastInfoWhat());
     }
@@ -326,7 +326,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             // shared across screens.
             VideoMediaManager.displayView = new RotaTextureView(getContext().getApplicationContext());
             VideoMediaManager.displayView.setVideoSize(VideoMediaManager.getInstance().getVideoSize());
-            VideoMediaManager.displayView.setRotation(VideoMediaManager.getInstance().mediaState);
+            VideoMediaManager.displayView.setRotation(VideoMediaManager.getInstance().videoRotation);
             VideoMediaManager.displayView.setSurfaceTextureListener(this);
 
             LayoutParams lp = new LayoutParams(
@@ -336,7 +336,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         }
         textureAdded = true;
         cacheView.setVideoSize(VideoMediaManager.getInstance().getVideoSize());
-        cacheView.setRotation(VideoMediaManager.getInstance().mediaState);
+        cacheView.setRotation(VideoMediaManager.getInstance().videoRotation);
     }
 
     public ViewGroup getTextureViewContainer() {
@@ -1009,11 +1009,11 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         } else if (what != 10100) {
             if (what == 10001) {
                 // 视频旋转角度变化
-                VideoMediaManager.getInstance().mediaState = extra;
+                VideoMediaManager.getInstance().videoRotation = extra;
                 if (VideoMediaManager.displayView != null) {
                     VideoMediaManager.displayView.setRotation(extra);
                 }
-                cacheView.setRotation(VideoMediaManager.getInstance().mediaState);
+                cacheView.setRotation(VideoMediaManager.getInstance().videoRotation);
             } else if (what == 3 || what == 10004) {
                 setStateAndUi(2);
                 logMethod("首屏");
