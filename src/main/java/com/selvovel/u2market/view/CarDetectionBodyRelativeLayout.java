@@ -17,8 +17,8 @@ public class CarDetectionBodyRelativeLayout extends RelativeLayout {
 
     private List<Gujia_lists> gujiaLists; //检测点位的数据
 
-    private int ratioWidth;
-    private int ratioHeight;
+    private int imageHeight;
+    private int imageWidth;
 
     private Context context;
     private int imageType;  //图片的类型
@@ -45,17 +45,17 @@ public class CarDetectionBodyRelativeLayout extends RelativeLayout {
      * @param context
      * @param width                 //容器的宽度
      * @param gujiaLists            //车身检测数据
-     * @param likeScrollView_width  //车身图的宽（参考）
-     * @param likeScrollView_height //车身图的高（参考）
+     * @param imageHeight           //车身图的高（参考）
+     * @param imageWidth            //车身图的宽（参考）
      */
-    public void bindDetectionData(Context context, int width, List<Gujia_lists> gujiaLists, int likeScrollView_width, int likeScrollView_height, int image_type, List<Maintenance_report_color> maintenanceColors) {
+    public void bindDetectionData(Context context, int width, List<Gujia_lists> gujiaLists, int imageHeight, int imageWidth, int imageType, List<Maintenance_report_color> maintenanceColors) {
         this.context = context;
         this.viewWidth = width;
-        ratioWidth = likeScrollView_width;
-        ratioHeight = likeScrollView_height;
-        this.imageType = image_type;
+        this.imageHeight = imageHeight;
+        this.imageWidth = imageWidth;
+        this.imageType = imageType;
         //计算高度
-        viewHeight = (this.viewWidth - dpToPx(this.context, 40)) * this.ratioWidth / this.ratioHeight;
+        viewHeight = (this.viewWidth - dpToPx(this.context, 40)) * this.imageHeight / this.imageWidth;
         this.gujiaLists = gujiaLists;
         this.maintenanceColors = maintenanceColors;
         //重新设置高度
@@ -75,8 +75,8 @@ public class CarDetectionBodyRelativeLayout extends RelativeLayout {
                 if (gujiaList.getPrecision() == 1) {//精确检测
                     ImpairedPointImageView impairedPointImageView = new ImpairedPointImageView(context);
                     //加入到展示中
-                    impairedPointImageView.setup(context, gujiaList.getPart_key(), gujiaList.getDamage_status(), viewWidth, viewHeight, ratioWidth,
-                            ratioHeight, imageType, maintenanceColors);
+                    impairedPointImageView.setup(context, gujiaList.getPart_key(), gujiaList.getDamage_status(), viewWidth, viewHeight, imageHeight,
+                            imageWidth, imageType, maintenanceColors);
                     addView(impairedPointImageView);
                 }
 
