@@ -686,19 +686,19 @@ public class MarketRecommendRecycleViewAdapter
             }
             case 2: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_NEARBY");
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
                         "以下为周边城市车辆");
                 break;
             }
             case 3: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_NATION");
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
                         "以下为全国其他城市车辆");
                 break;
             }
             case 4: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_SOLD");
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
                         "以下为近期部分已售车辆");
                 break;
             }
@@ -736,7 +736,7 @@ public class MarketRecommendRecycleViewAdapter
             }
             case 11: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_OUTCREDIT");
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
                         "以下为所有付一半车辆");
                 break;
             }
@@ -765,7 +765,7 @@ public class MarketRecommendRecycleViewAdapter
             }
             case 15: {
                 System.out.println("cl-onBindViewHolder-ITEM_TYPE_GUESSYOULIKE");
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
                         "以下是热门车辆");
                 break;
             }
@@ -779,7 +779,7 @@ public class MarketRecommendRecycleViewAdapter
                 break;
             }
             case 20: {
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
                         "以下是其他城市车辆");
                 break;
             }
@@ -809,12 +809,12 @@ public class MarketRecommendRecycleViewAdapter
                 break;
             }
             case 29: {
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
                         "以下为本地热销车辆");
                 break;
             }
             case 30: {
-                ((MyTitleViewHolder) holder).getTitleViewHolder().setCount(
+                ((MyTitleViewHolder) holder).getTitleViewHolder().setTitle(
                         "以下为您推荐相似车辆");
                 break;
             }

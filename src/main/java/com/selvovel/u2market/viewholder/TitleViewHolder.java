@@ -6,15 +6,15 @@ import android.widget.TextView;
 import com.selvovel.u2market.R;
 
 public class TitleViewHolder {
-    private TextView countView;
+    private TextView titleView;
 
     public TitleViewHolder(View itemView) {
-        countView = (TextView) itemView.findViewById(R.id.tvVehicleCount);
+        titleView = (TextView) itemView.findViewById(R.id.tvVehicleCount);
     }
     /**
-     * The count string is shown exactly as given; callers add any wording or units.
+     * The title string is shown exactly as given; callers add any wording or units.
      */
-    public void setCount(String count){
-        countView.setText(count);
+    public void setTitle(String title){
+        titleView.setText(title);
     }
 }
