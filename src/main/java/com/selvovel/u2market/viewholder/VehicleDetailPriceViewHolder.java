@@ -318,8 +318,8 @@ public class VehicleDetailPriceViewHolder extends RecyclerView.ViewHolder {
      * The first String is the down payment, the second the monthly payment. For example "首付" +
      * "3.5万" + " 月供" + "2000" gives "首付3.5万 月供2000".
      */
-    private void bindDownPayment(Context context, String downPaymentPrice, String downPayment) {
-        if (TextUtils.isEmpty(downPaymentPrice)) {
+    private void bindDownPayment(Context context, String downPayment, String monthlyPayment) {
+        if (TextUtils.isEmpty(downPayment)) {
             halfPriceContainer.setVisibility(View.GONE);
         } else {
             // With a top banner, the text becomes a tinted pill with a static arrow inside and the
@@ -356,10 +356,10 @@ public class VehicleDetailPriceViewHolder extends RecyclerView.ViewHolder {
                 prev = "首付";
             }
 
-            if (TextUtils.isEmpty(downPayment)) {
-                downPaymentView.setText(prev + downPaymentPrice);
+            if (TextUtils.isEmpty(monthlyPayment)) {
+                downPaymentView.setText(prev + downPayment);
             } else {
-                downPaymentView.setText(prev + downPaymentPrice + " 月供" + downPayment);
+                downPaymentView.setText(prev + downPayment + " 月供" + monthlyPayment);
             }
         }
     }
