@@ -84,7 +84,7 @@ public class MarketRecommendRecycleViewAdapter
     private Serie serie;
     private String helpSeekRecommendLabel;
     private String helpSeekKeyword;
-    private String pageId = "";
+    private String homeOrigin = "";
 
     public boolean filterUiShown = true;
     private SubscriptionTagConnect subscriptionTagConnect;
@@ -98,9 +98,9 @@ public class MarketRecommendRecycleViewAdapter
         this.context = context;
         this.searchViewListData = searchViewListData;
         this.packingDataList = new ArrayList<>();
-        // The connector gets pageId as it is at construction, before any setPageId call. A later
-        // setPageId does not reach it.
-        this.subscriptionTagConnect = new SubscriptionTagConnect(context, pageId);
+        // The connector gets homeOrigin as it is at construction, before any setHomeOrigin call. A later
+        // setHomeOrigin does not reach it.
+        this.subscriptionTagConnect = new SubscriptionTagConnect(context, homeOrigin);
         this.statusViewManager = statusViewManager;
         // The spinner makes two full turns (720 degrees) around the view's center every 1200 ms
         // and repeats indefinitely. The linear interpolator keeps the speed even across each
@@ -213,8 +213,8 @@ public class MarketRecommendRecycleViewAdapter
         this.entrance = entrance;
     }
 
-    public void setPageId(String pageId) {
-        this.pageId = pageId;
+    public void setHomeOrigin(String homeOrigin) {
+        this.homeOrigin = homeOrigin;
     }
 
     public void setBrandAndSerie(Brand brand, Serie serie) {
@@ -771,7 +771,7 @@ public class MarketRecommendRecycleViewAdapter
             }
             case 17: {
                 MySubCarListViewHolder myHolder = (MySubCarListViewHolder) holder;
-                myHolder.getSubCarListViewHolder().setPageId(entrance);
+                myHolder.getSubCarListViewHolder().setEntrance(entrance);
                 myHolder.getSubCarListViewHolder()
                         .setEnabled(subscriptionTagConnect.isMoreSerie());
                 myHolder.getSubCarListViewHolder().bindTags(
@@ -785,7 +785,7 @@ public class MarketRecommendRecycleViewAdapter
             }
             case 21: {
                 MySimilarSeriesViewHolder myHolder = (MySimilarSeriesViewHolder) holder;
-                myHolder.getSimilarSeriesViewHolder().setPageId(entrance);
+                myHolder.getSimilarSeriesViewHolder().setEntrance(entrance);
                 myHolder.getSimilarSeriesViewHolder().bindData(data.getSimilarSeries());
                 break;
             }
@@ -1155,7 +1155,7 @@ public class MarketRecommendRecycleViewAdapter
     }
 
     /**
-     * The click listener and pageId are read once, when the holder is created. Setting them later
+     * The click listener and homeOrigin are read once, when the holder is created. Setting them later
      * does not affect holders that already exist.
      */
     public class MyRecommendSeriesViewHolder extends RecyclerView.ViewHolder {
@@ -1168,7 +1168,7 @@ public class MarketRecommendRecycleViewAdapter
         public MyRecommendSeriesViewHolder(View v) {
             super(v);
             recommendSeriesViewHolder = new RecommendSeriesViewHolder(context, v);
-            recommendSeriesViewHolder.setClickListener(recommendCardClickListener, pageId);
+            recommendSeriesViewHolder.setClickListener(recommendCardClickListener, homeOrigin);
         }
     }
 

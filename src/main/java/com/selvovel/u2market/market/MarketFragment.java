@@ -3202,7 +3202,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchContainer.getLayoutParams();
             layoutParams.setMargins(0, 0, dipTopx(getActivity(), 15), 0);
             searchContainer.setLayoutParams(layoutParams);
-            listAdapter.setPageId(homeOrigin);
+            listAdapter.setHomeOrigin(homeOrigin);
             sortBar.setSource("home_new_market");
 
             U2Global.marketType = getPageCode();

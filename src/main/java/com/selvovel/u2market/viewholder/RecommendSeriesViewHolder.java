@@ -26,7 +26,7 @@ public class RecommendSeriesViewHolder {
     private WrappedLinearLayoutManager layoutManager;
     private MarketRecommendSeriesRecycleViewAdapter adapter;
     public MarketRecommendSeriesRecycleViewAdapter.RecommendCardClickListener clickListener;
-    private String sourcePid;
+    private String homeOrigin;
     private int cardStyle;
     /**
      * Makes sure the slide event is sent at most once per bindCards call.
@@ -85,9 +85,9 @@ public class RecommendSeriesViewHolder {
     /**
      * Must be called before bindCards, because that method hands both values to the adapter.
      */
-    public void setClickListener(MarketRecommendSeriesRecycleViewAdapter.RecommendCardClickListener clickListener, String source_pid) {
+    public void setClickListener(MarketRecommendSeriesRecycleViewAdapter.RecommendCardClickListener clickListener, String homeOrigin) {
         this.clickListener = clickListener;
-        this.sourcePid = source_pid;
+        this.homeOrigin = homeOrigin;
     }
 
     /**
@@ -126,7 +126,7 @@ public class RecommendSeriesViewHolder {
 
         adapter.setCards(newData);
         adapter.setRecommendCardClickListener(clickListener);
-        adapter.setPageSource(sourcePid);
+        adapter.setPageSource(homeOrigin);
         // Reset here so each new set of cards can report one slide.
         reported = false;
 

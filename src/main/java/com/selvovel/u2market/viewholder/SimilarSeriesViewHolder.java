@@ -23,7 +23,7 @@ public class SimilarSeriesViewHolder {
     private final PullToRefreshRecyclerView recyclerView;
     private WrappedLinearLayoutManager layoutManager;
     private MarketSimilarSeriesRecycleViewAdapter adapter;
-    private String pageId;
+    private String entrance;
     public OnSimilarItemListener itemListener;
 
     /**
@@ -49,8 +49,8 @@ public class SimilarSeriesViewHolder {
 
     }
 
-    public void setPageId(String pageId) {
-        this.pageId = pageId;
+    public void setEntrance(String entrance) {
+        this.entrance = entrance;
     }
 
     /**

@@ -29,7 +29,7 @@ public class SubCarListViewHolder {
     private List<SubKeyValuePair> subTags;
     AutoLineFeedLayout tagLayout;
     private TextView resetView;
-    private String pageId;
+    private String entrance;
 
     /**
      * data must not be null, because its tag list is read at once.
@@ -52,7 +52,7 @@ public class SubCarListViewHolder {
 
 
     /**
-     * Rebuilds every chip from scratch. Call setPageId first, because the filter below reads it.
+     * Rebuilds every chip from scratch. Call setEntrance first, because the filter below reads it.
      */
     public void bindTags(List<SubKeyValuePair> subTags) {
         this.subTags = subTags;
@@ -67,7 +67,7 @@ public class SubCarListViewHolder {
 
         // Outside the listed pages, "分期购" tags are removed from the passed list itself, so the
         // caller's list changes too.
-        if (!("web_runCarList".equals(pageId)||"recognize_runcarlist".equals(pageId)||"subscript_enter_advance".equals(pageId)||"market_half_price".equals(pageId))) {
+        if (!("web_runCarList".equals(entrance)||"recognize_runcarlist".equals(entrance)||"subscript_enter_advance".equals(entrance)||"market_half_price".equals(entrance))) {
             for (int i = 0 ; i<this.subTags.size();i++){
                 SubKeyValuePair data = subTags.get(i);
                 int value = data.value;
@@ -168,8 +168,8 @@ public class SubCarListViewHolder {
 
     }
 
-    public void setPageId(String pageId) {
-        this.pageId = pageId;
+    public void setEntrance(String entrance) {
+        this.entrance = entrance;
     }
 
 
