@@ -258,15 +258,15 @@ public class MarketRecommendSeriesRecycleViewAdapter extends RecyclerView.Adapte
                     if (clickListener != null && card != null) {
                         if ("home_new_market".equals(pageSource)) {
                             if ((U2MarketModuleImpl.getU2AppModule().getFilter() != null) && (card.param != null)) {
-                                // The current series id is saved in U2Global.lastSearchKey before
+                                // The current series id is saved in U2Global.previousSeriesId before
                                 // card.param.serieid replaces it.
-                                U2Global.lastSearchKey = U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.getId();
+                                U2Global.previousSeriesId = U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.getId();
                                 U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setId(card.param.serieid);
                                 U2MarketModuleImpl.getU2AppModule().getFilter().generation = new RadioBean(card.param.generation, 25);
                             }
                         } else {
                             if ((CommonGlobal.filteUiBean != null) && (card.param != null)) {
-                                U2Global.lastSearchKey = CommonGlobal.filteUiBean.che_xi.getId();
+                                U2Global.previousSeriesId = CommonGlobal.filteUiBean.che_xi.getId();
                                 CommonGlobal.filteUiBean.che_xi.setId(card.param.serieid);
                                 CommonGlobal.filteUiBean.generation = new RadioBean(card.param.generation, 25);
                             }

@@ -69,9 +69,9 @@ public class U2Global {
     public static boolean isFirstLaunch = true;
 
     /**
-     * 上次搜索关键字
+     * Series id before a year/style card replaced it
      */
-    public static String lastSearchKey;
+    public static String previousSeriesId;
     /**
      * 从底商品牌入口点击进入市场
      */

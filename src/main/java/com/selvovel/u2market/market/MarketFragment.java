@@ -710,10 +710,10 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                             return;
                         }
 
-                        // Deleting the last chip drops the whole search: lastSearchKey, the filter
+                        // Deleting the last chip drops the whole search: previousSeriesId, the filter
                         // and all search fields are reset before the type-specific reset below.
                         if (popTags.size() <= 1) {
-                            U2Global.lastSearchKey = null;
+                            U2Global.previousSeriesId = null;
                             FilterUtils.resetFilterBean(filterBean);
                             searchText.setText("");
                             filterRequested = true;
@@ -746,13 +746,13 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                         } else {
                             boolean keepSearchBsms;
                             // Removing the generation chip restores the series id from
-                            // U2Global.lastSearchKey and clears the generation.
+                            // U2Global.previousSeriesId and clears the generation.
                             if (pair.value == 25) {
                                 if (!homeOrigin.equals("home_new_market")) {
-                                    CommonGlobal.filteUiBean.che_xi.setId(U2Global.lastSearchKey);
+                                    CommonGlobal.filteUiBean.che_xi.setId(U2Global.previousSeriesId);
                                     CommonGlobal.filteUiBean.generation = new RadioBean("", 0);
                                 } else {
-                                    U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setId(U2Global.lastSearchKey);
+                                    U2MarketModuleImpl.getU2AppModule().getFilter().che_xi.setId(U2Global.previousSeriesId);
                                     U2MarketModuleImpl.getU2AppModule().getFilter().generation = new RadioBean("", 0);
                                 }
                             }
