@@ -53,9 +53,9 @@ public class U2Global {
      */
     public static String carDetailJson;
     /**
-     * 当前页码
+     * 1 when the last market result had local or range-three cars
      */
-    public static int pageIndex;
+    public static int localResultFlag;
     /**
      * gson全局对象
      */

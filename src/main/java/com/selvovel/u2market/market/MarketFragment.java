@@ -1362,7 +1362,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             if (!TextUtils.isEmpty(from)) {
                 if (SearchConstant.suggestItemKey.equals(SearchConstant.searchSource)) {
                     SSEventUtils.sendEventWithFlag("c",
-                            "search_car#word=" + searchKeyword + "/result=" + U2Global.pageIndex + "/type=1/page=" + from
+                            "search_car#word=" + searchKeyword + "/result=" + U2Global.localResultFlag + "/type=1/page=" + from
                                     + "/input_word=" + searchKeyword + "/retri_word=" + buildSubTagText(appliedFilter),
                             "u2_20", true);
                     searchSource = "3";
@@ -1370,7 +1370,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                 }
                 if (SearchConstant.inputSearchKey.equals(SearchConstant.searchSource)) {
                     SSEventUtils.sendEventWithFlag("c",
-                            "search_car#" + SearchConstant.emptyKeyWord + "/result=" + U2Global.pageIndex + "/type=2/page="
+                            "search_car#" + SearchConstant.emptyKeyWord + "/result=" + U2Global.localResultFlag + "/type=2/page="
                                     + from + "/input_word=" + inputWord + "/retri_word=" + buildSubTagText(appliedFilter),
                             "u2_20", true);
                     searchSource = "3";
@@ -1379,7 +1379,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
                 if (SearchConstant.chooseHistoryKey.equals(SearchConstant.searchSource)) {
                     SSEventUtils.sendEventWithFlag("c",
-                            "search_car#" + SearchConstant.emptyKeyWord + "/result=" + U2Global.pageIndex + "/type="
+                            "search_car#" + SearchConstant.emptyKeyWord + "/result=" + U2Global.localResultFlag + "/type="
                                     + (searchType == null ? "" : searchType) + "/page=" + from
                                     + "/input_word=/retri_word=" + buildSubTagText(appliedFilter),
                             "u2_20", true);
@@ -1393,7 +1393,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                         return;
                     }
                     SSEventUtils.sendEventWithFlag("c",
-                            "search_car#" + hotKeywordBean.getSsInfo() + "/result=" + U2Global.pageIndex
+                            "search_car#" + hotKeywordBean.getSsInfo() + "/result=" + U2Global.localResultFlag
                                     + "/type=4/page=" + from + "/input_word=/retri_word="
                                     + buildSubTagText(appliedFilter),
                             "u2_20", true);
@@ -1405,7 +1405,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
                         return;
                     }
                     SSEventUtils.sendEventWithFlag("c",
-                            "search_car#" + hotKeywordBean.getSsInfo() + "/result=" + U2Global.pageIndex
+                            "search_car#" + hotKeywordBean.getSsInfo() + "/result=" + U2Global.localResultFlag
                                     + "/type=5/page=" + from + "/input_word=/retri_word="
                                     + buildSubTagText(appliedFilter),
                             "u2_20", true);
@@ -1449,14 +1449,14 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             exposureClass = "2";
             // Under tags other than "MarketFragment" and "newMarket" no list exposure is sent.
             if (U2Global.homeSourceTag.equals("MarketFragment")) {
-                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.pageIndex);
+                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.localResultFlag);
                 if (exposureIds.length() > 0) {
                     SSEventUtils.sendEventFull("e", "",
                             class_name, exposureIds.substring(0, exposureIds.length() - 1), getPid(), false);
                 }
             }
             if (U2Global.homeSourceTag.equals("newMarket")) {
-                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.pageIndex);
+                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.localResultFlag);
                 if (exposureIds.length() > 0) {
                     SSEventUtils.sendEventFull("e", "",
                             class_name, exposureIds.substring(0, exposureIds.length() - 1), getPid(), false);
@@ -1494,14 +1494,14 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             }
             exposureClass = "1";
             if (U2Global.homeSourceTag.equals("MarketFragment")) {
-                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.pageIndex);
+                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.localResultFlag);
                 if (exposureIds.length() > 0) {
                     SSEventUtils.sendEventFull("e", "",
                             class_name, exposureIds.substring(0, exposureIds.length() - 1), getPid(), false);
                 }
             }
             if (U2Global.homeSourceTag.equals("newMarket")) {
-                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.pageIndex);
+                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.localResultFlag);
                 if (exposureIds.length() > 0) {
                     SSEventUtils.sendEventFull("e", "",
                             class_name, exposureIds.substring(0, exposureIds.length() - 1), getPid(), false);
@@ -1532,14 +1532,14 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
             exposureClass = "3";
             if (U2Global.homeSourceTag.equals("MarketFragment")) {
-                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.pageIndex);
+                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.localResultFlag);
                 if (exposureIds.length() > 0) {
                     SSEventUtils.sendEventFull("e", "",
                             class_name, exposureIds.substring(0, exposureIds.length() - 1), getPid(), false);
                 }
             }
             if (U2Global.homeSourceTag.equals("newMarket")) {
-                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.pageIndex);
+                String class_name = String.format("carlist_expo#page=%s/class=%s/result=%s", pageCodes, exposureClass, U2Global.localResultFlag);
                 if (exposureIds.length() > 0) {
                     SSEventUtils.sendEventFull("e", "",
                             class_name, exposureIds.substring(0, exposureIds.length() - 1), getPid(), false);
@@ -2780,7 +2780,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         pendingExposures.clear();
         if (U2Global.homeSourceTag.equals("MarketFragment")) {
             String action = "";
-            String class_name = String.format("carlist_expo_new#page=%s/class=%s/result=%s", getPageCode(), exposureClass, U2Global.pageIndex);
+            String class_name = String.format("carlist_expo_new#page=%s/class=%s/result=%s", getPageCode(), exposureClass, U2Global.localResultFlag);
             if (exposureBatch.length() > 0) {
                 String event_desc = exposureBatch.deleteCharAt(exposureBatch.length() - 1).toString();
                 SSEventUtils.sendEventFull("e", action,
@@ -2789,7 +2789,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         }
         if (U2Global.homeSourceTag.equals("newMarket")) {
             String action = "";
-            String class_name = String.format("carlist_expo_new#page=%s/class=%s/result=%s", getPageCode(), exposureClass, U2Global.pageIndex);
+            String class_name = String.format("carlist_expo_new#page=%s/class=%s/result=%s", getPageCode(), exposureClass, U2Global.localResultFlag);
             if (exposureBatch.length() > 0) {
                 String event_desc = exposureBatch.deleteCharAt(exposureBatch.length() - 1).toString();
                 SSEventUtils.sendEventFull("e", action,

@@ -259,7 +259,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         // promotion or similar-series answer that arrives before this market response skips the
         // rebuild.
         hasResponded = false;
-        U2Global.pageIndex = 0;
+        U2Global.localResultFlag = 0;
         TreeMap<String, String> querys = buildParams(isRefresh);
         whereInfo = U2Global.gson.toJson(querys);
         if (!"home_new_market".equals(view.getHomeOrigin())) {

@@ -153,11 +153,11 @@ public class SearchViewHelper {
             rangeFourList = filterRangeFourCars(straightList);
         }
 
-        // pageIndex is 0 only when there are neither local nor range-three cars.
+        // localResultFlag is 0 only when there are neither local nor range-three cars.
         if (localList.size() == 0 && rangeThreeList.size() == 0) {
-            U2Global.pageIndex = 0;
+            U2Global.localResultFlag = 0;
         } else {
-            U2Global.pageIndex = 1;
+            U2Global.localResultFlag = 1;
         }
         if (listType == 5) {
             if (localList.size() != 0) {

@@ -1328,7 +1328,7 @@ public class SingleViewHolder {
                             + "/AI_num=" + data.getIs_recommend()
                             + "/carid=" + data.getCarid() + "/mold=" + data.getStraight_range_type() + "/page=" + U2Global.marketType
                             + "/word=" + CarMarketConstant.searchKeyword + "/class=" + CarMarketConstant.searchSource
-                            + "/result=" + U2Global.pageIndex + "/icon=" + data.getIs_yicheng_pay()
+                            + "/result=" + U2Global.localResultFlag + "/icon=" + data.getIs_yicheng_pay()
                             + "/label=" + component + "/video=" + video
                     , pid, false);
         }
