@@ -246,11 +246,11 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
         } else if (holder instanceof CheckReportSecondItemViewHolder) {
             // The row is highlighted when its itemIndex is the selection, unless highlightSuppressed is
             // set.
-            boolean  updateBg = items.get(position).getItemIndex() == selectedPosition;
+            boolean  highlighted = items.get(position).getItemIndex() == selectedPosition;
             if (highlightSuppressed) {
-                updateBg = false;
+                highlighted = false;
             }
-            ((CheckReportSecondItemViewHolder) holder).bind(hostContext, items.get(position).getDetailBean(), position, items.get(position).getVideoMode(), items.get(position).getNewReport(), updateBg);
+            ((CheckReportSecondItemViewHolder) holder).bind(hostContext, items.get(position).getDetailBean(), position, items.get(position).getVideoMode(), items.get(position).getNewReport(), highlighted);
             ((CheckReportSecondItemViewHolder) holder).setVideoClickListener(new CheckReportTitleViewHolder.CheckReportVideoClickListener() {
                 @Override
                 public void onVideoPlay(int rowPosition) {

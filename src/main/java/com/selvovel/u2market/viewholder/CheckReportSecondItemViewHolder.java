@@ -74,11 +74,11 @@ public class CheckReportSecondItemViewHolder extends RecyclerView.ViewHolder imp
         statusView.setOnClickListener(null);
     }
 
-    public void bind(Context context, KeyItemDetailBean item, int position, int mode, int isShowImg, boolean canPlay) {
+    public void bind(Context context, KeyItemDetailBean item, int position, int videoMode, int newReport, boolean highlighted) {
         this.context = context;
         this.item = item;
         this.position = position;
-        this.mode = mode;
+        this.mode = videoMode;
 
         //初始下次描述
         int titleOfWidth = (int) (ScreenUtils.dip2px(this.context,124)+measureTextWidth(this.context,this.item.getName(),12));
@@ -118,8 +118,8 @@ public class CheckReportSecondItemViewHolder extends RecyclerView.ViewHolder imp
         if (!TextUtils.isEmpty(this.item.getName())) {
             nameView.setText(this.item.getName());
         }
-        // Colour and icon follow the canPlay argument, not the field computed below.
-        if (canPlay == false) {
+        // Colour and icon follow the highlighted argument, not the canPlay field computed below.
+        if (highlighted == false) {
             nameView.setTextColor(Color.parseColor("#999999"));
             playView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_play));
         } else {
@@ -146,10 +146,10 @@ public class CheckReportSecondItemViewHolder extends RecyclerView.ViewHolder imp
             statusView.setImageResource(R.drawable.icpass);
             descListView.setVisibility(View.GONE);
         }
-        // The field is true only for isShowImg 1, mode 1 and a non-negative time. Listeners from
+        // The field is true only for newReport 1, mode 1 and a non-negative time. Listeners from
         // an earlier bind stay attached, but a false flag blocks playback in onClick.
         this.canPlay = false;
-        if (isShowImg == 1) {
+        if (newReport == 1) {
             if (this.mode == 1) {
                 if (this.item.getTime() < 0) {
                     playView.setVisibility(View.GONE);
