@@ -1057,7 +1057,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         this.targetState = 3;
     }
 
-    private void handleNetworkChange(Context context) {
+    private void startForCurrentNetwork(Context context) {
         int networkType = NetWorkUtils.getNetworkType(context);
         // The network type decides what happens. -101 resets consent and plays, -1 shows the error
         // toast, 1 to 3 ask for mobile-data consent, and every other value does nothing.
@@ -1218,7 +1218,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         if (makePointInterface != null) {
             makePointInterface.startButtonPressed();
         }
-        handleNetworkChange(this.appContext);
+        startForCurrentNetwork(this.appContext);
         this.pauseIcon.setVisibility(8);
     }
 
