@@ -1243,9 +1243,9 @@ public class MarketRecommendRecycleViewAdapter
         }
 
         public MySingleViewHolder(View v, Context context,
-                                  String eventName, String logParam) {
+                                  String fromPage, String similarCarId) {
             super(v);
-            singleViewHolder = new SingleViewHolder(context, v, eventName, logParam);
+            singleViewHolder = new SingleViewHolder(context, v, fromPage, similarCarId);
         }
 
         public SingleViewHolder getSingleViewHolder() {
