@@ -99,10 +99,10 @@ public class XinNetworkToast extends FrameLayout implements View.OnClickListener
     /**
      * 设置按钮的样式
      */
-    public void setRetryEnable(boolean isAllowPlay) {
+    public void setRetryEnable(boolean showRetry) {
         // true shows only retry and false shows only cancel/confirm, so this method never shows
         // both.
-        if (isAllowPlay) {
+        if (showRetry) {
             confirmCancelLayout.setVisibility(GONE);
             retryView.setVisibility(VISIBLE);
         } else {
@@ -120,10 +120,10 @@ public class XinNetworkToast extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * When isAllowPlay is false, currentTime is ignored and the line is hidden.
+     * When showTime is false, currentTime is ignored and the line is hidden.
      */
-    public void setBottomTime(boolean isAllowPlay, String currentTime) {
-        if (isAllowPlay) {
+    public void setBottomTime(boolean showTime, String currentTime) {
+        if (showTime) {
             bottomTimeView.setVisibility(VISIBLE);
             bottomTimeView.setText(currentTime);
         } else {
