@@ -272,16 +272,16 @@ public class UrlPagerAdapter extends BasePagerAdapter {
         // With width 900 and mapid "0.5,0.25", the point lands at (450, 150).
         float centerXInPixel = imgWidth * centerXRatio;
         float centerYInPixel = imgHeight * centerYRatio;
-        boolean toLeft = true;
+        boolean labelOnRight = true;
         // "L" puts the label to the right of the circle and "R" to the left. Any other value keeps
         // the right-hand placement.
         switch (flawPoint) {
             case "L"://图片左中心到缺陷点的距离 放在右侧
-                toLeft = true;
+                labelOnRight = true;
                 break;
 
             case "R"://图片右中心到缺陷点的距离 放置在左侧
-                toLeft = false;
+                labelOnRight = false;
                 break;
         }
 
@@ -314,7 +314,7 @@ public class UrlPagerAdapter extends BasePagerAdapter {
         RelativeLayout.LayoutParams clp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int flawW = measureWidth(flawView);
         int flawH = measureHeight(flawView);
-        if (toLeft) {
+        if (labelOnRight) {
             flawView.setBackgroundResource(R.drawable.bg_car_report_flaw_on_img_to_left);
             // The label starts 8 pixels past the circle's right edge: 450 + 10 + 8 = 468.
             clp.leftMargin = (int) centerXInPixel + circleW / 2 + margin;
