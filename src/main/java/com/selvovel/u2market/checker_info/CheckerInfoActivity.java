@@ -204,7 +204,7 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 		}
 		pullRefreshList.onRefreshComplete();
 		// The load-more footer is removed before new rows are appended.
-		loadPendingList();
+		endLoadMore();
 		descriptionView.setText(bean.getTop_text());
 		currentState.appendVehicleList(bean, pageIndex);
 	}
@@ -255,7 +255,7 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 		});
 	}
 
-	private void loadPendingList() {
+	private void endLoadMore() {
 		if (loadingMore) {
 			loadingMore = false;
 			currentState.setLoadMoreVisible(false);
