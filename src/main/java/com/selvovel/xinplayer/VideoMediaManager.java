@@ -243,11 +243,11 @@ public class VideoMediaManager implements CacheListener, IMediaPlayer.OnBufferin
      * @param url            播放地址
      * @param map_head_data  map_head_data
      * @param loop           是否循环播放
-     * @param seek_at_Second 起播位置
+     * @param startPositionMs 起播位置
      */
-    public void playUrl(String url, Map<String, String> map_head_data, boolean loop, long seek_at_Second) {
+    public void playUrl(String url, Map<String, String> map_head_data, boolean loop, long startPositionMs) {
         VideoModel videoModel = new VideoModel(url, map_head_data, loop, leftVolume, rightVolume, 1, false);
-        videoModel.setSeek_at_start(seek_at_Second);
+        videoModel.setSeek_at_start(startPositionMs);
         prepareCurrentPlayer(videoModel);
     }
 
