@@ -78,19 +78,19 @@ public class UrlTouchImageView extends RelativeLayout {
             progressBar.setVisibility(GONE);
         int baseWidth = ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 120);
         // The image area is two thirds of the screen width tall, e.g. 1080 px wide gives 720.
-        int width = ScreenUtils.getScreenWidth(context) * 2 / 3;
-        int left = (baseWidth - width) / 2;
+        int imageAreaHeight = ScreenUtils.getScreenWidth(context) * 2 / 3;
+        int left = (baseWidth - imageAreaHeight) / 2;
 
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) descView.getLayoutParams();
         // The description sits 15 dp from the left and dip2px(40) above the bottom of that area,
         // e.g. 720 - 120 = 600 if dip2px(40) is 120.
-        layoutParams.setMargins(ScreenUtils.dip2px(context, 15), width - ScreenUtils.dip2px(context, 40), 0, 0);
+        layoutParams.setMargins(ScreenUtils.dip2px(context, 15), imageAreaHeight - ScreenUtils.dip2px(context, 40), 0, 0);
         descView.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams layoutParamsProgressBar = (LayoutParams) progressBar.getLayoutParams();
         // Centres a bar of height R.dimen.dp_46 vertically in that area, e.g. (720 - 138) / 2 =
         // 291.
-        int progressBarMarginTop = (int) (width - getResources().getDimension(R.dimen.dp_46)) / 2;
+        int progressBarMarginTop = (int) (imageAreaHeight - getResources().getDimension(R.dimen.dp_46)) / 2;
         layoutParamsProgressBar.setMargins(0, progressBarMarginTop, 0, 0);
         progressBar.setLayoutParams(layoutParamsProgressBar);
     }
