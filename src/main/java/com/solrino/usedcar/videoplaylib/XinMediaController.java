@@ -1249,8 +1249,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
      * Tapping an item resumes playback if paused, seeks to its begin time and reports the seek as
      * a click. The report is skipped when currentVideoIndex and videoCategoryType are both 0.
      */
-    public void setVideoCheckManager(List<CheckVideoItemBean> v) {
-        checkVideoList = v;
+    public void setCheckItemVideos(List<CheckVideoItemBean> items) {
+        checkVideoList = items;
         if (checkVideoList == null || checkVideoList.size() <= 0) {
             checkScroll.setVisibility(GONE);
             checkList.removeAllViews();
@@ -1318,8 +1318,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     /**
      * Uses the same factor of 10 as percent in updateProgress, to fit the 0 to 1000 range.
      */
-    public void setSecondaryProgress(int seconds) {
-        seekBar.innerSeekBar.setSecondaryProgress(seconds * 10);
+    public void setSecondaryProgress(int bufferedPercent) {
+        seekBar.innerSeekBar.setSecondaryProgress(bufferedPercent * 10);
     }
 
     /**

@@ -916,7 +916,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements View.OnTouchListe
 
 
     public void setCheckItemVideos(List<CheckVideoItemBean> checkVideoItemBeans) {
-        mediaController.setVideoCheckManager(checkVideoItemBeans);
+        mediaController.setCheckItemVideos(checkVideoItemBeans);
     }
 
     ViewGroup getViewRoot() {
