@@ -319,12 +319,12 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder {
                     / 2 + tvtag.getMeasuredWidth() < U2Global.screenWidth) {
                 // This margin on the icon centres it on x: x_pos 50, screen 1080 and icon 40 give
                 // 520. The text follows the icon, so it takes no left margin.
-                int rightMargin = (int) (x_pos / 100 * U2Global.screenWidth - ivtag.getMeasuredWidth() / 2);
+                int iconLeftMargin = (int) (x_pos / 100 * U2Global.screenWidth - ivtag.getMeasuredWidth() / 2);
                 int topMargin = (int) (y_pos / 100 * context.getResources().getDimensionPixelSize(R.dimen.details_activity_top_image_height)
                         + context.getResources().getDimensionPixelSize(R.dimen.c1)
                         / 2 - tvtag.getMeasuredHeight() / 2);
                 ivParams.setMargins(
-                        rightMargin,
+                        iconLeftMargin,
                         (int) (y_pos / 100 * context.getResources().getDimensionPixelSize(R.dimen.details_activity_top_image_height)),
                         0, 0);
                 tvParams.setMargins(
