@@ -135,9 +135,9 @@ public class MarketRecommendRecycleViewAdapter
         // still used. When none is set, the call is dropped.
         adapterAddSearchPop = new AdapterAddSearchPop() {
             @Override
-            public void onAddSearchPop(boolean isShow, SubKeyValuePair pair) {
+            public void onAddSearchPop(boolean isFirst, SubKeyValuePair pair) {
                 if (addSearchPop != null) {
-                    addSearchPop.addSearchPop(isShow, pair);
+                    addSearchPop.addSearchPop(isFirst, pair);
                 }
             }
         };
@@ -1271,7 +1271,7 @@ public class MarketRecommendRecycleViewAdapter
      * AdapterAddSearchPop.
      */
     public interface AddSearchPop {
-        void addSearchPop(boolean isShow, SubKeyValuePair pair);
+        void addSearchPop(boolean isFirst, SubKeyValuePair pair);
     }
 
     /**
@@ -1279,7 +1279,7 @@ public class MarketRecommendRecycleViewAdapter
      * AddSearchPop when one is set.
      */
     public interface AdapterAddSearchPop {
-        void onAddSearchPop(boolean isShow, SubKeyValuePair pair);
+        void onAddSearchPop(boolean isFirst, SubKeyValuePair pair);
     }
 
     /**

@@ -3264,7 +3264,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
     }
 
     @Override
-    public void addSearchPop(boolean isClear, SubKeyValuePair pair) {
+    public void addSearchPop(boolean isFirst, SubKeyValuePair pair) {
     }
 
     @Override
