@@ -193,32 +193,32 @@ public class SPUtils {
         }
         array[0] = keyId;
 
-        // b starts as all zeros, so a 0 in array counts as already present and is skipped. t
-        // counts skipped entries so each kept id lands at i - t, closing the gaps.
-        int[] b = new int[4];
+        // deduped starts as all zeros, so a 0 in array counts as already present and is skipped.
+        // skipped counts those entries so each kept id lands at i - skipped, closing the gaps.
+        int[] deduped = new int[4];
         // 去重时用来存放结果的临时数组
-        int t = 0;
-        boolean flag;
+        int skipped = 0;
+        boolean isNew;
 
         // 开始遍历array数组中的元素
         for (int i = 0; i < array.length; i++) {
-            flag = true;
-            for (int j = 0; j < b.length; j++) {
-                if (b[j] == array[i]) {
-                    t++;// 计算有多少个相同的元素
-                    flag = false;
+            isNew = true;
+            for (int j = 0; j < deduped.length; j++) {
+                if (deduped[j] == array[i]) {
+                    skipped++;// 计算有多少个相同的元素
+                    isNew = false;
                     break;
                 }
             }
-            if (flag) {
-                b[i - t] = array[i];
+            if (isNew) {
+                deduped[i - skipped] = array[i];
             }
         }
         // Always clears the last slot, so at most three ids are written back.
-        b[3] = 0;
+        deduped[3] = 0;
         Editor edit = sp.edit();
         edit.putString("three_ten_second_serie",
-                CommonGlobal.gson.toJson(b));
+                CommonGlobal.gson.toJson(deduped));
         edit.commit();
     }
 

@@ -6,9 +6,9 @@ public class SSEventUtils {
     /**
      * The event is dropped without error when the stat module is absent.
      */
-    public static void sendEvent(String impleName, String str, String str2, boolean hasSeperate) {
+    public static void sendEvent(String tag, String action, String pageId, boolean hash) {
         if (CommonLibModuleImpl.getStatXinModule() != null){
-            CommonLibModuleImpl.getStatXinModule().onEventWithParams(impleName, str, str2, hasSeperate);
+            CommonLibModuleImpl.getStatXinModule().onEventWithParams(tag, action, pageId, hash);
         }
     }
 }

@@ -10,15 +10,15 @@ public class UserDataSyncUtils {
 
     //同步数据
     public static void applyScanOrder(String scanOrder, ArrayList<SearchViewListData> itemInfos) {
-        String[] splitChar = scanOrder.split(",");
-        if (splitChar == null)
+        String[] carIds = scanOrder.split(",");
+        if (carIds == null)
             return;
-        for (int i = 0; i < splitChar.length; i++) {
+        for (int i = 0; i < carIds.length; i++) {
             for (int j = 0; j < itemInfos.size(); j++) {
                 if (itemInfos.get(j)==null){
                     continue;
                 }
-                if (String.valueOf(itemInfos.get(j).getCarid()).equals(splitChar[i])) {
+                if (String.valueOf(itemInfos.get(j).getCarid()).equals(carIds[i])) {
                     itemInfos.get(j).setScanIndex(i);
                     break;
                 }

@@ -127,9 +127,9 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
             }
         }
     }
-    public void setData(List<String> sx,List<GearBox> gearBoxes){
-        Collections.sort(sx);
-        this.items=sx;
+    public void setData(List<String> displacements,List<GearBox> gearBoxes){
+        Collections.sort(displacements);
+        this.items=displacements;
         this.gearBoxes=gearBoxes;
         autoGearboxButton.setVisibility(View.GONE);
         manualGearboxButton.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class DetailsFlawAdapter extends PagerAdapter {
         // Each page inflates a fresh layout. Markers are added into rlContainer after the image
         // has been laid out.
         View view = View.inflate(context, R.layout.item_vehicle_details_viewpager_defect, null);
-        final RelativeLayout container1 = (RelativeLayout) view.findViewById(R.id.rlContainer);
+        final RelativeLayout markerContainer = (RelativeLayout) view.findViewById(R.id.rlContainer);
         final ImageView imageView = (ImageView) view.findViewById(R.id.ivVehicleDetailsTop);
         //图片的url
         String img = flawImages.get(position).getImg();
@@ -111,13 +111,13 @@ public class DetailsFlawAdapter extends PagerAdapter {
                         // markers once.
                         imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         //每个点位添加圆点和文字两个控件，已添加过则不再重复添加
-                        if (container1.getChildCount() == points.size() * 2 + 1) {
+                        if (markerContainer.getChildCount() == points.size() * 2 + 1) {
                             // Reached when the container already holds the base image plus a dot
                             // and a label per point, e.g. 3 points give 1 + 3 × 2 = 7 children.
                             return;
                         }
                         for (int i = 0; i < points.size(); i++) {
-                            addFlawMarker(container1, ivWidth, ivHeight, points.get(i));
+                            addFlawMarker(markerContainer, ivWidth, ivHeight, points.get(i));
                         }
 
                     }

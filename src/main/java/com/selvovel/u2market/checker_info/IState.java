@@ -19,5 +19,5 @@ public interface IState {
 
 	void appendVehicleList(CheckVehicleListBean bean, int pageIndex);
 
-	void setLoadMoreVisible(boolean b);
+	void setLoadMoreVisible(boolean visible);
 }

@@ -168,7 +168,7 @@ public class FootprintDialog extends Dialog {
      * Reorders the list in place by the browsed-id order in carIds. It runs before showData so the
      * 20-item cap keeps the reordered head.
      */
-    private void syncUserData(ArrayList<SearchViewListData> dataList) {
+    private void sortByBrowseOrder(ArrayList<SearchViewListData> dataList) {
         /** 根据用户站数据同步-扫描过排序 **/
         UserDataSyncUtils.applyScanOrder(carIds, dataList);
 
@@ -297,7 +297,7 @@ public class FootprintDialog extends Dialog {
                         showEmpty();
                         return;
                     }
-                    syncUserData(carList.getList());
+                    sortByBrowseOrder(carList.getList());
                     showData(carList.getList());
                 } else {
                     showEmpty();

@@ -50,8 +50,8 @@ public class PriceAnalysisAdapter extends BaseRecyclerAdapter<PriceAnalysisDataS
                 holder = new VehiclePriceAnalyseViewHolder(analyseView);
                 break;
             case ITEM_TYPE_HEAD:
-                View base_web_view = inflater.inflate(R.layout.include_activity_detail_car_price_analyse, parent, false);
-                holder = new VehiclePriceAnalyseViewHolder(base_web_view);
+                View analyseHeadView = inflater.inflate(R.layout.include_activity_detail_car_price_analyse, parent, false);
+                holder = new VehiclePriceAnalyseViewHolder(analyseHeadView);
                 break;
             case ITEM_TYPE_NEAR_CAR:
                 View view = LayoutInflater.from(context).inflate(R.layout.item_carlist_big_divider, parent, false);

@@ -52,19 +52,19 @@ public class PriceAnalysisPresenter implements PriceAnalysisContract.Presenter {
                     view.finishLoading();
                 }
 
-                JsonBean<PriceAnalysisBean> dealerStoreBeanJsonBean = new JsonBean<>();
+                JsonBean<PriceAnalysisBean> priceAnalysisJson = new JsonBean<>();
                 // If parsing throws, the empty JsonBean created above is kept. Gson returns null
                 // for an empty response.
                 try {
-                    dealerStoreBeanJsonBean = U2Global.gson.fromJson(response, new TypeToken<JsonBean<PriceAnalysisBean>>() {
+                    priceAnalysisJson = U2Global.gson.fromJson(response, new TypeToken<JsonBean<PriceAnalysisBean>>() {
                     }.getType());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
                 PriceAnalysisBean bean = null;
-                if (dealerStoreBeanJsonBean != null && dealerStoreBeanJsonBean.getData() != null) {
-                    bean = dealerStoreBeanJsonBean.getData();
+                if (priceAnalysisJson != null && priceAnalysisJson.getData() != null) {
+                    bean = priceAnalysisJson.getData();
                 }
                 // The view always gets onRequestSuccess, with null whenever no data was parsed.
                 if (view != null) {

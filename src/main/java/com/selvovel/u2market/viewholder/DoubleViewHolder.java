@@ -164,9 +164,9 @@ public class DoubleViewHolder {
             leftSoldLabel.setVisibility(View.GONE);
             leftOffShelfLabel.setVisibility(View.GONE);
         }
-        String leftImgHost = left.getCarimg_src();
-        if (!TextUtils.isEmpty(leftImgHost)) {
-            ImageLoader.showImageDefault(leftPicture, leftImgHost);
+        String leftImageUrl = left.getCarimg_src();
+        if (!TextUtils.isEmpty(leftImageUrl)) {
+            ImageLoader.showImageDefault(leftPicture, leftImageUrl);
         }
         // For example, days_text "X", carserie "A" and carname "B" give "[X] A B". Without
         // days_text the result is "A B".
@@ -253,9 +253,9 @@ public class DoubleViewHolder {
             rightSoldLabel.setVisibility(View.GONE);
             rightOffShelfLabel.setVisibility(View.GONE);
         }
-        String rightImgHost = right.getCarimg_src();
-        if (!TextUtils.isEmpty(rightImgHost)) {
-            ImageLoader.showImageDefault(rightPicture, rightImgHost);
+        String rightImageUrl = right.getCarimg_src();
+        if (!TextUtils.isEmpty(rightImageUrl)) {
+            ImageLoader.showImageDefault(rightPicture, rightImageUrl);
         }
         if (!TextUtils.isEmpty(right.getDays_text())) {
             rightCarName.setText("[" + right.getDays_text() + "] " + right.getCarserie() + " " + right.getCarname());

@@ -680,8 +680,8 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
      * the pager is shown only if it was hidden, which leaves the notice alone when the pager is
      * already visible.
      */
-    private void updateFlawImagesVisibility(int flawImagePosition) {
-        if (flawImagePosition == -1) {
+    private void updateFlawImagesVisibility(int pointIndex) {
+        if (pointIndex == -1) {
             flawImageContainer.setVisibility(View.GONE);
             flawListView.setVisibility(View.GONE);
             setBottomNoticeHeight(false);
@@ -949,23 +949,23 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
      * Tab 2 never shows the image pager; it lists the points instead. Page type 1 caps the list at
      * three with a "more" link, and other types list all points with the link INVISIBLE.
      */
-    private void bindLacquerPositions(FlawTabDataBean flawBean) {
+    private void bindLacquerPositions(FlawTabDataBean tabData) {
         flawImageContainer.setVisibility(View.GONE);
         setBottomNoticeHeight(false);
-        if (flawBean != null && flawBean.getPositions() != null && flawBean.getPositions().size() > 0) {
+        if (tabData != null && tabData.getPositions() != null && tabData.getPositions().size() > 0) {
             flawListView.setVisibility(View.VISIBLE);
             if (pageType==1){
-                if (flawBean.getPositions().size()>3){
-                    flawListView.setAdapter(new DetailsLacquerAdapter(context, flawBean.getPositions().subList(0,3)));
+                if (tabData.getPositions().size()>3){
+                    flawListView.setAdapter(new DetailsLacquerAdapter(context, tabData.getPositions().subList(0,3)));
                     moreReportText.setVisibility(View.VISIBLE);
                     moreReportText.setText("查看更多修复项");
                 }else {
-                    flawListView.setAdapter(new DetailsLacquerAdapter(context, flawBean.getPositions()));
+                    flawListView.setAdapter(new DetailsLacquerAdapter(context, tabData.getPositions()));
                     moreReportText.setVisibility(View.GONE);
                 }
             }else {
                 moreReportText.setVisibility(View.INVISIBLE);
-                flawListView.setAdapter(new DetailsLacquerAdapter(context, flawBean.getPositions()));
+                flawListView.setAdapter(new DetailsLacquerAdapter(context, tabData.getPositions()));
             }
         } else {
             flawListView.setVisibility(View.GONE);

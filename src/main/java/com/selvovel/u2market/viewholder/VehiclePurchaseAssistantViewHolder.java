@@ -58,25 +58,25 @@ public class VehiclePurchaseAssistantViewHolder extends RecyclerView.ViewHolder 
             ArrayList<PurchaseAssistantBean.Premium_services> list = data.getPremium_services();
             if(list != null) {
                 int size = list.size();
-                int mod;
-                int line;
+                int lastRowCells;
+                int rowCount;
                 // Rows are size/3 rounded up. For example, 7 services give 3 rows, with one cell
                 // in the last. An empty list adds nothing.
-                mod = size % 3;
-                if (mod == 0) {
-                    line = size / 3;
+                lastRowCells = size % 3;
+                if (lastRowCells == 0) {
+                    rowCount = size / 3;
                 } else {
-                    line = size / 3 + 1;
+                    rowCount = size / 3 + 1;
                 }
 
                 content.setColumnCount(3);
                 int index = 0;
-                for (int i = 0; i < line; i++) {
-                    int x = 3;
-                    if (i == line - 1 && mod != 0) {//最后一行
-                        x = mod;
+                for (int i = 0; i < rowCount; i++) {
+                    int cellsInRow = 3;
+                    if (i == rowCount - 1 && lastRowCells != 0) {//最后一行
+                        cellsInRow = lastRowCells;
                     }
-                    for (int j = 0; j < x; j++) {
+                    for (int j = 0; j < cellsInRow; j++) {
                         View v = LayoutInflater.from(context).inflate(R.layout.item_service, content, false);
                         TextView title = (TextView) v.findViewById(R.id.tvService);
                         title.setText(list.get(index++).getTitle());

@@ -100,8 +100,8 @@ public class OrientationUtils {
         orientationEventListener.enable();
     }
 
-    private void setOrientation(int screenOrientationLandscape) {
-        activity.setRequestedOrientation(screenOrientationLandscape);
+    private void setOrientation(int orientation) {
+        activity.setRequestedOrientation(orientation);
     }
 
     /**

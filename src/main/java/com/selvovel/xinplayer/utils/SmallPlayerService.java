@@ -157,21 +157,21 @@ public class SmallPlayerService extends Service {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int encodedX = (int) event.getRawX();
-                int encodedY = (int) event.getRawY();
+                int rawX = (int) event.getRawX();
+                int rawY = (int) event.getRawY();
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
-                        startX = encodedX;
-                        startY = encodedY;
-                        offsetX = encodedX - layoutParams.x;
-                        offsetY = encodedY - layoutParams.y;
+                        startX = rawX;
+                        startY = rawY;
+                        offsetX = rawX - layoutParams.x;
+                        offsetY = rawY - layoutParams.y;
 
                         break;
                     case MotionEvent.ACTION_UP:
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        layoutParams.x = encodedX - offsetX;
-                        layoutParams.y = encodedY - offsetY;
+                        layoutParams.x = rawX - offsetX;
+                        layoutParams.y = rawY - offsetY;
                         windowManager.updateViewLayout(smallVideoPlayer, layoutParams);
                         return true;
                     default:
@@ -179,7 +179,7 @@ public class SmallPlayerService extends Service {
                 }
                 // Reached on DOWN and UP only. Returns false (not consumed) while the pointer
                 // stayed within 5 px of the down point, so the view's own handling sees the touch.
-                if (Math.abs(startY - encodedY) < 5 && Math.abs(startX - encodedX) < 5) {
+                if (Math.abs(startY - rawY) < 5 && Math.abs(startX - rawX) < 5) {
                     return false;
                 }
 

@@ -567,7 +567,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
 
         void onLoading(boolean loading);
 
-        void onQueryWindowButtonPressed(int i);
+        void onQueryWindowButtonPressed(int button);
 
         void pausePlay(long positionMs);
 
@@ -830,19 +830,19 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     }
 
     @Override
-    public void onButtonPressed(int i) {
-        this.makePointCallback.onQueryWindowButtonPressed(i);
+    public void onButtonPressed(int button) {
+        this.makePointCallback.onQueryWindowButtonPressed(button);
         removeView(this.queryWindow);
         this.queryWindow.setVisibility(8);
         this.queryWindow = null;
         // Button 0 selects the first format and button 1 the last one. Any other value keeps the
         // current URI. In every case consent is granted and playback restarts.
-        if (i == 0) {
+        if (button == 0) {
             if (this.uriManager.getFirstVideoUrl() != null) {
                 this.uriManager.setCurrentIndex(0);
                 setVideoPath(this.uriManager.getFirstVideoUrl());
             }
-        } else if (i == 1 && this.uriManager.getLastVideoUrl() != null) {
+        } else if (button == 1 && this.uriManager.getLastVideoUrl() != null) {
             this.uriManager.setCurrentIndex(this.uriManager.getVideoFormatList().size() - 1);
             setVideoPath(this.uriManager.getLastVideoUrl());
         }
@@ -1150,8 +1150,8 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         return this.lastScreenState;
     }
 
-    public void setLastScreenState(int i) {
-        this.lastScreenState = i;
+    public void setLastScreenState(int screenState) {
+        this.lastScreenState = screenState;
     }
 
     public int getVideoScreenState() {
@@ -1169,12 +1169,12 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         return (videoUriManager == null || videoUriManager.getVideoFormatList() == null) ? null : ((VideoFormatBean) this.uriManager.getVideoFormatList().get(this.uriManager.getCurrentIndex())).getVideo_definition();
     }
 
-    public void setVolumeMute(boolean z) {
+    public void setVolumeMute(boolean muted) {
         // The choice is written to the "mute" preference. audioManager must already exist, which
         // openVideo ensures.
-        this.volumeMuted = z;
+        this.volumeMuted = muted;
         this.audioManager.setStreamMute(3, this.volumeMuted);
-        SharedPreferenceHelper.putBoolean(this.hostContext, "mute", z);
+        SharedPreferenceHelper.putBoolean(this.hostContext, "mute", muted);
     }
 
     @Override
@@ -1327,17 +1327,17 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         return 0;
     }
 
-    public void seekTo(int i) {
+    public void seekTo(int positionMs) {
         // Before the player is playable the position is only stored. Once playable it seeks,
         // clears the stored value and reports to makePointCallback, which must be set by then.
         if (isInPlaybackState()) {
             this.seekStartTime = System.currentTimeMillis();
-            this.mediaPlayer.seekTo(i);
+            this.mediaPlayer.seekTo(positionMs);
             this.seekWhenPrepared = 0;
-            this.makePointCallback.seekToPlay(i);
+            this.makePointCallback.seekToPlay(positionMs);
             return;
         }
-        this.seekWhenPrepared = i;
+        this.seekWhenPrepared = positionMs;
     }
 
     public List<PointDataBean> getPointDataBeanList() {
@@ -1377,10 +1377,10 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
     public void setMediaController(IMediaController iMediaController) {
     }
 
-    private void setFullScreen(boolean z) {
+    private void setFullScreen(boolean fullScreen) {
         if (this.activity != null) {
             WindowManager.LayoutParams attributes = this.activity.getWindow().getAttributes();
-            if (z) {
+            if (fullScreen) {
                 // Flag 1024 is FLAG_FULLSCREEN and 512 is FLAG_LAYOUT_NO_LIMITS. -1025 is the
                 // complement of 1024, so only the fullscreen bit is cleared.
                 attributes.flags = 1024 | attributes.flags;
@@ -1414,7 +1414,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         });
     }
 
-    public void setBrightness(float f) {
+    public void setBrightness(float step) {
         // This requires setCurrentActivity to have been called.
         WindowManager.LayoutParams attributes = this.activity.getWindow().getAttributes();
         if (attributes.screenBrightness < 0.0f) {
@@ -1422,7 +1422,7 @@ public class IjkVideoView extends FrameLayout implements IMuteStatus, QueryWindo
         }
         // Each step changes brightness by 10 / 255, about 0.039. The result is clamped to [0.1,
         // 1.0].
-        attributes.screenBrightness += f / 255.0f;
+        attributes.screenBrightness += step / 255.0f;
         if (attributes.screenBrightness > 1.0f) {
             attributes.screenBrightness = 1.0f;
         } else if (attributes.screenBrightness < 0.1d) {

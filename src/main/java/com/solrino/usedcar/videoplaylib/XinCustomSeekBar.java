@@ -188,7 +188,7 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
     }
 
     @Override
-    public void setUpPoints(int formatWidth, int paddingLeft, int paddingRight) {
+    public void setUpPoints(int barWidth, int paddingLeft, int paddingRight) {
         if (pointViews.size() > 0) {
             Log.d("jie", "circle size is big 0");
             setPointsVisibility(VISIBLE);
@@ -199,7 +199,7 @@ public class XinCustomSeekBar extends RelativeLayout implements XinSeekBar.SetUp
         Log.d("jie", "dataList size is " + pointDataList.size());
         for (int i = 0; i < pointDataList.size(); i++) {
             PointDataBean pointDataBean = pointDataList.get(i);
-            usableWidth = formatWidth - paddingLeft - paddingRight;
+            usableWidth = barWidth - paddingLeft - paddingRight;
             //获取视频总时长，不能为0
             if (toastCallBack.getDuration() == 0) {
                 return;

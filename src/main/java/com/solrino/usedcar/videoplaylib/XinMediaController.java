@@ -246,7 +246,7 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         initViews();
     }
 
-    boolean toastVisible = false;
+    boolean loadingTimerArmed = false;
 
     /**
      * Attaches the view on first use, centered and full size. Showing a view starts a 5 s timer
@@ -259,14 +259,14 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
         }
 
         // 加载提示显示超过5秒时提示网络差
-        if (visibility == VISIBLE && !toastVisible) {
-            toastVisible = true;
+        if (visibility == VISIBLE && !loadingTimerArmed) {
+            loadingTimerArmed = true;
             // Only one pending message -1 is kept, however many loading views are shown.
             if (!messageHandler.hasMessages(-1)) {
                 messageHandler.sendEmptyMessageDelayed(-1, 5000);
             }
         } else if (visibility != VISIBLE) {
-            toastVisible = false;
+            loadingTimerArmed = false;
             messageHandler.removeMessages(-1);
         }
 
@@ -568,8 +568,8 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
     @Override
-    public boolean canPlayOnNetwork(int data) {
-        return checkNetwork(data);
+    public boolean canPlayOnNetwork(int networkType) {
+        return checkNetwork(networkType);
     }
 
     //质检播放器播放进度控制
@@ -859,9 +859,9 @@ public class XinMediaController extends RelativeLayout implements View.OnClickLi
     }
 
 
-    public void setFlowThresholds(long startT, long endT) {
-        flowThresholdLow = startT;
-        flowThresholdHigh = endT;
+    public void setFlowThresholds(long low, long high) {
+        flowThresholdLow = low;
+        flowThresholdHigh = high;
     }
 
     private String upVideoTitle;

@@ -131,7 +131,7 @@ public class XinSeekBar extends AppCompatSeekBar {
     }
 
     public interface SetUpPoint {
-        void setUpPoints(int formatWidth, int paddingLeft, int paddingRight);
+        void setUpPoints(int barWidth, int paddingLeft, int paddingRight);
 
         int getCurrentScreenState();
     }
