@@ -120,7 +120,7 @@ class UxinHttpHelper {
             //设置一下默认文件的名称
             filename = file.getName();
         }
-        // The copy and the original map are both handed to the builder; a null or empty paramsMap
+        // Only the original map is handed to the builder, as form parts; a null or empty paramsMap
         // leaves the copy empty.
         Map<String,String> postParams = new HashMap<>();
         if(paramsMap != null && paramsMap.size() > 0){
@@ -132,7 +132,6 @@ class UxinHttpHelper {
             RequestCall call = OkHttpUtils.post().addFile(key, filename, file)
                     .url(url)
                     .params(paramsMap)
-                    .headers(postParams)
                     .build();
             if (callback != null) {
                 call.execute(callback);
@@ -168,7 +167,6 @@ class UxinHttpHelper {
             response = OkHttpUtils.post().addFile(key, filename, file)
                     .url(url)
                     .params(paramsMap)
-                    .headers(postParams)
                     .build().execute();
             // The UxinException thrown here is caught below and wrapped again, so callers get it
             // nested one level deeper.
