@@ -76,30 +76,30 @@ public class BrandHotAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			holder.bindViews(view);
-
-			if (brands != null) {
-				final BrandBean bean = brands.get(position);
-				holder.icon.setVisibility(View.VISIBLE);
-				final ImageOptions options = new ImageOptions.Builder(holder.icon, bean.getBrandimg())
-						.build();
-				ImageLoader.getInstance().display(options);
-				holder.nameView.setText(bean.getBrandname());
-				// The brand is looked up when the click happens, so it reflects the list at that
-				// moment.
-				holder.rootLayout.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						// Clicks reach a handler only when the Context passed to the constructor
-						// implements OnBrandHotItemClickListener. Otherwise they are dropped.
-						if(context instanceof OnBrandHotItemClickListener)
-							((OnBrandHotItemClickListener) context).onBrandHotItemClick(position, getBrand(position));
-					}
-				});
-			}
 			view.setTag(holder);
 
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+
+		if (brands != null) {
+			final BrandBean bean = brands.get(position);
+			holder.icon.setVisibility(View.VISIBLE);
+			final ImageOptions options = new ImageOptions.Builder(holder.icon, bean.getBrandimg())
+					.build();
+			ImageLoader.getInstance().display(options);
+			holder.nameView.setText(bean.getBrandname());
+			// The brand is looked up when the click happens, so it reflects the list at that
+			// moment.
+			holder.rootLayout.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// Clicks reach a handler only when the Context passed to the constructor
+					// implements OnBrandHotItemClickListener. Otherwise they are dropped.
+					if(context instanceof OnBrandHotItemClickListener)
+						((OnBrandHotItemClickListener) context).onBrandHotItemClick(position, getBrand(position));
+				}
+			});
 		}
 		
 		return view;
