@@ -62,35 +62,35 @@ public class BrandHotAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View view, ViewGroup viewGroup) {
 		ViewHolder holder = null;
-		// Icon, name and click listener are bound only when a view is first inflated. A recycled
-		// view keeps the binding it got then.
+		// Icon, name and click listener are bound on every call, so a recycled view shows and
+		// returns the brand of its new position.
 		if(view == null){
 			view = View.inflate(context, R.layout.common_item_gridview_pinpai_filter, null);
 			holder = new ViewHolder();
 			holder.bindViews(view);
 			view.setTag(holder);
-			if(brandList != null){
-				Brand brand = brandList.get(position);
-				holder.iconView.setVisibility(View.VISIBLE);
-				ImageLoader.loadImage(holder.iconView, brand.getBrandimg());
-				
-				String img_url = "file:///android_asset/img/brand/b_" + brand.getBrandid() + ".png";
-				holder.nameView.setText(brand.getBrandname());
-				// The listener captures the position passed to the call that inflated this view.
-				holder.rootLayout.setOnClickListener(new View.OnClickListener() {
-					
-					@Override
-					public void onClick(View v) {
-						// Taps reach the host only when the Context implements
-						// OnBrandHostItemClickListener; otherwise they are ignored.
-						if(context instanceof OnBrandHostItemClickListener){
-							((OnBrandHostItemClickListener)context).onBrandHostItemClick(getBrand(position));
-						}
-					}
-				});
-			}
 		}else{
 			holder = (ViewHolder) view.getTag();
+		}
+		if(brandList != null){
+			Brand brand = brandList.get(position);
+			holder.iconView.setVisibility(View.VISIBLE);
+			ImageLoader.loadImage(holder.iconView, brand.getBrandimg());
+			
+			String img_url = "file:///android_asset/img/brand/b_" + brand.getBrandid() + ".png";
+			holder.nameView.setText(brand.getBrandname());
+			// The listener captures the position passed to this call.
+			holder.rootLayout.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					// Taps reach the host only when the Context implements
+					// OnBrandHostItemClickListener; otherwise they are ignored.
+					if(context instanceof OnBrandHostItemClickListener){
+						((OnBrandHostItemClickListener)context).onBrandHostItemClick(getBrand(position));
+					}
+				}
+			});
 		}
 		
 		
