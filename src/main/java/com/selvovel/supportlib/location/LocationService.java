@@ -52,16 +52,16 @@ public class LocationService extends Service {
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        // The last known fix is read only when GPS is enabled, falling back from GPS to network to
-        // passive. Otherwise lastLocation stays null and an empty position is sent.
+        // The GPS fix is read only when GPS is enabled; without one it falls back to network, then
+        // passive. If none has a fix, lastLocation stays null and an empty position is sent.
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        }
 
+        if (lastLocation == null) {
+            lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (lastLocation == null) {
-                lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                if (lastLocation == null) {
-                    lastLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
-                }
+                lastLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
             }
         }
 
