@@ -95,6 +95,10 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         info.setCarnotime(detailBean.getRegist_date());
 
         bean.setData(U2Global.gson.toJson(info));
+        // The footprint dialog and the compare page's seen tab read browsed cars from the history DAO.
+        if (U2MarketModuleImpl.getU2AppModule() != null) {
+            U2MarketModuleImpl.getU2AppModule().getHistoryDao().addVehicle(String.valueOf(detailBean.getCarid()));
+        }
     }
 
     @Override
