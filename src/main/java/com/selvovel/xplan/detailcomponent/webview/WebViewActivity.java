@@ -464,7 +464,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                 if (!TextUtils.isEmpty(channel)) {
                     start += "_" + channel;
                 }
-                if (TextUtils.isEmpty(currentUrl)) {
+                if (TextUtils.isEmpty(currentUrl) || X5ProgressWebView.shouldSkipAppend(currentUrl)) {
                     currentUrl = "";
                 }
 

@@ -154,7 +154,7 @@ public class X5ProgressWebView extends WebView {
         return url;
     }
 
-    private static boolean shouldSkipAppend(String url) {
+    static boolean shouldSkipAppend(String url) {
         if (url == null) {
             return true;
         }
