@@ -7,6 +7,7 @@ import com.selvovel.agent.ApmUpload;
 import com.selvovel.event.EventEntity;
 import com.selvovel.event.EventManager;
 import com.selvovel.fingerprint.FingerPrintManager;
+import com.selvovel.support.coreutils.filesystem.SPUtils;
 import com.selvovel.updatelib.utils.ApkUtils;
 import com.selvovel.xplan.XPlanApplication;
 import com.selvovel.xplan.config.Config;
@@ -36,12 +37,12 @@ public class XStatisticManager {
         Double longitude = 0D;
         Double latitude = 0D;
         try {
-            longitude = Double.parseDouble(cityService.getCityArea());
+            longitude = Double.parseDouble(SPUtils.getInstance().getString("longitude"));
         } catch (Exception e) {
 
         }
         try {
-            latitude = Double.parseDouble(cityService.getCityPinyin());
+            latitude = Double.parseDouble(SPUtils.getInstance().getString("latitude"));
         } catch (Exception e) {
 
         }
@@ -54,8 +55,8 @@ public class XStatisticManager {
                 cityService.getCityName(),
                 ChannelUtils.getChannel(XPlanApplication.mXplanApplication),
                 "",
-                longitude,
                 latitude,
+                longitude,
                 "1");
         EventManager.debug = isDebug;
 
