@@ -327,7 +327,8 @@ public class WebViewActivity extends XplanBaseActivity implements IWebViewClient
                         jObject.put("package", AppUtils.getAppPackageName());
                         jObject.put("sn", sn);
                         invokeJsCallback(jObject.toString());
-                    } else if (StringUtils.equals(action, "get_user_info")) {
+                    } else if (StringUtils.equals(action, "get_user_info")
+                            && StringUtils.equals(Uri.parse(this.webView.getUrl()).getHost(), Uri.parse(history.getFirst()).getHost())) {
                         JSONObject jObject = new JSONObject();
                         jObject.put("token", userService.getPhone());
                         jObject.put("userid", userService.getUid());
