@@ -351,10 +351,9 @@ public class VehiclePriceAnalyseViewHolder extends RecyclerView.ViewHolder {
                     ScreenUtils.dip2px(context, (float)priceToYPixel(Float.parseFloat(priceList.get(xData.size()-1).getPrice()))));
             pointList.add(endPoint);
 
-            // This requires a current car and a price_list entry with current_car 1, otherwise
-            // realPoint stays null. The value is the px gap between the car's own price and its
-            // curve point.
-            double coefficient = ScreenUtils.dip2px(context, (float) priceToYPixel(Float.parseFloat(stripUnit(currentCarBean.getPrice())))) - realPoint.y;
+            // The px gap between the car's own price and its curve point. Without a current car or
+            // a price_list entry with current_car 1 (realPoint stays null) the gap is 0.
+            double coefficient = currentCarBean == null || realPoint == null ? 0 : ScreenUtils.dip2px(context, (float) priceToYPixel(Float.parseFloat(stripUnit(currentCarBean.getPrice())))) - realPoint.y;
             curveView.setCurvePoints(pointList, ScreenUtils.dip2px(context,yearWidth+20),(int)coefficient);
         }
     }
