@@ -931,8 +931,8 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             }
 
             private void handleCounts(Map<String, Integer> results) {
-                // The same map type carries two kinds of result. "count" takes priority over
-                // "tel_number" if both keys are present.
+                // "count" takes priority over "tel_number" if both keys are present. The service
+                // phone number itself arrives as Map<String, String>, observed below.
                 if (results == null) {
                     return;
                 }
@@ -945,13 +945,24 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             }
         });
 
+        carListViewModule.getSingleLiveData(new Json.TypeToken<Map<String, String>>() {
+        }.getType()).observe(this, new XplanCallBack() {
+
+            @Override
+            public void onSuccess(Object results) {
+                if (results != null) {
+                    setTelNumber((Map<String, ?>) results);
+                }
+            }
+        });
+
         // Without a city, the first load is left to onActivityResult.
         if (cityReady) {
             reloadCarList();
         }
     }
 
-    private void setTelNumber(Map<String, Integer> results) {
+    private void setTelNumber(Map<String, ?> results) {
         // A missing value is stored as the text "null".
         telNumber = String.valueOf(results.get("tel_number"));
     }

@@ -51,10 +51,10 @@ public class CarListRepository extends BaseXplanRepository {
     /***
      * 获取客服电话
      */
-    public LiveDataResource<Response<Map<String, Integer>>> getTel400() {
-        // The phone number response is parsed as Map<String, Integer>, the same type used for the
-        // unread count.
-        Type type = new Json.TypeToken<Map<String, Integer>>() {
+    public LiveDataResource<Response<Map<String, String>>> getTel400() {
+        // The phone number response is parsed as Map<String, String>: a 400 number does not fit an
+        // Integer and may come as text with separators.
+        Type type = new Json.TypeToken<Map<String, String>>() {
         }.getType();
         return fetchResource(Api.Server.tel400Path, null, type);
     }

@@ -79,14 +79,14 @@ public class CarListViewModule extends BaseViewModel{
     }
 
     public void loadServiceTel(){
-        repository.getTel400().observe(new ResourceCallBack<Response<Map<String,Integer>>>() {
+        repository.getTel400().observe(new ResourceCallBack<Response<Map<String,String>>>() {
 
             @Override
-            public void onSuccess(Response<Map<String,Integer>> data) {
+            public void onSuccess(Response<Map<String,String>> data) {
                 handleServiceTel(data);
             }
 
-            public void handleServiceTel(Response<Map<String,Integer>> listResponse) {
+            public void handleServiceTel(Response<Map<String,String>> listResponse) {
                 CarListViewModule.this.setSingleData(getDataType(),listResponse);
             }
         });
