@@ -115,9 +115,8 @@ public class URLUtils {
             if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
                 return url;
             }
-            int token = Integer.valueOf(mobile.substring(0, 3))
-                    * Integer.valueOf(mobile.substring(3, 7)) + Integer.valueOf(mobile.substring(7, 11)) + 123;
-            requestParams.addBodyParameter("token", token + "");
+            String token = CommonGlobal.userLoginInfo.getToken();
+            requestParams.addBodyParameter("token", token);
             return URLUtils.appendRequestParams(url, requestParams);
         }
         return url;
