@@ -46,11 +46,6 @@ public class DetailsFlawAdapter extends PagerAdapter {
      */
     public void setFlawImages(List<FlawImageBean> flawImages) {
 
-        // The previous list is emptied in place before the new one is stored, so any other holder
-        // of that old list sees it become empty.
-        if (this.flawImages != null) {
-            this.flawImages.clear();
-        }
         this.flawImages = flawImages;
 
         //通知界面刷新
