@@ -86,6 +86,8 @@ public class CheckReportBean implements Parcelable {
         dest.writeParcelable(this.key_flaws, flags);
         dest.writeParcelable(this.key_video, flags);
         dest.writeString(this.key_items_tips);
+        dest.writeString(this.is_open_video_title);
+        dest.writeParcelable(this.check, flags);
 
 
     }
@@ -99,7 +101,7 @@ public class CheckReportBean implements Parcelable {
 
     /**
      * Reads in writeToParcel's exact order: string, int, string, two typed lists, two parcelables,
-     * string.
+     * two strings, parcelable.
      */
     protected CheckReportBean(Parcel in) {
         this.report_desc = in.readString();
@@ -110,6 +112,8 @@ public class CheckReportBean implements Parcelable {
         this.key_flaws = in.readParcelable(FlawBean.class.getClassLoader());
         this.key_video = in.readParcelable(CheckVideoBean.class.getClassLoader());
         this.key_items_tips = in.readString();
+        this.is_open_video_title = in.readString();
+        this.check = in.readParcelable(Check.class.getClassLoader());
     }
 
     /**
