@@ -82,11 +82,12 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
             public void onSuccess(int statusCode, String response, String url) {
                 try {
                     // If parsing fails, the error is reported against the all-brand URL and the
-                    // view gets neither a success nor a failure callback.
+                    // view gets the failure callback.
                     List<Brand> dataList = parseBrandMap(response);
                     view.successRequestAllBrandList(dataList);
                 } catch (Exception e) {
                     CommonLibModuleImpl.getU2HttpModule().reportError(CommonGlobal.appContext, CommonLibModuleImpl.getUrlConfigModule().getAllBrandUrl().getUrl(), url, response, e);
+                    view.failureRequestAllBrandList();
                 }
             }
 
@@ -177,6 +178,7 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
                 } catch (final Exception e) {
                     Log.e("tester", "onSuccess====origin = [" + statusCode + "], result = [" + response + "]");
                     CommonLibModuleImpl.getU2HttpModule().reportError(CommonGlobal.appContext, CommonLibModuleImpl.getUrlConfigModule().getSerieUrl().getUrl(), url, response, e);
+                    view.failureRequestSerieList(brandId);
                 }
             }
 
