@@ -160,6 +160,13 @@ public class MarketPromotionViewHolder {
                 countDownTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // Once the host activity is destroyed the timer is cancelled, so its thread
+                        // no longer holds the activity and its views.
+                        if (((Activity) context).isDestroyed()) {
+                            countDownTimer.cancel();
+                            timerRunning = false;
+                            return;
+                        }
                         // The first tick runs with no delay, so the display shows one second less
                         // at once. For example, 3700 shows 01:01:39.
                         remainingTime--;
