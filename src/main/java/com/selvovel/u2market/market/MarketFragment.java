@@ -501,6 +501,8 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
         vipBgReceiver = new ChangeVipBgReceiver();
         vipBgFilter = new IntentFilter("com.solrino.sentchangevipbg");
         cityChangeFilter = new IntentFilter("com.solrino.newcar.city.change");
+        getActivity().registerReceiver(vipBgReceiver, cityChangeFilter);
+        getActivity().registerReceiver(vipBgReceiver, vipBgFilter);
         markerLoaded = true;
         // Must follow markerLoaded and the view setup, because it resets the filter and refreshes
         // the price tab.
@@ -2301,7 +2303,6 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             IS_MARKET_TO_ASKING_PRICE = false;
             return;
         }
-        getActivity().registerReceiver(vipBgReceiver, cityChangeFilter);
         Log.e("MainAct", "Market_onResume");
 
         if (sortBar != null) {
@@ -2329,8 +2330,6 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
             }
         }
 
-
-        getActivity().registerReceiver(vipBgReceiver, vipBgFilter);
 
         StatisticEventUtils.logEvent("MarketFragment", getActivity());
         if (U2Global.homeSourceTag.equals("MarketFragment")) {
@@ -2379,7 +2378,6 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      */
     @Override
     public void onDestroy() {
-        getActivity().unregisterReceiver(vipBgReceiver);
         U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
         super.onDestroy();
     }
@@ -2389,6 +2387,7 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
      */
     @Override
     public void onDestroyView() {
+        getActivity().unregisterReceiver(vipBgReceiver);
         super.onDestroyView();
         toastHandler.removeMessages(0);
         directSearchResultText = null;
