@@ -141,6 +141,7 @@ public class AutoLineFeedLayout extends LinearLayout {
         setMeasuredDimension(width,row * childHeight + (row + 1)  * childHeightSpace + childPaddingTopHeight);
         if(limtIndex >0) {
             View waitView = createWaitView();
+            waitView.measure(0, 0);
             int waitTextWidth = waitView.getMeasuredWidth();
             int lastRightWidth = itemWidths[limtIndex] + waitTextWidth + childViewWidthSpace;
             //计算最后一行的
@@ -149,6 +150,7 @@ public class AutoLineFeedLayout extends LinearLayout {
             }else{
                 removeChildrenFrom(limtIndex);
             }
+            addView(waitView);
         }
     }
 
