@@ -128,12 +128,13 @@ public class CarDetectionBodyVessel extends RelativeLayout {
                         - dp2px(mContext, 7);
                 breatheView.setLayoutParams(breatheParams);
                 addView(breatheView);
-                // Markers without images stay visible but are neither clickable nor stored in
-                // mBreatheViews.
+                // Every marker is stored, so mBreatheViews follows the list positions that the
+                // tags, setData and selectFlaw use (an entry without coordinates still shifts the
+                // later ones). Markers without images are not clickable.
+                mBreatheViews.add(breatheView);
                 if (mFlawPositions.get(i).getImg_lists() == null || mFlawPositions.get(i).getImg_lists().size() == 0) {
                     continue;
                 }
-                mBreatheViews.add(breatheView);
                 // Qualified because the nested OnClickListener below hides View.OnClickListener.
                 breatheView.setOnClickListener(new View.OnClickListener() {
                     @Override
