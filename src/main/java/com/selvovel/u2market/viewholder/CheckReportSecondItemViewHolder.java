@@ -100,10 +100,7 @@ public class CheckReportSecondItemViewHolder extends RecyclerView.ViewHolder imp
             }
         }
 
-        // This overrides the visibility chosen above. Only a non-empty desc_list hides descTopView
-        // again.
-        descTopView.setVisibility(View.VISIBLE);
-
+        // A non-empty desc_list also hides descTopView.
         if (null != this.item.getDesc_list() && this.item.getDesc_list().size()>0) {
 
             descTopView.setVisibility(View.GONE);
