@@ -95,6 +95,7 @@ public class CheckReportSecondItemViewHolder extends RecyclerView.ViewHolder imp
         } else {
             descTopView.setVisibility(View.GONE);
             descLayout.setVisibility(View.VISIBLE);
+            descView.setText(this.item.getDesc_n());
             if (this.item.getDesc_n() == null) {
                 descLayout.setVisibility(View.GONE);
             }
