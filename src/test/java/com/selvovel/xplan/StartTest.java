@@ -6,10 +6,13 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvovel.android.permissionplus.PermissionRequestActivity;
+import com.selvovel.event.EventEntity;
+import com.selvovel.support.coreutils.filesystem.SPUtils;
 import com.selvovel.xplan.commonbeans.user.UserBean;
 import com.selvovel.xplan.commonwidget.RoundDialog;
 import com.selvovel.xplan.componentservice.user.UserServiceImpl;
 import com.selvovel.xplan.usercomponent.login.LoginActivity;
+import com.selvovel.xplan.utils.XStatisticManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +78,18 @@ public class StartTest {
         asking.onRequestPermissionsResult(code, PERMISSIONS, new int[]{-1, -1});
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RoundDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void statsOfTheNextStartCarryThePositionTheLocationServiceStored() throws Exception {
+        SPUtils.getInstance().put("latitude", "39.9");
+        SPUtils.getInstance().put("longitude", "116.4");
+        // the next start sets the stats up again
+        Field instance = XStatisticManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        XStatisticManager.getInstance(false);
+        XStatisticManager.trackLifeCycle(EventEntity.LifeCycleEvent.APP_START);
+        StandInApp.waitFor(() -> new ArrayList<>(server.StandInServer.statsReceived()).toString().contains("39.9_116.4_1"));
     }
 }

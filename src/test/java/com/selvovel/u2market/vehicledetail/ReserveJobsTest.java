@@ -124,6 +124,20 @@ public class ReserveJobsTest {
     }
 
     @Test
+    public void linkedPageLoadsOnlyAnAddressOnTheAppsOwnSite() {
+        String own = Global.urlConfig.getMainWebHost() + "/app/intro";
+        assertTrue(linkedPage(own).getUrl().startsWith(own));
+        assertEquals(null, linkedPage("https://www.example.com/intro").getUrl());
+    }
+
+    private com.tencent.smtt.sdk.WebView linkedPage(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .setData(android.net.Uri.parse("spacex://webview?url=" + android.net.Uri.encode(url)));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        return web.findViewById(com.selvovel.xplan.detailcomponent.R.id.wb_webview);
+    }
+
+    @Test
     public void testReportRowOpensItsHint() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         View row = LayoutInflater.from(host).inflate(R.layout.include_activity_detail_factory_warrant_report, null);

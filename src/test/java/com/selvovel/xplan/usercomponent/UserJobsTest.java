@@ -479,4 +479,21 @@ public class UserJobsTest {
         assertTrue(page.shouldOverrideUrlLoading(null, "spacex://nav_to_purse?sn=1&params={}"));
         assertEquals(UserWalletActivity.class.getName(), started());
     }
+
+    @Test
+    public void webPageGetsTheUserOnlyWhileOnTheSiteTheAppOpened() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("weburl", "https://h5.example/page");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        android.webkit.WebView web = viewsOf(page.getWindow().getDecorView(), android.webkit.WebView.class, new ArrayList<android.webkit.WebView>()).get(0);
+        com.selvovel.xplan.ui.widget.XWebview view = viewsOf(page.getWindow().getDecorView(), com.selvovel.xplan.ui.widget.XWebview.class, new ArrayList<com.selvovel.xplan.ui.widget.XWebview>()).get(0);
+        page.shouldOverrideUrlLoading(view, "spacex://get_user_info?sn=1&params={}");
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer.contains("userid"));
+
+        // A link on the page leads to another site, which asks too and gets no answer.
+        view.loadUrl("https://www.example.com/other");
+        page.shouldOverrideUrlLoading(view, "spacex://get_user_info?sn=2&params={}");
+        assertEquals(answer, shadowOf(web).getLastEvaluatedJavascript());
+    }
 }
