@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.extras.SBListView;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.selvovel.commonmodules.bean.Brand;
 import com.selvovel.commonmodules.bean.CityPackage;
+import com.selvovel.commonmodules.bean.MarketPromotion;
 import com.selvovel.commonmodules.bean.SearchViewListPackingData;
 import com.selvovel.commonmodules.bean.Serie;
 import com.selvovel.commonmodules.brand.BrandFilterActivity;
@@ -28,6 +29,7 @@ import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.adapter.MarketRecommendRecycleViewAdapter;
 import com.selvovel.u2market.bean.PhoneCallNeedParamBean;
+import com.selvovel.u2market.bean.PriceAnalysisBean;
 import com.selvovel.u2market.checker_info.CheckerInfoActivity;
 import com.selvovel.u2market.footprint.FootprintDialog;
 import com.selvovel.u2market.price_analysis.PriceAnalysisActivity;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,12 +86,17 @@ public class MarketScreensJobsTest {
      * page opens it) opens the main page again with the market list.
      */
     public static MainActivity openMarketFromTheLauncher() throws Exception {
+        return marketFromTheLauncher().get();
+    }
+
+    /** The market's main page as {@link #openMarketFromTheLauncher()} opens it, to pause, resume or destroy. */
+    private static ActivityController<MainActivity> marketFromTheLauncher() throws Exception {
         signInFromTheLauncher();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("webview_goto_url", "https://m.example/activity");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) web.findViewById(com.selvovel.xplan.detailcomponent.R.id.wb_webview)).getChildAt(0);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://m.example/gomarket");
-        return Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup();
     }
 
     /** From the launcher: the splash opens the login and the seeded user signs in; the main page opens. */
@@ -301,6 +309,33 @@ public class MarketScreensJobsTest {
     }
 
     @Test
+    public void marketPageResumedAgainStillHearsEachCityChangeOnce() throws Exception {
+        ActivityController<MainActivity> market = marketFromTheLauncher();
+        marketRows(market.get());
+        for (int i = 0; i < 3; i++) market.pause().resume();
+
+        long cityChangeReceivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("com.solrino.newcar.city.change")
+                        && r.broadcastReceiver.getClass().getName().startsWith(com.selvovel.u2market.market.MarketFragment.class.getName()))
+                .count();
+        assertEquals(1, cityChangeReceivers);
+    }
+
+    @Test
+    public void marketPromotionCountdownStopsOnceTheMarketPageIsDestroyed() throws Exception {
+        ActivityController<MainActivity> market = marketFromTheLauncher();
+        RecyclerView rows = marketRows(market.get());
+        MarketPromotion promotion = ((MarketRecommendRecycleViewAdapter) rows.getAdapter()).getPackingDataList().get(0).getMarketPromotion();
+        long shown = promotion.getTime();
+        waitFor(() -> promotion.getTime() < shown); // the running promotion counts down
+
+        market.pause().stop().destroy();
+        long atDestroy = promotion.getTime();
+        Thread.sleep(2200);
+        assertEquals(atDestroy, promotion.getTime());
+    }
+
+    @Test
     public void askPriceOnTheDetailPageSendsThePhone() throws Exception {
         VehicleDetailsActivity detail = openDetail("c1001");
         headerClick(detail, R.id.tvDownPrice);
@@ -319,15 +354,7 @@ public class MarketScreensJobsTest {
 
     @Test
     public void priceAnalysisShowsTheCarsPriceCheckAndNearbyCars() throws Exception {
-        PhoneCallNeedParamBean param = new PhoneCallNeedParamBean();
-        param.setCarid("c1001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceAnalysisActivity.class);
-        intent.putExtra("phone_param", param);
-        intent.putExtra("car_id", "c1001");
-        intent.putExtra("car_detail", "{\"carid\":\"c1001\",\"status\":\"1\"}");
-        intent.putExtra("model_name", "朗逸");
-        intent.putExtra("serie_name", "2016款");
-        PriceAnalysisActivity page = Robolectric.buildActivity(PriceAnalysisActivity.class, intent).setup().get();
+        PriceAnalysisActivity page = openPriceAnalysis();
 
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
@@ -337,6 +364,37 @@ public class MarketScreensJobsTest {
         assertEquals("复检通过，已上架", ((TextView) head.findViewById(R.id.tvCarStatus)).getText().toString());
         View nearby = row(rows, 2);
         assertTrue(((TextView) nearby.findViewById(R.id.tvCarWholeName)).getText().toString().contains("大众 朗逸 2018款 1.5L 自动"));
+    }
+
+    @Test
+    public void priceAnalysisWhoseCurveHasNoPointFlaggedForTheCarStillShowsItsChart() throws Exception {
+        PriceAnalysisActivity page = openPriceAnalysis();
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        // The car is 2.5 years old, between the curve's yearly points, so no point is flagged current_car 1.
+        page.onRequestSuccess(new com.google.gson.Gson().fromJson("{\"current_price\":\"7.80万\",\"trading_record\":{\"is_show\":1,"
+                + "\"current_car\":{\"car_age\":2.5,\"price\":\"7.80\"},\"x_data\":[\"0\",\"1\",\"2\",\"3\",\"4\"],"
+                + "\"y_data\":[\"10.00万\",\"9.00万\",\"8.00万\",\"7.00万\",\"6.00万\",\"5.00万\"],\"price_list\":[{\"price\":\"9.60\",\"current_car\":0},"
+                + "{\"price\":\"8.90\",\"current_car\":0},{\"price\":\"8.20\",\"current_car\":0},{\"price\":\"7.40\",\"current_car\":0},{\"price\":\"6.70\",\"current_car\":0}],\"sandian_carlist\":[]}}",
+                PriceAnalysisBean.class));
+
+        View head = row(rows, 0); // binds the chart and its curve
+        assertEquals("7.80", ((TextView) head.findViewById(R.id.tvCurrentCarPrice)).getText().toString());
+        assertEquals("10.00万", ((TextView) head.findViewById(R.id.pricelevel1)).getText().toString());
+        assertEquals("4年", ((TextView) head.findViewById(R.id.time05)).getText().toString());
+    }
+
+    /** The price analysis of c1001, opened as its detail page opens it. */
+    private static PriceAnalysisActivity openPriceAnalysis() {
+        PhoneCallNeedParamBean param = new PhoneCallNeedParamBean();
+        param.setCarid("c1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceAnalysisActivity.class);
+        intent.putExtra("phone_param", param);
+        intent.putExtra("car_id", "c1001");
+        intent.putExtra("car_detail", "{\"carid\":\"c1001\",\"status\":\"1\"}");
+        intent.putExtra("model_name", "朗逸");
+        intent.putExtra("serie_name", "2016款");
+        return Robolectric.buildActivity(PriceAnalysisActivity.class, intent).setup().get();
     }
 
     @Test
@@ -433,6 +491,17 @@ public class MarketScreensJobsTest {
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals("浏览历史(1/2)", ((TextView) dialog.findViewById(R.id.foot_title)).getText().toString());
         assertTrue(textIn(pager, "本田 思域 2016款 1.5L 手动") && textIn(pager, "丰田 卡罗拉 2015款 1.6L 手动"));
+    }
+
+    @Test
+    public void openingACarsDetailPagePutsItInTheBrowseHistory() throws Exception {
+        VehicleDetailsActivity detail = openDetail("c1005");
+        assertTrue(U2MarketModuleImpl.getU2AppModule().getHistoryDao().containsVehicle("c1005"));
+
+        U2MarketModuleImpl.getU2AppModule().openFootprint(detail);
+        ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.foot_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        assertTrue(textIn(pager, "丰田 卡罗拉 2015款 1.6L 手动"));
     }
 
     /** The seen and collected lists live in the app's database, which outlives a test here. */
