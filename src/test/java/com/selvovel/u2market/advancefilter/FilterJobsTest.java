@@ -11,6 +11,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.modules.dependence.bean.ClickBean;
+import com.selvovel.modules.dependence.bean.SearchHistoryBean;
+import com.selvovel.modules.dependence.interfaces.ISearchHistoryDao;
 import com.selvovel.modules.impl.U2MarketModuleImpl;
 import com.selvovel.modules.service.marketmodule.IU2MarketModule;
 import com.selvovel.u2market.R;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,5 +147,24 @@ public class FilterJobsTest {
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
         waitFor(() -> again.findViewById(R.id.flowLayoutHistory) != null
                 && chips(again.findViewById(R.id.flowLayoutHistory)).contains("朗逸"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chips measure their words to fill the rows
+    public void historyLongerThanFourRowsEndsWithAWaitChip() throws Exception {
+        ISearchHistoryDao history = U2MarketModuleImpl.getU2AppModule().getSearchHistoryDao();
+        history.removeAllHistory();
+        for (String word : new String[]{"大众 朗逸 2016款 1.6L 自动", "大众 途观 2017款 2.0L 自动", "别克 英朗 2018款 1.5L 手动",
+                "丰田 卡罗拉 2019款 1.2T 自动", "本田 思域 2020款 1.5T 自动", "日产 轩逸 2021款 1.6L 自动"}) {
+            history.saveHistoryCache(new SearchHistoryBean(word, "serieid=101"));
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("origin", "market_search").putExtra("mHomeOrigin", "");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        waitFor(() -> search.findViewById(R.id.flowLayoutHistory) != null
+                && chips(search.findViewById(R.id.flowLayoutHistory)).contains("等..."));
+        List<String> shown = chips(search.findViewById(R.id.flowLayoutHistory));
+        assertEquals(shown.toString(), "等...", shown.get(shown.size() - 1));
+        assertTrue(shown.toString(), shown.size() < 7);
     }
 }

@@ -2,6 +2,7 @@ package com.selvovel.u2market.checkreport;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvovel.u2market.R;
+import com.selvovel.u2market.adapter.DetailsFlawAdapter;
 import com.selvovel.u2market.bean.CarDetailView;
+import com.selvovel.u2market.bean.CheckReportBean;
+import com.selvovel.u2market.bean.FlawImageBean;
+import com.selvovel.u2market.global.U2Global;
 import com.selvovel.u2market.vehicledetail.ParameterActivity;
 import com.selvovel.u2market.vehicledetail.VehicleDetailsActivity;
 import com.selvovel.u2market.vehicledetail.VehicleDetailsGalleryActivity;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,6 +140,84 @@ public class ReportJobsTest {
         TextView index = old.findViewById(R.id.tvVehicleGallery);
         waitFor(() -> "3/3".equals(index.getText().toString()));
         assertEquals("16.80万", ((TextView) old.findViewById(R.id.tv_CarPrice)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the row measures its texts to choose the line
+    public void recycledCheckRowWithADescriptionTooWideForTheTopLineShowsItBelow() throws Exception {
+        String scratches = "卡扣处有轻微锈迹与划痕，滑轨前后移动时略有异响，建议清洁润滑后复查一次";
+        JsonObject belt = report().getAsJsonArray("key_detail_items").get(1).getAsJsonObject().getAsJsonArray("sub_data")
+                .get(0).getAsJsonObject().getAsJsonArray("sub_data").get(1).getAsJsonObject();
+        belt.addProperty("desc_n", scratches);
+        RecyclerView list = openReport();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(rowOf(list, "座椅滑轨")));
+        TextView top = row.itemView.findViewById(R.id.desctop);
+        adapter.bindViewHolder(row, rowOf(list, "座椅滑轨"));
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals("轻微锈蚀", top.getText().toString());
+
+        // the same row view, recycled for the next check
+        adapter.bindViewHolder(row, rowOf(list, "安全带"));
+        assertEquals(View.GONE, top.getVisibility());
+        assertEquals(scratches, ((TextView) row.itemView.findViewById(R.id.desc)).getText().toString());
+    }
+
+    @Test
+    public void tapOnAFlawMarkerAfterOneWithoutPicturesShowsThatMarkersPicture() throws Exception {
+        report().add("key_flaws", JsonParser.parseString("{'title':'瑕疵','tab':[{'name':'车身外观','tab_type':1,'tab_data':"
+                + "[{'big_type':1,'cat_name':'外观','positions':[{'pos_x':'100','pos_y':'60'},{'pos_x':'220','pos_y':'90',"
+                + "'img_lists':[{'img':'https://img.example/cars/c1003/door.jpg','img_desc':'右前门划痕','pic_index':'f1'}]}]}]}]}"));
+        RecyclerView list = openReport();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int flaws = 0;
+        while (adapter.getItemViewType(flaws) != 15) flaws++;
+        RecyclerView.ViewHolder section = adapter.createViewHolder(list, 15);
+        adapter.bindViewHolder(section, flaws);
+
+        ((ViewGroup) section.itemView.findViewById(R.id.rl_carcovering)).findViewWithTag(1).performClick();
+        assertEquals("右前门划痕", ((TextView) section.itemView.findViewById(R.id.iv_flawimg_str)).getText().toString());
+        assertEquals("1/1", ((TextView) section.itemView.findViewById(R.id.iv_flawimg_total)).getText().toString());
+    }
+
+    @Test
+    public void flawPicturePagerGivenTheSameListAgainKeepsItsPages() {
+        List<FlawImageBean> pictures = new ArrayList<>(Arrays.asList(new FlawImageBean(), new FlawImageBean()));
+        DetailsFlawAdapter pages = new DetailsFlawAdapter(detail);
+        pages.setFlawImages(pictures);
+        pages.setFlawImages(pictures);
+        assertEquals(2, pages.getCount());
+        assertEquals(2, pictures.size());
+    }
+
+    @Test
+    public void reportKeepsItsCheckCommentAndVideoTitleThroughAParcel() {
+        CheckReportBean bean = U2Global.gson.fromJson(
+                "{\"is_new\":1,\"is_open_video_title\":\"1\",\"check\":{\"comment\":\"车况良好，无事故\"}}", CheckReportBean.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(bean, 0);
+        parcel.setDataPosition(0);
+        CheckReportBean back = parcel.readParcelable(CheckReportBean.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("1", back.getIs_open_video_title());
+        assertEquals("车况良好，无事故", back.getCheck().getComment());
+    }
+
+    /** The car's report in the server's records (a test may change it before opening the report). */
+    private static JsonObject report() {
+        return StandInServer.records().getAsJsonObject("car_reports").getAsJsonObject("c1003").getAsJsonObject("report");
+    }
+
+    /** The position of the report row whose name is this. */
+    private static int rowOf(RecyclerView list, String name) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(h, i);
+            TextView v = h.itemView.findViewById(R.id.name);
+            if (v != null && name.equals(v.getText().toString())) return i;
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** Taps the report section of the detail page; returns the report's list once loaded. */
