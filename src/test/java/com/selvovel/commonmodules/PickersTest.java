@@ -6,14 +6,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvovel.commonmodules.bean.Brand;
 import com.selvovel.commonmodules.bean.CityPackage;
 import com.selvovel.commonmodules.bean.ModelBean;
+import com.selvovel.commonmodules.bean.Serie;
 import com.selvovel.commonmodules.brand.BrandFilterActivity;
 import com.selvovel.commonmodules.brand.VechileModelActivity;
 import com.selvovel.commonmodules.brand.adapter.BrandAdapter;
@@ -32,8 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +108,45 @@ public class PickersTest {
         assertEquals("101", result.getStringExtra("serie_id"));
         assertEquals("10101", result.getStringExtra("model_id"));
         assertEquals("2016款 1.6L 自动舒适版", result.getStringExtra("model_name"));
+    }
+
+    @Test
+    public void recycledHotBrandCellShowsAndPicksItsOwnBrand() throws Exception {
+        BrandFilterActivity brands = Robolectric.buildActivity(BrandFilterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrandFilterActivity.class)).setup().get();
+        final GridView hot = brands.findViewById(R.id.gvBrandHost);
+        await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() > 1);
+        // the grid hands the cell of 大众 (position 0) back to be reused for 丰田 (position 1)
+        View cell = hot.getAdapter().getView(1, hot.getAdapter().getView(0, null, hot), hot);
+        assertEquals("丰田", ((TextView) cell.findViewById(R.id.hot_brand_name)).getText().toString());
+        cell.findViewById(R.id.relLayRoot).performClick();
+        final ListView serieList = brands.findViewById(R.id.lvSerie);
+        await(() -> serieList.getAdapter() != null && serieList.getAdapter().getCount() > 1);
+        position(serieList, o -> "卡罗拉".equals(((Serie) o).getSeriename()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void seriesReplyWithoutDataShowsTheRetryView() throws Exception {
+        Field field = StandInServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) field.get(null);
+        Class<?> handler = Class.forName("server.StandInServer$Handler");
+        JsonObject noData = JsonParser.parseString("{\"code\":1,\"message\":\"成功\",\"data\":null}").getAsJsonObject();
+        Object series = routes.put("serie/view", Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> noData));
+        try {
+            BrandFilterActivity brands = Robolectric.buildActivity(BrandFilterActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BrandFilterActivity.class)).setup().get();
+            final ListView brandList = brands.findViewById(R.id.lvCommonBrand);
+            await(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() > 1);
+            click(brandList, position(brandList, o -> "大众".equals(((Brand) o).getBrandname())));
+            // the series menu holds the retry view, then the loading view
+            final ViewGroup status = brands.findViewById(R.id.vgContainerMenu);
+            await(() -> status.getChildAt(0).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, status.getChildAt(1).getVisibility());
+        } finally {
+            routes.put("serie/view", series);
+        }
     }
 
     @Test

@@ -48,6 +48,24 @@ public class LocationServiceTest {
     }
 
     @Test
+    public void withGpsOffTheNetworkPositionIsBroadcastAndStored() {
+        Context app = RuntimeEnvironment.getApplication();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+
+        Robolectric.buildService(LocationService.class).create();
+
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("31.2", sent.get(sent.size() - 1).getStringExtra("latitude"));
+        assertEquals("121.5", sent.get(sent.size() - 1).getStringExtra("longitude"));
+        assertEquals("31.2", SPUtils.getInstance().getString("latitude"));
+    }
+
+    @Test
     public void withGpsOffAnEmptyPositionIsSent() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);

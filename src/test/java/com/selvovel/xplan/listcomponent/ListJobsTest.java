@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,6 +128,32 @@ public class ListJobsTest {
         for (CarListBean car : cars()) {
             assertTrue(car.carname.startsWith("丰田 卡罗拉"));
         }
+    }
+
+    @Test
+    public void recycledHotBrandCellShowsAndPicksItsOwnBrand() throws Exception {
+        clickSortBar(1);
+        BrandActivity brands = Robolectric.buildActivity(BrandActivity.class, started(BrandActivity.class)).setup().get();
+        GridView hot = brands.findViewById(R.id.gvBrandHot);
+        waitFor(() -> hot.getAdapter().getCount() > 1);
+        // the grid hands the cell of 大众 (position 0) back to be reused for 丰田 (position 1)
+        View cell = hot.getAdapter().getView(1, hot.getAdapter().getView(0, null, hot), hot);
+        assertEquals("丰田", ((TextView) cell.findViewById(R.id.hot_brand_name)).getText().toString());
+        cell.findViewById(R.id.relLayRoot).performClick();
+        ListView series = brands.findViewById(R.id.lvSerie);
+        waitFor(() -> rowWithText(series, "卡罗拉") != null);
+    }
+
+    @Test
+    public void serviceNumberOfTenDigitsShowsInTheCallDialog() throws Exception {
+        StandInServer.records().addProperty("tel400", 4008208888L);
+        ARouter.getInstance().build("/main/mainpage").navigation();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, StandInApp.awaitStartedActivity()).setup().get();
+        RecyclerView list = again.findViewById(R.id.rlv_list);
+        waitFor(() -> ((CarListAdapter) list.getAdapter()).getData().size() == 20);
+        again.findViewById(R.id.rl_kefu).performClick();
+        ViewGroup message = ShadowDialog.getLatestDialog().findViewById(R.id.content_container);
+        assertEquals("4008208888", ((TextView) message.getChildAt(0)).getText().toString());
     }
 
     @Test
