@@ -233,16 +233,10 @@ public class ReportJobsTest {
 
     private static void tapRow(RecyclerView list, String name) {
         RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(h, i);
-            TextView v = h.itemView.findViewById(R.id.name);
-            if (v != null && name.equals(v.getText().toString())) {
-                h.itemView.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        int i = rowOf(list, name);
+        RecyclerView.ViewHolder h = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(h, i);
+        h.itemView.performClick();
     }
 
     /** Scrolls the detail list until a view with this id is shown, then taps it. */
