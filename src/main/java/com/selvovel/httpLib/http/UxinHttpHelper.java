@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.UnknownServiceException;
-import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Response;
@@ -120,14 +119,7 @@ class UxinHttpHelper {
             //设置一下默认文件的名称
             filename = file.getName();
         }
-        // Only the original map is handed to the builder, as form parts; a null or empty paramsMap
-        // leaves the copy empty.
-        Map<String,String> postParams = new HashMap<>();
-        if(paramsMap != null && paramsMap.size() > 0){
-            for (String keys : paramsMap.keySet()) {
-                postParams.put(keys, paramsMap.get(keys));
-            }
-        }
+        // The params go to the builder as form parts.
         try {
             RequestCall call = OkHttpUtils.post().addFile(key, filename, file)
                     .url(url)
@@ -155,13 +147,6 @@ class UxinHttpHelper {
             //从路径名抽象路径名中返回文件名。
             filename = file.getName();
         }
-        Map<String,String> postParams = new HashMap<String,String>();
-        if(paramsMap != null && paramsMap.size() > 0){
-            for (String keys : paramsMap.keySet()) {
-                postParams.put(keys, paramsMap.get(keys));
-            }
-        }
-
         Response response = null;
         try {
             response = OkHttpUtils.post().addFile(key, filename, file)

@@ -931,16 +931,13 @@ public class CarListFragment extends XplanBaseFragment implements View.OnClickLi
             }
 
             private void handleCounts(Map<String, Integer> results) {
-                // "count" takes priority over "tel_number" if both keys are present. The service
-                // phone number itself arrives as Map<String, String>, observed below.
+                // The service phone number arrives as Map<String, String>, observed below.
                 if (results == null) {
                     return;
                 }
 
                 if (results.containsKey("count")) {
                     applyUnreadCount(results);
-                } else if (results.containsKey("tel_number")) {
-                    setTelNumber(results);
                 }
             }
         });
