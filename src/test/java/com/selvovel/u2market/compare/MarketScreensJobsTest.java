@@ -19,7 +19,6 @@ import com.handmark.pulltorefresh.library.extras.SBListView;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.selvovel.commonmodules.bean.Brand;
 import com.selvovel.commonmodules.bean.CityPackage;
-import com.selvovel.commonmodules.bean.MarketPromotion;
 import com.selvovel.commonmodules.bean.SearchViewListPackingData;
 import com.selvovel.commonmodules.bean.Serie;
 import com.selvovel.commonmodules.brand.BrandFilterActivity;
@@ -56,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.LongSupplier;
 
 import server.StandInServer;
 
@@ -325,14 +325,15 @@ public class MarketScreensJobsTest {
     public void marketPromotionCountdownStopsOnceTheMarketPageIsDestroyed() throws Exception {
         ActivityController<MainActivity> market = marketFromTheLauncher();
         RecyclerView rows = marketRows(market.get());
-        MarketPromotion promotion = ((MarketRecommendRecycleViewAdapter) rows.getAdapter()).getPackingDataList().get(0).getMarketPromotion();
-        long shown = promotion.getTime();
-        waitFor(() -> promotion.getTime() < shown); // the running promotion counts down
+        // read from the list each time: a reload of the list brings a new promotion to the row
+        LongSupplier time = () -> ((MarketRecommendRecycleViewAdapter) rows.getAdapter()).getPackingDataList().get(0).getMarketPromotion().getTime();
+        long shown = time.getAsLong();
+        waitFor(() -> time.getAsLong() < shown); // the running promotion counts down
 
         market.pause().stop().destroy();
-        long atDestroy = promotion.getTime();
+        long atDestroy = time.getAsLong();
         Thread.sleep(2200);
-        assertEquals(atDestroy, promotion.getTime());
+        assertEquals(atDestroy, time.getAsLong());
     }
 
     @Test
