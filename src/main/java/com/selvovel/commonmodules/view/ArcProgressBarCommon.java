@@ -1,6 +1,7 @@
 package com.selvovel.commonmodules.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -32,7 +33,13 @@ public class ArcProgressBarCommon extends View {
 
 	public ArcProgressBarCommon(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		context.obtainStyledAttributes(attrs, R.styleable.ArcProgressBar);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcProgressBar);
+		float density = getResources().getDisplayMetrics().density;
+		backgroundColor = typedArray.getColor(R.styleable.ArcProgressBar_arcBackgroundColor, 0xFFE5E5E5);
+		progressColor = typedArray.getColor(R.styleable.ArcProgressBar_arcProgressColor, 0xFFF85D00);
+		backgroundStrokeWidth = typedArray.getDimension(R.styleable.ArcProgressBar_arcBackgroundStrokeWidth, 3 * density);
+		progressStrokeWidth = typedArray.getDimension(R.styleable.ArcProgressBar_arcProgressStrokeWidth, 3 * density);
+		typedArray.recycle();
 
 	}
 
