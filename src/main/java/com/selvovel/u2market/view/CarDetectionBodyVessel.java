@@ -129,8 +129,7 @@ public class CarDetectionBodyVessel extends RelativeLayout {
                 breatheView.setLayoutParams(breatheParams);
                 addView(breatheView);
                 // Every marker is stored, so mBreatheViews follows the list positions that the
-                // tags, setData and selectFlaw use (an entry without coordinates still shifts the
-                // later ones). Markers without images are not clickable.
+                // tags, setData and selectFlaw use. Markers without images are not clickable.
                 mBreatheViews.add(breatheView);
                 if (mFlawPositions.get(i).getImg_lists() == null || mFlawPositions.get(i).getImg_lists().size() == 0) {
                     continue;
@@ -153,6 +152,9 @@ public class CarDetectionBodyVessel extends RelativeLayout {
                         mSelectedIndex = index;
                     }
                 });
+            } else {
+                // An unshown marker keeps mBreatheViews at the list positions.
+                mBreatheViews.add(new BreatheView(mContext));
             }
         }
     }
