@@ -112,9 +112,13 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart. Each call asks createViewModel again, registers a new observer
-        // and starts a load.
-        bindMessageViewModel();
+        // Runs on every onStart. The first call binds the view model and registers the observer;
+        // each call starts a load.
+        if (viewModule == null) {
+            bindMessageViewModel();
+        } else {
+            reloadMessages();
+        }
     }
 
     private void bindMessageViewModel() {
@@ -148,8 +152,9 @@ public class MessageActivity extends XplanBaseActivity implements View.OnClickLi
         // Stops both the refresh and the load-more indicators first, so they end even when the
         // page carries no list.
         finishRefresh();
-        // A null list leaves the current messages unchanged and skips handleLoadResult.
-        if (pageHelper.data.list != null) {
+        // A page without data or list leaves the current messages unchanged and skips
+        // handleLoadResult.
+        if (pageHelper.data != null && pageHelper.data.list != null) {
             // The first page replaces the shown messages. Later pages are appended to them.
             if (pageHelper.isFirstPage()) {
                 messages.clear();
