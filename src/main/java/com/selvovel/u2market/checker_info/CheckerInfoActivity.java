@@ -196,7 +196,7 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 	}
 
 	@Override
-	public void refreshVehicleList(CheckVehicleListBean bean, int pageIndex) {
+	public void refreshVehicleList(CheckVehicleListBean bean, int status, int pageIndex) {
 		// A null bean (failed parse or no data) returns before the refresh and load-more state is
 		// touched, so both stay as they were.
 		if (bean == null) {
@@ -206,7 +206,8 @@ public class CheckerInfoActivity extends BaseActivity implements CheckerInfoCont
 		// The load-more footer is removed before new rows are appended.
 		endLoadMore();
 		descriptionView.setText(bean.getTop_text());
-		currentState.appendVehicleList(bean, pageIndex);
+		// The rows go to the tab that asked for them, even when the other tab is shown by now.
+		(status == 1 ? passState : refuseState).appendVehicleList(bean, pageIndex);
 	}
 
 	@Override

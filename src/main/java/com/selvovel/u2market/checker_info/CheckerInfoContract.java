@@ -9,10 +9,10 @@ public class CheckerInfoContract {
 	interface View extends BaseView<Presenter> {
 
 		/**
-		 * pageIndex is the page that was requested, so the view can replace on page 1 and append
-		 * on later pages.
+		 * status is the requested tab's (1 pass, -1 refuse) and pageIndex the page that was
+		 * requested, so the view can replace on page 1 and append on later pages of that tab.
 		 */
-		void refreshVehicleList(CheckVehicleListBean bean, int pageIndex);
+		void refreshVehicleList(CheckVehicleListBean bean, int status, int pageIndex);
 
 		void refreshCheckerInfo(CheckerInfoBean bean);
 

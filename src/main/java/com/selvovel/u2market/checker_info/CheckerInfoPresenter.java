@@ -26,7 +26,7 @@ public class CheckerInfoPresenter implements CheckerInfoContract.Presenter {
 	}
 
 	@Override
-	public void loadVehicleList(int inspectorId, int status, final int pageIndex) {
+	public void loadVehicleList(int inspectorId, final int status, final int pageIndex) {
 		TreeMap<String, String> params = RequestParamsUtilsU2Market.buildParams();
 		params.put("inspector_id", String.valueOf(inspectorId));
 		params.put("status", String.valueOf(status));
@@ -60,7 +60,7 @@ public class CheckerInfoPresenter implements CheckerInfoContract.Presenter {
 						}
 						// data may be null; the view treats null as nothing to show.
 						if(view != null){
-							view.refreshVehicleList(data, pageIndex);
+							view.refreshVehicleList(data, status, pageIndex);
 						}
 					}
 
