@@ -87,8 +87,8 @@ public class RecycleFlowAdapter extends RecyclerView.Adapter {
         this.items.clear();
         if (items != null && items.size() > 0) {
             this.items.addAll(items);
-            scheduleRefresh();
         }
+        scheduleRefresh();
         // Reset runs before the posted refresh executes, so that refresh already sees no
         // selection.
         selectedPosition = -1;
