@@ -136,4 +136,22 @@ public class VideoLearnActivity extends XplanBaseActivity {
         videoPlayer.start();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videoPlayer.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        videoPlayer.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videoPlayer.release();
+    }
+
 }
