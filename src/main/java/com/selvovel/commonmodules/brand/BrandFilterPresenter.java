@@ -49,10 +49,15 @@ public class BrandFilterPresenter implements BrandFilterContract.Presenter {
             public void onSuccess(int statusCode, final String response, String url) {
                 Type type = new TypeToken<JsonBean<List<Brand>>>() {
                 }.getType();
-                // Parse errors are not caught here. The list goes to the view unchanged, with no
-                // header rows added.
-                List<Brand> dataList = ((JsonBean<List<Brand>>) CommonGlobal.gson.fromJson(response, type)).getData();
-                view.setHotBrandList(dataList);
+                // The list goes to the view unchanged, with no header rows added. If parsing
+                // fails, the error is reported against the hot-brand URL and the view keeps its
+                // list.
+                try {
+                    List<Brand> dataList = ((JsonBean<List<Brand>>) CommonGlobal.gson.fromJson(response, type)).getData();
+                    view.setHotBrandList(dataList);
+                } catch (Exception e) {
+                    CommonLibModuleImpl.getU2HttpModule().reportError(CommonGlobal.appContext, CommonLibModuleImpl.getUrlConfigModule().getHotBrandUrl().getUrl(), url, response, e);
+                }
             }
 
             @Override
