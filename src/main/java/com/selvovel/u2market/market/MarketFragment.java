@@ -3504,7 +3504,11 @@ public class MarketFragment extends BaseFragment implements IRefreshUi, MarketRe
 
     public void selectClear(String keyWord) {
 
-        CommonGlobal.filteUiBean = FilterUtils.createDefaultFilter(U2Global.appContext);
+        if (!homeOrigin.equals("home_new_market")) {
+            CommonGlobal.filteUiBean = FilterUtils.createDefaultFilter(U2Global.appContext);
+        } else {
+            U2MarketModuleImpl.getU2AppModule().saveFilter(FilterUtils.createDefaultFilter(U2Global.appContext));
+        }
         filterRequested = true;
         entryFromHome = true;
         if (!TextUtils.isEmpty(keyWord)) {
