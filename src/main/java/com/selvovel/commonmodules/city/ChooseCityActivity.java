@@ -232,6 +232,7 @@ public class ChooseCityActivity extends BaseActivity implements
         adapter.setEnableSelection(show);
     }
 
+    @Override
     public void setLocationCityName(String city) {
         // An empty name means location failed. The text asks for a retry, and the presenter
         // re-requests location when row 0 is tapped with no located city.

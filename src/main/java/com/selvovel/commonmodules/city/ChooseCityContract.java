@@ -37,6 +37,8 @@ public interface ChooseCityContract {
         void onFailure();
 
         String getSellOrCard();
+
+        void setLocationCityName(String city);
     }
 
     interface Presenter extends BasePresenter {

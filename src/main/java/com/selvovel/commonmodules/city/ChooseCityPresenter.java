@@ -306,4 +306,13 @@ public class ChooseCityPresenter implements ChooseCityContract.Presenter ,OnLoca
         return locationCity;
     }
 
+    /**
+     * A null city (location failed) empties the row's name, which then asks for a retry.
+     */
+    @Override
+    public void onLocationSuccess(CityView cityView) {
+        locationCity = cityView;
+        view.setLocationCityName(cityView == null ? null : cityView.getCityname());
+    }
+
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -37,7 +38,10 @@ import com.selvovel.modules.dependence.interfaces.MessageCountListener;
 import com.selvovel.modules.dependence.interfaces.OnLocationSuccessListener;
 import com.selvovel.modules.service.mainmodule.IU2AppModule;
 import com.selvovel.modules.service.marketmodule.IU2MarketModule;
+import com.selvovel.mvvm.repository.ResourceCallBack;
+import com.selvovel.mvvm.repository.Response;
 import com.selvovel.onlineconfig.OnlineConfigInfo;
+import com.selvovel.support.coreutils.filesystem.SPUtils;
 import com.selvovel.router.framework.IModuleManager;
 import com.selvovel.router.framework.IPluginModule;
 import com.selvovel.u2market.footprint.FootprintDialog;
@@ -46,6 +50,7 @@ import com.selvovel.u2market.utils.JumpUtils;
 import com.selvovel.u2market.vehicledetail.VehicleDetailsActivity;
 import com.selvovel.utils.basic.FileUtils;
 import com.selvovel.xplan.api.Api;
+import com.selvovel.xplan.commonbeans.car.CityBean;
 import com.selvovel.xplan.detailcomponent.u2market.db.MCarSourceCompareDAOImpl;
 import com.selvovel.xplan.detailcomponent.u2market.db.MCollectDAOImpl;
 import com.selvovel.xplan.detailcomponent.u2market.db.MOrderDAOImpl;
@@ -58,11 +63,13 @@ import com.selvovel.xplan.detailcomponent.u2market.utils.SubscriptionLocalUtils;
 import com.selvovel.xplan.detailcomponent.webview.WebViewActivity;
 import com.selvovel.xplan.detailcomponent.webview.WebViewHalfCarActivity;
 import com.selvovel.xplan.detailcomponent.webview.WebViewMaintenanceReportActivity;
+import com.selvovel.xplan.listcomponent.city.CityRepository;
 import com.selvovel.xplan.routerservice.CityService;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -419,7 +426,6 @@ public class U2AppModuleImpl implements IU2AppModule {
     @Override
     public void requestLocation(ArrayList<CityView> arrayList, OnLocationSuccessListener onLocationSuccessListener) {
 
-        // handleLocation has no body, so the listener is never called.
         handleLocation(arrayList, onLocationSuccessListener);
     }
 
@@ -656,8 +662,8 @@ public class U2AppModuleImpl implements IU2AppModule {
     }
 
     /**
-     * The host locates no one (requestLocation has no source), so the chosen city stands for the
-     * located one.
+     * The located city is kept only by the city picker that asked requestLocation, so the chosen
+     * city stands for the located one.
      */
     @Override
     public String getLocationCityId() {
@@ -880,7 +886,41 @@ public class U2AppModuleImpl implements IU2AppModule {
         handleActivityResult(activity, requestCode, resultCode, data);
     }
 
-    private void handleLocation(ArrayList<CityView> arrayList, final OnLocationSuccessListener onLocationSuccessListener) {
+    /**
+     * Asks the server for the city at the position LocationService stored, as the app's city page
+     * does, and hands on the city of arrayList with the same id. The listener gets null when no
+     * position is stored, the lookup fails or no city of the list matches.
+     */
+    private void handleLocation(final ArrayList<CityView> arrayList, final OnLocationSuccessListener onLocationSuccessListener) {
+        String latitude = SPUtils.getInstance().getString("latitude");
+        String longitude = SPUtils.getInstance().getString("longitude");
+        if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
+            onLocationSuccessListener.onLocationSuccess(null);
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("lon", longitude);
+        params.put("lat", latitude);
+        new CityRepository().getCityByLocation(params).observe(new ResourceCallBack<Response<CityBean>>() {
+            @Override
+            public void onSuccess(Response<CityBean> response) {
+                CityView located = null;
+                if (response != null && response.isSuccess() && response.data != null
+                        && !TextUtils.isEmpty(response.data.getCityid())) {
+                    for (CityView cityView : arrayList) {
+                        if (response.data.getCityid().equals(cityView.getCityid())) {
+                            located = cityView;
+                            break;
+                        }
+                    }
+                }
+                onLocationSuccessListener.onLocationSuccess(located);
+            }
 
+            @Override
+            public void onError(int code, String msg) {
+                onLocationSuccessListener.onLocationSuccess(null);
+            }
+        });
     }
 }
