@@ -309,6 +309,25 @@ public class MarketScreensJobsTest {
     }
 
     @Test
+    public void marketsCityPageShowsTheLocatedCityAndItsRowPicksIt() throws Exception {
+        MainActivity main = openMarketFromTheLauncher();
+        marketRows(main);
+        com.selvovel.support.coreutils.filesystem.SPUtils.getInstance().put("latitude", "31.2");
+        com.selvovel.support.coreutils.filesystem.SPUtils.getInstance().put("longitude", "121.5");
+
+        ChooseCityActivity cities = openedFrom(main, main.findViewById(R.id.btChooseCity), ChooseCityActivity.class);
+        ListView cityList = cities.findViewById(com.selvovel.commonmodules.R.id.lvCityList);
+        View locatedRow = cityList.getAdapter().getView(0, null, cityList);
+        TextView located = locatedRow.findViewById(com.selvovel.commonmodules.R.id.tvLocationCityName);
+        waitFor(() -> "上海".equals(located.getText().toString()));
+        cityList.performItemClick(locatedRow, 0, 0);
+        backTo(main, cities);
+
+        assertTrue(shadowOf(cities).getResultIntent().getBooleanExtra("isCityChanged", false));
+        waitFor(() -> "上海".equals(((TextView) main.findViewById(R.id.btChooseCity)).getText().toString()));
+    }
+
+    @Test
     public void marketPageResumedAgainStillHearsEachCityChangeOnce() throws Exception {
         ActivityController<MainActivity> market = marketFromTheLauncher();
         marketRows(market.get());
