@@ -14,6 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.car.CarListBean;
@@ -28,6 +32,7 @@ import com.selvovel.xplan.listcomponent.car.utils.CommonParams;
 import com.selvovel.xplan.listcomponent.car.utils.FilterData;
 import com.selvovel.xplan.listcomponent.city.CityActivity;
 import com.selvovel.xplan.listcomponent.message.MessageActivity;
+import com.selvovel.xplan.listcomponent.message.MessageListAdapter;
 import com.selvovel.xplan.listcomponent.search.SearchActivity;
 
 import org.junit.Before;
@@ -35,9 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,6 +218,37 @@ public class ListJobsTest {
         for (com.google.gson.JsonElement m : StandInServer.records().getAsJsonArray("messages")) {
             assertTrue(m.getAsJsonObject().get("read").getAsBoolean());
         }
+    }
+
+    @Test
+    public void messagesLoadedMoreAfterReturningToTheScreenShowOnce() throws Exception {
+        JsonArray stored = StandInServer.records().getAsJsonArray("messages");
+        for (int i = 1; i <= 9; i++) {
+            JsonObject older = stored.get(2).getAsJsonObject().deepCopy();
+            older.addProperty("message_id", "old" + i);
+            older.addProperty("date", "2018-12-0" + i);
+            stored.add(older);
+        }
+        main.findViewById(R.id.rl_msg).performClick();
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, started(MessageActivity.class)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rlv_msg);
+        MessageListAdapter adapter = (MessageListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItemCount() == 10);
+        // left and back: the first page comes again, now with a new message on top (13 in all)
+        JsonObject newest = stored.get(0).getAsJsonObject().deepCopy();
+        newest.addProperty("message_id", "m4");
+        newest.addProperty("date", "2019-02-01");
+        stored.add(newest);
+        screen.pause().stop().restart().resume();
+        waitFor(() -> "m4".equals(adapter.getItem(0).message_id));
+        // the stand-in's page of 10 is under the list's 20-row mark, so a pull-up would not ask: call its listener
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        loadMore.setAccessible(true);
+        ((OnLoadMoreListener) loadMore.get(refresh)).onLoadMore(refresh);
+        waitFor(() -> adapter.getItemCount() >= 13);
+        assertEquals(13, adapter.getItemCount());
+        assertEquals(13, adapter.getData().stream().map(m -> m.message_id).distinct().count());
     }
 
     @Test
