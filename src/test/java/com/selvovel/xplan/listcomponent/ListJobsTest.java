@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.selvovel.xplan.MainActivity;
@@ -33,6 +34,7 @@ import com.selvovel.xplan.listcomponent.car.utils.FilterData;
 import com.selvovel.xplan.listcomponent.city.CityActivity;
 import com.selvovel.xplan.listcomponent.message.MessageActivity;
 import com.selvovel.xplan.listcomponent.message.MessageListAdapter;
+import com.selvovel.xplan.listcomponent.message.ui.MessageListNoMsgsStateView;
 import com.selvovel.xplan.listcomponent.search.SearchActivity;
 
 import org.junit.Before;
@@ -45,8 +47,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -249,6 +253,30 @@ public class ListJobsTest {
         waitFor(() -> adapter.getItemCount() >= 13);
         assertEquals(13, adapter.getItemCount());
         assertEquals(13, adapter.getData().stream().map(m -> m.message_id).distinct().count());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void messagesReplyWithoutDataShowsTheEmptyState() throws Exception {
+        Field field = StandInServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) field.get(null);
+        Class<?> handler = Class.forName("server.StandInServer$Handler");
+        JsonObject noData = JsonParser.parseString("{\"code\":1,\"message\":\"成功\"}").getAsJsonObject();
+        Object messages = routes.put("message/get_message_list", Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> noData));
+        try {
+            main.findViewById(R.id.rl_msg).performClick();
+            MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, started(MessageActivity.class)).setup().get();
+            ViewGroup states = (ViewGroup) screen.getStateBaseView();
+            waitFor(() -> {
+                for (int i = 0; i < states.getChildCount(); i++) {
+                    if (states.getChildAt(i) instanceof MessageListNoMsgsStateView) return states.getChildAt(i).getVisibility() == View.VISIBLE;
+                }
+                return false;
+            });
+        } finally {
+            routes.put("message/get_message_list", messages);
+        }
     }
 
     @Test
