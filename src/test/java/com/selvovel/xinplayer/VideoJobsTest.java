@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -44,6 +45,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +121,21 @@ public class VideoJobsTest {
         assertFalse(player.isBackKeyLocked(KeyEvent.KEYCODE_BACK));
         activity.findViewById(R.id.iv_video_lock).performClick();
         assertTrue(player.isBackKeyLocked(KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void lessonVideoPausesWhenTheScreenIsLeftAndIsReleasedWhenItCloses() throws Exception {
+        // as playLesson, keeping the controller
+        ActivityController<VideoLearnActivity> screen = Robolectric.buildActivity(VideoLearnActivity.class).setup();
+        ViewGroup container = screen.get().findViewById(com.selvovel.xplan.usercomponent.R.id.xvp_player);
+        XinVideoPlayer player = (XinVideoPlayer) container.getChildAt(0);
+        waitFor(() -> VideoMediaManager.getInstance().isPrepared());
+        surfaceAppears(VideoMediaManager.displayView);
+        waitFor(() -> player.getCurrentState() == 2);
+        screen.pause();
+        assertFalse(VideoMediaManager.getInstance().getMediaPlayer().isPlaying());
+        screen.stop().destroy();
+        assertNull(VideoMediaManager.getInstance().getUrl());
     }
 
     @Test
