@@ -150,6 +150,26 @@ public class PickersTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void hotBrandReplyNotAListKeepsTheAllBrandList() throws Exception {
+        Field field = StandInServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) field.get(null);
+        Class<?> handler = Class.forName("server.StandInServer$Handler");
+        JsonObject notAList = JsonParser.parseString("{\"code\":1,\"message\":\"成功\",\"data\":\"维护中\"}").getAsJsonObject();
+        Object hot = routes.put("brand/hot", Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> notAList));
+        try {
+            BrandFilterActivity brands = Robolectric.buildActivity(BrandFilterActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BrandFilterActivity.class)).setup().get();
+            final ListView brandList = brands.findViewById(R.id.lvCommonBrand);
+            await(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() > 1);
+            position(brandList, o -> "大众".equals(((Brand) o).getBrandname()));
+        } finally {
+            routes.put("brand/hot", hot);
+        }
+    }
+
+    @Test
     public void pickedCityIsSavedAndReturnedAsChanged() throws Exception {
         ChooseCityActivity page = Robolectric.buildActivity(ChooseCityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChooseCityActivity.class)).setup().get();
