@@ -1,5 +1,6 @@
 package com.selvovel.u2market.checkreport;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -17,6 +18,7 @@ import com.selvovel.u2market.R;
 import com.selvovel.u2market.adapter.DetailsFlawAdapter;
 import com.selvovel.u2market.bean.CarDetailView;
 import com.selvovel.u2market.bean.CheckReportBean;
+import com.selvovel.u2market.bean.DetailVideoItemBean;
 import com.selvovel.u2market.bean.FlawImageBean;
 import com.selvovel.u2market.global.U2Global;
 import com.selvovel.u2market.vehicledetail.ParameterActivity;
@@ -24,6 +26,7 @@ import com.selvovel.u2market.vehicledetail.VehicleDetailsActivity;
 import com.selvovel.u2market.vehicledetail.VehicleDetailsGalleryActivity;
 import com.selvovel.u2market.vehicledetail.VehicleDetailsPicListActivity;
 import com.selvovel.u2market.vehicledetail.usedcargallery.UsedCarGalleryActivity;
+import com.selvovel.u2market.view.RecycleFlowView;
 import com.selvovel.xplan.StandInApp;
 
 import org.junit.Before;
@@ -107,6 +110,26 @@ public class ReportJobsTest {
         assertTrue(pics.isFinishing());
         shadowOf(gallery).receiveResult(all, shadowOf(pics).getResultCode(), shadowOf(pics).getResultIntent());
         waitFor(() -> "3/3".equals(((TextView) gallery.findViewById(R.id.tvVehicleGallery)).getText().toString()));
+    }
+
+    @Test
+    public void galleryClipFlowEmptiedByATabWithoutClipsShowsNoClips() throws Exception {
+        // the gallery's clip flow as its video tabs fill it (the seeded car has no video tabs): clips, then none (null)
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecycleFlowView flow = new RecycleFlowView(host);
+        host.setContentView(flow);
+        List<DetailVideoItemBean> clips = new ArrayList<>();
+        for (String name : new String[]{"左前门", "右前门", "后备箱"}) {
+            DetailVideoItemBean clip = new DetailVideoItemBean();
+            clip.name = name;
+            clips.add(clip);
+        }
+        flow.setDatas(clips);
+        RecyclerView list = flow.findViewById(R.id.video_children_recycleview);
+        waitFor(() -> list.getChildCount() == 3);
+        flow.setDatas(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
