@@ -31,8 +31,8 @@ final class ListRoutes {
 
     /** Cars per page of the search; the reply's offset is the next page number. */
     private static final int PAGE = 20;
-    /** Messages per page. */
-    private static final int MESSAGE_PAGE = 10;
+    /** Messages per page: the message list asks for more only after a full page of 20. */
+    private static final int MESSAGE_PAGE = 20;
 
     /** Equality filters: request key, car record key. "0" or empty in the request means no limit. */
     private static final String[][] EQUALS = {{"brandid", "brandid"}, {"serieid", "seriesid"}, {"category", "category"},

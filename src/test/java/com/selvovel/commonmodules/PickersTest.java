@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selvovel.commonmodules.bean.Brand;
 import com.selvovel.commonmodules.bean.CityPackage;
 import com.selvovel.commonmodules.bean.ModelBean;
@@ -27,6 +25,7 @@ import com.selvovel.commonmodules.city.adapter.CityAdapter;
 import com.selvovel.commonmodules.global.CityInfoProvider;
 import com.selvovel.commonmodules.view.SideBar;
 import com.selvovel.modules.dependence.bean.CityView;
+import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.routerservice.DetailService;
 
 import org.junit.Before;
@@ -37,13 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -126,15 +121,8 @@ public class PickersTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void seriesReplyWithoutDataShowsTheRetryView() throws Exception {
-        Field field = StandInServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, Object> routes = (Map<String, Object>) field.get(null);
-        Class<?> handler = Class.forName("server.StandInServer$Handler");
-        JsonObject noData = JsonParser.parseString("{\"code\":1,\"message\":\"成功\",\"data\":null}").getAsJsonObject();
-        Object series = routes.put("serie/view", Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> noData));
-        try {
+        try (AutoCloseable reply = StandInApp.answering("serie/view", "{\"code\":1,\"message\":\"成功\",\"data\":null}")) {
             BrandFilterActivity brands = Robolectric.buildActivity(BrandFilterActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), BrandFilterActivity.class)).setup().get();
             final ListView brandList = brands.findViewById(R.id.lvCommonBrand);
@@ -144,28 +132,17 @@ public class PickersTest {
             final ViewGroup status = brands.findViewById(R.id.vgContainerMenu);
             await(() -> status.getChildAt(0).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, status.getChildAt(1).getVisibility());
-        } finally {
-            routes.put("serie/view", series);
         }
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void hotBrandReplyNotAListKeepsTheAllBrandList() throws Exception {
-        Field field = StandInServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, Object> routes = (Map<String, Object>) field.get(null);
-        Class<?> handler = Class.forName("server.StandInServer$Handler");
-        JsonObject notAList = JsonParser.parseString("{\"code\":1,\"message\":\"成功\",\"data\":\"维护中\"}").getAsJsonObject();
-        Object hot = routes.put("brand/hot", Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> notAList));
-        try {
+        try (AutoCloseable reply = StandInApp.answering("brand/hot", "{\"code\":1,\"message\":\"成功\",\"data\":\"维护中\"}")) {
             BrandFilterActivity brands = Robolectric.buildActivity(BrandFilterActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), BrandFilterActivity.class)).setup().get();
             final ListView brandList = brands.findViewById(R.id.lvCommonBrand);
             await(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() > 1);
             position(brandList, o -> "大众".equals(((Brand) o).getBrandname()));
-        } finally {
-            routes.put("brand/hot", hot);
         }
     }
 

@@ -75,6 +75,18 @@ public class StandInApp extends XPlanApplication {
         new com.selvovel.xplan.componentservice.city.CityServiceImpl().setCity(city);
     }
 
+    /** Has the server answer path with the reply (a JSON object) until the returned handle is closed. */
+    @SuppressWarnings("unchecked")
+    public static AutoCloseable answering(String path, String reply) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = StandInServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        java.util.Map<String, Object> routes = (java.util.Map<String, Object>) field.get(null);
+        Class<?> handler = Class.forName("server.StandInServer$Handler");
+        Object json = com.google.gson.JsonParser.parseString(reply).getAsJsonObject();
+        Object before = routes.put(path, java.lang.reflect.Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> json));
+        return () -> routes.put(path, before);
+    }
+
     /** Runs the main looper (replies arrive on it) until the condition holds. */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

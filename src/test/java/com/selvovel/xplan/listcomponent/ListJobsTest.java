@@ -3,8 +3,10 @@ package com.selvovel.xplan.listcomponent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,9 +18,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.selvovel.xplan.MainActivity;
 import com.selvovel.xplan.StandInApp;
 import com.selvovel.xplan.commonbeans.car.CarListBean;
@@ -46,11 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import server.StandInServer;
 
@@ -227,44 +223,40 @@ public class ListJobsTest {
     @Test
     public void messagesLoadedMoreAfterReturningToTheScreenShowOnce() throws Exception {
         JsonArray stored = StandInServer.records().getAsJsonArray("messages");
-        for (int i = 1; i <= 9; i++) {
+        for (int i = 1; i <= 18; i++) {
             JsonObject older = stored.get(2).getAsJsonObject().deepCopy();
             older.addProperty("message_id", "old" + i);
-            older.addProperty("date", "2018-12-0" + i);
+            older.addProperty("date", String.format("2018-12-%02d", i));
             stored.add(older);
         }
         main.findViewById(R.id.rl_msg).performClick();
         ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, started(MessageActivity.class)).setup();
         RecyclerView list = screen.get().findViewById(R.id.rlv_msg);
         MessageListAdapter adapter = (MessageListAdapter) list.getAdapter();
-        waitFor(() -> adapter.getItemCount() == 10);
-        // left and back: the first page comes again, now with a new message on top (13 in all)
+        waitFor(() -> adapter.getItemCount() == 20);
+        // left and back: the first page comes again, now with a new message on top (22 in all)
         JsonObject newest = stored.get(0).getAsJsonObject().deepCopy();
         newest.addProperty("message_id", "m4");
         newest.addProperty("date", "2019-02-01");
         stored.add(newest);
         screen.pause().stop().restart().resume();
         waitFor(() -> "m4".equals(adapter.getItem(0).message_id));
-        // the stand-in's page of 10 is under the list's 20-row mark, so a pull-up would not ask: call its listener
-        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
-        Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        loadMore.setAccessible(true);
-        ((OnLoadMoreListener) loadMore.get(refresh)).onLoadMore(refresh);
-        waitFor(() -> adapter.getItemCount() >= 13);
-        assertEquals(13, adapter.getItemCount());
-        assertEquals(13, adapter.getData().stream().map(m -> m.message_id).distinct().count());
+        // pulled up at the end of the list
+        list.scrollToPosition(19);
+        waitFor(() -> !list.canScrollVertically(1));
+        View refresh = (View) list.getParent();
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 580}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        waitFor(() -> adapter.getItemCount() >= 22);
+        assertEquals(22, adapter.getItemCount());
+        assertEquals(22, adapter.getData().stream().map(m -> m.message_id).distinct().count());
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void messagesReplyWithoutDataShowsTheEmptyState() throws Exception {
-        Field field = StandInServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, Object> routes = (Map<String, Object>) field.get(null);
-        Class<?> handler = Class.forName("server.StandInServer$Handler");
-        JsonObject noData = JsonParser.parseString("{\"code\":1,\"message\":\"成功\"}").getAsJsonObject();
-        Object messages = routes.put("message/get_message_list", Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> noData));
-        try {
+        try (AutoCloseable reply = StandInApp.answering("message/get_message_list", "{\"code\":1,\"message\":\"成功\"}")) {
             main.findViewById(R.id.rl_msg).performClick();
             MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, started(MessageActivity.class)).setup().get();
             ViewGroup states = (ViewGroup) screen.getStateBaseView();
@@ -274,8 +266,6 @@ public class ListJobsTest {
                 }
                 return false;
             });
-        } finally {
-            routes.put("message/get_message_list", messages);
         }
     }
 
