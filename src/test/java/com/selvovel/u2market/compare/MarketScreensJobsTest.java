@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -353,6 +356,22 @@ public class MarketScreensJobsTest {
         long atDestroy = time.getAsLong();
         Thread.sleep(2200);
         assertEquals(atDestroy, time.getAsLong());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void marketPromotionRowDrawsItsProgressArcInTheAppsOrange() throws Exception {
+        RecyclerView rows = marketRows(openMarketFromTheLauncher());
+        View bar = rows.findViewById(R.id.arcbar);
+        assertEquals(View.VISIBLE, bar.getVisibility()); // the running promotion shows its bar
+
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        int orange = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) if (drawn.getPixel(x, y) == 0xFFF85D00) orange++;
+        }
+        assertTrue("orange pixels: " + orange, orange > 0);
     }
 
     @Test
