@@ -204,6 +204,24 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void tapOnAFlawMarkerAfterAnEntryWithoutCoordinatesShowsThatMarkersPicture() throws Exception {
+        // the first entry has no pos_x/pos_y, so it gets no marker on the car body
+        report().add("key_flaws", JsonParser.parseString("{'title':'瑕疵','tab':[{'name':'车身外观','tab_type':1,'tab_data':"
+                + "[{'big_type':1,'cat_name':'外观','positions':[{'pos_color':'#f4d333'},{'pos_x':'220','pos_y':'90',"
+                + "'img_lists':[{'img':'https://img.example/cars/c1003/door.jpg','img_desc':'右前门划痕','pic_index':'f1'}]}]}]}]}"));
+        RecyclerView list = openReport();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int flaws = 0;
+        while (adapter.getItemViewType(flaws) != 15) flaws++;
+        RecyclerView.ViewHolder section = adapter.createViewHolder(list, 15);
+        adapter.bindViewHolder(section, flaws);
+
+        ((ViewGroup) section.itemView.findViewById(R.id.rl_carcovering)).findViewWithTag(1).performClick();
+        assertEquals("右前门划痕", ((TextView) section.itemView.findViewById(R.id.iv_flawimg_str)).getText().toString());
+        assertEquals("1/1", ((TextView) section.itemView.findViewById(R.id.iv_flawimg_total)).getText().toString());
+    }
+
+    @Test
     public void flawPicturePagerGivenTheSameListAgainKeepsItsPages() {
         List<FlawImageBean> pictures = new ArrayList<>(Arrays.asList(new FlawImageBean(), new FlawImageBean()));
         DetailsFlawAdapter pages = new DetailsFlawAdapter(detail);
