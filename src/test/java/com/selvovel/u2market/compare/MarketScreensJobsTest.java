@@ -517,6 +517,23 @@ public class MarketScreensJobsTest {
     }
 
     @Test
+    public void checkerInfoPassListArrivingAfterTheRefuseTabWasTappedStaysOnThePassTab() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckerInfoActivity.start(from, 71, new PhoneCallNeedParamBean());
+        ActivityController<CheckerInfoActivity> opening = Robolectric.buildActivity(CheckerInfoActivity.class, StandInApp.awaitStartedActivity()).create();
+        CheckerInfoActivity page = opening.get();
+        RecyclerView rows = ((PullToRefreshRecyclerView) page.findViewById(R.id.ptrRecyclerView)).getRefreshableView();
+
+        // tapped while the pass tab's first page is on its way (the rest of setup() would let it in first)
+        page.findViewById(R.id.rlTabRefuse).performClick();
+        opening.start().postCreate(null).resume().visible();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2); // the refused car and the list's footer
+        assertEquals("左前纵梁切割焊接", ((TextView) row(rows, 0).findViewById(R.id.tvAccidentReason)).getText().toString());
+        page.findViewById(R.id.rlTabPass).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 4); // the 3 passed cars and the footer
+    }
+
+    @Test
     public void footprintListsTheSeenCars() throws Exception {
         U2MarketModuleImpl.getU2AppModule().getHistoryDao().addVehicle("c1005");
         U2MarketModuleImpl.getU2AppModule().getHistoryDao().addVehicle("c1009");
