@@ -188,37 +188,17 @@ public class ReportJobsTest {
 
     @Test
     public void tapOnAFlawMarkerAfterOneWithoutPicturesShowsThatMarkersPicture() throws Exception {
-        report().add("key_flaws", JsonParser.parseString("{'title':'瑕疵','tab':[{'name':'车身外观','tab_type':1,'tab_data':"
-                + "[{'big_type':1,'cat_name':'外观','positions':[{'pos_x':'100','pos_y':'60'},{'pos_x':'220','pos_y':'90',"
-                + "'img_lists':[{'img':'https://img.example/cars/c1003/door.jpg','img_desc':'右前门划痕','pic_index':'f1'}]}]}]}]}"));
-        RecyclerView list = openReport();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        int flaws = 0;
-        while (adapter.getItemViewType(flaws) != 15) flaws++;
-        RecyclerView.ViewHolder section = adapter.createViewHolder(list, 15);
-        adapter.bindViewHolder(section, flaws);
-
-        ((ViewGroup) section.itemView.findViewById(R.id.rl_carcovering)).findViewWithTag(1).performClick();
-        assertEquals("右前门划痕", ((TextView) section.itemView.findViewById(R.id.iv_flawimg_str)).getText().toString());
-        assertEquals("1/1", ((TextView) section.itemView.findViewById(R.id.iv_flawimg_total)).getText().toString());
+        View section = tapSecondFlawMarker("{'pos_x':'100','pos_y':'60'}");
+        assertEquals("右前门划痕", ((TextView) section.findViewById(R.id.iv_flawimg_str)).getText().toString());
+        assertEquals("1/1", ((TextView) section.findViewById(R.id.iv_flawimg_total)).getText().toString());
     }
 
     @Test
     public void tapOnAFlawMarkerAfterAnEntryWithoutCoordinatesShowsThatMarkersPicture() throws Exception {
         // the first entry has no pos_x/pos_y, so it gets no marker on the car body
-        report().add("key_flaws", JsonParser.parseString("{'title':'瑕疵','tab':[{'name':'车身外观','tab_type':1,'tab_data':"
-                + "[{'big_type':1,'cat_name':'外观','positions':[{'pos_color':'#f4d333'},{'pos_x':'220','pos_y':'90',"
-                + "'img_lists':[{'img':'https://img.example/cars/c1003/door.jpg','img_desc':'右前门划痕','pic_index':'f1'}]}]}]}]}"));
-        RecyclerView list = openReport();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        int flaws = 0;
-        while (adapter.getItemViewType(flaws) != 15) flaws++;
-        RecyclerView.ViewHolder section = adapter.createViewHolder(list, 15);
-        adapter.bindViewHolder(section, flaws);
-
-        ((ViewGroup) section.itemView.findViewById(R.id.rl_carcovering)).findViewWithTag(1).performClick();
-        assertEquals("右前门划痕", ((TextView) section.itemView.findViewById(R.id.iv_flawimg_str)).getText().toString());
-        assertEquals("1/1", ((TextView) section.itemView.findViewById(R.id.iv_flawimg_total)).getText().toString());
+        View section = tapSecondFlawMarker("{'pos_color':'#f4d333'}");
+        assertEquals("右前门划痕", ((TextView) section.findViewById(R.id.iv_flawimg_str)).getText().toString());
+        assertEquals("1/1", ((TextView) section.findViewById(R.id.iv_flawimg_total)).getText().toString());
     }
 
     @Test
@@ -242,6 +222,21 @@ public class ReportJobsTest {
         parcel.recycle();
         assertEquals("1", back.getIs_open_video_title());
         assertEquals("车况良好，无事故", back.getCheck().getComment());
+    }
+
+    /** Opens the report with a flaw section of two positions, the given one and a door scratch with its picture, and taps the scratch's marker. */
+    private View tapSecondFlawMarker(String firstPosition) throws Exception {
+        report().add("key_flaws", JsonParser.parseString("{'title':'瑕疵','tab':[{'name':'车身外观','tab_type':1,'tab_data':"
+                + "[{'big_type':1,'cat_name':'外观','positions':[" + firstPosition + ",{'pos_x':'220','pos_y':'90',"
+                + "'img_lists':[{'img':'https://img.example/cars/c1003/door.jpg','img_desc':'右前门划痕','pic_index':'f1'}]}]}]}]}"));
+        RecyclerView list = openReport();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int flaws = 0;
+        while (adapter.getItemViewType(flaws) != 15) flaws++;
+        RecyclerView.ViewHolder section = adapter.createViewHolder(list, 15);
+        adapter.bindViewHolder(section, flaws);
+        ((ViewGroup) section.itemView.findViewById(R.id.rl_carcovering)).findViewWithTag(1).performClick();
+        return section.itemView;
     }
 
     /** The car's report in the server's records (a test may change it before opening the report). */
